@@ -1,0 +1,41 @@
+package app.addcard;
+
+import android.content.DialogInterface;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
+import nl.ralrotia.loyalty.newcard.AddCardDialog;
+
+/**
+ * When this dialog closes, also calls C0 on the fragment in B, but only if that fragment is an
+ * AddCardDialog.
+ */
+public final class AddCardDismissListener implements DialogInterface.OnDismissListener {
+    public final QuestionCardFragment fragment;
+
+    public AddCardDismissListener(QuestionCardFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialogInterface) {
+        Fragment fragment = this.fragment;
+        z1.a_2.l(fragment, "this$0");
+        Fragment parent = fragment.B;
+        // Any other parent, or none, leaves the dismissal with nothing more to do.
+        boolean isAddCardDialog = parent instanceof AddCardDialog;
+        if (isAddCardDialog) {
+            BottomSheetDialogFragment dialog;
+            if (isAddCardDialog) {
+                dialog = (AddCardDialog) parent;
+            } else {
+                dialog = null;
+            }
+            if (dialog != null) {
+                dialog.C0();
+            }
+        }
+    }
+}

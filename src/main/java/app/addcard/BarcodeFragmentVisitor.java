@@ -1,0 +1,8 @@
+package app.addcard;
+
+/**
+ * Callback for code that must act on a BarcodeFragment instance.
+ */
+public interface BarcodeFragmentVisitor {
+    void visit(BarcodeFragment barcodeFragment);
+}

@@ -1,0 +1,221 @@
+package app.addcard;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.api.UtilsKt;
+import nl.ralrotia.loyalty.ui.TextInputLayout;
+import nl.ralrotia.loyalty.ui.login.LoginActivity;
+import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
+import nl.ralrotia.loyalty.ui.main.DeleteAccountFragment;
+import nl.ralrotia.loyalty.ui.main.MailingFragment;
+import nl.ralrotia.loyalty.ui.main.PurchasesFragment;
+import nl.ralrotia.loyalty.ui.main.RewardFragment;
+import nl.ralrotia.loyalty.ui.main.TransactionsFragment;
+import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
+
+import app.auth.FormValidator;
+import app.auth.Reward;
+import app.viewmodel.coroutines.CheckEmailValidationTask;
+import app.viewmodel.coroutines.CustomerDeleteTask;
+import app.viewmodel.coroutines.StringArrayJsonCodec;
+import app.di.MessageDialog;
+import kotlin.jvm.internal.Intrinsics;
+import layouts.CardFragmentBinding;
+import app.ui.ClickableViewHolder;
+
+/**
+ * One click listener shared by many screens: kind selects the action, and target must be the type
+ * that kind casts to, or the click throws ClassCastException.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        // flag is reused: kind 5 sets it when validation fails, kind 9 when logoUrl is empty.
+        boolean flag = false;
+        // Any kind outside 0 to 9 falls to default and treats target as a TransactionsFragment.
+        switch (this.kind) {
+            case 0:
+                AddedCardFragment addedCardFragment = (AddedCardFragment) this.target;
+                int addedCardCode = AddedCardFragment.requestCode;
+                Intrinsics.checkNotNullParameter(addedCardFragment, "this$0");
+                Fragment fragment = addedCardFragment;
+                FragmentManager fragmentManager = fragment.q0().o();
+                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                // Confirming an added card swaps AddCardCodeFragment into addCardContainer.
+                transaction.f(R.id.addCardContainer, new AddCardCodeFragment());
+                transaction.c();
+                return;
+            case 1:
+                QuestionCardFragment questionCardFragment = (QuestionCardFragment) this.target;
+                int questionCardCode = QuestionCardFragment.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(questionCardFragment, "this$0");
+                Fragment fragment2 = questionCardFragment;
+                FragmentManager fragmentManager2 = fragment2.q0().o();
+                BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
+                // From the question screen, ScanCardFragment is swapped into addCardContainer.
+                transaction2.f(R.id.addCardContainer, new ScanCardFragment());
+                transaction2.c();
+                return;
+            case 2:
+                EmailValidateFragment emailValidateFragment = (EmailValidateFragment) this.target;
+                int emailValidateCode = EmailValidateFragment.requestCode;
+                Intrinsics.checkNotNullParameter(emailValidateFragment, "this$0");
+                UserViewModel viewModel = emailValidateFragment.getViewModel();
+                // Starts the email validation check through the view model's launch, passing its
+                // apiExceptionResolver.
+                viewModel.launch(viewModel.apiExceptionResolver, new CheckEmailValidationTask(viewModel, null));
+                return;
+            case 3:
+                MessageDialog messageDialog = (MessageDialog) this.target;
+                int dialogStyle = MessageDialog.DEFAULT_STYLE;
+                Intrinsics.checkNotNullParameter(messageDialog, "this$0");
+                messageDialog.dismiss();
+                return;
+            case 4:
+                LoginActivity loginActivity = (LoginActivity) this.target;
+                int loginFlag = LoginActivity.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(loginActivity, "this$0");
+                loginActivity.startActivity(new Intent(loginActivity, ResetPasswordActivity.class));
+                return;
+            case 5:
+                DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) this.target;
+                int deleteAccountFlag = DeleteAccountFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter(deleteAccountFragment, "this$0");
+                CardFragmentBinding cardFragmentBinding = deleteAccountFragment.binding;
+                if (cardFragmentBinding != null) {
+                    Resources resources = deleteAccountFragment.p0().getResources();
+                    String password = ((TextInputLayout) cardFragmentBinding.passwordLayout).getEditText().getText().toString();
+                    FormValidator formValidator = deleteAccountFragment.accountService;
+                    if (formValidator != null) {
+                        Intrinsics.checkNotNullExpressionValue(resources, "resources");
+                        // The current-password check runs only when the required check passes, so
+                        // a field failing checkRequired never reaches hashAppKey.
+                        boolean required = formValidator.checkRequired(password, resources).valid;
+                        boolean matches = true;
+                        if (required) {
+                            FormValidator formValidator2 = deleteAccountFragment.accountService;
+                            if (formValidator2 != null) {
+                                // The entered password is compared only as its hashAppKey value;
+                                // pendingPassword must be non-null, or checkNotNull throws.
+                                String hashAppKey = UtilsKt.hashAppKey(password);
+                                String pendingPassword = deleteAccountFragment.pendingPassword;
+                                Intrinsics.checkNotNull(pendingPassword);
+                                if (!formValidator2.checkCurrentPassword(hashAppKey, pendingPassword, resources).valid) {
+                                    matches = false;
+                                }
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("validationService");
+                                throw null;
+                            }
+                        }
+                        // Both checks must pass: the warning shows on any failure, and
+                        // CustomerDeleteTask launches only when valid.
+                        boolean valid = required & matches;
+                        if (!valid) {
+                            flag = true;
+                        }
+                        TextView textView = (TextView) cardFragmentBinding.invalidPasswordWarning;
+                        Intrinsics.checkNotNullExpressionValue(textView, "invalidPasswordWarning");
+                        textView.setVisibility(flag ? 0 : 8);
+                        if (valid) {
+                            UserViewModel viewModel2 = deleteAccountFragment.getViewModel();
+                            viewModel2.launch(viewModel2.apiExceptionResolver, new CustomerDeleteTask(viewModel2, null));
+                            return;
+                        }
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("validationService");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            case 6:
+                MailingFragment mailingFragment = (MailingFragment) this.target;
+                int mailingCode = MailingFragment.ZERO;
+                Intrinsics.checkNotNullParameter(mailingFragment, "this$0");
+                Switch enableAll = mailingFragment.enableAllSwitch;
+                if (enableAll == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("enableAll");
+                    throw null;
+                } else if (enableAll.isChecked()) {
+                    StringArrayJsonCodec.setMailing$default(mailingFragment.getViewModel(), 65535, false, 2);
+                } else {
+                    Switch disableAll = mailingFragment.disableAllSwitch;
+                    if (disableAll == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("disableAll");
+                        throw null;
+                    } else if (disableAll.isChecked()) {
+                        StringArrayJsonCodec.setMailing$default(mailingFragment.getViewModel(), 0, false, 2);
+                    } else {
+                        StringArrayJsonCodec.setMailing$default(mailingFragment.getViewModel(), mailingFragment.getCheckedPoints(), false, 2);
+                    }
+                }
+                // All three branches save first, then set enabledState and go back.
+                mailingFragment.enabledState = true;
+                mailingFragment.n0().onBackPressed();
+                return;
+            case 7:
+                PurchasesFragment purchasesFragment = (PurchasesFragment) this.target;
+                int purchasesIndex = PurchasesFragment.DEFAULT_INDEX;
+                Intrinsics.checkNotNullParameter(purchasesFragment, "this$0");
+                purchasesFragment.showDatePicker();
+                return;
+            case 8:
+                RewardFragment rewardFragment = (RewardFragment) this.target;
+                int rewardCode = RewardFragment.ZERO;
+                Intrinsics.checkNotNullParameter(rewardFragment, "this$0");
+                Dialog dialog = rewardFragment.voucherDialog;
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
+                // Cleared even when no dialog was open, so the field never refers to a dismissed
+                // dialog.
+                rewardFragment.voucherDialog = null;
+                return;
+            case 9:
+                Reward reward = (Reward) this.target;
+                int viewType = ClickableViewHolder.VIEW_TYPE;
+                Intrinsics.checkNotNullParameter(reward, "$reward");
+                // An empty logoUrl opens nothing; a null one throws on length().
+                if (reward.logoUrl.length() <= 0) {
+                    flag = true;
+                }
+                if (!flag) {
+                    String url = reward.logoUrl;
+                    Context context = view.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context, "it.context");
+                    UtilsKt.openUrl(url, context);
+                    return;
+                }
+                return;
+            default:
+                TransactionsFragment transactionsFragment = (TransactionsFragment) this.target;
+                int transactionsCode = TransactionsFragment.ZERO;
+                Intrinsics.checkNotNullParameter(transactionsFragment, "this$0");
+                transactionsFragment.showDatePicker();
+                return;
+        }
+    }
+
+    /**
+     * Argument order is target first, then kind.
+     */
+    public ClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+}

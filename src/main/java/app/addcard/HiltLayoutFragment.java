@@ -1,0 +1,103 @@
+package app.addcard;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+/**
+ * Base for BarcodeFragment. It lazily creates one component manager and injects the fragment only
+ * on its first attach.
+ */
+public abstract class HiltLayoutFragment extends Fragment implements o8.b_2 {
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentLock = new Object();
+
+    public boolean injected = false;
+
+    public HiltLayoutFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public final Object h() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.h();
+    }
+
+    /**
+     * Guarded by injected, so both onAttach overloads can call this without injecting twice. The
+     * cast requires this to be a BarcodeFragment.
+     */
+    public void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((BarcodeFragmentVisitor) h()).inject((BarcodeFragment) this);
+        }
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        J = true;
+        ContextWrapper contextWrapper = this.contextWrapper;
+        // Passes on first attach, or when the existing wrapper belongs to the activity now being
+        // attached.
+        c.f_2.l(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
+                == activity,
+            "onAttach called multiple times with different Context! Hilt Fragments"
+                + " should not be retained.");
+        initContextWrapper();
+        // Inject if Fragment's parent is a generated component.
+        injectOnce();
+    }
+
+    public ContextWrapper contextWrapper;
+
+    public final void initContextWrapper() {
+        // Created only once, so p() and the inflater keep using one wrapper for this fragment's
+        // lifetime.
+        if (contextWrapper == null) {
+            Context parentContext = super.p();
+            contextWrapper = new FragmentContextWrapper(parentContext, this);
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Each inflater call wraps the parent inflater's context together with this fragment.
+        return LayoutInflater.from(
+            new FragmentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        injectOnce();
+    }
+
+    @Override
+    public Context p() {
+        // With neither a host context nor a wrapper yet, null is returned rather than a wrapper
+        // around null.
+        if (super.p() == null && contextWrapper == null) {
+            return null;
+        }
+        initContextWrapper();
+        return contextWrapper;
+    }
+}

@@ -1,0 +1,105 @@
+package app.addcard;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.auth.AccountStore;
+import app.auth.FormValidator;
+import app.loyalty.ui.CallbackDispatcher;
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.newcard.CardViewModel;
+import nl.ralrotia.loyalty.ui.OneTimeEvent;
+import nl.ralrotia.loyalty.ui.TextInputLayout;
+import app.util.AppUtils;
+
+/**
+ * Form for typing a card number and code by hand. It shares CardViewModel with the scan and
+ * question screens because the store comes from the host activity.
+ */
+public final class ManualCardFragment extends HiltFragment {
+    public AccountStore accountStore;
+
+    public FormValidator binding;
+
+    public final f9.c_2 viewModel$delegate;
+
+    /**
+     * The view model is built lazily on the first getValue(). Its store and factory both come from
+     * the activity, so every add-card fragment gets the same instance.
+     */
+    public ManualCardFragment() {
+        super(R.layout.fragment_manual);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                q9.s_2.a(CardViewModel.class),
+                new ViewModelStoreProvider(this),
+                new ViewModelFactoryProvider(this)
+        );
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        z1.a_2.l(view, "view");
+        View inflate = view;
+        // i always holds the ID currently being looked up, so the exception at the bottom names
+        // exactly the view that was missing.
+        int i = R.id.cardLink;
+        TextView button = (TextView) AppUtils.findChildViewById(inflate, R.id.cardLink);
+        if (button != null) {
+            i = R.id.code;
+            TextInputLayout code = (TextInputLayout) AppUtils.findChildViewById(inflate, R.id.code);
+            if (code != null) {
+                i = R.id.firstNameLabel;
+                TextView firstNameLabel = (TextView) AppUtils.findChildViewById(inflate, R.id.firstNameLabel);
+                if (firstNameLabel != null) {
+                    i = R.id.number;
+                    TextInputLayout number = (TextInputLayout) AppUtils.findChildViewById(inflate, R.id.number);
+                    if (number != null) {
+                        i = R.id.progress;
+                        FrameLayout progress = (FrameLayout) AppUtils.findChildViewById(inflate, R.id.progress);
+                        if (progress != null) {
+                            // binding is assigned only after all five views are found; any missing
+                            // view skips to the throw instead.
+                            this.binding = new FormValidator((LinearLayout) inflate, button, code, firstNameLabel, number, progress);
+                            EditText numberEditText = number.getEditText();
+                            z1.a_2.j(numberEditText);
+                            // Both inputs are limited to one line, so Enter cannot put a line
+                            // break into the number or the code.
+                            numberEditText.setSingleLine();
+                            FormValidator formBinding = binding;
+                            if (formBinding == null) {
+                                z1.a_2.x("binding");
+                                throw null;
+                            }
+                            EditText codeEditText = ((TextInputLayout) formBinding.code).getEditText();
+                            z1.a_2.j(codeEditText);
+                            codeEditText.setSingleLine();
+                            FormValidator formBinding2 = binding;
+                            if (formBinding2 == null) {
+                                z1.a_2.x("binding");
+                                throw null;
+                            }
+                            ((TextView) formBinding2.cardLink).setOnClickListener(new DispatchingClickListener(this, 0));
+                            OneTimeEvent oneTimeEvent = ((CardViewModel) viewModel$delegate.getValue()).event;
+                            LifecycleOwner owner = J();
+                            z1.a_2.k(owner, "viewLifecycleOwner");
+                            oneTimeEvent.observe(owner, new CallbackDispatcher(this, 10));
+                            return;
+                        }
+                    }
+                }
+            }
+        }
+
+        // Reached only when a required child view is absent from the layout. getResourceName turns
+        // the remembered ID into a readable name for the message.
+        String name = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

@@ -1,0 +1,84 @@
+package app.addcard;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.auth.SessionPrefs;
+import app.events.BindingCallback;
+import app.loyalty.ui.UiCallbackDispatcher;
+import app.util.AppUtils;
+import app.views.QuestionCardBinding;
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.newcard.CardViewModel;
+import nl.ralrotia.loyalty.ui.OneTimeEvent;
+
+/**
+ * Yes/no screen in the add-card flow. It shares CardViewModel with the other add-card fragments
+ * through the activity store.
+ */
+public final class QuestionCardFragment extends HiltQuestionFragment {
+    public SessionPrefs binding;
+
+    public final f9.c_2 viewModel$delegate;
+
+    /**
+     * Lazily created on first getViewModel(); the store and factory come from the host activity,
+     * not this fragment.
+     */
+    public QuestionCardFragment() {
+        super(R.layout.fragment_question_card);
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+                q9.s_2.a(CardViewModel.class),
+                new QuestionViewModelStoreProvider(this),
+                new QuestionViewModelFactoryProvider(this)
+        );
+    }
+
+    public final CardViewModel getViewModel() {
+        return (CardViewModel) this.viewModel$delegate.getValue();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        z1.a_2.l(view, "view");
+        View inflate = view;
+        // i tracks the ID being looked up, so the final exception names the first view that was
+        // not found.
+        int i = R.id.no;
+        TextView no = (TextView) AppUtils.findChildViewById(inflate, R.id.no);
+        if (no != null) {
+            i = R.id.progress;
+            FrameLayout progress = (FrameLayout) AppUtils.findChildViewById(inflate, R.id.progress);
+            if (progress != null) {
+                i = R.id.yes;
+                TextView yes = (TextView) AppUtils.findChildViewById(inflate, R.id.yes);
+                if (yes != null) {
+                    // binding stays local. After this method it is reachable only through the
+                    // BindingCallback it is handed to.
+                    QuestionCardBinding binding = new QuestionCardBinding((FrameLayout) inflate, no, progress, yes);
+                    // Yes and No use different listener classes, each with its own selector value.
+                    yes.setOnClickListener(new CardClickListener(this, 1));
+                    no.setOnClickListener(new DispatchingClickListener(this, 1));
+                    OneTimeEvent oneTimeEvent = getViewModel().event;
+                    LifecycleOwner owner = J();
+                    z1.a_2.k(owner, "viewLifecycleOwner");
+                    oneTimeEvent.observe(owner, new BindingCallback(binding, this, 3));
+                    // state is passed to a dispatcher as well, alongside the event stream observed
+                    // above.
+                    getViewModel().state.f(J(),
+                            new UiCallbackDispatcher(this, 7));
+                    return;
+                }
+            }
+        }
+
+        // Reached only if no, progress or yes is missing from the layout.
+        String name = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(name));
+    }
+}

@@ -1,0 +1,38 @@
+package app.auth
+
+import androidx.core.content.edit
+import app.di.AuthRequest
+import nl.ralrotia.loyalty.api.LoginRequest
+import nl.ralrotia.loyalty.api.RefreshSessionData
+import nl.ralrotia.loyalty.api.hashAppKey
+
+/** Login flow: stores the FCM token, signs in and saves the loaded user profile. */
+class LoginSuspendLambda(private val authorizeService: AuthorizeService, private val uiLogin: AuthRequest) {
+
+    /**
+     * The refresh session is saved before the login call, so it is already stored if login throws.
+     */
+    suspend operator fun invoke() {
+        val fcmToken = authorizeService.awaitFcmToken()
+        authorizeService.persistenceService.currentToken = fcmToken
+        authorizeService.persistenceService.prefs.edit(commit = true) {
+            putString("current_token", fcmToken)
+        }
+        val hashedPin = uiLogin.secondValue.hashAppKey()
+        authorizeService.persistenceService.saveRefreshSession(
+            RefreshSessionData(uiLogin.firstValue, hashedPin)
+        )
+        val loginCall = LoginRequest.create(
+            authorizeService.persistenceService,
+            uiLogin.firstValue,
+            uiLogin.secondValue.hashAppKey()
+        )
+        val loginResponse = authorizeService.userService.login(loginCall)
+        AuthorizeService.saveLoginResponse(authorizeService, loginResponse)
+        // Responses cached during an earlier session are dropped before loadUser runs.
+        authorizeService.responsesCache.clearAll()
+        authorizeService.dataStore.saveProfile(
+            authorizeService.loadUser(loginResponse.guid, hashedPin, partial = false)
+        )
+    }
+}

@@ -1,0 +1,143 @@
+package app.auth
+
+import app.data.shop.Shop
+import kotlinx.coroutines.withContext
+import nl.ralrotia.loyalty.api.AllShopsNewsRequest
+import nl.ralrotia.loyalty.api.CustomerRequest
+import nl.ralrotia.loyalty.api.ResponsesCache
+import nl.ralrotia.loyalty.api.ShopResponseRow
+import nl.ralrotia.loyalty.api.ShopService
+import nl.ralrotia.loyalty.api.ShopsRequest
+import nl.ralrotia.loyalty.api.UserService
+import nl.ralrotia.loyalty.api.getIso3Language
+import nl.ralrotia.loyalty.api.isFlagSet
+import nl.ralrotia.loyalty.api.parseCalendar
+import repository.ShopRepository
+
+class ShopService2(
+    val shopService: ShopService,
+    val persistenceService: SessionPrefs,
+    val userService: UserService,
+    val shopRepository: ShopRepository,
+    val responsesCache: ResponsesCache
+) {
+    /**
+     * Only the shop rows honour useCache. News and customer info are fetched just when their cache
+     * slot is null, so a cached copy is reused even when useCache is false.
+     */
+    suspend fun loadShops(owner: String, useCache: Boolean, locale: String = persistenceService.getIso3Language()) {
+        val shopRows = if (
+            useCache &&
+            responsesCache.shopResponseRows.isNotEmpty()
+        ) {
+            responsesCache.shopResponseRows
+        } else {
+            loadAllShops(locale)
+        }
+
+        if (responsesCache.newsResponse == null) {
+            val newsRequest = AllShopsNewsRequest(
+                shopRows.map { it.shop.GUID },
+                locale = locale
+            )
+            responsesCache.newsResponse = shopService.fetchAllShopsNews(newsRequest)
+        }
+        val newsMap = responsesCache.newsResponse!!.groupByShop()
+
+        if (responsesCache.customerResponse == null) {
+            responsesCache.customerResponse = userService.getCustomerInfo(
+                CustomerRequest(owner)
+            )
+        }
+        // The root shop is the only one without a parent
+        val rootShop = shopRows.firstOrNull { it.shop.parentGUID == null }
+            ?: error("Root shop not found")
+
+        val couponsMap =
+            responsesCache.customerResponse!!
+                .getVouchersGroupedByShop(rootShop.shop.GUID)
+        val balances =
+            responsesCache.customerResponse!!
+                .getShopBalances(persistenceService.balancePerShop, rootShop.shop.GUID)
+
+        val shops = shopRows.map { row ->
+            val r = row.shop
+            // pointName and pointsName must be present on every row; a null throws and aborts the
+            // whole load.
+            val fp = row.firstPoint
+
+            Shop(
+                guid = r.GUID,
+                parentGuid = r.parentGUID ?: "",
+                name = r.name ?: "",
+                company = r.company ?: "",
+                address1 = r.address1 ?: "",
+                address2 = r.address2 ?: "",
+                zipcode = r.zipcode ?: "",
+                city = r.city ?: "",
+                country = r.country ?: "",
+                email = r.email ?: "",
+                website = r.website ?: "",
+                phone = r.phone ?: "",
+                info = r.info ?: "",
+                active = r.active?.isFlagSet() ?: true,
+                orderIndex = r.parentPoints ?: -1,
+                showWebshop = r.visible?.isFlagSet() ?: true,
+                webshopURL = row.webshop,
+                status = r.status,
+                openedOn = r.newsDate?.parseCalendar(),
+                logo = r.logo ?: "",
+                points = balances[r.GUID] ?: 0.0,
+                cardName = r.program ?: "",
+                pointIcon = fp.pointName!!,
+                pointsName = fp.pointsName!!,
+                openTimes = r.openHours ?: "",
+                favorite = false,
+                promoted = r.mailings?.isFlagSet() ?: true,
+            ).apply {
+                rewards = row.buildRewards()
+                categories = row.buildSocialLinks()
+                coupons = couponsMap[r.GUID] ?: emptyList()
+                news = newsMap[r.GUID] ?: emptyList()
+            }
+        }
+        // The repository is replaced only after every row has been mapped, so a missing root shop
+        // or point name throws and leaves the stored shops untouched.
+        withContext(shopRepository.database) {
+            shopRepository.replaceAll(shops)
+        }
+
+    }
+
+    suspend fun loadAllShops(locale: String): List<ShopResponseRow> {
+
+        val result = mutableListOf<ShopResponseRow>()
+        var offset = 0
+        val pageSize = 100
+
+        while (true) {
+            val page = shopService.findShops(
+                ShopsRequest(
+                    fromRow = offset,
+                    pageSize = pageSize,
+                    locale = locale
+                )
+            )
+
+            result += page.rows
+            offset += pageSize
+
+            // Paging stops once the next offset reaches the reported row count. With rowCount 250
+            // this asks for offsets 0, 100 and 200, three requests. With rowCount 0 one request is
+            // still made.
+            if (offset >= page.rowCount) break
+        }
+
+        // The cache is refilled only after every page has loaded.
+        responsesCache.shopResponseRows = result
+
+        return result
+    }
+
+
+}

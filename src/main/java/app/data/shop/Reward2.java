@@ -1,0 +1,39 @@
+package app.data.shop;
+
+import z1.a_2;
+
+/** A reward offered by a shop. */
+public final class Reward2 {
+    public final String description;
+
+    public final String longDescription;
+
+    public final String logoUrl;
+
+    /**
+     * shopId is not set by the constructor and starts at 0. It is written to shop_id on insert, so
+     * callers assign it before insertRewards.
+     */
+    public long shopId;
+    public final String image;
+
+    public final double points;
+
+    public final String title;
+    public final String url;
+
+    public Reward2(String title, String description, double points, String longDescription, String image, String url, String logoUrl) {
+        // Only title, description and longDescription pass through a_2.l. image, url and logoUrl
+        // may be null, which the insert handles through V.
+        a_2.l(title, "title");
+        a_2.l(description, "description");
+        a_2.l(longDescription, "longDescription");
+        this.title = title;
+        this.description = description;
+        this.points = points;
+        this.longDescription = longDescription;
+        this.image = image;
+        this.url = url;
+        this.logoUrl = logoUrl;
+    }
+}

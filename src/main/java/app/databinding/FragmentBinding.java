@@ -1,0 +1,92 @@
+package app.databinding;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+/**
+ * one class for three layouts; each constructor puts different views in the same fields, so a
+ * field's name does not tell its view type
+ */
+public final class FragmentBinding {
+   @NonNull
+   public final Object container;
+
+   @NonNull
+   public final Object inputField;
+
+   /**
+    * the only typed field, since all three constructors pass a TextView here
+    */
+   @NonNull
+   public final TextView titleView;
+
+   @NonNull
+   public final Object subtitleView;
+
+   @NonNull
+   public final Object footerView;
+
+   @NonNull
+   public final Object actionButton;
+
+   @NonNull
+   public final Object helperView;
+
+   /**
+    * password layout: actionButton and helperView get EditTexts, subtitleView gets titleText,
+    * footerView gets passwordInfoText
+    */
+   public FragmentBinding(@NonNull NestedScrollView rootView, @NonNull EditText passwordConfirm,
+                          @NonNull TextView confirmPasswordTitle, @NonNull TextView titleText,
+                          @NonNull EditText password, @NonNull EditText confirmPasswordButton,
+                          @NonNull TextView passwordInfoText) {
+      this.container = rootView;
+      this.inputField = passwordConfirm;
+      this.titleView = confirmPasswordTitle;
+      this.subtitleView = titleText;
+      this.actionButton = password;
+      this.helperView = confirmPasswordButton;
+      this.footerView = passwordInfoText;
+   }
+
+   /**
+    * button layout: inputField is the LinearLayout, the four TextViews go to titleView,
+    * subtitleView, footerView and actionButton in that order, helperView is terminalTitle
+    */
+   public FragmentBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout buttonLayout,
+                          @NonNull TextView buttonOne, @NonNull TextView buttonTwo,
+                          @NonNull TextView buttonThree, @NonNull TextView buttonFour,
+                          @NonNull TextView terminalTitle) {
+      this.container = rootView;
+      this.inputField = buttonLayout;
+      this.titleView = buttonOne;
+      this.subtitleView = buttonTwo;
+      this.footerView = buttonThree;
+      this.actionButton = buttonFour;
+      this.helperView = terminalTitle;
+   }
+
+   /**
+    * list layout: container and helperView both get SwipeRefreshLayouts, inputField an EditText,
+    * actionButton an ImageView, footerView the RecyclerView
+    */
+   public FragmentBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TextView discountInfo,
+                          @NonNull ImageView discountInfoHeader, @NonNull SwipeRefreshLayout swipeRefresh,
+                          @NonNull EditText rewardList, @NonNull LinearLayout linearLayout,
+                          @NonNull RecyclerView salesList) {
+      this.container = rootView;
+      this.titleView = discountInfo;
+      this.actionButton = discountInfoHeader;
+      this.helperView = swipeRefresh;
+      this.inputField = rewardList;
+      this.subtitleView = linearLayout;
+      this.footerView = salesList;
+   }
+}

@@ -1,0 +1,55 @@
+package app.di;
+
+import app.addcard.AddCardCodeFragmentVisitor;
+import app.addcard.AddCardDialogVisitor;
+import app.addcard.BarcodeFragmentVisitor;
+import app.addcard.EmailValidateFragmentVisitor;
+import app.addcard.ManualCardFragmentInjector;
+import app.addcard.QuestionCardFragmentInjector;
+import app.addcard.ScanCardFragmentInjector;
+import app.ui.ComponentInjector;
+import app.ui.ContactFragmentCallback;
+import app.ui.DeleteAccountCallback;
+import app.ui.DonateCallback;
+import app.ui.EditPasswordCallback;
+import app.ui.EditProfileFragmentInjector;
+import app.ui.LocationsCallback;
+import app.ui.MailingCallback;
+import app.ui.MoreFragmentInjector;
+import app.ui.NewsFragmentCallback;
+import app.ui.ParticipantsCallback;
+import app.ui.ProfileFragmentInjector;
+import app.ui.PurchasesFragmentInjector;
+import app.ui.RewardCallback;
+import app.ui.TransactionsFragmentInjector;
+import app.ui.VoucherCallback;
+
+/**
+ * Abstract base gathering the add-card and ui injector and callback interfaces. It declares no
+ * members, so an implementation must provide every method those interfaces declare.
+ */
+public abstract class ApiBase implements
+        o8.a_2,
+        AddCardDialogVisitor,
+        BarcodeFragmentVisitor,
+        ManualCardFragmentInjector,
+        QuestionCardFragmentInjector,
+        ScanCardFragmentInjector,
+        AddCardCodeFragmentVisitor,
+        EmailValidateFragmentVisitor,
+        ContactFragmentCallback,
+        DeleteAccountCallback,
+        DonateCallback,
+        EditPasswordCallback,
+        EditProfileFragmentInjector,
+        LocationsCallback,
+        MailingCallback,
+        ParticipantsCallback,
+        MoreFragmentInjector,
+        NewsFragmentCallback,
+        ProfileFragmentInjector,
+        PurchasesFragmentInjector,
+        RewardCallback,
+        ComponentInjector,
+        TransactionsFragmentInjector,
+        VoucherCallback {}

@@ -1,0 +1,10 @@
+package app.di;
+
+import nl.ralrotia.loyalty.ui.App;
+
+/**
+ * Member-injection entry point for App.
+ */
+public interface AppInjector {
+    void inject (App app);
+}

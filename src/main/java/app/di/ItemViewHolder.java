@@ -1,0 +1,19 @@
+package app.di;
+
+import android.widget.FrameLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.databinding.CardFragmentBinding;
+
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+    public final int viewType;
+    public final CardFragmentBinding binding;
+
+    public ItemViewHolder(CardFragmentBinding binding, int viewType) {
+        // binding.root must be a FrameLayout, or this cast throws ClassCastException.
+        super((FrameLayout) binding.root);
+        this.binding = binding;
+        this.viewType = viewType;
+    }
+}

@@ -1,0 +1,34 @@
+package app.localization;
+
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+
+import app.localization.defaults.DefaultLocaleSource;
+
+public final class Localization {
+    public static LocaleSource localeSource = DefaultLocaleSource.INSTANCE;
+    public static StringRepository repository;
+    public static final Localization instance = null;
+    /**
+     * LinkedHashMap keeps insertion order. It is not synchronized, so concurrent writers need
+     * their own locking.
+     */
+    public static final Map<Integer, String> cache = new LinkedHashMap();
+
+    public static final Locale getLocale() {
+        return Localization.localeSource.getLocale();
+    }
+    /**
+     * repository must be assigned before the first call; while it is null this method never
+     * returns.
+     */
+    public final static StringRepository getStringRepository() {
+        StringRepository stringRepository = repository;
+        if (stringRepository == null) {
+            z1.a_2.x("stringRepository");
+            throw null;
+        }
+        return stringRepository;
+    }
+}

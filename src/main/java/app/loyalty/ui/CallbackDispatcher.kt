@@ -1,0 +1,421 @@
+package app.loyalty.ui
+
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Rect
+import android.text.TextPaint
+import android.util.Log
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.addcard.AddedCardFragment
+import cards.CardFragment
+import app.addcard.DispatchingClickListener
+import app.addcard.EmailValidateFragment
+import com.loper7.date_time_picker.number_picker.NumberPicker
+import app.di.AuthRequest
+import app.di.MessageDialog
+import app.di.ShopAdapter
+import common.UserProfile
+import app.databinding.ContactBinding
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.IOException
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.Locale
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
+import model.EditableProfile
+import model.UserDetails
+import nl.bakkerswart.bakkerswart.R
+import nl.ralrotia.loyalty.api.CircleTransformation
+import nl.ralrotia.loyalty.api.editProfileUrl
+import nl.ralrotia.loyalty.api.formatAddress
+import nl.ralrotia.loyalty.api.loadImage
+import nl.ralrotia.loyalty.api.toPostData
+import nl.ralrotia.loyalty.db.Shop
+import nl.ralrotia.loyalty.newcard.CardViewModel
+import nl.ralrotia.loyalty.ui.App
+import nl.ralrotia.loyalty.ui.login.LoginActivity
+import nl.ralrotia.loyalty.ui.login.RegisterActivity
+import nl.ralrotia.loyalty.ui.main.ContactFragment
+import nl.ralrotia.loyalty.ui.main.DeleteAccountFragment
+import nl.ralrotia.loyalty.ui.main.DonateFragment
+import nl.ralrotia.loyalty.ui.main.EditProfileFragment
+import nl.ralrotia.loyalty.ui.main.LocationsFragment
+import nl.ralrotia.loyalty.ui.main.ProfileFragment
+import nl.ralrotia.loyalty.ui.main.PurchasesFragment
+import nl.ralrotia.loyalty.ui.main.TransactionsFragment
+import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
+import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
+import app.ui.ShopNotEqualPredicate
+import app.ui.ShopSelectedHandler
+import app.ui.ShopsFragment
+import app.ui.SocialLinksAdapter
+import app.ui.TransactionAdapter2
+import shops.ShopItem
+import util.CollectionUtils
+
+/**
+ * The interface method that runs, and the type that target is cast to, both depend on kind. A kind
+ * paired with the wrong target fails with ClassCastException.
+ */
+@Suppress("UNCHECKED_CAST", "BooleanMethodIsAlwaysInverted")
+class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
+	i3.b_2.a_2<Any?>,
+	h3.n_2.d_2<Any?>,
+	h3.n_2.b_2<Any?, Any?>,
+	e6.a_2.a_3<i5.a_2>,
+	NumberPicker.d_2,
+	Observer<Any?>,
+	SwipeRefreshLayout.OnRefreshListener {
+
+	override fun a(input: Any?): Any? {
+		return when (kind) {
+			1 -> {
+				val backend = target as y2.b_2
+				val request = input as y2.b_2.a_2
+				c.c_2.i("CctTransportBackend", "Making request to: %s", request.a)
+				val conn = request.a.openConnection() as HttpURLConnection
+				conn.connectTimeout = 30000
+				conn.readTimeout = backend.g_2
+				conn.doOutput = true
+				// Redirects are not followed here so that 301, 302 and 307 reach the caller
+				// together with their Location URL.
+				conn.instanceFollowRedirects = false
+				conn.requestMethod = "POST"
+				conn.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.2"))
+				conn.setRequestProperty("Content-Encoding", "gzip")
+				conn.setRequestProperty("Content-Type", "application/json")
+				conn.setRequestProperty("Accept-Encoding", "gzip")
+				val apiKey = request.c
+				if (apiKey != null) {
+					conn.setRequestProperty("X-Goog-Api-Key", apiKey)
+				}
+				// ConnectException and UnknownHostException are IOException subclasses, so they
+				// must stay above the IOException catch. Otherwise connection failures would be
+				// reported as 400 instead of 500.
+				try {
+					// The inner gzip stream closes first, which writes the gzip trailer before the
+					// connection's output stream is closed.
+					conn.outputStream.use {
+						GZIPOutputStream(it).use { gzipStream ->
+							(backend.a as z5.d_2).a(request.b, BufferedWriter(OutputStreamWriter(gzipStream)))
+						}
+					}
+				} catch (e: ConnectException) {
+					c.c_2.k("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+					return y2.b_2.b_3(500, null, 0L)
+				} catch (e: UnknownHostException) {
+					c.c_2.k("CctTransportBackend", "Couldn't open connection, returning with 500", e)
+					return y2.b_2.b_3(500, null, 0L)
+				} catch (e: x5.c_2) {
+					c.c_2.k("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+					return y2.b_2.b_3(400, null, 0L)
+				} catch (e: IOException) {
+					c.c_2.k("CctTransportBackend", "Couldn't encode request, returning with 400", e)
+					return y2.b_2.b_3(400, null, 0L)
+				}
+				val responseCode = conn.responseCode
+				c.c_2.q("CctTransportBackend", "Status Code: $responseCode")
+				c.c_2.q("CctTransportBackend", "Content-Type: " + conn.getHeaderField("Content-Type"))
+				c.c_2.q("CctTransportBackend", "Content-Encoding: " + conn.getHeaderField("Content-Encoding"))
+				// HttpURLConnection has no named constant for 307.
+				if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == 307) {
+					val url = conn.getHeaderField("Location")
+					// If the Location header is absent, URL(null) throws MalformedURLException
+					// instead of returning a result.
+					return y2.b_2.b_3(responseCode, URL(url), 0L)
+				}
+				if (responseCode != HttpURLConnection.HTTP_OK) {
+					return y2.b_2.b_3(responseCode, null, 0L)
+				}
+				conn.inputStream.use { it ->
+					val inputStream = if ("gzip" == conn.getHeaderField("Content-Encoding")) {
+						GZIPInputStream(it)
+					} else {
+						it
+					}
+					inputStream.use { stream ->
+						val nextBackoffMs =
+							(z2.s_2.a(BufferedReader(InputStreamReader(stream))) as z2.m_2).a
+						y2.b_2.b_3(responseCode, null, nextBackoffMs)
+					}
+				}
+			}
+			6 -> {
+				val store = target as h3.n_2
+				val database = input as SQLiteDatabase
+				// Clears the dropped-event rows and records the upload time in the same database
+				// pass.
+				database.compileStatement("DELETE FROM log_event_dropped").execute()
+				database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.i.a()).execute()
+				null
+			}
+			else -> {
+				val eventsByContext = target as MutableMap<Long, MutableSet<h3.n_2.c_2>>
+				val cursor = input as Cursor
+				// Column 0 is the context id, and columns 1 and 2 become one entry. Rows with the
+				// same id share one set, created on first sight.
+				while (cursor.moveToNext()) {
+					val contextId = cursor.getLong(0)
+					var set = eventsByContext[contextId]
+					if (set == null) {
+						set = HashSet()
+						eventsByContext[contextId] = set
+					}
+					set.add(h3.n_2.c_2(cursor.getString(1), cursor.getString(2), null))
+				}
+				null
+			}
+		}
+	}
+
+	override fun onRefresh() {
+		(target as ContactFragment).shopsViewModel.loadShops()
+	}
+
+	/**
+	 * Only begins the transaction; ending it is left to the caller.
+	 */
+	override fun c(): Any? {
+		(target as SQLiteDatabase).beginTransaction()
+		return null
+	}
+
+	override fun d(provider: e6.b_2<i5.a_2>) {
+		val crashlytics = target as i5.c_2
+		// 3 is Log.DEBUG.
+		if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+			Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
+		}
+		crashlytics.b.set(provider.get() as i5.a_2)
+	}
+
+	override fun e(): Any? {
+		return when (kind) {
+			2 -> (target as h3.d_2).n()
+			3 -> {
+				(target as g3.l).i.b()
+				null
+			}
+			else -> {
+				val scheduler = target as g3.n_2
+				// Each context returned by scheduler.b.v0() is passed on with 1.
+				for (transportContext in scheduler.b.v0()) {
+					scheduler.c.a(transportContext, 1)
+				}
+				null
+			}
+		}
+	}
+
+	override fun onChanged(value: Any?) {
+		when (kind) {
+			10 -> {
+				val fragment = target as CardFragment
+				when (value as CardViewModel.CardState?) {
+					CardViewModel.CardState.LOADING -> {
+						(fragment.binding.loadingView as FrameLayout).setVisibility(0)
+					}
+					CardViewModel.CardState.FOUND -> {
+						val containerViewId = R.id.addCardContainer
+						val transaction = androidx.fragment.app.a_2(fragment.q0().o())
+						transaction.f(containerViewId, AddedCardFragment())
+						transaction.c()
+					}
+					CardViewModel.CardState.NOT_FOUND -> {
+						val messageDialog = MessageDialog(fragment.n0())
+						messageDialog.setButtonStyle(0)
+						messageDialog.setMessage(fragment.getString(R.string.card_not_found))
+						messageDialog.binding.title.text = "Warning"
+						messageDialog.show()
+					}
+					else -> {}
+				}
+			}
+			11 -> {
+				val fragment = target as EmailValidateFragment
+				// Only these two events open a dialog. The validation failure gets the "Error"
+				// title, and the sent notice gets an empty title.
+				if (value == UserViewModel.UserEvent.CHECK_EMAIL_VALIDATION || value == UserViewModel.UserEvent.EMAIL_SENT) {
+					val isValidateError = value == UserViewModel.UserEvent.CHECK_EMAIL_VALIDATION
+					val title = if (isValidateError) "Error" else ""
+					val messageId = if (isValidateError) R.string.email_not_validated else R.string.email_sent
+					val messageDialog = MessageDialog(fragment.n0())
+					messageDialog.binding.title.text = title
+					messageDialog.setMessage(fragment.getString(messageId))
+					messageDialog.setButtonStyle(0)
+					messageDialog.show()
+				}
+			}
+			12 -> {
+				val activity = target as LoginActivity
+				activity.hideLoading()
+				val messageDialog = MessageDialog(activity)
+				messageDialog.binding.title.text = "Error"
+				messageDialog.setButtonStyle(0)
+				messageDialog.setMessage(value as String)
+				messageDialog.show()
+			}
+			13 -> {
+				val activity = target as RegisterActivity
+				val messageDialog = MessageDialog(activity)
+				messageDialog.binding.title.text = "Error"
+				messageDialog.setButtonStyle(0)
+				messageDialog.setMessage(value as String)
+				messageDialog.show()
+			}
+			14 -> {
+				val binding = target as ContactBinding
+				val links = g9.g.q(value as List<*>, l5.j0_2.k)
+				// 8 is View.GONE, so an empty list hides the whole section.
+				if (links.isEmpty()) {
+					binding.socialLinksLayout.setVisibility(8)
+				} else {
+					binding.socialLinksLayout.setVisibility(0)
+					binding.socialLinksList.setAdapter(SocialLinksAdapter(links))
+				}
+			}
+			16 -> {
+				val fragment = target as DeleteAccountFragment
+				if (value == UserViewModel.AccountAction.REQUESTED) {
+					val messageDialog = MessageDialog(fragment.n0())
+					messageDialog.binding.title.text = fragment.getString(R.string.delete_account_request_sent_title)
+					messageDialog.setButtonStyle(2)
+					messageDialog.setMessage(fragment.getString(R.string.delete_account_request_sent_description))
+					messageDialog.setButtonClickListener(DispatchingClickListener(fragment, 5))
+					messageDialog.show()
+				}
+			}
+			17 -> {
+				val fragment = target as DonateFragment
+				val pointsToolbar = fragment.pointsToolbar
+				if (pointsToolbar != null) {
+					(fragment.binding.pointsText as TextView).text = pointsToolbar.formatPoints((value as UserDetails).points)
+				}
+			}
+			18 -> {
+				val fragment = target as EditProfileFragment
+				val profile = value as EditableProfile?
+				val url = editProfileUrl(fragment.userViewModel)
+				// A null profile still posts the form, with empty names.
+				val firstName = profile?.firstName ?: ""
+				val lastName = profile?.lastName ?: ""
+				val authRequest = AuthRequest(firstName, lastName, 1)
+				fragment.authRequest = authRequest
+				val postData = toPostData(authRequest)
+				(fragment.binding.content as WebView).postUrl(url, postData.toByteArray(Charsets.UTF_8))
+			}
+			19 -> {
+				val fragment = target as LocationsFragment
+				fragment.shops = value as ArrayList<Shop>
+				fragment.showShops()
+			}
+			20 -> {
+				val fragment = target as ProfileFragment
+				val profile = value as UserProfile?
+				if (profile != null) {
+					val photo = profile.photoUrl
+					// These give the initials for the placeholder. For "ada" and "lovelace" the
+					// text is "AL", for a first name alone it is "A", and for two empty names it
+					// is "", which leaves a plain coloured circle.
+					val firstCharacter = if (profile.firstName.isNotEmpty()) profile.firstName[0] else null
+					val lastCharacter = if (profile.lastName.isNotEmpty()) profile.lastName[0] else null
+					val imageView = fragment.binding.h as ImageView
+					if (photo.isNotEmpty()) {
+						loadImage(photo, imageView)
+					} else {
+						val nameString = when {
+							// Locale.ROOT keeps the casing the same on every device locale.
+							firstCharacter != null && lastCharacter != null -> "$firstCharacter".uppercase(Locale.ROOT) + "$lastCharacter".uppercase(Locale.ROOT)
+							// This test holds exactly when firstCharacter is non-null.
+							firstCharacter?.toString()?.uppercase(Locale.ROOT) != null -> firstCharacter.toString().uppercase(Locale.ROOT)
+							lastCharacter?.toString()?.uppercase(Locale.ROOT) != null -> lastCharacter.toString().uppercase(Locale.ROOT)
+							else -> ""
+						}
+						val resources = App.instance().resources
+						val size = imageView.resources.getDimensionPixelSize(R.dimen.user_photo_size)
+						val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+						val canvas = Canvas(bitmap)
+						canvas.drawColor(resources.getColor(R.color.primary_background_color))
+						val bounds = Rect()
+						canvas.getClipBounds(bounds)
+						val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG)
+						// The text size is half the bitmap side. For a 96 px side, the text is 48
+						// px and is centred on (48, 48).
+						val center = size / 2f
+						textPaint.textSize = center
+						textPaint.color = resources.getColor(R.color.primary_foreground_color)
+						textPaint.textAlign = Paint.Align.LEFT
+						// getTextBounds replaces the clip bounds stored in bounds with the bounds
+						// of the text.
+						textPaint.getTextBounds(nameString, 0, nameString.length, bounds)
+						// Draw the initials centred on the placeholder bitmap
+						canvas.drawText(nameString, center - bounds.width() / 2f - bounds.left, bounds.height() / 2f + center - bounds.bottom, textPaint)
+						(com.bumptech.glide.b_2.d(imageView).l().F(bitmap).a(q2.f_2.x(a2.m_2.a))
+							.v(CircleTransformation(), true) as com.bumptech.glide.h_2<*>).D(imageView)
+					}
+					(fragment.binding.i as TextView).text = if (profile.firstName.isNotEmpty() && profile.lastName.isNotEmpty()) {
+						profile.firstName + " " + profile.lastName
+					} else if (profile.firstName.isNotEmpty()) {
+						profile.firstName
+					} else {
+						profile.lastName
+					}
+					(fragment.binding.c as TextView).text = String.formatAddress(profile.street, profile.houseNumber, profile.postalCode, profile.city, profile.country)
+				}
+			}
+			21 -> {
+				val fragment = target as PurchasesFragment
+				val details = value as UserDetails
+				fragment.purchaseTotal = details.purchaseTotal
+				fragment.purchaseCount = details.purchaseCount
+			}
+			22 -> {
+				val fragment = target as ShopsFragment
+				val newValue = value as ShopsViewModel.ShopsState
+				val model = fragment.shopsViewModel
+				// The selected shop is looked up in the model's current state, not in newValue.
+				// shopsState.value must be non-null here.
+				val selected = model.shopsState.value!!.shops.firstOrNull { it.shop.id == model.session.selectedShopId }
+				val list: List<ShopItem>
+				if (selected != null) {
+					// Put the selected shop at the top of the list
+					val newList = newValue.shops.toMutableList()
+					val previous = CollectionUtils.copyOf(newList)
+					// Removing every item not equal to selected leaves only the selected shop. The
+					// rest are then appended in their original order, so [A, B, S, C] becomes [S,
+					// A, B, C].
+					newList.removeAll(ShopNotEqualPredicate(selected))
+					newList.addAll(previous.filter { it != selected })
+					list = newList
+				} else {
+					list = newValue.shops
+				}
+				(fragment.binding.content as RecyclerView).setAdapter(
+					ShopAdapter(newValue.selectable, list, fragment.columnCount, ShopSelectedHandler(fragment.shopsViewModel))
+				)
+			}
+			else -> {
+				val fragment = target as TransactionsFragment
+				val adapter = fragment.adapter
+				// The whole list is replaced, so every row is rebound.
+				adapter.transactions = value as List<Nothing>
+				adapter.notifyDataSetChanged()
+			}
+		}
+	}
+}

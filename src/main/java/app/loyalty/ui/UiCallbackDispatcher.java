@@ -1,0 +1,735 @@
+package app.loyalty.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.Switch;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.ComponentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+
+import l5.k0_2;
+import l5.n0_2;
+
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.newcard.CardViewModel;
+import nl.ralrotia.loyalty.ui.login.LoginActivity;
+import nl.ralrotia.loyalty.ui.login.RegisterActivity;
+import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
+import nl.ralrotia.loyalty.ui.main.ContactFragment;
+import nl.ralrotia.loyalty.ui.main.DeleteAccountFragment;
+import nl.ralrotia.loyalty.ui.main.DonateFragment;
+import nl.ralrotia.loyalty.ui.main.EditPasswordFragment;
+import nl.ralrotia.loyalty.ui.main.EditProfileFragment;
+import nl.ralrotia.loyalty.ui.main.LocationsFragment;
+import nl.ralrotia.loyalty.ui.main.MailingFragment;
+import nl.ralrotia.loyalty.ui.main.MainActivity;
+import nl.ralrotia.loyalty.ui.main.ManageParticipantsFragment;
+import nl.ralrotia.loyalty.ui.main.PurchasesFragment;
+import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
+import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
+
+import app.addcard.AddCardCodeFragment;
+import app.addcard.AddCardOptionClickListener;
+import app.addcard.AddedCardFragment;
+import app.addcard.DialogDismissListener;
+import app.addcard.EmailValidateFragment;
+import app.addcard.QuestionCardFragment;
+import app.addcard.ScanCardFragment;
+import app.auth.SessionPrefs;
+import app.auth.ShopStatus;
+import binding.CardFragmentBinding;
+import app.viewmodel.coroutines.ShopsReloadLocationsContinuation;
+import app.databinding.ContactBinding;
+import app.databinding.DialogBinding;
+import app.databinding.FragmentBinding;
+import app.di.MessageDialog;
+import app.di.PointsToolbar;
+import app.data.shop.ColumnSpec;
+import support.RefreshHelper;
+import app.ui.DisableAllSwitchListener;
+import app.ui.DonateBackClickListener;
+import app.ui.EnableAllSwitchListener;
+import app.ui.ShopAdapter;
+import app.ui.TransactionAdapter;
+import app.util.AppUtils;
+import viewbinding.AddCardBinding;
+
+/**
+ * Shared callback holder; {@code kind} selects which callback body runs for {@code target}.
+ */
+public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_2, x3.a_2, androidx.lifecycle.y_2, SwipeRefreshLayout.h_2 {
+
+    /**
+     * Selects the branch in g and i. g handles 7 to 19 and 21 to 22, and every other value, 20
+     * included, falls to the PurchasesFragment branch. i handles 5, and every other value counts
+     * down a latch. b, f and e ignore it.
+     */
+    public final int kind;
+
+    /**
+     * Its runtime type must match the branch that kind selects. Every branch casts it without a
+     * check, so a mismatch throws ClassCastException only when the callback runs.
+     */
+    public final Object target;
+
+
+    /**
+     * Nothing here checks that target fits kind.
+     */
+    public UiCallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void b() {
+        // Whatever kind is, this always casts target to LocationsFragment.
+        LocationsFragment fragment = (LocationsFragment) this.target;
+        int defaultValue = LocationsFragment.initialIndex;
+        z1.a_2.l(fragment, "this$0");
+        ShopsViewModel model = fragment.getShopsViewModel();
+        // Throws NullPointerException before launch if the fragment has no ShopsViewModel.
+        Objects.requireNonNull(model);
+        model.launch(new ShopsReloadLocationsContinuation(model, null));
+    }
+
+    @Override
+    public final void f(String str, Bundle bundle) {
+        ((h5.b_2) this.target).b.f(str, bundle);
+    }
+
+    /**
+     * The type of obj depends on kind. It is a String for 7, 15, 17 and 18; a CardState for 8 and
+     * 9; a Boolean for 10, 14 and 19; a UserEvent for 11, 12 and 16; an Outcome for 13; a
+     * ShopsState for 22; and a List for 21 and the default branch.
+     */
+    @Override
+    public final void g(Object obj) {
+        UserViewModel.UserEvent loggedIn = UserViewModel.UserEvent.USER_LOGGED_IN;
+        // Stays null unless the donate branch finds a PointsToolbar, so the first message argument
+        // can be null.
+        String pointsText = null;
+        switch (this.kind) {
+            case 7: {
+                QuestionCardFragment fragment = (QuestionCardFragment) this.target;
+                String it = (String) obj;
+                int defaultValue = QuestionCardFragment.DEFAULT_VALUE;
+                z1.a_2.l(fragment, "this$0");
+                androidx.fragment.app.q_2 context = fragment.n0();
+                MessageDialog dialog = new MessageDialog(context);
+                dialog.binding.titleView.setText("Error");
+                dialog.applyStyle(0);
+                z1.a_2.k(it, "it");
+                dialog.setMessage(it);
+                dialog.show();
+                return;
+            }
+            case 8: {
+                ScanCardFragment fragment = (ScanCardFragment) this.target;
+                CardViewModel.CardState state = (CardViewModel.CardState) obj;
+                int defaultValue = ScanCardFragment.DEFAULT_VALUE;
+                z1.a_2.l(fragment, "this$0");
+                // A null state maps to -1 and does nothing. Mapping 1 shows the progress overlay,
+                // 2 swaps in AddedCardFragment, 3 shows the not-found warning, and any other value
+                // is ignored.
+                int mapped = state == null ? -1 : ScanCardFragment.CardTypeMapping.$SwitchMap$nl$maks$loyalty$newcard$CardViewModel$CardState[state.ordinal()];
+                if (mapped != 1) {
+                    if (mapped != 2) {
+                        if (mapped != 3) {
+                            return;
+                        }
+                        androidx.fragment.app.q_2 context = fragment.n0();
+                        MessageDialog dialog = new MessageDialog(context);
+                        dialog.applyStyle(0);
+                        String string = fragment.H(R.string.card_not_found);
+                        z1.a_2.k(string, "getString(R.string.card_not_found)");
+                        dialog.setMessage(string);
+                        dialog.binding.titleView.setText("Warning");
+                        dialog.setButtonListeners(new AddCardOptionClickListener(fragment, 1));
+                        dialog.show();
+                        return;
+                    } else {
+                        androidx.fragment.app.a0_2 manager = fragment.q0().o();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                        transaction.f(R.id.addCardContainer, new AddedCardFragment());
+                        transaction.c();
+                        return;
+                    }
+                } else {
+                    CardFragmentBinding cardFragmentBinding = fragment.scanBinding;
+                    if (cardFragmentBinding == null) {
+                        z1.a_2.x("binding");
+                        // Reached only if the preceding call returns; the throw then raises
+                        // NullPointerException.
+                        throw null;
+                    }
+                    ((FrameLayout) cardFragmentBinding.progressContainer).setVisibility(0);
+                    return;
+                }
+            }
+            case 9: {
+                AddCardCodeFragment fragment = (AddCardCodeFragment) this.target;
+                CardViewModel.CardState status = (CardViewModel.CardState) obj;
+                int defaultValue = AddCardCodeFragment.requestCode;
+                z1.a_2.l(fragment, "this$0");
+                // Every other status, null included, is passed to handleGenerationResult.
+                if (status == CardViewModel.CardState.GENERATION_STARTED) {
+                    AddCardBinding addCardBinding = fragment.binding;
+                    if (addCardBinding == null) {
+                        z1.a_2.x("binding");
+                        throw null;
+                    }
+                    ((FrameLayout) addCardBinding.progressContainer).setVisibility(0);
+                    return;
+                } else {
+                    fragment.handleGenerationResult();
+                    return;
+                }
+            }
+            case 10: {
+                EmailValidateFragment fragment = (EmailValidateFragment) this.target;
+                Boolean isValidated = (Boolean) obj;
+                int defaultValue = EmailValidateFragment.requestCode;
+                z1.a_2.l(fragment, "this$0");
+                // Null and false are both ignored. Only a true value moves the flow on.
+                if (isValidated != null && isValidated) {
+                    SessionPrefs persistenceService = fragment.getPersistenceService();
+                    // The in-memory flag and the stored preference are set together. commit()
+                    // writes synchronously, before any navigation below.
+                    persistenceService.emailVerified = isValidated.booleanValue();
+                    persistenceService.prefs.edit().putBoolean("email_verified", isValidated.booleanValue()).commit();
+                    // Checked in order. A non-empty card number opens code entry. Otherwise, a
+                    // false noCustomerCards opens the question screen. Otherwise a try-again
+                    // dialog is shown, and its dismissal is handled by DialogDismissListener.
+                    if (fragment.getPersistenceService().cardNumber.length() > 0) {
+                        androidx.fragment.app.a0_2 manager = fragment.q0().o();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                        transaction.f(R.id.addCardContainer, new AddCardCodeFragment());
+                        transaction.c();
+                        return;
+                    } else if (!fragment.getPersistenceService().noCustomerCards) {
+                        androidx.fragment.app.a0_2 manager = fragment.q0().o();
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
+                        transaction.f(R.id.addCardContainer, new QuestionCardFragment());
+                        transaction.c();
+                        return;
+                    } else {
+                        androidx.fragment.app.q_2 context = fragment.n0();
+                        MessageDialog dialog = new MessageDialog(context);
+                        dialog.binding.titleView.setText("");
+                        dialog.applyStyle(0);
+                        String string = fragment.H(R.string.card_try_again);
+                        z1.a_2.k(string, "getString(R.string.card_try_again)");
+                        dialog.setMessage(string);
+                        dialog.setOnDismissListener(new DialogDismissListener(fragment));
+                        dialog.show();
+                        return;
+                    }
+                }
+                return;
+            }
+            case 11: {
+                LoginActivity activity = (LoginActivity) this.target;
+                UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
+                int defaultValue = LoginActivity.DEFAULT_FLAG;
+                z1.a_2.l(activity, "this$0");
+                // Every other event is ignored. On login, viewModelLazy runs before MainActivity
+                // starts.
+                if (event == loggedIn) {
+                    activity.viewModelLazy();
+                    Intent intent = new Intent(activity, MainActivity.class);
+                    // Same flag value as the registration branch. This branch does not call
+                    // finish() itself.
+                    intent.setFlags(268468224);
+                    intent.putExtra("emailShouldBeValidated", false);
+                    intent.putExtra("shouldReloadSession", false);
+                    intent.putExtra("shouldRegisterDeviceToken", true);
+                    activity.startActivity(intent);
+                    return;
+                }
+                return;
+            }
+            case 12: {
+                RegisterActivity activity = (RegisterActivity) this.target;
+                UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
+                int defaultValue = RegisterActivity.DEFAULT_INDEX;
+                z1.a_2.l(activity, "this$0");
+                if (event == loggedIn) {
+                    Intent intent = new Intent(activity, MainActivity.class);
+                    intent.setFlags(268468224);
+                    // Unlike the login branch, registration asks MainActivity to validate the
+                    // email and then finishes this activity.
+                    intent.putExtra("emailShouldBeValidated", true);
+                    intent.putExtra("shouldReloadSession", false);
+                    intent.putExtra("shouldRegisterDeviceToken", true);
+                    activity.startActivity(intent);
+                    activity.finish();
+                    return;
+                }
+                return;
+            }
+            case 13: {
+                ResetPasswordActivity activity = (ResetPasswordActivity) this.target;
+                UserViewModel.Outcome outcome = (UserViewModel.Outcome) obj;
+                int defaultValue = ResetPasswordActivity.DEFAULT_FLAG;
+                z1.a_2.l(activity, "this$0");
+                // A null outcome maps to -1 and does nothing. 1 shows the check-email dialog, 2
+                // shows the mail-not-found warning.
+                int mapped = outcome == null ? -1 : ResetPasswordActivity.UserViewModelSwitchMap.$SwitchMap$nl$maks$loyalty$ui$viewmodel$UserViewModel$Outcome[outcome.ordinal()];
+                if (mapped == 1) {
+                    MessageDialog mailDialog = new MessageDialog(activity);
+                    String message = activity.getString(R.string.check_email_message);
+                    z1.a_2.k(message, "getString(R.string.check_email_message)");
+                    mailDialog.setMessage(message);
+                    String title = activity.getString(R.string.check_email_title);
+                    z1.a_2.k(title, "getString(R.string.check_email_title)");
+                    mailDialog.binding.titleView.setText(title);
+                    mailDialog.show();
+                    // Overwrites any dialog reference the activity held before.
+                    activity.dialog = mailDialog;
+                    return;
+                } else if (mapped == 2) {
+                    MessageDialog mailDialog = new MessageDialog(activity);
+                    mailDialog.binding.titleView.setText("Warning");
+                    String message = activity.getString(R.string.mail_not_found);
+                    z1.a_2.k(message, "getString(R.string.mail_not_found)");
+                    mailDialog.setMessage(message);
+                    mailDialog.applyStyle(0);
+                    mailDialog.show();
+                    activity.dialog = mailDialog;
+                    return;
+                } else {
+                    return;
+                }
+            }
+            case 14: {
+                ContactBinding binding = (ContactBinding) this.target;
+                Boolean isLoading = (Boolean) obj;
+                int defaultValue = ContactFragment.DEFAULT_FLAG;
+                z1.a_2.l(binding, "$this_with");
+                RefreshHelper.setRefreshing(isLoading, "it", binding.swipeRefreshLayout);
+                return;
+            }
+            case 15: {
+                DeleteAccountFragment fragment = (DeleteAccountFragment) this.target;
+                String value = (String) obj;
+                int defaultValue = DeleteAccountFragment.DEFAULT_FLAG;
+                z1.a_2.l(fragment, "this$0");
+                // Only the first emission is stored. Any later emission, whatever its value, hides
+                // the keyboard and goes back.
+                if (fragment.pendingPassword == null) {
+                    fragment.pendingPassword = value;
+                    return;
+                }
+                ComponentActivity activity = fragment.n0();
+                AppUtils.hideKeyboard(activity);
+                activity.onBackPressed();
+                return;
+            }
+            case 16: {
+                DonateFragment fragment = (DonateFragment) this.target;
+                UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
+                int defaultValue = DonateFragment.DEFAULT_FLAG;
+                z1.a_2.l(fragment, "this$0");
+                // Every other event, null included, is treated as a successful donation.
+                if (event == UserViewModel.UserEvent.DONATE_FAIL) {
+                    Toast.makeText(fragment.p0(), "Donate failed", 1).show();
+                    return;
+                }
+                Context context = fragment.p0();
+                MessageDialog dialog = new MessageDialog(context);
+                String title = fragment.H(R.string.thank_you);
+                z1.a_2.k(title, "getString(R.string.thank_you)");
+                dialog.binding.titleView.setText(title);
+                dialog.applyStyle(1);
+                Object[] args = new Object[3];
+                PointsToolbar pointsToolbar = fragment.appBarLayoutHelper;
+                if (pointsToolbar != null) {
+                    androidx.fragment.app.h0_2 uiDonate = fragment.uiDonate;
+                    z1.a_2.j(uiDonate);
+                    // Throws NumberFormatException if the value is not numeric, and
+                    // NullPointerException if it is null.
+                    double parsed = Double.parseDouble((String) uiDonate.b);
+                    // Whole values drop the decimals: 5.0 gives "5", 2.5 gives "2.5", and 2.25
+                    // rounds half up to "2.3". With no locale given, the default locale picks the
+                    // decimal separator, so "2,5" is possible.
+                    boolean isWhole = parsed == Math.rint(parsed);
+                    String formatted = String.format(isWhole ? "%.0f" : "%.1f", Arrays.copyOf(new Object[]{parsed}, 1));
+                    z1.a_2.k(formatted, "java.lang.String.format(format, *args)");
+                    String singular = pointsToolbar.pointsSingular;
+                    z1.a_2.j(singular);
+                    // An empty singular label uses formatPoints. Otherwise pluralize picks between
+                    // the singular and plural labels.
+                    if (singular.length() == 0) {
+                        pointsText = pointsToolbar.formatPoints(formatted);
+                    } else {
+                        String singularLabel = pointsToolbar.pointsSingular;
+                        z1.a_2.j(singularLabel);
+                        String label = pointsToolbar.pointsLabel;
+                        z1.a_2.j(label);
+                        pointsText = pointsToolbar.pluralize(parsed, isWhole, formatted, singularLabel, label);
+                    }
+                }
+                // The order of args fills the placeholders of donate_success: points text first,
+                // then the two values read from uiDonate.
+                args[0] = pointsText;
+                androidx.fragment.app.h0_2 uiDonate = fragment.uiDonate;
+                z1.a_2.j(uiDonate);
+                args[1] = (String) uiDonate.c;
+                uiDonate = fragment.uiDonate;
+                z1.a_2.j(uiDonate);
+                args[2] = (String) uiDonate.a;
+                String message = fragment.I(R.string.donate_success, args);
+                z1.a_2.k(message, "getString(R.string.donate_success, appBarLayoutHelper?.getPointsText(uiDonate!!.points.toDouble()),\n                        uiDonate!!.email, uiDonate!!.card)");
+                dialog.setMessage(message);
+                dialog.setButtonListeners(new DonateBackClickListener(fragment, 1));
+                dialog.show();
+                return;
+            }
+            case 17: {
+                EditPasswordFragment fragment = (EditPasswordFragment) this.target;
+                String value = (String) obj;
+                int defaultValue = EditPasswordFragment.FLAG_NONE;
+                z1.a_2.l(fragment, "this$0");
+                // Only the first emission is stored. Any later emission hides the keyboard and
+                // goes back.
+                if (fragment.currentPassword == null) {
+                    fragment.currentPassword = value;
+                    return;
+                }
+                ComponentActivity activity = fragment.n0();
+                AppUtils.hideKeyboard(activity);
+                activity.onBackPressed();
+                return;
+            }
+            case 18: {
+                EditProfileFragment fragment = (EditProfileFragment) this.target;
+                String message = (String) obj;
+                int defaultValue = EditProfileFragment.FLAG_NONE;
+                z1.a_2.l(fragment, "this$0");
+                // The message is not used. Any emission leaves the screen.
+                fragment.n0().onBackPressed();
+                return;
+            }
+            case 19: {
+                DialogBinding binding = (DialogBinding) this.target;
+                Boolean isLoading = (Boolean) obj;
+                int defaultValue = LocationsFragment.initialIndex;
+                z1.a_2.l(binding, "$this_with");
+                // Reuses LocationsFragment's constant. The binding's container must be a
+                // SwipeRefreshLayout or the cast throws.
+                RefreshHelper.setRefreshing(isLoading, "it", (SwipeRefreshLayout) binding.container);
+                return;
+            }
+            case 21: {
+                MailingFragment fragment = (MailingFragment) this.target;
+                List columnSpecs = (List) obj;
+                int defaultValue = MailingFragment.ZERO;
+                z1.a_2.l(fragment, "this$0");
+                z1.a_2.k(columnSpecs, "it");
+                LayoutInflater inflater = LayoutInflater.from(fragment.m());
+                androidx.appcompat.widget.w_2 binding = fragment.binding;
+                if (binding == null) {
+                    z1.a_2.x("binding");
+                    throw null;
+                }
+                ((LinearLayout) binding.j).removeAllViews();
+                binding = fragment.binding;
+                if (binding == null) {
+                    z1.a_2.x("binding");
+                    throw null;
+                }
+                // Inflated without attaching so the row gets the parent's layout params. It is
+                // added explicitly below.
+                View enableAllLayout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.j, false);
+                ((TextView) enableAllLayout.findViewWithTag("name")).setText(fragment.H(R.string.email_enable_all));
+                Switch enableAll = (Switch) enableAllLayout.findViewWithTag("on");
+                z1.a_2.k(enableAll, "enableAllLayout.findViewWithTag(\"on\")");
+                // The fragment keeps both switch and listener so they can be detached and
+                // reattached after the rows are built.
+                fragment.enableAllSwitch = enableAll;
+                EnableAllSwitchListener enableAllSwitchListener = new EnableAllSwitchListener(fragment);
+                fragment.enableAllListener = enableAllSwitchListener;
+                enableAll.setOnCheckedChangeListener(enableAllSwitchListener);
+                binding = fragment.binding;
+                if (binding == null) {
+                    z1.a_2.x("binding");
+                    throw null;
+                }
+                ((LinearLayout) binding.j).addView(enableAllLayout);
+                binding = fragment.binding;
+                if (binding == null) {
+                    z1.a_2.x("binding");
+                    throw null;
+                }
+                View disableAllLayout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.j, false);
+                ((TextView) disableAllLayout.findViewWithTag("name")).setText(fragment.H(R.string.email_disable_all));
+                Switch disableAll = (Switch) disableAllLayout.findViewWithTag("on");
+                z1.a_2.k(disableAll, "disableAllLayout.findViewWithTag(\"on\")");
+                fragment.disableAllSwitch = disableAll;
+                DisableAllSwitchListener disableAllSwitchListener = new DisableAllSwitchListener(fragment);
+                fragment.disableAllListener = disableAllSwitchListener;
+                disableAll.setOnCheckedChangeListener(disableAllSwitchListener);
+                binding = fragment.binding;
+                if (binding == null) {
+                    z1.a_2.x("binding");
+                    throw null;
+                }
+                ((LinearLayout) binding.j).addView(disableAllLayout);
+                // Reset before summing so repeated emissions don't accumulate. Only checked specs
+                // add their position: positions 2, 3 and 5 with the first and last checked give 7.
+                fragment.checkedPointsTotal = 0;
+                for (ColumnSpec columnSpec : (List<ColumnSpec>) columnSpecs) {
+                    binding = fragment.binding;
+                    if (binding == null) {
+                        z1.a_2.x("binding");
+                        throw null;
+                    }
+                    View layout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.j, false);
+                    TextView textView = (TextView) layout.findViewWithTag("name");
+                    String label;
+                    // A null name throws NullPointerException. Names outside this list are shown
+                    // as they are.
+                    switch (columnSpec.name) {
+                        case "Voucher":
+                            label = fragment.H(R.string.email_voucher);
+                            z1.a_2.k(label, "getString(R.string.email_voucher)");
+                            break;
+                        case "MissYou":
+                            label = fragment.H(R.string.email_miss_you);
+                            z1.a_2.k(label, "getString(R.string.email_miss_you)");
+                            break;
+                        case "Transaction":
+                            label = fragment.H(R.string.email_transaction);
+                            z1.a_2.k(label, "getString(R.string.email_transaction)");
+                            break;
+                        case "Personal":
+                            label = fragment.H(R.string.email_personal);
+                            z1.a_2.k(label, "getString(R.string.email_personal)");
+                            break;
+                        case "Birthday":
+                            label = fragment.H(R.string.email_birthday);
+                            z1.a_2.k(label, "getString(R.string.email_birthday)");
+                            break;
+                        case "Balance":
+                            label = fragment.H(R.string.email_balance);
+                            z1.a_2.k(label, "getString(R.string.email_balance)");
+                            break;
+                        case "General":
+                            label = fragment.H(R.string.email_general);
+                            z1.a_2.k(label, "getString(R.string.email_general)");
+                            break;
+                        default:
+                            label = columnSpec.name;
+                            break;
+                    }
+                    textView.setText(label);
+                    // The row carries its ColumnSpec, so the fragment, shared as listener by every
+                    // row, can tell which spec changed.
+                    layout.setTag(columnSpec);
+                    Switch toggle = (Switch) layout.findViewWithTag("on");
+                    // Set before the listener is attached, so the initial state does not call back
+                    // into the fragment.
+                    toggle.setChecked(columnSpec.ascending);
+                    toggle.setOnCheckedChangeListener(fragment);
+                    binding = fragment.binding;
+                    if (binding == null) {
+                        z1.a_2.x("binding");
+                        throw null;
+                    }
+                    ((LinearLayout) binding.j).addView(layout);
+                    if (columnSpec.ascending) {
+                        fragment.checkedPointsTotal += columnSpec.position;
+                    }
+                }
+                Switch enableAllSwitch = fragment.enableAllSwitch;
+                if (enableAllSwitch == null) {
+                    z1.a_2.x("enableAll");
+                    throw null;
+                }
+                // Detached so the programmatic setChecked below does not fire the enable-all
+                // handler. It is reattached right after.
+                enableAllSwitch.setOnCheckedChangeListener(null);
+                enableAllSwitch = fragment.enableAllSwitch;
+                if (enableAllSwitch == null) {
+                    z1.a_2.x("enableAll");
+                    throw null;
+                }
+                enableAllSwitch.setChecked(fragment.areAllEnabled());
+                enableAllSwitch = fragment.enableAllSwitch;
+                if (enableAllSwitch == null) {
+                    z1.a_2.x("enableAll");
+                    throw null;
+                }
+                CompoundButton.OnCheckedChangeListener enableAllListener = fragment.enableAllListener;
+                if (enableAllListener == null) {
+                    z1.a_2.x("enableAllListener");
+                    throw null;
+                }
+                enableAllSwitch.setOnCheckedChangeListener(enableAllListener);
+                enableAllSwitch = fragment.enableAllSwitch;
+                if (enableAllSwitch == null) {
+                    z1.a_2.x("enableAll");
+                    throw null;
+                }
+                // When every spec is on, the switch is disabled so it cannot be turned off
+                // directly. The next rebuild inflates a fresh, enabled switch.
+                if (enableAllSwitch.isChecked()) {
+                    enableAllSwitch = fragment.enableAllSwitch;
+                    if (enableAllSwitch == null) {
+                        z1.a_2.x("enableAll");
+                        throw null;
+                    }
+                    enableAllSwitch.setEnabled(false);
+                }
+                Switch disableAllSwitch = fragment.disableAllSwitch;
+                if (disableAllSwitch == null) {
+                    z1.a_2.x("disableAll");
+                    throw null;
+                }
+                // Same detach, set and reattach as for enable-all, so only user taps reach the
+                // handler.
+                disableAllSwitch.setOnCheckedChangeListener(null);
+                disableAllSwitch = fragment.disableAllSwitch;
+                if (disableAllSwitch == null) {
+                    z1.a_2.x("disableAll");
+                    throw null;
+                }
+                disableAllSwitch.setChecked(fragment.areAllDisabled());
+                disableAllSwitch = fragment.disableAllSwitch;
+                if (disableAllSwitch == null) {
+                    z1.a_2.x("disableAll");
+                    throw null;
+                }
+                CompoundButton.OnCheckedChangeListener disableAllListener = fragment.disableAllListener;
+                if (disableAllListener == null) {
+                    z1.a_2.x("disableAllListener");
+                    throw null;
+                }
+                disableAllSwitch.setOnCheckedChangeListener(disableAllListener);
+                disableAllSwitch = fragment.disableAllSwitch;
+                if (disableAllSwitch == null) {
+                    z1.a_2.x("disableAll");
+                    throw null;
+                }
+                if (disableAllSwitch.isChecked()) {
+                    disableAllSwitch = fragment.disableAllSwitch;
+                    if (disableAllSwitch == null) {
+                        z1.a_2.x("disableAll");
+                        throw null;
+                    }
+                    disableAllSwitch.setEnabled(false);
+                }
+                return;
+            }
+            case 22: {
+                ManageParticipantsFragment fragment = (ManageParticipantsFragment) this.target;
+                ShopsViewModel.ShopsState state = (ShopsViewModel.ShopsState) obj;
+                int defaultValue = ManageParticipantsFragment.FLAG_NONE;
+                z1.a_2.l(fragment, "this$0");
+                // A null state throws NullPointerException.
+                List<ShopStatus> shops = state.shops;
+                FragmentBinding fragmentBinding = fragment.binding;
+                if (fragmentBinding == null) {
+                    z1.a_2.x("binding");
+                    throw null;
+                }
+                RecyclerView recyclerView = (RecyclerView) fragmentBinding.footerView;
+                SessionPrefs persistenceService = fragment.persistenceService;
+                if (persistenceService == null) {
+                    z1.a_2.x("persistenceService");
+                    throw null;
+                }
+                // A new adapter is set on each emission rather than updating the old one.
+                recyclerView.setAdapter(new ShopAdapter(shops, persistenceService, fragment));
+                return;
+            }
+            default: {
+                // Reached by every kind not listed above.
+                PurchasesFragment fragment = (PurchasesFragment) this.target;
+                List list = (List) obj;
+                int defaultValue = PurchasesFragment.DEFAULT_INDEX;
+                z1.a_2.l(fragment, "this$0");
+                TransactionAdapter transactionAdapter = fragment.adapter;
+                z1.a_2.k(list, "transactions");
+                // Throws NullPointerException if the adapter is not yet set.
+                Objects.requireNonNull(transactionAdapter);
+                // The adapter keeps the emitted list object itself. It is replaced before the
+                // following call runs.
+                transactionAdapter.transactions = list;
+                transactionAdapter.a.b();
+                return;
+            }
+        }
+    }
+
+
+    /**
+     * Returns a Boolean for kind 5 and null for every other kind.
+     */
+    @Override
+    public final Object i(x3.h_2 task) {
+        boolean enqueued;
+        switch (this.kind) {
+            case 5: {
+                Objects.requireNonNull((k0_2) this.target);
+                // After a successful enqueue the report file is deleted. A failed delete is only
+                // logged, and the result stays true.
+                if (task.m()) {
+                    l5.z_2 report = (l5.z_2) task.i();
+                    f9.h_2 logger = f9.h_2.b;
+                    StringBuilder message = androidx.activity.c_2.a("Crashlytics report successfully enqueued to DataTransport: ");
+                    message.append(report.c());
+                    logger.d(message.toString());
+                    File file = report.b();
+                    if (file.delete()) {
+                        StringBuilder deleted = androidx.activity.c_2.a("Deleted report file: ");
+                        deleted.append(file.getPath());
+                        logger.d(deleted.toString());
+                    } else {
+                        StringBuilder notDeleted = androidx.activity.c_2.a("Crashlytics could not delete report file: ");
+                        notDeleted.append(file.getPath());
+                        logger.h(notDeleted.toString());
+                    }
+                    enqueued = true;
+                } else {
+                    // On failure the task's exception is logged, the file is left in place and the
+                    // result is false.
+                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.h());
+                    enqueued = false;
+                }
+                return Boolean.valueOf(enqueued);
+            }
+            default: {
+                CountDownLatch latch = (CountDownLatch) this.target;
+                ExecutorService executorService = n0_2.a;
+                // Counts down whether or not the task succeeded, so a waiter is never left blocked
+                // on a failed task.
+                latch.countDown();
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public final Object e() {
+        return ((h3.c_2) this.target).g();
+    }
+}

@@ -1,0 +1,15 @@
+package app.provider.first;
+
+/**
+ * Provider whose get() builds a new SecondDependency on every call; nothing is cached.
+ */
+public final class SecondProvider implements e9.a_2 {
+    public static final class InstanceHolder {
+        public static final SecondProvider INSTANCE = new SecondProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return new SecondDependency();
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import kotlin.jvm.internal.Intrinsics;
+import nl.ralrotia.loyalty.ui.main.MainActivity;
+
+/**
+ * Selects itemId when run, so the selection can be posted and done later; the activity binding
+ * must still exist at that time.
+ */
+public final class BottomNavSelectRunnable implements Runnable {
+    public final MainActivity activity;
+    public final int itemId;
+
+    public BottomNavSelectRunnable(MainActivity activity, int i) {
+        this.activity = activity;
+        this.itemId = i;
+    }
+
+    @Override
+    public final void run() {
+        MainActivity this$0 = this.activity;
+        int i = this.itemId;
+        MainActivity.Companion companion = MainActivity.Companion;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        ((BottomNavigationView) this$0.getBinding().bottomNavigation).setSelectedItemId(i);
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.view.View;
+
+import app.databinding.ContactBinding;
+import kotlin.jvm.internal.Intrinsics;
+import nl.ralrotia.loyalty.api.UtilsKt;
+import nl.ralrotia.loyalty.ui.main.ContactFragment;
+
+/**
+ * One listener class for three contact rows: actionType 0 opens the address in a map, 1 dials the
+ * phone, any other value opens the website.
+ */
+public final class ContactActionListener implements View.OnClickListener {
+    public final int actionType;
+
+    public final ContactBinding binding;
+    public final ContactFragment fragment;
+
+    public ContactActionListener(ContactBinding contactBinding, ContactFragment contactFragment, int i) {
+        this.actionType = i;
+        this.binding = contactBinding;
+        this.fragment = contactFragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View it) {
+        switch (this.actionType) {
+            case 0:
+                int i = ContactFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
+                // The text is read at click time, so whatever the field currently shows is used.
+                UtilsKt.openMap(this.binding.address.getText().toString(), this.fragment);
+                return;
+            case 1:
+                int i2 = ContactFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
+                UtilsKt.dialPhone(this.binding.phone.getText().toString(), this.fragment);
+                return;
+            default:
+                int i3 = ContactFragment.DEFAULT_FLAG;
+                Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
+                UtilsKt.openUrlInFragment(this.binding.website.getText().toString(), this.fragment);
+                return;
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import app.loyalty.ui.FragmentRunnable;
+import kotlin.jvm.internal.Intrinsics;
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.api.UserKt;
+import nl.ralrotia.loyalty.ui.main.EditProfileFragment;
+
+public final class EditProfileWebViewClient extends WebViewClient {
+    public static final int DEFAULT_ERROR = 0;
+    public final EditProfileFragment fragment;
+
+    public EditProfileWebViewClient(EditProfileFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+        // An error with a missing view, request or error object is ignored entirely.
+        if (!(error == null || request == null || view == null)) {
+            String url = request.getUrl().toString();
+            Intrinsics.checkNotNullExpressionValue(url, "request.url.toString()");
+            // A failed load of the logout URL shows no error dialog. FragmentRunnable is posted to
+            // the view instead, so it runs later on the view's thread, not inside this callback.
+            if (Intrinsics.areEqual(url, UserKt.buildLogoutUrl(this.fragment.getPersistenceService()))) {
+                EditProfileFragment editProfileFragment = this.fragment;
+                view.post(new FragmentRunnable(editProfileFragment, 2));
+            } else {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.p0());
+                AlertController.AlertParams params = builder.a;
+                params.d = "Error";
+                params.f = "Unexpected error";
+                params.k = false;
+                EditProfileFragment currentFragment = this.fragment;
+                // Any other failed request, subresources included, shows a generic error dialog.
+                EditProfileDiscardListener discardListener = new EditProfileDiscardListener(this, currentFragment);
+                params.g = params.a.getText(R.string.new_changes_confirm);
+                builder.a.h = discardListener;
+                builder.a().show();
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.ui;
+
+import android.os.Build;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.navigation.NavController;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.di.MessageDialog;
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.newcard.AddCardDialog;
+import nl.ralrotia.loyalty.ui.main.MainActivity;
+
+/**
+ * One listener class shared by several MainActivity controls. action 0 opens the profile, 1 opens
+ * card handling, and any other value just closes the popup.
+ */
+public final class MainClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                {
+                    MainActivity activity = this.activity;
+                    // Action 0 has an effect only while the rewards tab is selected. Otherwise the
+                    // click is ignored.
+                    if (((BottomNavigationView) activity.getBinding().bottomNavigation).getSelectedItemId() == R.id.menuRewards) {
+                        View navHost;
+                        // requireViewById exists from API 28. Older versions use findViewById and
+                        // fail with the same message when the view is missing.
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            navHost = activity.requireViewById(R.id.nav_host4);
+                        } else {
+                            navHost = activity.findViewById(R.id.nav_host4);
+                            if (navHost == null) {
+                                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
+                            }
+                        }
+                        NavController controller = androidx.navigation.q_2.b(navHost);
+                        if (controller == null) {
+                            throw new IllegalStateException("Activity " + activity
+                                    + " does not have a NavController set on 2131362203");
+                        }
+                        // The profile is opened in the current host before the bottom bar
+                        // selection moves to More.
+                        controller.e(R.id.profile);
+                        activity.selectMenuItem(R.id.menuMore);
+                    }
+                    return;
+                }
+            case 1:
+                {
+                    MainActivity activity = this.activity;
+                    // Any open popup is closed whichever dialog follows.
+                    PopupWindow popupWindow = activity.popupWindow;
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
+                    // A verified email with no customer cards and an empty card number gets the
+                    // retry message instead of the add-card dialog. cardNumber must be non-null.
+                    if (activity.getPersistenceService().emailVerified && activity.getPersistenceService().noCustomerCards
+                            && activity.getPersistenceService().cardNumber.length() == 0) {
+                        MessageDialog messageDialog = new MessageDialog(activity);
+                        messageDialog.binding.input.setText("");
+                        messageDialog.applyStyle(0);
+                        String message = activity.getString(R.string.card_try_again);
+                        messageDialog.setMessage(message);
+                        messageDialog.show();
+                    } else {
+                        // Shows the add-card dialog
+                        androidx.fragment.app.l dialog = new AddCardDialog();
+                        androidx.fragment.app.a0_2 fragmentManager = activity.s();
+                        dialog.o0 = false;
+                        dialog.p0 = true;
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        // The dialog is added under the tag "AddCardDialog".
+                        transaction.e(0, dialog, "AddCardDialog", 1);
+                        transaction.c();
+                    }
+                    return;
+                }
+            default:
+                {
+                    // Any action other than 0 or 1 only closes the popup.
+                    PopupWindow popupWindow = this.activity.popupWindow;
+                    if (popupWindow != null) {
+                        popupWindow.dismiss();
+                    }
+                    return;
+                }
+        }
+    }
+
+    public MainClickListener(MainActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+}

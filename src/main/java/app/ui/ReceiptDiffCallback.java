@@ -1,0 +1,49 @@
+package app.ui;
+
+import nl.ralrotia.loyalty.api.ReceiptEntity;
+
+import app.auth.ShopDetails;
+
+/**
+ * kind picks the item type: 0 means receipts and any other value means shop details.
+ */
+public final class ReceiptDiffCallback extends androidx.recyclerview.widget.r_2.d_2 {
+    public final int kind;
+
+    public ReceiptDiffCallback(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public boolean a(Object oldBItem, Object newBItem) {
+        switch (kind) {
+            case 0: {
+                ReceiptEntity oldItem = (ReceiptEntity) oldBItem;
+                ReceiptEntity newItem = (ReceiptEntity) newBItem;
+                return false;
+            }
+            default: {
+                ShopDetails oldItem2 = (ShopDetails) oldBItem;
+                ShopDetails newItem2 = (ShopDetails) newBItem;
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public boolean b(Object oldBItem, Object newItem) {
+        switch (kind) {
+            case 0: {
+                ReceiptEntity oldItem = (ReceiptEntity) oldBItem;
+
+                ReceiptEntity newItem2 = (ReceiptEntity) newItem;
+                return false;
+            }
+            default: {
+                ShopDetails oldItem2 = (ShopDetails) oldBItem;
+                ShopDetails newItem3 = (ShopDetails) newItem;
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,148 @@
+package app.ui;
+
+import android.os.Handler;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import app.auth.Reward;
+import app.auth.ShopStatus;
+import app.databinding.RefreshBinding;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+import nl.ralrotia.loyalty.ui.main.RewardFragment;
+import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
+
+/**
+ * Handles swipe refresh plus three observers: 1 is the rewards/shops pair, 2 is the
+ * no-active-shops flag, any other value is a Boolean that triggers a delayed dialog.
+ */
+public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshListener, Observer {
+    public final int actionType;
+    public final RewardFragment fragment;
+
+    public RewardDataListener(RewardFragment rewardFragment, int i) {
+        this.actionType = i;
+        this.fragment = rewardFragment;
+    }
+
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
+    public void onRefresh() {
+        RewardFragment this$0 = this.fragment;
+        int i = RewardFragment.ZERO;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Mask 15 means all four leading arguments take their Kotlin defaults.
+        ShopsViewModel.refresh$default(this$0.getViewModel(), false, false, false, null, 15);
+    }
+
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        List obj2;
+        switch (this.actionType) {
+            case 1:
+                RewardFragment rewardFragment = this.fragment;
+                Pair<ShopsViewModel.RewardsState, ShopsViewModel.ShopsState> it = (Pair) obj;
+                int i = RewardFragment.ZERO;
+                Intrinsics.checkNotNullParameter(rewardFragment, "this$0");
+                ShopsViewModel.RewardsState rewardsState = (ShopsViewModel.RewardsState) it.getFirst();
+                List<Reward> rewards = rewardsState.rewards;
+                // With any of these settings, rewards are narrowed to shops whose parentGuid is
+                // non-empty.
+                if (rewardFragment.getPersistenceService().showNews || rewardFragment.getPersistenceService().showVouchers || rewardFragment.getPersistenceService().showAll) {
+                    ShopsViewModel.ShopsState second = it.getSecond();
+                    // With no shops state the id list becomes empty, so every reward is filtered
+                    // out.
+                    if (second == null || second.shops == null) {
+                        obj2 = null;
+                    } else {
+                        Iterable<ShopStatus> shops = second.shops;
+                        ArrayList arrayList = new ArrayList();
+                        for (ShopStatus next : shops) {
+                            if (next.dbShop.parentGuid.length() > 0) {
+                                arrayList.add(next);
+                            }
+                        }
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
+                        Iterator it2 = arrayList.iterator();
+                        while (it2.hasNext()) {
+                            arrayList2.add(Long.valueOf(((ShopStatus) it2.next()).dbShop.shopId));
+                        }
+                        obj2 = arrayList2;
+                    }
+                    if (obj2 == null) {
+                        obj2 = EmptyList.INSTANCE;
+                    }
+                    Iterable collection = rewards;
+                    Collection arrayList3 = new ArrayList();
+                    Iterator it3 = collection.iterator();
+                    while (it3.hasNext()) {
+                        Object next2 = it3.next();
+                        // Membership uses equals on boxed values, so shopId must box to Long to
+                        // match these ids.
+                        if (obj2.contains(((Reward) next2).shopId)) {
+                            arrayList3.add(next2);
+                        }
+                    }
+                    rewards = (List) arrayList3;
+                }
+                // This overwrites pointsEarned on the Reward objects themselves with the latest
+                // amount, or 0.0 before any amount has arrived.
+                if (rewardFragment.getPersistenceService().showPoints && !rewardFragment.getPersistenceService().showAll) {
+                    for (Reward reward : rewards) {
+                        Double d = rewardFragment.amount;
+                        reward.pointsEarned = d == null ? 0.0d : d.doubleValue();
+                    }
+                }
+                // A new adapter is built on each emission. The labels are captured now, and
+                // noActiveShops starts false until case 2 fires again.
+                RewardsAdapter adapter = new RewardsAdapter(rewards, rewardsState.rootShop, rewardFragment.pointLabel, rewardFragment.pointsLabel, rewardFragment);
+                rewardFragment.scanListener = adapter;
+                RefreshBinding refreshBinding = rewardFragment.binding;
+                if (refreshBinding != null) {
+                    refreshBinding.recyclerView.setAdapter(adapter);
+                    return;
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+            case 2:
+                RewardFragment rewardFragment2 = this.fragment;
+                Boolean noActiveShops = (Boolean) obj;
+                int i2 = RewardFragment.ZERO;
+                Intrinsics.checkNotNullParameter(rewardFragment2, "this$0");
+                // A null flag, or a flag that arrives before any adapter exists, is dropped.
+                if (noActiveShops != null) {
+                    boolean booleanValue = noActiveShops.booleanValue();
+                    RewardsAdapter rewardsAdapter2 = rewardFragment2.scanListener;
+                    if (rewardsAdapter2 != null) {
+                        rewardsAdapter2.noActiveShops = booleanValue;
+                        rewardsAdapter2.notifyDataSetChanged();
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                RewardFragment rewardFragment3 = this.fragment;
+                Boolean it4 = (Boolean) obj;
+                int i3 = RewardFragment.ZERO;
+                Intrinsics.checkNotNullParameter(rewardFragment3, "this$0");
+                // A null Boolean throws here.
+                Intrinsics.checkNotNullExpressionValue(it4, "it");
+                if (it4.booleanValue()) {
+                    // Handler() binds to the calling thread's looper. The dialog runs 600 ms
+                    // later.
+                    new Handler().postDelayed(new RewardDialogRunnable(rewardFragment3, 0), 600);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.ui;
+
+import androidx.lifecycle.Observer;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.data.shop.Shop;
+import app.databinding.RefreshBinding;
+import app.di.PointsToolbar;
+import kotlin.jvm.internal.Intrinsics;
+import nl.ralrotia.loyalty.ui.main.RewardFragment;
+
+/**
+ * actionType selects the input: 0 is the points amount (Double), 1 is the refreshing state
+ * (Boolean), any other value is the Shop.
+ */
+public final class RewardObserver implements Observer {
+    public final int actionType;
+
+    public final RewardFragment fragment;
+
+    public RewardObserver(RewardFragment rewardFragment, int i) {
+        this.actionType = i;
+        this.fragment = rewardFragment;
+    }
+
+    // androidx.lifecycle.Observer
+    @Override // androidx.lifecycle.Observer
+    public final void onChanged(Object it) {
+        switch (this.actionType) {
+            case 0:
+                RewardFragment this$0 = this.fragment;
+                Double it2 = (Double) it;
+                int i = RewardFragment.ZERO;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                // The amount is stored even when there is no toolbar, for use when rewards are
+                // bound.
+                this$0.amount = it2;
+                // 8 is View.GONE and 0 is View.VISIBLE. Points are hidden only when showAll and
+                // showTotal are both set.
+                if (this$0.getPersistenceService().showAll && this$0.getPersistenceService().showTotal) {
+                    PointsToolbar pointsToolbar = this$0.appBarHelper;
+                    if (pointsToolbar != null) {
+                        pointsToolbar.pointsView.setVisibility(8);
+                        return;
+                    }
+                    return;
+                }
+                PointsToolbar pointsToolbar2 = this$0.appBarHelper;
+                if (pointsToolbar2 != null) {
+                    pointsToolbar2.pointsView.setVisibility(0);
+                    return;
+                }
+                return;
+            case 1:
+                RewardFragment this$02 = this.fragment;
+                Boolean it3 = (Boolean) it;
+                int i2 = RewardFragment.ZERO;
+                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                RefreshBinding refreshBinding = this$02.binding;
+                if (refreshBinding != null) {
+                    SwipeRefreshLayout swipeRefreshLayout = refreshBinding.swipeRefresh;
+                    // A null Boolean throws here.
+                    Intrinsics.checkNotNullExpressionValue(it3, "it");
+                    swipeRefreshLayout.setRefreshing(it3.booleanValue());
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            default:
+                RewardFragment this$03 = this.fragment;
+                Shop shop = (Shop) it;
+                int i3 = RewardFragment.ZERO;
+                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                // A null shop keeps the previous labels. An adapter that already exists keeps the
+                // labels it was built with.
+                if (shop != null) {
+                    this$03.pointLabel = shop.pointName;
+                    this$03.pointsLabel = shop.pointsName;
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.data.shop.Shop;
+import app.databinding.LocationItemBinding;
+import app.util.AppUtils;
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.api.UtilsKt;
+
+/**
+ * Adapter for the location list. The item count and binding use the shops field, not the list
+ * submitted to ListAdapter, so changes to shops need their own notification.
+ */
+public final class ShopsAdapter extends ListAdapter {
+    public final Fragment activity;
+    public List<Shop> shops;
+
+    public ShopsAdapter(Fragment activity) {
+        super(new ConnectorDiffCallback(1));
+        this.activity = activity;
+        this.shops = new ArrayList<>();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_location, parent, false);
+        // i always holds the id of the view looked up last. When a lookup returns null, the
+        // exception names exactly the missing view.
+        int i = R.id.address;
+        TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.address);
+        if (textView != null) {
+            i = R.id.email;
+            ImageView imageView = (ImageView) AppUtils.findChildViewById(inflate, R.id.email);
+            if (imageView != null) {
+                i = R.id.locationSocials;
+                RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.locationSocials);
+                if (recyclerView != null) {
+                    i = R.id.logo;
+                    ImageView imageView2 = (ImageView) AppUtils.findChildViewById(inflate, R.id.logo);
+                    if (imageView2 != null) {
+                        i = R.id.name;
+                        TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, R.id.name);
+                        if (textView2 != null) {
+                            i = R.id.openHours;
+                            TextView textView3 = (TextView) AppUtils.findChildViewById(inflate, R.id.openHours);
+                            if (textView3 != null) {
+                                i = R.id.phone;
+                                ImageView imageView3 = (ImageView) AppUtils.findChildViewById(inflate, R.id.phone);
+                                if (imageView3 != null) {
+                                    i = R.id.route;
+                                    TextView textView4 = (TextView) AppUtils.findChildViewById(inflate, R.id.route);
+                                    if (textView4 != null) {
+                                        i = R.id.web;
+                                        ImageView imageView4 = (ImageView) AppUtils.findChildViewById(inflate, R.id.web);
+                                        if (imageView4 != null) {
+                                            // Reached only when all nine child views were found;
+                                            // any null falls through to the exception below.
+                                            LocationItemBinding locationItemBinding = new LocationItemBinding((LinearLayout) inflate, textView, imageView, recyclerView, imageView2, textView2, textView3, imageView3, textView4, imageView4);
+                                            LocationViewHolder viewHolder = new LocationViewHolder(locationItemBinding);
+                                            // Listeners are attached once per created holder, not
+                                            // on every bind, and they receive the holder itself.
+                                            locationItemBinding.route.setOnClickListener(new RowClickListener(this, viewHolder, 0));
+                                            locationItemBinding.email.setOnClickListener(new ItemClickListener(this, viewHolder, 0));
+                                            locationItemBinding.phone.setOnClickListener(new RowClickListener(this, viewHolder, 1));
+                                            locationItemBinding.web.setOnClickListener(new ItemClickListener(this, viewHolder, 1));
+                                            locationItemBinding.openHours.setOnClickListener(new RowClickListener(this, viewHolder, 2));
+                                            RecyclerView recyclerView2 = locationItemBinding.locationSocials;
+                                            // Social icons are laid out in a five-column grid.
+                                            recyclerView2.setLayoutManager(new GridLayoutManager(this.activity.m(), 5));
+                                            recyclerView2.g(new SocialSpacingDecoration(this));
+                                            return viewHolder;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // The id is turned into its resource name so the crash message shows a readable entry, not
+        // a bare integer.
+        String s = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(s));
+    }
+
+    @Override // androidx.recyclerview.widget.ListAdapter, androidx.recyclerview.widget.RecyclerView.Adapter
+    public int getItemCount() {
+        return this.shops.size();
+    }
+
+    @Override // androidx.recyclerview.widget.RecyclerView.Adapter
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        LocationViewHolder holder = (LocationViewHolder) viewHolder;
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        // position indexes shops directly. It stays below shops.size() only while every change to
+        // shops is notified.
+        Shop shop = this.shops.get(position);
+        Intrinsics.checkNotNullParameter(shop, "shop");
+        LocationItemBinding locationItemBinding = holder.binding;
+        // Both branches set visibility because holders are reused and may still carry a previous
+        // row's state. An empty logoUrl hides the logo.
+        if ((shop.logoUrl.length() == 0 ? 1 : null) != null) {
+            ImageView logo = locationItemBinding.logo;
+            Intrinsics.checkNotNullExpressionValue(logo, "logo");
+            logo.setVisibility(8);
+        } else {
+            ImageView logo2 = locationItemBinding.logo;
+            Intrinsics.checkNotNullExpressionValue(logo2, "logo");
+            logo2.setVisibility(0);
+            String str = shop.logoUrl;
+            ImageView logo3 = locationItemBinding.logo;
+            Intrinsics.checkNotNullExpressionValue(logo3, "logo");
+            UtilsKt.loadImage(str, logo3);
+        }
+        locationItemBinding.name.setText(shop.company);
+        ImageView email = locationItemBinding.email;
+        // A contact icon appears only for a non-empty value; 0 is VISIBLE and 8 is GONE.
+        email.setVisibility(shop.email.length() > 0 ? 0 : 8);
+        ImageView phone = locationItemBinding.phone;
+        phone.setVisibility(shop.phone.length() > 0 ? 0 : 8);
+        ImageView web = locationItemBinding.web;
+        web.setVisibility(shop.website.length() > 0 ? 0 : 8);
+        String address = UtilsKt.formatAddress(q9.u_2.a, shop.city, shop.zipcode, shop.country, shop.address1, shop.address2);
+        holder.binding.address.setText(address);
+        TextView route = locationItemBinding.route;
+        Intrinsics.checkNotNullExpressionValue(route, "route");
+        // The route button is shown only when the formatted address is non-empty.
+        route.setVisibility(address.length() > 0 ? 0 : 8);
+        List socials = g9.g.q(shop.categories, l5.j0_2.l);
+        // A new SocialLinksAdapter is created on every bind, sized with the small social icon
+        // dimension.
+        SocialLinksAdapter socialLinksAdapter = new SocialLinksAdapter(socials, holder.binding.root.getResources().getDimensionPixelSize(R.dimen.social_size_small));
+        RecyclerView recyclerView = locationItemBinding.locationSocials;
+        recyclerView.setAdapter(socialLinksAdapter);
+        TextView openHours = locationItemBinding.openHours;
+        Intrinsics.checkNotNullExpressionValue(openHours, "openHours");
+        openHours.setVisibility(shop.openHours.length() > 0 ? 0 : 8);
+    }
+}

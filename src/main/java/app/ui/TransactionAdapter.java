@@ -1,0 +1,155 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import app.databinding.ShopItemBinding;
+import app.di.ActionClickListener;
+import app.util.AppUtils;
+import collections.EmptyItems;
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.api.ConnectorResponseRow;
+import text.NumberPatterns;
+import text.StringReplacer;
+
+/**
+ * Binds each ConnectorResponseRow to an item_connector row, showing date, item count, products and
+ * total, and passes row clicks to the listener.
+ */
+public final class TransactionAdapter extends ListAdapter<ConnectorResponseRow, TransactionAdapter.TransactionViewHolder> {
+    public List<ConnectorResponseRow> transactions;
+    public final ConnectorRowListener clickListener;
+
+    public static final class TransactionViewHolder extends RecyclerView.ViewHolder {
+        public final ShopItemBinding binding;
+        public final ConnectorRowListener clickListener;
+
+        public TransactionViewHolder(ShopItemBinding binding, ConnectorRowListener connectorRowListener) {
+            super(binding.root);
+            this.binding = binding;
+            this.clickListener = connectorRowListener;
+        }
+    }
+
+    public TransactionAdapter(ConnectorRowListener connectorRowListener) {
+        super(new ConnectorDiffCallback(0));
+        this.clickListener = connectorRowListener;
+        // Starts with an empty list so getItemCount is 0 until transactions is assigned.
+        this.transactions = EmptyItems.INSTANCE;
+    }
+
+    @Override
+    public TransactionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        // attachToRoot is false because RecyclerView attaches the row view itself.
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_connector, viewGroup, false);
+        LinearLayout linearLayout = (LinearLayout) inflate;
+        // Remembers which view was looked up last, for the error message
+        int i2 = R.id.tv_date;
+        TextView textView6 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_date);
+        if (textView6 != null) {
+            i2 = R.id.tv_items_count;
+            TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_items_count);
+            if (textView != null) {
+                i2 = R.id.tv_items_title;
+                TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_items_title);
+                if (textView2 != null) {
+                    i2 = R.id.tv_products;
+                    TextView textView3 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_products);
+                    if (textView3 != null) {
+                        i2 = R.id.tv_products_title;
+                        TextView textView4 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_products_title);
+                        if (textView4 != null) {
+                            i2 = R.id.tv_total;
+                            TextView textView5 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_total);
+                            if (textView5 != null) {
+                                ShopItemBinding binding = new ShopItemBinding(linearLayout, linearLayout, textView6, textView, textView2, textView3, textView4, textView5);
+                                return new TransactionViewHolder(binding, this.clickListener);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // i2 holds the ID of the first view that was not found, so the message names it.
+        String resourceName = inflate.getResources().getResourceName(i2);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public void onBindViewHolder(TransactionViewHolder transactionViewHolder, int i) {
+        try {
+            TransactionViewHolder transactionViewHolder2 = transactionViewHolder;
+            // The row is read from the transactions field, and getItemCount uses the same field.
+            ConnectorResponseRow row = this.transactions.get(i);
+            String total = row.getConnector().getTotal();
+            if (total == null) {
+                // A missing total is treated as zero.
+                total = "0.0";
+            }
+            // Commas are removed so that a grouped total such as "1,234.50" can be parsed as
+            // 1234.5.
+            String amount = StringReplacer.replace(total, ",", "", false, 4);
+            Double d = null;
+            try {
+                if (NumberPatterns.FLOAT.matches(amount)) {
+                    d = Double.parseDouble(amount);
+                }
+            } catch (NumberFormatException ignored) {
+            }
+            // A total that fails the pattern or the parse is shown as zero, not as an error.
+            double d2 = 0.0;
+            if (d != null) {
+                d2 = d.doubleValue();
+            }
+            String dateString = row.getConnector().getDate();
+            // Turns "yyyy-MM-dd HH:mm:ss" into "dd-MM-yyyy" and drops the time. A string that does
+            // not match throws ParseException, which is rethrown below.
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+            Date parse = simpleDateFormat.parse(dateString);
+            String format = simpleDateFormat2.format(parse);
+            transactionViewHolder2.binding.dateOrAddress.setText(format);
+            TextView textView = transactionViewHolder2.binding.countOrName;
+            Collection items = row.getConnector().getItems();
+            // A null item collection counts as 0 items.
+            textView.setText(String.valueOf(items == null ? 0 : items.size()));
+            ((TextView) transactionViewHolder2.binding.productsOrMailsSwitch).setText(String.valueOf(row.getConnector().getProducts()));
+            TextView textView2 = (TextView) transactionViewHolder2.binding.totalOrSaveSwitch;
+            // String.format uses the default locale, so the separator may already be a comma. The
+            // replace below gives a comma in either case, so 12.5 is shown as "12,50".
+            String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d2)}, 1));
+            textView2.setText(StringReplacer.replace(format2, ".", ",", false, 4));
+            transactionViewHolder2.binding.rowOrMailContainer.setOnClickListener(new ActionClickListener(transactionViewHolder2, row, 6));
+        } catch (Throwable throwable) {
+            // Any throwable, including the checked ParseException from the date, leaves this
+            // method unwrapped.
+            throw rethrowUnchecked(throwable);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.transactions.size();
+    }
+
+    // Rethrows checked exceptions such as a date ParseException without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // The cast is erased at runtime, so the original throwable is thrown unchanged. The
+        // RuntimeException return type only lets callers write "throw".
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,109 @@
+package app.ui;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import checks.ObjectChecks;
+import collections.EmptyItemList;
+import collections.JoinHelper;
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.api.TransactionResponseRow;
+import util.ViewLookup;
+
+/**
+ * Binding and counting read the public transactions field, not a list submitted to ListAdapter.
+ */
+public final class TransactionAdapter2 extends ListAdapter {
+    /**
+     * Assigning a new list here does not notify the adapter by itself.
+     */
+    public List<TransactionResponseRow> transactions;
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        TransactionViewHolder transactionViewHolder = (TransactionViewHolder) viewHolder;
+        TransactionResponseRow row = transactions.get(i);
+        // The date is always the first line. Notes are added only when non-null, so missing notes
+        // leave no empty line.
+        ArrayList list = new ArrayList<>();
+        list.add(row.getDetails().getDate());
+        String notes = row.getDetails().getNotes();
+        if (notes != null) {
+            list.add(notes);
+        }
+        ((TextView) transactionViewHolder.binding.j).setText(JoinHelper.joinToString(list, "\n", null, null, 0, null, null, 62));
+        ArrayList list1 = new ArrayList<>();
+        String unit;
+        // Payments show their own amount and unit, other rows show points
+        if (ObjectChecks.areEqual(row.getTransactionType().getName(), "Payment")) {
+            String amount = row.getDetails().getPaymentAmount();
+            if (amount != null) {
+                list1.add(amount);
+            }
+            unit = row.getDetails().getPaymentUnit();
+            if (unit != null) {
+                list1.add(unit);
+            }
+        } else {
+            String amount = row.getDetails().getPointsAmount();
+            if (amount != null) {
+                list1.add(amount);
+            }
+            unit = row.getDetails().getPointsUnit();
+            if (unit != null) {
+                list1.add(unit);
+            }
+        }
+        ((TextView) transactionViewHolder.binding.k).setText(JoinHelper.joinToString(list1, " ", null, null, 0, null, null, 62));
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_transaction, viewGroup, false);
+        // Id of the child view that is looked up; reported if it is missing
+        int missingId = R.id.tv_date_notes;
+        TextView dateNotes = (TextView) ViewLookup.findChildViewById(view, R.id.tv_date_notes);
+        if (dateNotes != null) {
+            missingId = R.id.tv_points_unit;
+            TextView pointsUnit = (TextView) ViewLookup.findChildViewById(view, R.id.tv_points_unit);
+            if (pointsUnit != null) {
+                androidx.navigation.i_2 binding = new androidx.navigation.i_2((LinearLayout) view, dateNotes, pointsUnit, 8);
+                return new TransactionViewHolder(binding);
+            }
+        }
+        // missingId names the first lookup that returned null, since each step advances it only
+        // after the previous view was found.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public int getItemCount() {
+        return transactions.size();
+    }
+
+    public TransactionAdapter2() {
+        // Starts with an empty list, so getItemCount is 0 until transactions is assigned.
+        super(new ConnectorDiffCallback(2));
+        transactions = EmptyItemList.INSTANCE;
+    }
+
+    public static final class TransactionViewHolder extends RecyclerView.ViewHolder {
+        public final androidx.navigation.i_2 binding;
+
+        public TransactionViewHolder(final androidx.navigation.i_2 binding) {
+            super((LinearLayout) binding.i);
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.ui;
+
+import android.content.res.Resources;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import cache.CacheStrategies;
+import compat.ColorHelper;
+import app.auth.SessionPrefs;
+import app.auth.ShopDetails;
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.api.UtilsKt;
+import nl.ralrotia.loyalty.api.VoucherTransformation;
+import app.data.shop.Shop;
+import textutil.LinkHelper;
+import util.ViewLookup;
+
+/**
+ * Voucher list for a shop. When there are no vouchers it shows one placeholder row for the shop.
+ */
+public final class VoucherAdapter extends ListAdapter {
+    public final SessionPrefs settings;
+    public final Shop shop;
+    /**
+     * Replaced through setVouchers, which rebinds every row.
+     */
+    public List<ShopDetails> vouchers;
+
+    @Override
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+        PersistenceViewHolder persistenceViewHolder = (PersistenceViewHolder) viewHolder;
+        // Only a non-empty list is indexed here, and the count then equals vouchers.size().
+        if (!this.vouchers.isEmpty()) {
+            ShopDetails shopDetails = this.vouchers.get(i);
+            com.google.android.material.datepicker.c_2 binding = persistenceViewHolder.calendarHolder;
+            ((TextView) binding.i).setText(shopDetails.name);
+            String logo = shopDetails.logo;
+            // logo must be non-null, valid Base64. Base64.decode throws IllegalArgumentException
+            // on bad padding, which aborts this bind.
+            ImageView imageView = (ImageView) binding.f;
+            // The voucher image arrives as Base64 data
+            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.d(imageView).l().E(Base64.decode(logo, 0))
+                    .v(new VoucherTransformation(imageView.getResources().getDimension(R.dimen.voucher_corner_radius)), true))
+                    .i(CacheStrategies.VOUCHER_IMAGES)).D(imageView);
+            ((TextView) binding.h).setText(shopDetails.shopName);
+            String shopLogo = shopDetails.shopLogo;
+            ImageView imageView2 = (ImageView) binding.g;
+            UtilsKt.loadCircleImage(shopLogo, imageView2);
+            // A missing date hides the whole valid-till row rather than leaving an empty label.
+            if (shopDetails.date == null) {
+                ((LinearLayout) binding.d).setVisibility(View.GONE);
+            } else {
+                ((LinearLayout) binding.d).setVisibility(View.VISIBLE);
+                TextView endAt = (TextView) binding.c;
+                Calendar date = shopDetails.date;
+                SessionPrefs persistenceService = persistenceViewHolder.persistenceService;
+                Resources resources = binding.a().getResources();
+                endAt.setText(UtilsKt.formatValidTill(date, persistenceService, resources));
+            }
+            ((TextView) binding.e).setText(UtilsKt.htmlToSpanned(shopDetails.info));
+            TextView extraInfo = (TextView) binding.e;
+            extraInfo.setLinkTextColor(ColorHelper.getColor(extraInfo.getContext(), R.color.link_text_color));
+            LinkHelper.enableLinks((TextView) binding.e);
+            View extraInfoView = (TextView) binding.e;
+            // Always made visible here, even for empty info, to undo the GONE that the placeholder
+            // branch may have left on a recycled holder.
+            extraInfoView.setVisibility(View.VISIBLE);
+        } else {
+            Shop shop = this.shop;
+            // With no vouchers and a null shop, the row is left as the holder last showed it.
+            if (shop != null) {
+                View itemView = persistenceViewHolder.itemView;
+                ((TextView) persistenceViewHolder.calendarHolder.i).setText(itemView.getContext().getResources().getText(R.string.no_vouchers));
+                ((TextView) persistenceViewHolder.calendarHolder.h).setText(shop.company);
+                String logoUrl = shop.logoUrl;
+                ImageView imageView3 = (ImageView) persistenceViewHolder.calendarHolder.g;
+                UtilsKt.loadCircleImage(logoUrl, imageView3);
+                ((TextView) persistenceViewHolder.calendarHolder.e).setVisibility(View.GONE);
+                ((LinearLayout) persistenceViewHolder.calendarHolder.d).setVisibility(View.GONE);
+            }
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+        // attachToRoot is false because RecyclerView attaches item views itself.
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_voucher, viewGroup, false);
+        // Id of the child view that is looked up; reported if it is missing
+        int missingId = R.id.endAt;
+        TextView endAt = (TextView) ViewLookup.findChildViewById(view, R.id.endAt);
+        if (endAt != null) {
+            missingId = R.id.endAtView;
+            LinearLayout endAtView = (LinearLayout) ViewLookup.findChildViewById(view, R.id.endAtView);
+            if (endAtView != null) {
+                missingId = R.id.extraInfo;
+                TextView extraInfo = (TextView) ViewLookup.findChildViewById(view, R.id.extraInfo);
+                if (extraInfo != null) {
+                    missingId = R.id.image;
+                    ImageView image = (ImageView) ViewLookup.findChildViewById(view, R.id.image);
+                    if (image != null) {
+                        missingId = R.id.shopLogo;
+                        ImageView shopLogo = (ImageView) ViewLookup.findChildViewById(view, R.id.shopLogo);
+                        if (shopLogo != null) {
+                            missingId = R.id.shopName;
+                            TextView shopName = (TextView) ViewLookup.findChildViewById(view, R.id.shopName);
+                            if (shopName != null) {
+                                missingId = R.id.title;
+                                TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+                                if (title != null) {
+                                    // The cast assumes the root of item_voucher is a FrameLayout.
+                                    com.google.android.material.datepicker.c_2 binding = new com.google.android.material.datepicker.c_2((FrameLayout) view,
+                                            endAt, endAtView, extraInfo, image, shopLogo, shopName, title, 3);
+                                    return new PersistenceViewHolder(settings, binding);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId names the first lookup that returned null, since each step advances it only
+        // after the previous view was found.
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public int getItemCount() {
+        // An empty list still yields one placeholder row. For example, 0 vouchers gives 1 row and
+        // 4 vouchers give 4.
+        return !vouchers.isEmpty() ? vouchers.size() : 1;
+    }
+
+    public final void setVouchers(final List<ShopDetails> vouchers) {
+        this.vouchers = vouchers;
+        // A full refresh is needed because switching between the placeholder and voucher rows
+        // changes the item count.
+        notifyDataSetChanged();
+    }
+
+    public VoucherAdapter(final SessionPrefs settings, final Shop shop) {
+        super(new ReceiptDiffCallback(1));
+        this.settings = settings;
+        this.shop = shop;
+        // Starts empty, so the placeholder row shows until setVouchers is called.
+        this.vouchers = new ArrayList<>();
+    }
+}

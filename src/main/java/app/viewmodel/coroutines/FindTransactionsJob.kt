@@ -1,0 +1,51 @@
+package app.viewmodel.coroutines
+
+import app.reporting.ErrorReporter
+import java.io.IOException
+import java.util.HashMap
+import nl.ralrotia.loyalty.api.FindTransactionsRequest
+import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
+
+/**
+ * Uses the same month window and single-retry scheme as findConnectorsJob, but filters on
+ * transaction.TimeStamp.
+ */
+suspend fun findTransactionsJob(year: Int, month: Int, model: ShopsViewModel, retry: Boolean) {
+  try {
+    val filters = HashMap<String, String>()
+    val minDate: String = (year.toString() + "-" + month + "-01")
+    filters["transaction.TimeStamp>"] = minDate
+    val maxDate: String
+    // Month 12 of year Y gives the exclusive upper bound "(Y+1)-01-01". Other months keep the year
+    // and add one to the month.
+    if (month == 12) {
+      maxDate = (year + 1).toString() + "-01-01"
+    } else {
+      maxDate = year.toString() + "-" + (month + 1) + "-01"
+    }
+    filters["transaction.TimeStamp<"] = maxDate
+    val filterRequest = FindTransactionsRequest(filters)
+    val transactions = model.shopService.findTransactions(filterRequest)
+    // A null rows field clears the list rather than leaving stale rows.
+    model.mutableTransactionRows.l(transactions.rows ?: emptyList())
+  } catch(ex: IOException) {
+    if (retry.not()) {
+      if (model.exceptionResolver.resolve(ex).not())
+        ErrorReporter.getInstance().report(ex)
+    } else {
+      if (model.exceptionResolver.isAuthError(ex)) {
+        // Refresh the session, then retry once without further retries
+        model.refresh { success ->
+          if (success) {
+            model.launchExceptional {
+              findTransactionsJob(year, month, model, false)
+            }
+          }
+        }
+      } else {
+        if (model.exceptionResolver.resolve(ex).not())
+          ErrorReporter.getInstance().report(ex)
+      }
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.viewmodel.coroutines
+
+import android.content.res.Resources
+import app.coroutines2.CoroutineFailure
+import app.di.SessionState
+import app.reporting.ErrorReporter
+import java.io.IOException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import nl.ralrotia.loyalty.api.ApiException
+import nl.ralrotia.loyalty.api.RegisterRequest
+import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
+
+suspend fun registerUserJob(model: UserViewModel, session: SessionState, resources: Resources) {
+  try {
+    val authorize = model.settingsStore
+    val request = RegisterRequest.createRequest(model.persistence, session, resources)
+    // Registration runs on the IO dispatcher. The login event below fires only if it returns
+    // without throwing.
+    withContext(Dispatchers.IO) {
+      registerCoroutine(authorize, session, request)
+    }
+    val event = model.userEventChannel
+    event.content = UserViewModel.UserEvent.USER_LOGGED_IN
+    event.observer?.dispatch()
+  } catch (ex: CoroutineFailure) {
+    model.handleError(ex)
+  } catch (ex: IOException) {
+    val cause = ex.cause
+    // API errors arrive wrapped in an IOException, and their first message is shown to the user.
+    // Other IO failures are reported instead.
+    if (cause is ApiException) {
+      model.errorMessage.l(cause.apiError.firstError)
+    } else {
+      ErrorReporter.getInstance().report(ex)
+    }
+  }
+}

@@ -1,0 +1,38 @@
+package app.viewmodel.coroutines
+
+import java.io.IOException
+import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
+
+/**
+ * Reloads the shops and the locations of the current shop.
+ */
+internal class ShopsReloadLocationsContinuation(
+    private val viewModel: ShopsViewModel,
+) {
+    suspend fun run() {
+        try {
+            // Mark busy and clear the cached shops and locations
+            viewModel.mutableBusy.value = true
+            // Caches are cleared before loading, so a failed load leaves them empty.
+            viewModel.responsesCache.clearShops()
+            viewModel.responsesCache.clearLocations()
+
+            val shopSyncer = viewModel.shopSyncer
+            // A null customer throws NullPointerException, which the IOException handler does not
+            // catch; the finally block still runs before it propagates.
+            val customer = viewModel.customerRepository.load()!!
+
+            shopSyncer.loadShops(customer, false)
+        } catch (e: IOException) {
+            h5.e_2.a().b(e)
+        } finally {
+            // Always reload the locations of the current shop and clear the busy flag
+            val shop = viewModel.getCurrentShop()
+            if (shop != null) {
+                viewModel.loadLocations(shop.guid)
+            }
+
+            viewModel.mutableBusy.value = false
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.viewmodel.coroutines
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
+
+/**
+ * Top-level class for reloading the shops session.
+ *
+ * Replicates: if forceReload -> getEmail from customerRepository, launch logout, call callback;
+ * else -> callback(true).
+ */
+internal class ShopsReloadSessionContinuation(
+    private val forceReload: Boolean,
+    private val viewModel: ShopsViewModel,
+    private val callback: ((Boolean) -> Unit)?,
+) {
+    suspend fun run() {
+        // Without forceReload nothing is logged out and success is reported immediately.
+        if (!forceReload) {
+            callback?.invoke(true)
+        } else {
+            val email = viewModel.customerRepository.loadEmail()
+            viewModel.settings.setEmail(email ?: "")
+
+            // The original callback is handed to SessionReloadTask through this wrapper rather
+            // than receiving the logout result directly.
+            val logoutCallback = ShopsReloadSessionCallback(viewModel, callback)
+
+            // Launch logout coroutine on Default dispatcher
+            viewModel.viewModelScope.launch(Dispatchers.Default) {
+                ShopsSessionLogoutContinuation(viewModel, logoutCallback).run()
+            }
+        }
+    }
+}

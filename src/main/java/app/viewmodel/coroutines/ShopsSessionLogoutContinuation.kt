@@ -1,0 +1,27 @@
+package app.viewmodel.coroutines
+
+import java.io.IOException
+import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
+
+/**
+ * Top-level class for the session logout flow used during reloadSession.
+ *
+ * Replicates: try { getEmail -> setEmail -> logout -> invoke(b) } catch (IOException) { callback(false) }.
+ */
+internal class ShopsSessionLogoutContinuation(
+    private val viewModel: ShopsViewModel,
+    private val callback: ((Boolean) -> Unit)?,
+) {
+    suspend fun run() {
+        // An IOException from any of these steps reports false; other exceptions propagate and the
+        // callback is never called.
+        try {
+            val email = viewModel.customerRepository.loadEmail()
+            viewModel.settings.setEmail(email ?: "")
+            val b = viewModel.userService.logout()
+            callback?.invoke(b)
+        } catch (e: IOException) {
+            callback?.invoke(false)
+        }
+    }
+}

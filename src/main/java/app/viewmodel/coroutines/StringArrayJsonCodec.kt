@@ -1,0 +1,91 @@
+package app.viewmodel.coroutines
+
+import android.text.Spanned
+import android.util.Log
+import androidx.core.text.HtmlCompat
+import h5.e_2
+import java.io.IOException
+import kotlin.concurrent.fixedRateTimer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
+import org.json.JSONArray
+import org.json.JSONObject
+import v8.Codec
+
+object StringArrayJsonCodec : Codec {
+	override fun decode(serialized: Any): Any {
+		val root = JSONObject(serialized as String)
+		val valueArray = root.getJSONArray("value")
+		val isText = root.getBoolean("isText")
+		val result = mutableListOf<CharSequence>()
+
+		val size = valueArray.length()
+		var i = 0
+		while (i < size) {
+			result.add(valueArray.getString(i).let { if (isText) HtmlCompat.fromHtml(it, HtmlCompat.FROM_HTML_MODE_COMPACT) else it })
+			i++
+		}
+		return result.toTypedArray()
+	}
+
+	override fun encode(raw: Any): Any {
+		// This is an unchecked cast, so a value that is not an array throws ClassCastException.
+		val parts = raw as Array<CharSequence>
+		var list: List<CharSequence> = parts.asList()
+		// If any element is Spanned, every element is written as a plain string with isText =
+		// true. Decode then runs all of them through HtmlCompat.fromHtml.
+		val containsSpans = parts.any { it is Spanned }
+		val root = JSONObject()
+		if (containsSpans) list = list.map { it.toString() }
+		root.put("value", JSONArray(list))
+		root.put("isText", containsSpans)
+		return root.toString()
+	}
+
+	fun ShopsViewModel.setMailing(mailingValue: Int, showErrors: Boolean = true) {
+		launchExceptional { SetMailingCoroutine(this@setMailing, mailingValue, showErrors).invoke() }
+	}
+
+	fun ShopsViewModel.startPing(withInitialDelay: Boolean) {
+		// The old timer is cancelled first, so only one ping timer runs.
+		if (timer != null) {
+			stopPing()
+		}
+		Log.e("-->", "startPing")
+		// 1000 * 60 * 3 = 180000 ms, which is three minutes. The first tick comes after one full
+		// interval or at once.
+		val repeatInterval: Long = (1000 * 60 * 3).toLong()
+		val initialDelay = if (withInitialDelay) repeatInterval else 0L
+		timer = fixedRateTimer("ping", daemon = true, initialDelay = initialDelay, period = repeatInterval) {
+			// Each tick only launches a coroutine, so a slow ping never delays the timer and pings
+			// may overlap.
+			GlobalScope.launch(Dispatchers.IO) {
+				try {
+					if (!settings.a())
+						return@launch
+					val response = miscellaneousService.ping()
+					settings.i(response.session)
+				} catch (ex: IOException) {
+					if (exceptionResolver.isAuthError(ex)) {
+						// refresh() is switched onto the Main dispatcher.
+						withContext(Dispatchers.Main) {
+							refresh()
+						}
+					} else {
+						val resolved = exceptionResolver.resolve(ex)
+						if (!resolved) e_2.a().b(ex)
+					}
+				}
+			}
+		}
+	}
+
+	fun ShopsViewModel.stopPing() {
+		Log.e("-->", "stopPing")
+		timer?.cancel()
+		timer = null
+	}
+}

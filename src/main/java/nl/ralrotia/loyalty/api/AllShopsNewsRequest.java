@@ -1,0 +1,25 @@
+package nl.ralrotia.loyalty.api;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AllShopsNewsRequest {
+    private final List<String> GUID;
+    private final boolean Logo;
+    private final String Language;
+
+    /**
+     * When bit 2 of i is set, logo becomes true whatever was passed. Language must be non-null;
+     * guid is not checked.
+     */
+    public AllShopsNewsRequest(List<String> guid, boolean logo, String str, int i) {
+        if ((i & 2) != 0) {
+            logo = true;
+        }
+        Intrinsics.checkParameterIsNotNull(str, "Language");
+        this.GUID = guid;
+        this.Logo = logo;
+        this.Language = str;
+    }
+}

@@ -1,0 +1,52 @@
+package nl.ralrotia.loyalty.api;
+
+import app.data.shop.Reward;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AllShopsNewsResponse {
+    private List<NewsResponse> Rows;
+
+    /**
+     * Builds one Reward per row and sets its id from the shop GUID. Every row's shop GUID must be
+     * a key in map.
+     */
+    public final List<Reward> withShopIds(Map<String, Long> map) {
+        Intrinsics.checkParameterIsNotNull(map, "shopGuidToId");
+        List<Reward> arrayList = new ArrayList<>();
+        for (NewsResponse newsResponse : this.Rows) {
+            String shopGuid = newsResponse.getShopnews().getShopGuid();
+            // Missing descriptions become empty strings. Missing dates stay null and are only
+            // parsed when present.
+            Reward reward = new Reward(newsResponse.getShopnews().getTitle(), newsResponse.getShopnews().getDescription() != null ? newsResponse.getShopnews().getDescription() : "", newsResponse.getShopnews().getLongDescription() != null ? newsResponse.getShopnews().getLongDescription() : "", newsResponse.getShopnews().getStartDate() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStartDate()) : null, newsResponse.getShopnews().getEndDate() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEndDate()) : null);
+            Object obj = map.get(shopGuid);
+            // Throws when the row's shop GUID has no id in map.
+            Intrinsics.checkNotNull(obj);
+            reward.id = ((Number) obj).longValue();
+            arrayList.add(reward);
+        }
+        return arrayList;
+    }
+
+    /**
+     * Gives each shop a one-element list. A later row for the same shop replaces the earlier
+     * entry, so only the last reward is kept. Shops stay in the order they first appear.
+     */
+    public final Map<String, List<Reward>> groupByShop() {
+        Map<String, List<Reward>> arrayMap = new LinkedHashMap<>();
+        for (NewsResponse newsResponse : this.Rows) {
+            String shopGuid = newsResponse.getShopnews().getShopGuid();
+            Reward reward = new Reward(newsResponse.getShopnews().getTitle(), newsResponse.getShopnews().getDescription() != null ? newsResponse.getShopnews().getDescription() : "", newsResponse.getShopnews().getLongDescription() != null ? newsResponse.getShopnews().getLongDescription() : "", newsResponse.getShopnews().getStartDate() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStartDate()) : null, newsResponse.getShopnews().getEndDate() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEndDate()) : null);
+            List singletonList = Collections.singletonList(reward);
+            Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(new)");
+            arrayMap.put(shopGuid, singletonList);
+        }
+        return arrayMap;
+    }
+}

@@ -1,0 +1,54 @@
+package nl.ralrotia.loyalty.api;
+
+import java.io.IOException;
+
+import app.auth.SessionPrefs;
+
+import com.google.gson.Gson;
+
+import okhttp3.Interceptor;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.internal.http.RealInterceptorChain;
+
+/**
+ * Turns error responses into IOExceptions that wrap ApiException or HttpException.
+ */
+public final class ApiErrorHandler implements Interceptor {
+    private final SessionPrefs persistenceService;
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        String str = "Error Response";
+        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        Response proceed = realInterceptorChain.proceed(realInterceptorChain.request());
+        String str2 = null;
+        // Any response other than 200 is treated as an error, with or without a session.
+        if ((this.persistenceService.hasSession() && !proceed.isSuccessful()) || proceed.code() != 200) {
+            ResponseBody responseBody = proceed.body();
+            if (responseBody != null) {
+                // The body is read before close(); after close() it can no longer be read.
+                str2 = responseBody.string();
+            }
+            proceed.close();
+            // A null body string gives a null apiError, so a request with no body ends as
+            // HttpException("Error Response").
+            ApiError apiError = (ApiError) new Gson().fromJson(str2, ApiError.class);
+            if (apiError == null || !apiError.hasErrors()) {
+                if (str2 != null) {
+                    str = str2;
+                }
+                // The body text is used as the message when there is one, otherwise the default
+                // text.
+                throw new IOException(new HttpException(str));
+            }
+            throw new IOException(new ApiException(apiError));
+        } else {
+            return proceed;
+        }
+    }
+
+    public ApiErrorHandler(SessionPrefs sessionPrefs) {
+        this.persistenceService = sessionPrefs;
+    }
+}

@@ -1,0 +1,22 @@
+package nl.ralrotia.loyalty.api;
+
+import app.auth.ApiClient;
+import app.auth.SessionPrefs;
+import app.data.shop.ProfileRepository;
+
+import javax.inject.Provider;
+
+public final class Authenticator_Factory implements Provider<nl.ralrotia.loyalty.api.Authenticator> {
+  private Provider<ApiClient> remoteServiceProvider;
+
+  private Provider<SessionPrefs> persistenceServiceProvider;
+
+  private Provider<ProfileRepository> userDaoProvider;
+
+  @Override
+  public Authenticator get() {
+    // Passes the ApiClient provider itself, so the client is only resolved when the lazy service
+    // is first used.
+    return new Authenticator(remoteServiceProvider, persistenceServiceProvider.get(), userDaoProvider.get());
+  }
+}

@@ -1,0 +1,83 @@
+package nl.ralrotia.loyalty.api;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Field rule with type, required flag, maximum and list. The Object fields compare with their own
+ * equals.
+ */
+public final class CustomerFieldWrapper {
+    private Object List;
+    private Integer Max;
+    private Integer Required;
+    private Object Type;
+
+    public final Integer getMax() {
+        return this.Max;
+    }
+
+    public final Integer getRequired() {
+        return this.Required;
+    }
+
+    public final Object getType() {
+        return this.Type;
+    }
+
+    /**
+     * Compares the fields in the order Type, Required, Max, List, with nulls matching only nulls.
+     */
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof CustomerFieldWrapper)) {
+            return false;
+        }
+        CustomerFieldWrapper customerFieldWrapper = (CustomerFieldWrapper) obj;
+        if (!Intrinsics.areEqual(this.Type, customerFieldWrapper.Type)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.Required, customerFieldWrapper.Required)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.Max, customerFieldWrapper.Max)) {
+            return false;
+        }
+        if (!Intrinsics.areEqual(this.List, customerFieldWrapper.List)) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Uses the same fields as equals in the same order. Null Required, Max or List add 0.
+     */
+    public int hashCode() {
+        int hashCode = this.Type.hashCode() * 31;
+        Integer num = this.Required;
+        int i = 0;
+        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
+        Integer num2 = this.Max;
+        int hashCode3 = (hashCode2 + (num2 != null ? num2.hashCode() : 0)) * 31;
+        Object obj = this.List;
+        if (obj != null) {
+            i = obj.hashCode();
+        }
+        return hashCode3 + i;
+    }
+
+    public String toString() {
+        StringBuilder sb = new StringBuilder();
+        sb.append("CustomerFieldWrapper(Type=");
+        sb.append(this.Type);
+        sb.append(", Required=");
+        sb.append(this.Required);
+        sb.append(", Max=");
+        sb.append(this.Max);
+        sb.append(", List=");
+        sb.append(this.List);
+        sb.append(')');
+        return sb.toString();
+    }
+}

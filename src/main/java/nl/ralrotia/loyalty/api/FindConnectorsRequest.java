@@ -1,0 +1,30 @@
+package nl.ralrotia.loyalty.api;
+
+import z1.a_2;
+
+public final class FindConnectorsRequest {
+    private final String CardNo;
+    private final String[] Connector;
+    private final FindTransactionsRequest Parameters;
+    private final String Request;
+
+    /**
+     * Bit 1 of defaultsMask replaces connector with an empty array, and bit 2 sets Request to
+     * "Receipts".
+     */
+    public FindConnectorsRequest(String[] connector, String request, String cardNo, FindTransactionsRequest parameters, int defaultsMask) {
+        String[] connectorValue;
+        if ((defaultsMask & 1) != 0) {
+            connectorValue = new String[0];
+        } else {
+            connectorValue = connector;
+        }
+        String requestValue = (defaultsMask & 2) != 0 ? "Receipts" : null;
+        a_2.l(requestValue, "Request");
+        a_2.l(cardNo, "CardNo");
+        this.Connector = connectorValue;
+        this.Request = requestValue;
+        this.CardNo = cardNo;
+        this.Parameters = parameters;
+    }
+}

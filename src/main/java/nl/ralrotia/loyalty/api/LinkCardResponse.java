@@ -1,0 +1,41 @@
+package nl.ralrotia.loyalty.api;
+
+import app.util.f_2;
+
+/**
+ * With no setter, card stays null unless deserialization fills it.
+ */
+public final class LinkCardResponse {
+	public static final Companion Companion = new Companion(null);
+	private Companion.Card card;
+
+
+	public final Companion.Card getCard() {
+		return this.card;
+	}
+
+	public static final class Companion {
+		public Companion(f_2 marker) {
+		}
+
+		public Companion() {
+		}
+
+		/**
+		 * The field names CardNo and Code double as JSON keys.
+		 */
+		public static final class Card {
+			private String CardNo;
+			private String Code;
+
+
+			public final String getCardNo() {
+				return this.CardNo;
+			}
+
+			public final String getCode() {
+				return this.Code;
+			}
+		}
+	}
+}

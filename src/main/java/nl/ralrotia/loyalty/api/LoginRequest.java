@@ -1,0 +1,67 @@
+package nl.ralrotia.loyalty.api;
+
+import app.data.shop.UserProfile;
+
+import app.auth.SessionPrefs;
+
+import app.util.f_2;
+
+import z1.a_2;
+
+public final class LoginRequest {
+	public static final Companion Companion = new Companion(null);
+
+	private final String User;
+	private final String Pass;
+	private final long PassKey;
+	private final String ProjectUrl;
+	@Exclude
+	private final String password;
+	private final String Language;
+
+
+	public LoginRequest(String user, String pass, long passKey, String projectUrl, String password, String language) {
+		a_2.l((Object)pass, "Pass");
+		a_2.l((Object)projectUrl, "ProjectUrl");
+
+		this.User = user;
+		this.Pass = pass;
+		this.PassKey = passKey;
+		this.ProjectUrl = projectUrl;
+		this.password = password;
+		this.Language = language;
+	}
+
+	public static final class Companion {
+		public Companion(f_2 marker) {
+		}
+
+		public Companion() {
+		}
+
+
+		/**
+		 * One timestamp feeds both buildEncryptedPass and PassKey, so the two values always match.
+		 */
+		public final LoginRequest create(SessionPrefs sessionPrefs, String email, String password) {
+			a_2.l((Object)email, "email");
+			a_2.l((Object)password, "password");
+			long timestamp = UtilsKt.currentTimeSeconds();
+			return new LoginRequest(email, UtilsKt.buildEncryptedPass(password, email, timestamp), timestamp,
+				sessionPrefs.projectUrl, password, UtilsKt.getIso3Language(sessionPrefs));
+		}
+
+		/**
+		 * A null address becomes "" before create(), which does not accept a null email.
+		 */
+		public final LoginRequest fromPersistedUser(SessionPrefs persistenceService, UserProfile user) {
+
+			a_2.l((Object)persistenceService, "persistenceService");
+			String email = user.address;
+			if (email == null) {
+				email = "";
+			}
+			return this.create(persistenceService, email,  user.password);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package nl.ralrotia.loyalty.api;
+
+import e9.a_2;
+
+import java.util.Objects;
+
+import app.auth.SessionPrefs;
+
+/**
+ * A new ApiErrorHandler is built on every get(), and nothing is cached here.
+ */
+public final class NetworkModule_ProvideApiErrorHandlerFactory implements a_2 {
+
+	private a_2<SessionPrefs> persistenceServiceProvider;
+
+
+	@Override
+	public Object get() {
+		SessionPrefs sessionPrefs = this.persistenceServiceProvider.get();
+		Objects.requireNonNull(NetworkModule.INSTANCE);
+		return new ApiErrorHandler(sessionPrefs);
+	}
+}

@@ -1,0 +1,36 @@
+package nl.ralrotia.loyalty.api;
+
+import e9.a_2;
+
+import app.data.shop.ProfileRepository;
+
+import java.util.Objects;
+
+import app.auth.ApiClient;
+import app.auth.SessionPrefs;
+
+/**
+ * Builds a new Authenticator on every get().
+ */
+public final class NetworkModule_ProvideAuthenticatorFactory implements a_2 {
+
+	private a_2<ApiClient> remoteServiceProvider;
+	private a_2<ProfileRepository> userDaoProvider;
+	private a_2<SessionPrefs> persistenceServiceProvider;
+
+
+	@Override
+	public Object get() {
+		return NetworkModule_ProvideAuthenticatorFactory.createAuthenticator(this.remoteServiceProvider, this.persistenceServiceProvider.get(),
+                this.userDaoProvider.get());
+	}
+
+	/**
+	 * The Authenticator gets the ApiClient provider rather than an ApiClient. ApiClient itself
+	 * needs an Authenticator, so resolving it lazily avoids a construction cycle.
+	 */
+	public static Authenticator createAuthenticator(a_2<ApiClient> remoteServiceProvider, SessionPrefs persistenceService, ProfileRepository userDao) {
+		Objects.requireNonNull(NetworkModule.INSTANCE);
+		return new Authenticator(remoteServiceProvider, persistenceService, userDao);
+	}
+}

@@ -1,0 +1,30 @@
+package nl.ralrotia.loyalty.api;
+
+import e9.a_2;
+
+import java.util.Objects;
+
+import app.auth.ApiClient;
+
+public final class NetworkModule_ProvideMiscServiceFactory implements a_2 {
+
+	private a_2<ApiClient> remoteServiceProvider;
+
+	/**
+	 * A null service fails here with a NullPointerException carrying this message, rather than
+	 * failing later at first use.
+	 */
+	public static MiscelaneousService provideMiscService(ApiClient remoteService) {
+		Objects.requireNonNull(NetworkModule.INSTANCE);
+		MiscelaneousService service = remoteService.api.b(MiscelaneousService.class);
+		Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
+		return service;
+	}
+
+
+	@Override
+	public Object get() {
+		return provideMiscService(remoteServiceProvider.get());
+	}
+
+}

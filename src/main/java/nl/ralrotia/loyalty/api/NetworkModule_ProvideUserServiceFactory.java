@@ -1,0 +1,28 @@
+package nl.ralrotia.loyalty.api;
+
+import e9.a_2;
+
+import java.util.Objects;
+
+import app.auth.ApiClient;
+
+/**
+ * A null service fails here with a NullPointerException rather than failing later at first use.
+ */
+public final class NetworkModule_ProvideUserServiceFactory implements a_2 {
+
+	private a_2<ApiClient> remoteServiceProvider;
+
+	public static UserService provideUserService(ApiClient apiClient) {
+		Objects.requireNonNull(NetworkModule.INSTANCE);
+		UserService service = apiClient.api.b(UserService.class);
+		Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
+		return service;
+	}
+
+	@Override
+	public Object get() {
+		return provideUserService(remoteServiceProvider.get());
+	}
+
+}

@@ -1,0 +1,29 @@
+package nl.ralrotia.loyalty.ui.login;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
+
+import app.function.a_2;
+
+import q9.h_2;
+
+/**
+ * Supplies the activity's default ViewModel factory, read when c() is called rather than at
+ * construction.
+ */
+public final class ResetPasswordFactoryProvider extends h_2 implements a_2 {
+
+
+    public final ComponentActivity activity;
+
+    @Override
+    public Object c() {
+        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
+        return factory;
+    }
+
+    public ResetPasswordFactoryProvider(ComponentActivity activity) {
+        super(0);
+        this.activity = activity;
+    }
+}

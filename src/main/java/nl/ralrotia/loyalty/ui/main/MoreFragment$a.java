@@ -1,0 +1,27 @@
+package nl.ralrotia.loyalty.ui.main;
+
+import androidx.fragment.app.Fragment;
+
+import app.function.Supplier;
+
+import internal.Lambda;
+
+import app.addcard.ActivityViewModelStores;
+
+/**
+ * Store supplier for the internet view model lazy. It delegates to ActivityViewModelStores with
+ * this fragment.
+ */
+public final class MoreFragment$a extends Lambda implements Supplier {
+    public final Fragment fragment;
+
+    public MoreFragment$a(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object get() {
+        return ActivityViewModelStores.get(this.fragment, "requireActivity().viewModelStore");
+    }
+}

@@ -1,0 +1,25 @@
+package nl.ralrotia.loyalty.ui.main;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.g;
+
+import app.function.Supplier;
+
+import jvm.LambdaBase;
+
+/**
+ * Supplies the factory used to create ProfileFragment's view model when its store holds none yet.
+ */
+public final class ProfileFactoryProducer extends LambdaBase implements Supplier {
+    public final Fragment fragment;
+
+    public ProfileFactoryProducer(Fragment fragment) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object get() {
+        return g.b(fragment, "requireActivity().defaultViewModelProviderFactory");
+    }
+}

@@ -1,0 +1,247 @@
+package nl.ralrotia.loyalty.ui.main;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.v0_2;
+
+import app.loyalty.ui.CallbackDispatcher;
+
+import collections.ArrayUtils;
+
+import core.LazyValue;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Objects;
+
+import jvm.ClassReflection;
+
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
+
+import runtime.Checks;
+
+import app.ui.AppBarFragment;
+import screens.ProfileActionListener;
+import app.ui.ProfileClickListener;
+import app.ui.ProfileFragmentBase;
+
+import app.viewmodel.coroutines.ChangePhotoTask;
+
+import views.ViewFinder;
+
+import app.di.MessageDialog;
+import app.di.PointsToolbar;
+
+/**
+ * Profile screen. Binds the profile views, wires their click handlers and runs the camera flow
+ * that replaces the profile photo.
+ */
+public final class ProfileFragment extends ProfileFragmentBase {
+    public static final int DEFAULT_INDEX = 0;
+
+    /**
+     * Resolved lazily on first getValue(), from the store and factory returned by the two producer
+     * classes below.
+     */
+    public final LazyValue viewModelProvider = v0_2.a(this, ClassReflection.getOrCreateKotlinClass(UserViewModel.class), new ProfileStoreProducer(this), new ProfileFactoryProducer(this));
+    public com.google.android.material.datepicker.c_2 binding;
+    /**
+     * Absolute path of the file the camera writes into. It is set before the capture intent starts
+     * because the result arrives later in onActivityResult, which decodes from this path. It stays
+     * empty until the first capture.
+     */
+    public String photoPath = "";
+
+    public ProfileFragment() {
+        super(R.layout.fragment_profile);
+    }
+
+    /**
+     * 8 is View.GONE, so the save button is hidden on this screen.
+     */
+    @Override
+    public void setupAppBar(PointsToolbar appBarLayoutHelper, AppBarFragment.Host.ToolbarOffsetListener scanButtonConfigurer) {
+        Checks.checkNotNullParameter(appBarLayoutHelper, "appBarLayoutHelper");
+        Checks.checkNotNullParameter(scanButtonConfigurer, "scanButtonConfigurer");
+        appBarLayoutHelper.setStyle(2);
+        String string = getString(R.string.profile);
+        Checks.checkNotNullExpressionValue(string, "getString(R.string.profile)");
+        appBarLayoutHelper.setTitle(string);
+        appBarLayoutHelper.setSaveVisibility(8);
+        scanButtonConfigurer.onOffsetChanged(8);
+    }
+
+    /**
+     * Creates a fresh JPEG under filesDir/images, exposes it through FileProvider and starts the
+     * camera with request code 1. onActivityResult matches that code.
+     */
+    public final void takePhoto() {
+        try {
+            Activity activity = requireActivity();
+            Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            // The timestamp is only the name prefix. createTempFile appends random digits, so two
+            // captures in the same second still get distinct files.
+            String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            Checks.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
+            File filesDir = requireActivity().getFilesDir();
+            File dirs = new File(filesDir, "images");
+            // The result is ignored. If the directory is missing afterwards, createTempFile throws
+            // IOException, which is rethrown below.
+            dirs.mkdirs();
+            File createTempFile = File.createTempFile(format, ".jpg", dirs);
+            String absolutePath = createTempFile.getAbsolutePath();
+            Checks.checkNotNullExpressionValue(absolutePath, "absolutePath");
+            photoPath = absolutePath;
+            // The authority must match a provider declared for the app, and the file must lie
+            // under one of its configured paths. Otherwise getUriForFile throws
+            // IllegalArgumentException.
+            Uri uriForFile = FileProvider.getUriForFile(activity, "nl.bakkerswart.bakkerswart.provider", createTempFile);
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
+            // When no app can handle the capture intent, nothing is launched.
+            if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
+                startActivityForResult(takePictureIntent, 1);
+            }
+        } catch (Throwable throwable) {
+            // Rethrows checked exceptions such as IOException unwrapped, so callers need no throws
+            // clause.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    /**
+     * Acts only on request code 1 from takePhoto with resultCode -1 (Activity.RESULT_OK). Other
+     * results are ignored.
+     */
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        if (i == 1 && i2 == -1) {
+            UserViewModel viewModel = getViewModel();
+            // Decodes the full image the camera wrote to photoPath, then hands it to
+            // ChangePhotoTask under the view model's loading state.
+            Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
+            Checks.checkNotNullExpressionValue(bitmap, "decodeFile(photoPath)");
+            Objects.requireNonNull(viewModel);
+            viewModel.launch(viewModel.loading, new ChangePhotoTask(viewModel, bitmap, null));
+        }
+    }
+
+    /**
+     * Only request code 2 is handled here. In grantResults, 0 means PERMISSION_GRANTED.
+     */
+    @Override
+    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+        Checks.checkNotNullParameter(permissions, "permissions");
+        if (i != 2) {
+            return;
+        }
+        // The photo is taken only when every requested permission, one or two, was granted.
+        if (grantResults[0] == 0) {
+            if (grantResults.length == 1 || grantResults[1] == 0) {
+                takePhoto();
+                return;
+            }
+        }
+        // A camera denial is explained first. The storage message appears only when the camera was
+        // granted or not requested.
+        int indexOf = ArrayUtils.indexOf(permissions, "android.permission.CAMERA");
+        if (indexOf != -1 && grantResults[indexOf] != 0) {
+            MessageDialog messageDialog = new MessageDialog(requireActivity());
+            messageDialog.binding.title.setText("Permission");
+            messageDialog.applyStyle(0);
+            String string = getString(R.string.camera_permission_explanation);
+            Checks.checkNotNullExpressionValue(string, "getString(R.string.camera_permission_explanation)");
+            messageDialog.setMessage(string);
+            messageDialog.show();
+            return;
+        }
+        int indexOf2 = ArrayUtils.indexOf(permissions, "android.permission.READ_EXTERNAL_STORAGE");
+        if (indexOf2 == -1) {
+            return;
+        }
+        if (grantResults[indexOf2] == 0) {
+            return;
+        }
+        MessageDialog messageDialog2 = new MessageDialog(requireActivity());
+        messageDialog2.binding.title.setText("Permission");
+        messageDialog2.applyStyle(0);
+        String string2 = getString(R.string.external_storage_explanation);
+        Checks.checkNotNullExpressionValue(string2, "getString(R.string.external_storage_explanation)");
+        messageDialog2.setMessage(string2);
+        messageDialog2.show();
+    }
+
+    public final UserViewModel getViewModel() {
+        return (UserViewModel) viewModelProvider.getValue();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Checks.checkNotNullParameter(view, "view");
+        // id tracks the view currently being looked up, so the exception below names the first
+        // missing one.
+        int id = R.id.address;
+        TextView address = (TextView) ViewFinder.findChildViewById(view, R.id.address);
+        if (address != null) {
+            id = R.id.delete_account;
+            LinearLayout deleteAccount = (LinearLayout) ViewFinder.findChildViewById(view, R.id.delete_account);
+            if (deleteAccount != null) {
+                id = R.id.editPassword;
+                TextView editPassword = (TextView) ViewFinder.findChildViewById(view, R.id.editPassword);
+                if (editPassword != null) {
+                    id = R.id.editProfile;
+                    TextView editProfile = (TextView) ViewFinder.findChildViewById(view, R.id.editProfile);
+                    if (editProfile != null) {
+                        id = R.id.logout;
+                        LinearLayout logout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.logout);
+                        if (logout != null) {
+                            id = R.id.photo;
+                            ImageView photo = (ImageView) ViewFinder.findChildViewById(view, R.id.photo);
+                            if (photo != null) {
+                                id = R.id.userName;
+                                TextView userName = (TextView) ViewFinder.findChildViewById(view, R.id.userName);
+                                if (userName != null) {
+                                    // The binding is created only once all seven views are found.
+                                    binding = new com.google.android.material.datepicker.c_2((NestedScrollView) view, address,
+                                            deleteAccount, editPassword, editProfile, logout, photo, userName, 2);
+                                    editProfile.setOnClickListener(new ProfileClickListener(this, 0));
+                                    editPassword.setOnClickListener(new ProfileActionListener(this, 0));
+                                    deleteAccount.setOnClickListener(new ProfileClickListener(this, 1));
+                                    logout.setOnClickListener(new ProfileActionListener(this, 1));
+                                    photo.setOnClickListener(new ProfileClickListener(this, 2));
+                                    // The observer is tied to the view lifecycle, so it is dropped
+                                    // when the view is destroyed even if the fragment survives.
+                                    getViewModel().profile.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 20));
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as RuntimeException at the call site, and the cast is erased, so the
+        // original throwable propagates unchanged. The method never returns normally.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,209 @@
+package nl.ralrotia.loyalty.ui.main;
+
+import android.os.Bundle;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.loyalty.ui.CallbackDispatcher;
+
+import app.addcard.ClickHandler;
+import app.addcard.DispatchingClickListener;
+
+import app.di.PointsToolbar;
+
+import app.databinding.ListContentBinding;
+
+import datepicker.DateDialog;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
+
+import app.ui.AppBarFragment;
+import app.ui.TransactionAdapter2;
+import app.ui.TransactionsHiltBase;
+
+import app.viewmodel.coroutines.FindTransactionsJob;
+
+/**
+ * Shows the transactions of one chosen month. Changing the month reloads the list through
+ * ShopsViewModel, which is looked up the same way as in VoucherFragment.
+ */
+public final class TransactionsFragment extends TransactionsHiltBase {
+    public static final int DEFAULT_PAGE = 0;
+    public ListContentBinding binding;
+    public final Lazy shopsViewModel = v0_2.a(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new TransactionsViewModelStoreProvider(this), new TransactionsViewModelFactoryProvider(this));
+    /**
+     * Selected moment in epoch milliseconds. It starts at the current time, so the current month
+     * is shown first.
+     */
+    public long selectedDate = new Date().getTime();
+    public TransactionAdapter2 transactionAdapter = new TransactionAdapter2();
+
+    // Shows the selected month and year and reloads the transactions of that month.
+    public final void updateDateDisplay() {
+        ListContentBinding listContentBinding = this.binding;
+        if (listContentBinding != null) {
+            Calendar instance = Calendar.getInstance();
+            instance.setTime(new Date(this.selectedDate));
+            // Calendar.MONTH (field 2) counts from 0. The +1 turns it into 1 to 12, e.g. March
+            // gives 2 and is sent as 3. Field 1 is Calendar.YEAR.
+            int i = instance.get(2) + 1;
+            int i2 = instance.get(1);
+            listContentBinding.e.setText(String.valueOf(i2));
+            // "MMMM" gives the full month name in the device locale.
+            listContentBinding.d.setText(DateFormat.format("MMMM", this.selectedDate).toString());
+            ShopsViewModel shopsViewModel2 = (ShopsViewModel) this.shopsViewModel.getValue();
+            shopsViewModel2.getClass();
+            // Year first, then the 1-based month.
+            shopsViewModel2.launchExceptional(new FindTransactionsJob(i2, i, shopsViewModel2, true, null));
+            return;
+        }
+        // Reached only if called before onViewCreated has built the binding.
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        throw null;
+    }
+
+    @Override
+    public void setupAppBar(PointsToolbar pointsToolbar, AppBarFragment.AppBarContract.ToolbarOffsetListener toolbarOffsetListener) {
+        Intrinsics.checkNotNullParameter(pointsToolbar, "appBarLayoutHelper");
+        Intrinsics.checkNotNullParameter(toolbarOffsetListener, "scanButtonConfigurer");
+        pointsToolbar.setStyle(2);
+        String string = getString(R.string.transactions);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.transactions)");
+        pointsToolbar.setTitle(string);
+        // 8 is View.GONE.
+        pointsToolbar.setSaveVisibility(8);
+        toolbarOffsetListener.onOffsetChanged(8);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // i always holds the id being looked up. If a lookup returns null, the exception below
+        // names that view.
+        int i = R.id.container_choose_date;
+        LinearLayout findChildViewById = (LinearLayout) c.d_2.p(view, R.id.container_choose_date);
+        if (findChildViewById != null) {
+            i = R.id.container_month;
+            LinearLayout findChildViewById2 = (LinearLayout) c.d_2.p(view, R.id.container_month);
+            if (findChildViewById2 != null) {
+                i = R.id.container_year;
+                LinearLayout findChildViewById3 = (LinearLayout) c.d_2.p(view, R.id.container_year);
+                if (findChildViewById3 != null) {
+                    i = R.id.rv_transactions;
+                    RecyclerView findChildViewById4 = (RecyclerView) c.d_2.p(view, R.id.rv_transactions);
+                    if (findChildViewById4 != null) {
+                        i = R.id.tv_month;
+                        TextView findChildViewById5 = (TextView) c.d_2.p(view, R.id.tv_month);
+                        if (findChildViewById5 != null) {
+                            i = R.id.tv_year;
+                            TextView findChildViewById6 = (TextView) c.d_2.p(view, R.id.tv_year);
+                            if (findChildViewById6 != null) {
+                                // The binding is built only after all six views are found.
+                                this.binding = new ListContentBinding((ConstraintLayout) view, findChildViewById, findChildViewById2, findChildViewById3, findChildViewById4, findChildViewById5, findChildViewById6);
+                                findChildViewById4.setAdapter(this.transactionAdapter);
+                                TransactionAdapter2 adapter = this.transactionAdapter;
+                                EmptyList emptyList = EmptyList.INSTANCE;
+                                // The adapter is a field, so it outlives the view. Clearing it
+                                // here keeps rows from an earlier view off screen until new data
+                                // arrives.
+                                adapter.transactions = emptyList;
+                                adapter.submitList(emptyList);
+                                ListContentBinding listContentBinding = this.binding;
+                                if (listContentBinding != null) {
+                                    listContentBinding.containerMonth.setOnClickListener(new DispatchingClickListener(this, 10));
+                                    listContentBinding.containerYear.setOnClickListener(new ClickHandler(this, 10));
+                                    if (this.binding != null) {
+                                        ((ShopsViewModel) this.shopsViewModel.getValue()).transactionRows.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 23));
+                                        // Runs after the observer is attached, so the first load
+                                        // reaches the list.
+                                        updateDateDisplay();
+                                        return;
+                                    } else {
+                                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                        throw null;
+                                    }
+                                } else {
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                                    throw null;
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public TransactionsFragment() {
+        super(R.layout.fragment_transactions);
+    }
+
+    public final void showDatePicker() {
+        DateDialog.Builder builder = DateDialog.builder(requireContext());
+        builder.setDays(v0_2.d(new Integer[]{0, 1}));
+        builder.mode = 0;
+        builder.cancelable = false;
+        long time = new Date().getTime();
+        // Dates after now cannot be picked. minDate 0 is the epoch.
+        builder.maxDate = time;
+        builder.minDate = 0;
+        // The picker opens on the month already shown.
+        builder.selectedDate = this.selectedDate;
+        builder.showTitle = true;
+        builder._titleStyle = 0;
+        builder.theme = null;
+        builder.showDays = false;
+        builder.dimBackground = false;
+        builder.fullScreen = false;
+        String string = getString(R.string.new_changes_confirm);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.new_changes_confirm)");
+
+        // Stores the picked date and reloads the list for it.
+        final class OnDateSelected extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object o) {
+                // Picked date in epoch milliseconds, stored as is.
+                long longValue = ((Number) o).longValue();
+                TransactionsFragment fragment = TransactionsFragment.this;
+                fragment.selectedDate = longValue;
+                fragment.updateDateDisplay();
+                return Unit.INSTANCE;
+            }
+
+            public OnDateSelected() {
+                super(1);
+            }
+        }
+        builder.onConfirm = new OnDateSelected();
+        builder.confirmText = string;
+        String string2 = getString(R.string.new_changes_cancel);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.new_changes_cancel)");
+        // Cancelling leaves selectedDate and the list unchanged.
+        builder.onCancel = DismissAction.INSTANCE;
+        builder.cancelText = string2;
+        DateDialog dialog = new DateDialog(builder.context, builder);
+        dialog.show();
+        // Set after show().
+        dialog.getBehavior().setDraggable(false);
+    }
+}

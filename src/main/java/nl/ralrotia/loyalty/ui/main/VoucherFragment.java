@@ -1,0 +1,95 @@
+package nl.ralrotia.loyalty.ui.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.v0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.auth.SessionPrefs;
+import app.auth.ShopDetails;
+
+import app.di.PointsToolbar;
+
+import app.data.shop.Shop;
+
+import app.databinding.RefreshBinding;
+
+import java.util.ArrayList;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
+
+import app.ui.AppBarFragment;
+import ui.VoucherAdapter;
+import app.ui.VoucherFragmentCallback;
+import app.ui.VoucherHiltBase;
+import app.ui.VoucherObserver;
+
+/**
+ * Lists vouchers with pull to refresh. It reads ShopsViewModel through the same store lookup as
+ * TransactionsFragment.
+ */
+public final class VoucherFragment extends VoucherHiltBase {
+    public static final int DEFAULT_SORT = 0;
+    public Shop shop;
+    public RefreshBinding binding;
+    public VoucherAdapter voucherAdapter;
+    public SessionPrefs voucherStore;
+    public final Lazy shopsViewModelDelegate = v0_2.a(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new VoucherViewModelStoreProvider(this), new VoucherViewModelFactoryProvider(this));
+    public ArrayList<ShopDetails> vouchers = new ArrayList<>();
+
+    @Override
+    public void setupAppBar(PointsToolbar pointsToolbar, AppBarFragment.AppBarContract.ToolbarOffsetListener toolbarOffsetListener) {
+        Intrinsics.checkNotNullParameter(pointsToolbar, "appBarLayoutHelper");
+        Intrinsics.checkNotNullParameter(toolbarOffsetListener, "scanButtonConfigurer");
+        pointsToolbar.setStyle(1);
+        // Points stay hidden on this screen.
+        pointsToolbar.setPointsVisible(false);
+        String string = getString(R.string.voucher);
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.voucher)");
+        pointsToolbar.setTitle(string);
+        toolbarOffsetListener.onOffsetChanged(0);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        // i holds the id being looked up so the exception below can name it.
+        int i = R.id.vouchers;
+        RecyclerView findChildViewById = (RecyclerView) c.d_2.p(view, R.id.vouchers);
+        if (findChildViewById != null) {
+            // The layout root must itself be the SwipeRefreshLayout. Any other root makes this
+            // cast throw ClassCastException.
+            SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
+            // The same layout is passed as both root and refresh view.
+            this.binding = new RefreshBinding(layout, findChildViewById, layout);
+            layout.setOnRefreshListener(new VoucherFragmentCallback(this, 2));
+            // All four observers use the view lifecycle. They are removed when the view is
+            // destroyed and added again on the next onViewCreated.
+            getViewModel().transactions.observe(getViewLifecycleOwner(), new VoucherFragmentCallback(this, 0));
+            getViewModel().loading.observe(getViewLifecycleOwner(), new VoucherObserver(this, 0));
+            getViewModel().mutableSelectedShop.observe(getViewLifecycleOwner(), new VoucherFragmentCallback(this, 1));
+            getViewModel().processing.observe(getViewLifecycleOwner(), new VoucherObserver(this, 1));
+            return;
+        }
+        String resourceName = view.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public VoucherFragment() {
+        super(R.layout.fragment_vouchers);
+    }
+
+    /**
+     * Every call returns the instance held by the Lazy delegate.
+     */
+    public final ShopsViewModel getViewModel() {
+        return (ShopsViewModel) this.shopsViewModelDelegate.getValue();
+    }
+}

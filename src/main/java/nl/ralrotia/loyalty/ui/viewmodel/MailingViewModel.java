@@ -1,0 +1,34 @@
+package nl.ralrotia.loyalty.ui.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.auth.SessionPrefs;
+
+import app.data.shop.FieldDao;
+import app.data.shop.ProfileRepository;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import nl.ralrotia.loyalty.api.ApiExceptionResolver;
+import nl.ralrotia.loyalty.api.UserService;
+
+import app.viewmodel.coroutines.ExceptionResolvedViewModel;
+
+public final class MailingViewModel extends ExceptionResolvedViewModel {
+    public final UserService userService;
+    public final ProfileRepository mailingService;
+    public final FieldDao preferences;
+
+    /**
+     * apiExceptionResolver and persistenceService must be non-null or construction fails. The
+     * other three services are stored unchecked and may be null.
+     */
+    public MailingViewModel(UserService userService, ProfileRepository mailingService, FieldDao preferences, ApiExceptionResolver apiExceptionResolver, SessionPrefs persistenceService) {
+        Intrinsics.checkNotNullParameter(apiExceptionResolver, "apiExceptionResolver");
+        Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
+        this.userService = userService;
+        this.mailingService = mailingService;
+        this.preferences = preferences;
+        new MutableLiveData<>();
+    }
+}

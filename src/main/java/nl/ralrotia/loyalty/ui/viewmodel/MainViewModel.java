@@ -1,0 +1,21 @@
+package nl.ralrotia.loyalty.ui.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import nl.ralrotia.loyalty.api.ApiExceptionResolver;
+
+import app.viewmodel.coroutines.ExceptionResolvedViewModel;
+
+public final class MainViewModel extends ExceptionResolvedViewModel {
+
+    /**
+     * apiExceptionResolver must be non-null; otherwise construction fails.
+     */
+    public MainViewModel(ApiExceptionResolver apiExceptionResolver) {
+        Intrinsics.checkNotNullParameter(apiExceptionResolver, "apiExceptionResolver");
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+    }
+}

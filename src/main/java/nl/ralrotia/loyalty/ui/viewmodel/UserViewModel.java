@@ -1,0 +1,159 @@
+package nl.ralrotia.loyalty.ui.viewmodel;
+
+import android.util.Log;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import app.auth.AuthorizeService;
+import app.auth.SessionPrefs;
+
+import com.google.gson.Gson;
+
+import core.ProfileState;
+import app.di.SignalEmitter;
+
+import app.data.shop.FieldDao;
+import app.data.shop.ProfileRepository;
+import app.data.shop.ShopDao;
+import data.UserProfile;
+
+import h5.e_2;
+
+import app.coroutines2.h_2;
+import app.coroutines2.x_2;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import nl.ralrotia.loyalty.api.ApiError;
+import nl.ralrotia.loyalty.api.ApiExceptionResolver;
+import nl.ralrotia.loyalty.api.FirebaseTopicService;
+import nl.ralrotia.loyalty.api.ResponsesCache;
+import nl.ralrotia.loyalty.api.UserService;
+import nl.ralrotia.loyalty.ui.OneTimeEvent;
+
+import repository.UserRepository;
+
+import ta.e0_2;
+
+import app.viewmodel.coroutines.ExceptionResolvedViewModel;
+
+/**
+ * Exposes account data from accountStore as LiveData, plus one-time event streams and the latest
+ * API error text.
+ */
+public final class UserViewModel extends ExceptionResolvedViewModel {
+
+    public final ProfileRepository accountStore;
+    public final ShopDao tokenStore;
+    public final FieldDao sessionRepository;
+    public final AuthorizeService settingsStore;
+    public final SessionPrefs persistence;
+    public final UserService userService;
+    public final ApiExceptionResolver apiExceptionResolver;
+    public final SignalEmitter logoutDispatcher;
+    public final FirebaseTopicService firebaseTopicService;
+    public final ResponsesCache responsesCache;
+    public final LiveData<UserProfile> accountState;
+    public final LiveData<UserProfile> accountSettings;
+    public final LiveData<Boolean> loading;
+    public final LiveData<ProfileState> profile;
+    public final MutableLiveData<String> errorMessage;
+    public final LiveData<String> errorMessages;
+    public final OneTimeEvent<UserEvent> userEventChannel;
+    public final OneTimeEvent<UserEvent> userEvents;
+    public final OneTimeEvent<Outcome> outcomeEvents;
+    public final OneTimeEvent<AccountAction> accountActionEvents;
+    public final OneTimeEvent<String> messageEvents;
+
+    // Reports failures without an HTTP response; otherwise publishes the API's error message.
+    public static final void handleError(UserViewModel viewModel, h_2 exception) {
+        x_2 response = exception.h;
+        // With no response, the exception goes to e_2 and errorMessage is left unchanged.
+        if (response == null) {
+            e_2.a().b(exception);
+        } else {
+            e0_2 t = response.c;
+            // A response with a null body throws NullPointerException here.
+            Intrinsics.checkNotNull(t);
+            // The body text is taken before close(); the string stays usable afterwards.
+            String string = t.o();
+            t.close();
+            Log.e("Error", string);
+            Gson json = new Gson();
+            // An empty body makes fromJson return null, and the next line then throws
+            // NullPointerException. Body text that is not JSON throws JsonSyntaxException.
+            ApiError err = json.fromJson(string, ApiError.class);
+            // setValue must run on the main thread; LiveData throws IllegalStateException
+            // otherwise.
+            viewModel.errorMessage.setValue(err.getFirstError());
+        }
+    }
+
+    public UserViewModel(ProfileRepository accountStore, ShopDao tokenStore, FieldDao sessionRepository, AuthorizeService settingsStore, SessionPrefs persistenceService, UserRepository userRepository, UserService userService, ApiExceptionResolver apiExceptionResolver, SignalEmitter logoutDispatcher, FirebaseTopicService firebaseTopicService, ResponsesCache responsesCache) {
+        // Only these five parameters are null-checked. The rest are stored as given.
+        Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
+        Intrinsics.checkNotNullParameter(userRepository, "userRepository");
+        Intrinsics.checkNotNullParameter(apiExceptionResolver, "apiExceptionResolver");
+        Intrinsics.checkNotNullParameter(logoutDispatcher, "logoutDispatcher");
+        Intrinsics.checkNotNullParameter(responsesCache, "responsesCache");
+        this.accountStore = accountStore;
+        this.tokenStore = tokenStore;
+        this.sessionRepository = sessionRepository;
+        this.settingsStore = settingsStore;
+        this.persistence = persistenceService;
+        this.userService = userService;
+        this.apiExceptionResolver = apiExceptionResolver;
+        this.logoutDispatcher = logoutDispatcher;
+        this.firebaseTopicService = firebaseTopicService;
+        this.responsesCache = responsesCache;
+        this.accountState = accountStore.observeAccount();
+        this.accountSettings = accountStore.observeProfile();
+        // The field names differ from their sources: loading comes from observeLoggedIn and
+        // profile from observeSettings.
+        this.loading = accountStore.observeLoggedIn();
+        this.profile = accountStore.observeSettings();
+        this.errorMessage = new MutableLiveData<>();
+        // Same object as errorMessage; only the declared type is read-only.
+        this.errorMessages = this.errorMessage;
+        sessionRepository.observeFields();
+        this.userEventChannel = new OneTimeEvent<>();
+        // Same channel as userEventChannel, so anything sent on one reaches observers of the
+        // other.
+        this.userEvents = this.userEventChannel;
+        this.outcomeEvents = new OneTimeEvent<>();
+        this.accountActionEvents = new OneTimeEvent<>();
+        this.messageEvents = new OneTimeEvent<>();
+    }
+
+    public enum Outcome {
+        SUCCESS,
+        FAILED;
+
+        Outcome() {
+        }
+    }
+
+    public enum AccountAction {
+        DELETED,
+        REQUESTED;
+
+        AccountAction() {
+        }
+    }
+
+    /**
+     * Values carried by userEvents.
+     */
+    public enum UserEvent {
+        CHECK_EMAIL_VALIDATION,
+        EMAIL_SENT,
+        DONATE_SUCCESS,
+        DONATE_FAIL,
+        USER_LOGGED_IN;
+
+        private UserEvent() {
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package repository
+
+import app.data.shop.RewardDao
+import app.data.shop.RewardDao2
+import app.data.shop.ShopDao
+import app.data.shop.SocialDao
+import app.data.shop.VoucherDao
+import nl.ralrotia.loyalty.db.AppDatabase
+
+class ShopRepository(
+    val database: AppDatabase,
+    val shopDao: ShopDao,
+    val rewardDao: RewardDao2,
+    val newsDao: RewardDao,
+    val socialDao: SocialDao,
+    val promotionDao: VoucherDao,
+) {
+
+    /**
+     * Dependent rows are removed per shop before the shops themselves; rows whose shop id is not
+     * returned by getShopIds stay.
+     */
+    suspend fun clear() {
+        val shopIds = shopDao.getShopIds()
+        shopIds.forEach { shopId ->
+            rewardDao.clearRewardsForShop(shopId)
+            newsDao.deleteByShopId(shopId)
+            socialDao.deleteSocialsByShop(shopId)
+            promotionDao.deleteByShopId(shopId)
+        }
+        shopDao.deleteShops(shopIds)
+    }
+}
