@@ -2,20 +2,28 @@ package app.auth;
 
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.PreferenceDelegate;
+
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.prefs.Def;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
+import kotlin.collections.CollectionsKt;
+
+import repository.PreferenceWriter;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.RefreshSessionData;
 import nl.ralrotia.loyalty.ui.App;
-
-import q9.s_2;
 
 /**
  * Keeps an in-memory copy of each preference, read once in the constructor. Setters update the
@@ -25,7 +33,7 @@ public final class SessionPrefs {
     /**
      * Holds one entry describing refreshSession; saveRefreshSession reads it at index 0.
      */
-    public static final x9.h_2<Object>[] properties;
+    public static final KProperty<Object>[] properties;
     public final SharedPreferences prefs;
     public boolean localeChanged;
     public int qrCode;
@@ -55,18 +63,17 @@ public final class SessionPrefs {
     public boolean multiredeem;
     public boolean balancePerShop;
     public boolean shopPerCustomer;
-    public final h0_2 refreshSessionDelegate;
+    public final PreferenceDelegate refreshSessionDelegate;
     public boolean rootShopSelected;
     public String currentShopGuid;
     public String currentToken;
     public ArrayList<String> connectors;
 
     static {
-        x9.h_2[] propertyArray = new x9.h_2[1];
-        q9.j_2 refreshSessionProperty = new q9.j_2(s_2.a(SessionPrefs.class), "refreshSession",
+        KProperty[] propertyArray = new KProperty[1];
+        MutablePropertyReference1Impl refreshSessionProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionPrefs.class), "refreshSession",
                 "getRefreshSession()Lnl/ralrotia/loyalty/api/RefreshSessionData;");
-        Objects.requireNonNull(s_2.a);
-        propertyArray[0] = refreshSessionProperty;
+        propertyArray[0] = Reflection.mutableProperty1(refreshSessionProperty);
         properties = propertyArray;
     }
 
@@ -74,12 +81,12 @@ public final class SessionPrefs {
     public final void saveRefreshSession(RefreshSessionData data) {
         // Writes under the delegate's key, which the constructor sets to "refresh_session", using
         // the JSON converter given to the constructor.
-        h0_2 delegate = refreshSessionDelegate;
-        x9.h_2<Object> property = properties[0];
+        PreferenceDelegate delegate = refreshSessionDelegate;
+        KProperty<Object> property = properties[0];
         Objects.requireNonNull(delegate);
-        z1.a_2.l(property, "property");
-        ((SharedPreferences) delegate.b).edit()
-                .putString((String) delegate.a, data == null ? null : ((n6.i_2) delegate.c).g(data))
+        Intrinsics.checkNotNullParameter(property, "property");
+        ((SharedPreferences) delegate.preferences).edit()
+                .putString((String) delegate.key, data == null ? null : ((Gson) delegate.gson).toJson(data))
                 .commit();
     }
 
@@ -87,22 +94,22 @@ public final class SessionPrefs {
      * Missing string keys fall back to "", so code can rely on these fields being non-null right
      * after construction.
      */
-    public SessionPrefs(n6.i_2 jsonConverterFactory, SharedPreferences prefs) {
+    public SessionPrefs(Gson jsonConverterFactory, SharedPreferences prefs) {
         this.prefs = prefs;
         localeChanged = prefs.getBoolean("localeChanged", false);
         qrCode = prefs.getInt("qrCode", 0);
         String storedError = prefs.getString("error", "");
-        z1.a_2.j(storedError);
+        Intrinsics.checkNotNull(storedError);
         error = storedError;
         String storedSession = prefs.getString("session", "");
-        z1.a_2.j(storedSession);
+        Intrinsics.checkNotNull(storedSession);
         session = storedSession;
         sessionLock = new Object();
         String storedCardNumber = prefs.getString("card_number", "");
-        z1.a_2.j(storedCardNumber);
+        Intrinsics.checkNotNull(storedCardNumber);
         cardNumber = storedCardNumber;
         String storedCardNumberWithoutCode = prefs.getString("card_number_without_code", "");
-        z1.a_2.j(storedCardNumberWithoutCode);
+        Intrinsics.checkNotNull(storedCardNumberWithoutCode);
         cardNumberWithoutCode = storedCardNumberWithoutCode;
         supportsDigital = prefs.getBoolean("supports_digital", false);
         noCustomerCards = prefs.getBoolean("no_customer_cards", false);
@@ -110,34 +117,34 @@ public final class SessionPrefs {
         supportsDonate = prefs.getBoolean("supports_donate", false);
         shopActive = prefs.getBoolean("shop_active", false);
         String storedEmail = prefs.getString("email", "");
-        z1.a_2.j(storedEmail);
+        Intrinsics.checkNotNull(storedEmail);
         email = storedEmail;
         prefs.getBoolean("emailValidationShown", false);
         emailVerified = prefs.getBoolean("email_verified", false);
         noSelfRegistration = prefs.getBoolean("no_self_registration", false);
         // With no stored value, the device's current language is used.
         String storedLanguageCode = prefs.getString("languageCode", Locale.getDefault().getLanguage());
-        z1.a_2.j(storedLanguageCode);
+        Intrinsics.checkNotNull(storedLanguageCode);
         languageCode = storedLanguageCode;
         vouchersEnabled = prefs.getBoolean("vouchers_enabled", false);
         showBottomSelector = prefs.getBoolean("show_bottom_selector", false);
-        String storedProjectVariant = prefs.getString("project_variant", !z9.i_2.W("") ? "-" : "");
-        z1.a_2.j(storedProjectVariant);
+        String storedProjectVariant = prefs.getString("project_variant", !StringsKt.isBlank("") ? "-" : "");
+        Intrinsics.checkNotNull(storedProjectVariant);
         projectVariant = storedProjectVariant;
-        z9.i_2.W("");
+        StringsKt.isBlank("");
         // Falls back to the project_url string resource when nothing is stored.
         String storedProjectUrl = prefs.getString("project_url", App.getInstance().getString(R.string.project_url));
-        z1.a_2.j(storedProjectUrl);
+        Intrinsics.checkNotNull(storedProjectUrl);
         projectUrl = storedProjectUrl;
         String storedProjectPrefix = prefs.getString("project_prefix", "");
-        z1.a_2.j(storedProjectPrefix);
+        Intrinsics.checkNotNull(storedProjectPrefix);
         projectPrefix = storedProjectPrefix;
         groupScheme = prefs.getBoolean("group_scheme", false);
         multisavings = prefs.getBoolean("multisavings", false);
         multiredeem = prefs.getBoolean("multiredeem", false);
         balancePerShop = prefs.getBoolean("balance_per_shop", false);
         shopPerCustomer = prefs.getBoolean("shop_per_customer", false);
-        refreshSessionDelegate = new h0_2("refresh_session", prefs, jsonConverterFactory);
+        refreshSessionDelegate = new PreferenceDelegate("refresh_session", prefs, jsonConverterFactory);
         // Defaults to true, unlike the other flags, which default to false.
         rootShopSelected = prefs.getBoolean("root_shop_selected", true);
         List connectorList = null;
@@ -146,12 +153,12 @@ public final class SessionPrefs {
         String storedTopics;
         List topicList;
         new ArrayList<>((topicList = (storedTopics = prefs.getString("subscribed_topics", null)) == null ? null
-                : z9.m_2.r0(storedTopics, new String[]{","}, false, 0, 6)) == null ? g9.i_2.h : topicList);
+                : StringsKt.split(storedTopics, new String[]{","}, false, 0)) == null ? CollectionsKt.emptyList() : topicList);
         String storedConnectors;
         // A missing key falls back to a shared default list. Copying into a new ArrayList gives
         // connectors its own list, so changes to it do not reach that fallback.
         connectors = new ArrayList<>((connectorList = (storedConnectors = prefs.getString("connectors", null)) != null
-                ? z9.m_2.r0(storedConnectors, new String[]{","}, false, 0, 6) : connectorList) == null ? g9.i_2.h
+                ? StringsKt.split(storedConnectors, new String[]{","}, false, 0) : connectorList) == null ? CollectionsKt.emptyList()
                         : connectorList);
     }
 
@@ -167,13 +174,13 @@ public final class SessionPrefs {
     }
 
     public final void setCardNumber(String value) {
-        z1.a_2.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         cardNumber = value;
         prefs.edit().putString("card_number", value).commit();
     }
 
     public final void setCardNumberWithoutCode(String value) {
-        z1.a_2.l(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         cardNumberWithoutCode = value;
         prefs.edit().putString("card_number_without_code", value).commit();
     }
@@ -199,7 +206,7 @@ public final class SessionPrefs {
     }
 
     public final void setSession(String session) {
-        z1.a_2.l(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         // The field is updated under the lock before the preference is written. A concurrent
         // reader can therefore see the new session before it is persisted.
         synchronized (sessionLock) {
@@ -212,11 +219,11 @@ public final class SessionPrefs {
         this.supportsDonate = supportsDonate;
         // Unlike the string setters, this goes through Def.writeToSharedPreferences rather than
         // calling edit() directly.
-        Def.writeToSharedPreferences(prefs, "supports_donate", supportsDonate);
+        PreferenceWriter.putBoolean(prefs, "supports_donate", supportsDonate);
     }
 
     public final void setVouchersEnabled(boolean vouchersEnabled) {
         this.vouchersEnabled = vouchersEnabled;
-        Def.writeToSharedPreferences(prefs, "vouchers_enabled", vouchersEnabled);
+        PreferenceWriter.putBoolean(prefs, "vouchers_enabled", vouchersEnabled);
     }
 }

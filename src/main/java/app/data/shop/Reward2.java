@@ -1,6 +1,6 @@
 package app.data.shop;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A reward offered by a shop. */
 public final class Reward2 {
@@ -25,9 +25,9 @@ public final class Reward2 {
     public Reward2(String title, String description, double points, String longDescription, String image, String url, String logoUrl) {
         // Only title, description and longDescription pass through a_2.l. image, url and logoUrl
         // may be null, which the insert handles through V.
-        a_2.l(title, "title");
-        a_2.l(description, "description");
-        a_2.l(longDescription, "longDescription");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(longDescription, "longDescription");
         this.title = title;
         this.description = description;
         this.points = points;

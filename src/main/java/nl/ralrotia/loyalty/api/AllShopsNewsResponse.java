@@ -21,14 +21,14 @@ public final class AllShopsNewsResponse {
         Intrinsics.checkParameterIsNotNull(map, "shopGuidToId");
         List<Reward> arrayList = new ArrayList<>();
         for (NewsResponse newsResponse : this.Rows) {
-            String shopGuid = newsResponse.getShopnews().getShopGuid();
-            // Missing descriptions become empty strings. Missing dates stay null and are only
+            String shopGuid = newsResponse.getShopnews().getGUID();
+            // Missing texts and images become empty strings. Missing dates stay null and are only
             // parsed when present.
-            Reward reward = new Reward(newsResponse.getShopnews().getTitle(), newsResponse.getShopnews().getDescription() != null ? newsResponse.getShopnews().getDescription() : "", newsResponse.getShopnews().getLongDescription() != null ? newsResponse.getShopnews().getLongDescription() : "", newsResponse.getShopnews().getStartDate() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStartDate()) : null, newsResponse.getShopnews().getEndDate() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEndDate()) : null);
+            Reward reward = new Reward(newsResponse.getShopnews().getName(), newsResponse.getShopnews().getInfo() != null ? newsResponse.getShopnews().getInfo() : "", newsResponse.getShopnews().getLogo() != null ? newsResponse.getShopnews().getLogo() : "", newsResponse.getShopnews().getStart() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStart()) : null, newsResponse.getShopnews().getEnd() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEnd()) : null);
             Object obj = map.get(shopGuid);
             // Throws when the row's shop GUID has no id in map.
             Intrinsics.checkNotNull(obj);
-            reward.id = ((Number) obj).longValue();
+            reward.shopId = ((Number) obj).longValue();
             arrayList.add(reward);
         }
         return arrayList;
@@ -41,8 +41,8 @@ public final class AllShopsNewsResponse {
     public final Map<String, List<Reward>> groupByShop() {
         Map<String, List<Reward>> arrayMap = new LinkedHashMap<>();
         for (NewsResponse newsResponse : this.Rows) {
-            String shopGuid = newsResponse.getShopnews().getShopGuid();
-            Reward reward = new Reward(newsResponse.getShopnews().getTitle(), newsResponse.getShopnews().getDescription() != null ? newsResponse.getShopnews().getDescription() : "", newsResponse.getShopnews().getLongDescription() != null ? newsResponse.getShopnews().getLongDescription() : "", newsResponse.getShopnews().getStartDate() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStartDate()) : null, newsResponse.getShopnews().getEndDate() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEndDate()) : null);
+            String shopGuid = newsResponse.getShopnews().getGUID();
+            Reward reward = new Reward(newsResponse.getShopnews().getName(), newsResponse.getShopnews().getInfo() != null ? newsResponse.getShopnews().getInfo() : "", newsResponse.getShopnews().getLogo() != null ? newsResponse.getShopnews().getLogo() : "", newsResponse.getShopnews().getStart() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStart()) : null, newsResponse.getShopnews().getEnd() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEnd()) : null);
             List singletonList = Collections.singletonList(reward);
             Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(new)");
             arrayMap.put(shopGuid, singletonList);

@@ -11,6 +11,11 @@ public final class CustomerFieldWrapper {
     private Integer Max;
     private Integer Required;
     private Object Type;
+    private Integer Enabled;
+
+    public final Integer getEnabled() {
+        return this.Enabled;
+    }
 
     public final Integer getMax() {
         return this.Max;

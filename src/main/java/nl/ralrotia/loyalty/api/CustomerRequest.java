@@ -19,6 +19,13 @@ public final class CustomerRequest {
     }
 
     /**
+     * Logo defaults to true.
+     */
+    public CustomerRequest(String str) {
+        this(str, false, 2);
+    }
+
+    /**
      * Unlike the masked constructor, this one does not check str for null.
      */
     public CustomerRequest(String str, boolean z) {

@@ -1,13 +1,12 @@
 package nl.ralrotia.loyalty.api;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import da.k_2;
+import com.google.gson.Gson;
 
-import g0.v;
-
-import g9.c_2;
-import g9.g;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.IntCompanionObject;
 
 import app.data.shop.ColumnSpec;
 import app.data.shop.FieldDefinition;
@@ -23,9 +22,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import n6.i_2;
-
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Customer data as returned by the loyalty API, with helpers that turn it into app models. List
@@ -47,7 +44,7 @@ public final class CustomerResponse {
     private List<Companion.VoucherResponse> voucher;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion() {
@@ -250,27 +247,26 @@ public final class CustomerResponse {
      */
     public final List<ColumnSpec> parseMailings(FieldDefinition fieldDefinition) {
         List result;
-        a_2.l(fieldDefinition, "mailingField");
-        Map map = (Map) new i_2().c(fieldDefinition.enumValues, Map.class);
+        Intrinsics.checkNotNullParameter(fieldDefinition, "mailingField");
+        Map map = (Map) new Gson().fromJson(fieldDefinition.enumValues, Map.class);
         int mailings = this.customer.getMailings();
         ArrayList arrayList = new ArrayList();
-        a_2.k(map, "mailingMap");
+        Intrinsics.checkNotNullExpressionValue(map, "mailingMap");
         Iterator it = map.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             // The flag value is masked against the customer's Mailings. The result is shifted
-            // right by a count derived from the flag value itself, and the lowest bit decides
-            // selection.
+            // right by the flag's bit position, and the lowest bit decides selection.
             int parseInt = Integer.parseInt((String) entry.getKey());
             // a mailing is selected when its flag bit is set in the customer's mailings
-            arrayList.add(new ColumnSpec((String) entry.getValue(), (((parseInt & mailings) >> ((int) (Math.log((double) (parseInt + 1)) / s9.a_2.a))) & 1) == 1, parseInt));
+            arrayList.add(new ColumnSpec((String) entry.getValue(), (((parseInt & mailings) >> Integer.numberOfTrailingZeros(parseInt)) & 1) == 1, parseInt));
         }
         // With more than one option the list is reversed, so options come out in the opposite
         // order to the map's iteration. A single entry or none needs no reordering.
         if (arrayList.size() <= 1) {
-            result = g.s(arrayList);
+            result = CollectionsKt.toList(arrayList);
         } else {
-            result = g.t(arrayList);
+            result = CollectionsKt.toMutableList((Iterable) arrayList);
             Collections.reverse(result);
         }
         return result;
@@ -280,13 +276,13 @@ public final class CustomerResponse {
      * fields become empty strings, while gender and birthdate stay null.
      */
     public final UserProfile buildUserProfile(String password) {
-        a_2.l(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         Character languageCode;
         // A pending NewEmail takes precedence, and Email is consulted only when NewEmail is null.
         String newEmail = this.customer.getNewEmail();
         if (newEmail == null) {
             newEmail = this.customer.getEmail();
-            a_2.j(newEmail);
+            Intrinsics.checkNotNull(newEmail);
         }
         // Reflects whether the current Email exists, not the pending one.
         boolean hasEmail = this.customer.getEmail() != null;
@@ -354,7 +350,7 @@ public final class CustomerResponse {
         int statusValue;
         // A missing status becomes -1 in the profile.
         if (status == null) {
-            UtilsKt.getUnsetValue(k_2.f);
+            UtilsKt.unsetValue(IntCompanionObject.INSTANCE);
             statusValue = -1;
         } else {
             statusValue = status;
@@ -385,11 +381,11 @@ public final class CustomerResponse {
      * or non-numeric amount throws.
      */
     public final Map<String, Double> getShopBalances(boolean skipRootBalance, String rootShopGuid) {
-        a_2.l(rootShopGuid, "rootShopGuid");
+        Intrinsics.checkNotNullParameter(rootShopGuid, "rootShopGuid");
         Map<String, Double> linkedHashMap = new LinkedHashMap<>();
         List<List<Companion.ShopBalance>> list = this.balances;
         if (list != null) {
-            Iterable flattened = g.k(list);
+            Iterable flattened = CollectionsKt.flatten(list);
             if (flattened != null) {
                 Iterator it = flattened.iterator();
                 while (it.hasNext()) {
@@ -422,11 +418,11 @@ public final class CustomerResponse {
         if (list != null) {
             ArrayList arrayList2 = new ArrayList();
             for (Object next : list) {
-                if (a_2.a(((Companion.VoucherResponse) next).getShopGUID(), shopGuid)) {
+                if (Intrinsics.areEqual(((Companion.VoucherResponse) next).getShopGUID(), shopGuid)) {
                     arrayList2.add(next);
                 }
             }
-            ArrayList arrayList3 = new ArrayList(c_2.g(arrayList2, 10));
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
             Iterator it = arrayList2.iterator();
             while (it.hasNext()) {
                 Companion.VoucherResponse voucherResponse = (Companion.VoucherResponse) it.next();
@@ -454,7 +450,7 @@ public final class CustomerResponse {
      * Groups vouchers by shop GUID, in order of first appearance.
      */
     public final Map<String, List<Voucher>> getVouchersGroupedByShop(String rootShopGuid) {
-        a_2.l(rootShopGuid, "rootShopGuid");
+        Intrinsics.checkNotNullParameter(rootShopGuid, "rootShopGuid");
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         List<Companion.VoucherResponse> list = this.voucher;
         if (list != null) {
@@ -479,20 +475,20 @@ public final class CustomerResponse {
                 // Every voucher has a shop GUID on this path. Duplicate GUIDs collapse to one key,
                 // so each shop is looked up once.
                 List<Companion.VoucherResponse> list2 = this.voucher;
-                int capacity = v.d(c_2.g(list2, 10));
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list2, 10));
                 LinkedHashMap linkedHashMap2 = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                 for (Object next : list2) {
                     String shopGuid = ((Companion.VoucherResponse) next).getShopGUID();
-                    a_2.j(shopGuid);
+                    Intrinsics.checkNotNull(shopGuid);
                     linkedHashMap2.put(shopGuid, next);
                 }
-                LinkedHashMap linkedHashMap3 = new LinkedHashMap(v.d(linkedHashMap2.size()));
+                LinkedHashMap linkedHashMap3 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap2.size()));
                 Iterator it2 = linkedHashMap2.entrySet().iterator();
                 while (it2.hasNext()) {
                     Map.Entry entry = (Map.Entry) it2.next();
                     Object key = entry.getKey();
                     List<Voucher> vouchersByShop2 = getVouchersByShop((String) entry.getKey());
-                    a_2.j(vouchersByShop2);
+                    Intrinsics.checkNotNull(vouchersByShop2);
                     linkedHashMap3.put(key, vouchersByShop2);
                 }
                 return linkedHashMap3;

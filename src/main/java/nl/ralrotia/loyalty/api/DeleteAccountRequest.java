@@ -1,8 +1,8 @@
 package nl.ralrotia.loyalty.api;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Account deletion request. All fields are final and set only by the constructor.
@@ -15,7 +15,7 @@ public final class DeleteAccountRequest {
     private final String User;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion() {
@@ -23,8 +23,8 @@ public final class DeleteAccountRequest {
     }
 
     public DeleteAccountRequest(String user, String pass, long passKey, String projectUrl) {
-        a_2.l(pass, "Pass");
-        a_2.l(projectUrl, "ProjectUrl");
+        Intrinsics.checkNotNullParameter(pass, "Pass");
+        Intrinsics.checkNotNullParameter(projectUrl, "ProjectUrl");
         this.User = user;
         this.Pass = pass;
         this.PassKey = passKey;

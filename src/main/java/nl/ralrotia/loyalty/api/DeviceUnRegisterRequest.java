@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unregistration payload, immutable once built from GUID, OS and Token.
@@ -11,7 +11,7 @@ public final class DeviceUnRegisterRequest {
     private final String Token;
 
     public DeviceUnRegisterRequest(String guid, String os, String token) {
-        a_2.l(token, "Token");
+        Intrinsics.checkNotNullParameter(token, "Token");
         this.GUID = guid;
         this.OS = os;
         this.Token = token;

@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DonateRequest {
     private final String CardFrom;
@@ -13,9 +13,9 @@ public final class DonateRequest {
      * numbers.
      */
     public DonateRequest(String cardFrom, long points, String cardTo, String email) {
-        a_2.l(cardFrom, "CardFrom");
-        a_2.l(cardTo, "CardTo");
-        a_2.l(email, "Email");
+        Intrinsics.checkNotNullParameter(cardFrom, "CardFrom");
+        Intrinsics.checkNotNullParameter(cardTo, "CardTo");
+        Intrinsics.checkNotNullParameter(email, "Email");
         this.CardFrom = cardFrom;
         this.Points = points;
         this.CardTo = cardTo;

@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Customer edit request with mutable fields and no constructor. The Logo flag sits beside Update,
@@ -14,7 +14,7 @@ public final class EditCustomerRequest {
     private Companion.Update Update;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion() {

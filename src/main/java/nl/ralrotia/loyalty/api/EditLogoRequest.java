@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Logo edit request; Update wraps only the Logo value, with GUID and Language beside it.
@@ -12,7 +12,7 @@ public final class EditLogoRequest {
     private final String Language;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion() {

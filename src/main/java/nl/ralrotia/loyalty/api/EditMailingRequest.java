@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Mailing edit request. Mailings uses the same flag integer that parseMailings reads from the
@@ -13,7 +13,7 @@ public final class EditMailingRequest {
     private final String Language;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion() {

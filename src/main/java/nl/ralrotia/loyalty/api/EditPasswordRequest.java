@@ -1,8 +1,8 @@
 package nl.ralrotia.loyalty.api;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Password edit request. Update carries only SHA2Pass; GUID and Language travel beside it, as in
@@ -15,7 +15,7 @@ public final class EditPasswordRequest {
     private final String Language;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion() {
@@ -25,7 +25,7 @@ public final class EditPasswordRequest {
             private final String SHA2Pass;
 
             public Update(String sha2Pass) {
-                a_2.l(sha2Pass, "SHA2Pass");
+                Intrinsics.checkNotNullParameter(sha2Pass, "SHA2Pass");
                 this.SHA2Pass = sha2Pass;
             }
         }

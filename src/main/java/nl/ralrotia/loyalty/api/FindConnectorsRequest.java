@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindConnectorsRequest {
     private final String CardNo;
@@ -20,8 +20,8 @@ public final class FindConnectorsRequest {
             connectorValue = connector;
         }
         String requestValue = (defaultsMask & 2) != 0 ? "Receipts" : null;
-        a_2.l(requestValue, "Request");
-        a_2.l(cardNo, "CardNo");
+        Intrinsics.checkNotNullParameter(requestValue, "Request");
+        Intrinsics.checkNotNullParameter(cardNo, "CardNo");
         this.Connector = connectorValue;
         this.Request = requestValue;
         this.CardNo = cardNo;

@@ -2,7 +2,7 @@ package nl.ralrotia.loyalty.api;
 
 import java.util.HashMap;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindTransactionsRequest {
     private final HashMap<String, String> filter;
@@ -21,7 +21,7 @@ public final class FindTransactionsRequest {
         } else {
             orderValue = null;
         }
-        a_2.l(orderValue, "order");
+        Intrinsics.checkNotNullParameter(orderValue, "order");
         this.filter = filter;
         this.order = orderValue;
         this.start = (defaultsMask & 4) != 0 ? 0 : start;

@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * With no setter, card stays null unless deserialization fills it.
@@ -15,7 +15,7 @@ public final class LinkCardResponse {
 	}
 
 	public static final class Companion {
-		public Companion(f_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 
 		public Companion() {

@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LinkDigitalCardRequest {
 
@@ -13,7 +13,7 @@ public final class LinkDigitalCardRequest {
 	 */
 	public LinkDigitalCardRequest(String guid, String digitalCardArg, String language, int mask) {
 		String digitalCard = (mask & 2) != 0 ? "1" : null;
-		a_2.l((Object)digitalCard, "DigitalCard");
+		Intrinsics.checkNotNullParameter((Object)digitalCard, "DigitalCard");
 		this.GUID = guid;
 		this.DigitalCard = digitalCard;
 		this.Language = language;

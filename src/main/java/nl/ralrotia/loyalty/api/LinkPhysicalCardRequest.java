@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The field names are sent as JSON keys unchanged.
@@ -12,7 +12,7 @@ public final class LinkPhysicalCardRequest {
 	private final String Language;
 
 	public LinkPhysicalCardRequest(String guid, String cardNo, String language) {
-		a_2.l((Object)cardNo, "CardNo");
+		Intrinsics.checkNotNullParameter((Object)cardNo, "CardNo");
 		this.GUID = guid;
 		this.CardNo = cardNo;
 		this.Language = language;

@@ -4,9 +4,9 @@ import app.data.shop.UserProfile;
 
 import app.auth.SessionPrefs;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginRequest {
 	public static final Companion Companion = new Companion(null);
@@ -21,8 +21,8 @@ public final class LoginRequest {
 
 
 	public LoginRequest(String user, String pass, long passKey, String projectUrl, String password, String language) {
-		a_2.l((Object)pass, "Pass");
-		a_2.l((Object)projectUrl, "ProjectUrl");
+		Intrinsics.checkNotNullParameter((Object)pass, "Pass");
+		Intrinsics.checkNotNullParameter((Object)projectUrl, "ProjectUrl");
 
 		this.User = user;
 		this.Pass = pass;
@@ -33,7 +33,7 @@ public final class LoginRequest {
 	}
 
 	public static final class Companion {
-		public Companion(f_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 
 		public Companion() {
@@ -44,8 +44,8 @@ public final class LoginRequest {
 		 * One timestamp feeds both buildEncryptedPass and PassKey, so the two values always match.
 		 */
 		public final LoginRequest create(SessionPrefs sessionPrefs, String email, String password) {
-			a_2.l((Object)email, "email");
-			a_2.l((Object)password, "password");
+			Intrinsics.checkNotNullParameter((Object)email, "email");
+			Intrinsics.checkNotNullParameter((Object)password, "password");
 			long timestamp = UtilsKt.currentTimeSeconds();
 			return new LoginRequest(email, UtilsKt.buildEncryptedPass(password, email, timestamp), timestamp,
 				sessionPrefs.projectUrl, password, UtilsKt.getIso3Language(sessionPrefs));
@@ -56,7 +56,7 @@ public final class LoginRequest {
 		 */
 		public final LoginRequest fromPersistedUser(SessionPrefs persistenceService, UserProfile user) {
 
-			a_2.l((Object)persistenceService, "persistenceService");
+			Intrinsics.checkNotNullParameter((Object)persistenceService, "persistenceService");
 			String email = user.address;
 			if (email == null) {
 				email = "";

@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * shopnews holds a single item and is null when the response carries none.
@@ -14,7 +14,7 @@ public final class NewsResponse {
     }
 
     public static final class Companion {
-         public Companion(f_2 marker) {
+         public Companion(DefaultConstructorMarker marker) {
          }
 
          public Companion() {

@@ -1,29 +1,27 @@
 package nl.ralrotia.loyalty.api;
 
-import androidx.activity.c_2;
-
 import java.io.Serializable;
 
-import o6.b_2;
+import com.google.gson.annotations.SerializedName;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every field is a String, Integer or Double, so the whole object can be serialized.
  */
 public final class ReceiptEntity implements Serializable {
 
-	@b_2("ProductID")
+	@SerializedName("ProductID")
 	private String projectId;
-	@b_2("Quantity")
+	@SerializedName("Quantity")
 	private Integer quantity;
-	@b_2("ProductName")
+	@SerializedName("ProductName")
 	private String productName;
-	@b_2("ItemPrice")
+	@SerializedName("ItemPrice")
 	private Double itemPrice;
-	@b_2("DiscountValue")
+	@SerializedName("DiscountValue")
 	private Double discountValue;
-	@b_2("DiscountPercentage")
+	@SerializedName("DiscountPercentage")
 	private Double discountPercentage;
 
 
@@ -57,18 +55,18 @@ public final class ReceiptEntity implements Serializable {
 			return false;
 		} else {
 			ReceiptEntity entity = (ReceiptEntity) other;
-			if (!a_2.a(this.projectId, entity.projectId)) {
+			if (!Intrinsics.areEqual(this.projectId, entity.projectId)) {
 				return false;
-			} else if (!a_2.a(this.quantity, entity.quantity)) {
+			} else if (!Intrinsics.areEqual(this.quantity, entity.quantity)) {
 				return false;
-			} else if (!a_2.a(this.productName, entity.productName)) {
+			} else if (!Intrinsics.areEqual(this.productName, entity.productName)) {
 				return false;
-			} else if (!a_2.a(this.itemPrice, entity.itemPrice)) {
+			} else if (!Intrinsics.areEqual(this.itemPrice, entity.itemPrice)) {
 				return false;
-			} else if (!a_2.a(this.discountValue, entity.discountValue)) {
+			} else if (!Intrinsics.areEqual(this.discountValue, entity.discountValue)) {
 				return false;
 			} else {
-				return a_2.a(this.discountPercentage, entity.discountPercentage);
+				return Intrinsics.areEqual(this.discountPercentage, entity.discountPercentage);
 			}
 		}
 	}
@@ -96,7 +94,7 @@ public final class ReceiptEntity implements Serializable {
 	 * The output lists every field, including nulls.
 	 */
 	public String toString() {
-		return c_2.a("ReceiptEntity(projectId=").append(this.projectId).append(", quantity=")
+		return new StringBuilder("ReceiptEntity(projectId=").append(this.projectId).append(", quantity=")
 			.append(this.quantity).append(", productName=").append(this.productName).append(", itemPrice=")
 			.append(this.itemPrice).append(", discountValue=").append(this.discountValue).append(", discountPercentage=")
 			.append(this.discountPercentage).append(')').toString();

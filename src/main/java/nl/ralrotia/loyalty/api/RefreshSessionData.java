@@ -1,8 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import androidx.activity.c_2;
-
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the credentials used to log in again.
@@ -20,8 +18,8 @@ public final class RefreshSessionData {
     }
 
     public RefreshSessionData(String email, String password) {
-        a_2.l(email, "email");
-        a_2.l(password, "password");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.email = email;
         this.password = password;
     }
@@ -36,10 +34,10 @@ public final class RefreshSessionData {
             return false;
         } else {
             RefreshSessionData data = (RefreshSessionData) other;
-            if (!a_2.a(this.email, data.email)) {
+            if (!Intrinsics.areEqual(this.email, data.email)) {
                 return false;
             } else {
-                return a_2.a(this.password, data.password);
+                return Intrinsics.areEqual(this.password, data.password);
             }
         }
     }
@@ -53,7 +51,7 @@ public final class RefreshSessionData {
     }
 
     public String toString() {
-        return c_2.a("RefreshSessionData(email=").append(this.email)
+        return new StringBuilder("RefreshSessionData(email=").append(this.email)
                 .append(", password=").append(this.password).append(')').toString();
     }
 }
