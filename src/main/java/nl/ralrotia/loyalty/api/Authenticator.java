@@ -29,7 +29,7 @@ import okhttp3.Route;
  * Never retries a request: authenticate always returns null. It only makes sure refresh-session
  * data is stored.
  */
-public final class Authenticator implements nl.ralrotia.loyalty.api.Authenticator {
+public final class Authenticator implements okhttp3.Authenticator {
     private final Provider<ApiClient> remoteService;
     private final SessionPrefs persistenceService;
     private final ProfileRepository userDao;
@@ -44,7 +44,7 @@ public final class Authenticator implements nl.ralrotia.loyalty.api.Authenticato
         boolean isLogin  = size == 2 && Intrinsics.areEqual(pathSegments.get(1), "login");
         if (!isLogin) {
             // Stored refresh-session data is kept as JSON in shared preferences
-            PreferenceDelegate preference = this.persistenceService.refreshSessionPreference;
+            PreferenceDelegate preference = this.persistenceService.refreshSessionDelegate;
             String json = ((SharedPreferences) preference.preferences).getString((String) preference.key, null);
             RefreshSessionData data = ((Gson) preference.gson).fromJson(json, RefreshSessionData.class);
             // Saved data missing either the email or the password counts as absent.

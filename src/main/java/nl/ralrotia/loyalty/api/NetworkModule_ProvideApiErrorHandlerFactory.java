@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import e9.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -9,9 +9,9 @@ import app.auth.SessionPrefs;
 /**
  * A new ApiErrorHandler is built on every get(), and nothing is cached here.
  */
-public final class NetworkModule_ProvideApiErrorHandlerFactory implements a_2 {
+public final class NetworkModule_ProvideApiErrorHandlerFactory implements Provider {
 
-	private a_2<SessionPrefs> persistenceServiceProvider;
+	private Provider<SessionPrefs> persistenceServiceProvider;
 
 
 	@Override

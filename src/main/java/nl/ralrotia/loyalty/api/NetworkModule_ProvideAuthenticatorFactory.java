@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import e9.a_2;
+import javax.inject.Provider;
 
 import app.data.shop.ProfileRepository;
 
@@ -12,11 +12,11 @@ import app.auth.SessionPrefs;
 /**
  * Builds a new Authenticator on every get().
  */
-public final class NetworkModule_ProvideAuthenticatorFactory implements a_2 {
+public final class NetworkModule_ProvideAuthenticatorFactory implements Provider {
 
-	private a_2<ApiClient> remoteServiceProvider;
-	private a_2<ProfileRepository> userDaoProvider;
-	private a_2<SessionPrefs> persistenceServiceProvider;
+	private Provider<ApiClient> remoteServiceProvider;
+	private Provider<ProfileRepository> userDaoProvider;
+	private Provider<SessionPrefs> persistenceServiceProvider;
 
 
 	@Override
@@ -29,7 +29,7 @@ public final class NetworkModule_ProvideAuthenticatorFactory implements a_2 {
 	 * The Authenticator gets the ApiClient provider rather than an ApiClient. ApiClient itself
 	 * needs an Authenticator, so resolving it lazily avoids a construction cycle.
 	 */
-	public static Authenticator createAuthenticator(a_2<ApiClient> remoteServiceProvider, SessionPrefs persistenceService, ProfileRepository userDao) {
+	public static Authenticator createAuthenticator(Provider<ApiClient> remoteServiceProvider, SessionPrefs persistenceService, ProfileRepository userDao) {
 		Objects.requireNonNull(NetworkModule.INSTANCE);
 		return new Authenticator(remoteServiceProvider, persistenceService, userDao);
 	}

@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import e9.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -9,9 +9,9 @@ import app.auth.SessionPrefs;
 /**
  * A new BaseUrlInterceptor is built on every get() from the current SessionPrefs.
  */
-public final class NetworkModule_ProvideBaseUrlInterceptorFactory implements a_2 {
+public final class NetworkModule_ProvideBaseUrlInterceptorFactory implements Provider {
 
-	private a_2<SessionPrefs> persistenceServiceProvider;
+	private Provider<SessionPrefs> persistenceServiceProvider;
 
 	@Override
 	public Object get() {

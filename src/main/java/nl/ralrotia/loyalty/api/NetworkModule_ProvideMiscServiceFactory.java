@@ -1,14 +1,14 @@
 package nl.ralrotia.loyalty.api;
 
-import e9.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 import app.auth.ApiClient;
 
-public final class NetworkModule_ProvideMiscServiceFactory implements a_2 {
+public final class NetworkModule_ProvideMiscServiceFactory implements Provider {
 
-	private a_2<ApiClient> remoteServiceProvider;
+	private Provider<ApiClient> remoteServiceProvider;
 
 	/**
 	 * A null service fails here with a NullPointerException carrying this message, rather than
@@ -16,7 +16,7 @@ public final class NetworkModule_ProvideMiscServiceFactory implements a_2 {
 	 */
 	public static MiscelaneousService provideMiscService(ApiClient remoteService) {
 		Objects.requireNonNull(NetworkModule.INSTANCE);
-		MiscelaneousService service = remoteService.api.b(MiscelaneousService.class);
+		MiscelaneousService service = remoteService.api.create(MiscelaneousService.class);
 		Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
 		return service;
 	}

@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import e9.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -11,11 +11,11 @@ import nl.ralrotia.loyalty.domain.PingService;
 /**
  * Builds a new PingService on every get().
  */
-public final class NetworkModule_ProvidePingServiceFactory implements a_2 {
+public final class NetworkModule_ProvidePingServiceFactory implements Provider {
 
-	private a_2<MiscelaneousService> miscelaneousServiceProvider;
-	private a_2<ApiExceptionResolver> apiExceptionResolverProvider;
-	private a_2<SessionPrefs> persistenceServiceProvider;
+	private Provider<MiscelaneousService> miscelaneousServiceProvider;
+	private Provider<ApiExceptionResolver> apiExceptionResolverProvider;
+	private Provider<SessionPrefs> persistenceServiceProvider;
 
 
 

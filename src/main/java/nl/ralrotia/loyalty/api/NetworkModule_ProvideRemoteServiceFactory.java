@@ -1,24 +1,24 @@
 package nl.ralrotia.loyalty.api;
 
-import e9.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 import app.auth.ApiClient;
 import app.auth.SessionPrefs;
 
-import n6.i_2;
+import com.google.gson.Gson;
 
 /**
  * Every get() builds a new ApiClient and resolves all five dependencies.
  */
-public final class NetworkModule_ProvideRemoteServiceFactory implements a_2 {
+public final class NetworkModule_ProvideRemoteServiceFactory implements Provider {
 
-	private a_2<SessionPrefs> persistenceServiceProvider;
-	private a_2<ApiErrorHandler> apiErrorHandlerProvider;
-	private a_2<BaseUrlInterceptor> baseUrlInterceptorProvider;
-	private a_2<i_2> gsonProvider;
-	private a_2<Authenticator> authenticatorProvider;
+	private Provider<SessionPrefs> persistenceServiceProvider;
+	private Provider<ApiErrorHandler> apiErrorHandlerProvider;
+	private Provider<BaseUrlInterceptor> baseUrlInterceptorProvider;
+	private Provider<Gson> gsonProvider;
+	private Provider<Authenticator> authenticatorProvider;
 
 	public NetworkModule_ProvideRemoteServiceFactory() {
 	}
@@ -28,7 +28,7 @@ public final class NetworkModule_ProvideRemoteServiceFactory implements a_2 {
 	 * construct it.
 	 */
 	public static ApiClient provideRemoteService(SessionPrefs persistenceService,
-		ApiErrorHandler apiErrorHandler, BaseUrlInterceptor baseUrlInterceptor, i_2 gson,
+		ApiErrorHandler apiErrorHandler, BaseUrlInterceptor baseUrlInterceptor, Gson gson,
 		Authenticator authenticator) {
 		Objects.requireNonNull(NetworkModule.INSTANCE);
 		return new ApiClient(persistenceService, apiErrorHandler, baseUrlInterceptor, gson, authenticator);

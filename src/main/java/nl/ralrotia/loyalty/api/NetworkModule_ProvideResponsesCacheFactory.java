@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import e9.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -8,7 +8,7 @@ import java.util.Objects;
  * Each get() returns a fresh ResponsesCache. Cached data is shared only while callers keep the
  * same instance.
  */
-public final class NetworkModule_ProvideResponsesCacheFactory implements a_2 {
+public final class NetworkModule_ProvideResponsesCacheFactory implements Provider {
 
 	public NetworkModule_ProvideResponsesCacheFactory() {
 	}

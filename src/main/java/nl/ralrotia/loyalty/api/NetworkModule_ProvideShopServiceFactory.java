@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import e9.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -9,14 +9,14 @@ import app.auth.ApiClient;
 /**
  * A null service fails here with a NullPointerException rather than failing later at first use.
  */
-public final class NetworkModule_ProvideShopServiceFactory implements a_2 {
+public final class NetworkModule_ProvideShopServiceFactory implements Provider {
 
-	private a_2<ApiClient> remoteServiceProvider;
+	private Provider<ApiClient> remoteServiceProvider;
 
 
 	public static ShopService provideShopService(ApiClient apiClient) {
 		Objects.requireNonNull(NetworkModule.INSTANCE);
-		ShopService service = apiClient.api.b(ShopService.class);
+		ShopService service = apiClient.api.create(ShopService.class);
 		Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
 		return service;
 	}

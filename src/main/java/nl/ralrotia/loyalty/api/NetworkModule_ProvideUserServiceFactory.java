@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import e9.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -9,13 +9,13 @@ import app.auth.ApiClient;
 /**
  * A null service fails here with a NullPointerException rather than failing later at first use.
  */
-public final class NetworkModule_ProvideUserServiceFactory implements a_2 {
+public final class NetworkModule_ProvideUserServiceFactory implements Provider {
 
-	private a_2<ApiClient> remoteServiceProvider;
+	private Provider<ApiClient> remoteServiceProvider;
 
 	public static UserService provideUserService(ApiClient apiClient) {
 		Objects.requireNonNull(NetworkModule.INSTANCE);
-		UserService service = apiClient.api.b(UserService.class);
+		UserService service = apiClient.api.create(UserService.class);
 		Objects.requireNonNull(service, "Cannot return null from a non-@Nullable @Provides method");
 		return service;
 	}
