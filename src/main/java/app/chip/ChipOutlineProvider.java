@@ -18,7 +18,7 @@ public class ChipOutlineProvider extends ViewOutlineProvider {
     @Override
     @TargetApi(21)
     public void getOutline(View view, Outline outline) {
-        ChipDrawable drawable = this.chip.k;
+        ChipDrawable drawable = (ChipDrawable) this.chip.getChipDrawable();
         // The chip's drawable may be null. In that case the outline gets alpha 0, so the view
         // casts no visible shadow.
         if (drawable != null) {

@@ -1,17 +1,13 @@
 package app.compat;
 
-import androidx.cardview.widget.CardView$a;
+import android.graphics.drawable.Drawable;
+
+import androidx.cardview.widget.CardView;
 
 import java.util.HashMap;
 
-import app.compat.b_2;
-import app.compat.c_2;
-import app.compat.d_2;
-import app.compat.e_2;
-
-public class StackTraceDeduplicator implements c_2, u5.b_2 {
+public class StackTraceDeduplicator {
     // Collapses runs of frames that repeat right after each other, keeping at most ten copies of a run
-    @Override
     public StackTraceElement[] a(StackTraceElement[] stackTrace) {
         HashMap lastIndices = new HashMap();
         StackTraceElement[] trimmed = new StackTraceElement[stackTrace.length];
@@ -63,44 +59,20 @@ public class StackTraceDeduplicator implements c_2, u5.b_2 {
         return trimmedCount < stackTrace.length ? result : stackTrace;
     }
 
-    public d_2 getDrawable(b_2 cardViewDelegate) {
-        return (d_2) ((CardView$a) cardViewDelegate).a;
+    public Drawable getDrawable(CardView cardViewDelegate) {
+        return cardViewDelegate.getBackground();
     }
 
-    public float getShadowSize(b_2 cardViewDelegate) {
-        return getDrawable(cardViewDelegate).e;
+    public float getShadowSize(CardView cardViewDelegate) {
+        return cardViewDelegate.getMaxCardElevation();
     }
 
-    public float getRadius(b_2 cardViewDelegate) {
-        return getDrawable(cardViewDelegate).a;
+    public float getRadius(CardView cardViewDelegate) {
+        return cardViewDelegate.getRadius();
     }
 
-    public void setShadowSize(b_2 cardViewDelegate, float size) {
-        d_2 drawable = getDrawable(cardViewDelegate);
-        CardView$a delegate = (CardView$a) cardViewDelegate;
-        boolean useCompatPadding = delegate.this$0.getUseCompatPadding();
-        boolean cornerInset = delegate.a();
-        // The drawable is rebuilt and invalidated only when the size or one of the padding flags
-        // actually changed.
-        if (size != drawable.e || drawable.f != useCompatPadding || drawable.g != cornerInset) {
-            drawable.e = size;
-            drawable.f = useCompatPadding;
-            drawable.g = cornerInset;
-            drawable.c(null);
-            drawable.invalidateSelf();
-        }
-        // Without compat padding the card has no inset at all, whatever the shadow size.
-        if (!delegate.this$0.getUseCompatPadding()) {
-            delegate.b(0, 0, 0, 0);
-            return;
-        }
-        float shadowSize = getDrawable(cardViewDelegate).e;
-        float radius = getDrawable(cardViewDelegate).a;
-        // Rounded up so a fractional inset is never cut short; the horizontal value is used for
-        // both left and right.
-        int horizontalPadding = (int) Math.ceil(e_2.a(shadowSize, radius, delegate.a()));
-        int verticalPadding = (int) Math.ceil(e_2.b(shadowSize, radius, delegate.a()));
-        delegate.b(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
+    public void setShadowSize(CardView cardViewDelegate, float size) {
+        cardViewDelegate.setMaxCardElevation(size);
     }
 
     public StackTraceDeduplicator() {}

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * base for an element that is also a one-entry context; every method defers to
@@ -14,7 +14,7 @@ public abstract class AbstractCoroutineContextElement implements CoroutineContex
    }
 
    @Override
-   public <R> R fold(R initial, p_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+   public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
       return CoroutineContext.Element.DefaultImpls.fold2(this, initial, operation);
    }
 

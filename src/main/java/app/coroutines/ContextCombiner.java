@@ -1,13 +1,13 @@
 package app.coroutines;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
-import q9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * fold step used by Element.plus; it keeps no state and is shared through INSTANCE
  */
-public final class ContextCombiner extends h_2 implements p_2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
+public final class ContextCombiner extends Lambda<CoroutineContext> implements Function2<CoroutineContext, CoroutineContext.Element, CoroutineContext> {
 
    public static final ContextCombiner INSTANCE = new ContextCombiner();
 
@@ -17,7 +17,7 @@ public final class ContextCombiner extends h_2 implements p_2<CoroutineContext, 
 
    // adds the element to the context, keeping any interceptor as the outermost entry
    @Override
-   public final CoroutineContext b(CoroutineContext acc, CoroutineContext.Element element) {
+   public final CoroutineContext invoke(CoroutineContext acc, CoroutineContext.Element element) {
       // dropping the element's key first lets a newer element replace an older one with the same
       // key
       CoroutineContext left = acc.minusKey(element.getKey());

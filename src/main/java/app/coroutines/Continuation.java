@@ -3,7 +3,7 @@ package app.coroutines;
 public interface Continuation<T> {
    CoroutineContext getContext();
    /**
-    * result is untyped; SafeContinuation rethrows the h field of an f9.e_2.a_2 result and passes
+    * result is untyped; SafeContinuation rethrows the exception of a Result.Failure and passes
     * anything else on
     */
    void resumeWith(Object result);

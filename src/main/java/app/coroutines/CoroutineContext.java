@@ -1,9 +1,11 @@
 package app.coroutines;
 
-import app.function.p_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlin.jvm.functions.Function2;
 
 public interface CoroutineContext {
-   <R> R fold(R initial, p_2<? super R, ? super Element, ? extends R> operation);
+   <R> R fold(R initial, Function2<? super R, ? super Element, ? extends R> operation);
 
    <E extends Element> E get(CoroutineContextKey<E> key);
 
@@ -26,19 +28,19 @@ public interface CoroutineContext {
             return context == EmptyCoroutineContext.INSTANCE ? (CoroutineContext) thiz : (context.fold(thiz, ContextCombiner.INSTANCE));
          }
 
-         public static <R> R fold2(Element thiz, R initial, p_2<? super R, ? super Element, ? extends R> operation) {
+         public static <R> R fold2(Element thiz, R initial, Function2<? super R, ? super Element, ? extends R> operation) {
             // a single element calls operation exactly once
-            return operation.b(initial, thiz);
+            return operation.invoke(initial, thiz);
          }
 
          public static <E extends Element> E get2(Element thiz, CoroutineContextKey<E> key) {
-            // keys are compared with z1.a_2.a; a mismatch gives null
-            return (E)(z1.a_2.a(thiz.getKey(), key) ? thiz : null);
+            // keys are compared with Intrinsics.areEqual; a mismatch gives null
+            return (E)(Intrinsics.areEqual(thiz.getKey(), key) ? thiz : null);
          }
 
          public static CoroutineContext minusKey2(Element thiz, CoroutineContextKey<?> key) {
             // removing its own key empties the context
-            return z1.a_2.a(thiz.getKey(), key) ? EmptyCoroutineContext.INSTANCE : thiz;
+            return Intrinsics.areEqual(thiz.getKey(), key) ? EmptyCoroutineContext.INSTANCE : thiz;
          }
       }
 

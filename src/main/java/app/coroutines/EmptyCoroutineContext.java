@@ -2,7 +2,7 @@ package app.coroutines;
 
 import java.io.Serializable;
 
-import app.function.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * identity context: plus returns its argument, fold returns initial, get finds nothing
@@ -14,7 +14,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
    @Override
-   public <R> R fold(R initial, p_2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
+   public <R> R fold(R initial, Function2<? super R, ? super CoroutineContext.Element, ? extends R> operation) {
       return initial;
    }
 

@@ -2,11 +2,15 @@ package app.coroutines;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+
 /**
  * the result is delivered once, either returned by getOrThrowResult or passed to delegate, never
  * both
  */
-public final class SafeContinuation<T> implements Continuation<T>, k9.d_2 {
+public final class SafeContinuation<T> implements Continuation<T>, CoroutineStackFrame {
    /**
     * moves from UNDECIDED either to the stored result or to COROUTINE_SUSPENDED and then RESUMED
     */
@@ -21,16 +25,16 @@ public final class SafeContinuation<T> implements Continuation<T>, k9.d_2 {
            SafeContinuation.class, Object.class, "result");
 
    public SafeContinuation(Continuation<? super T> delegate) {
-      j9.a_2 undecided = j9.a_2.UNDECIDED;
+      CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
       this.delegate = (Continuation<T>) delegate;
       this.result = undecided;
    }
 
    // returns the result, or the suspended marker if no result has arrived yet
    public final Object getOrThrowResult() {
-      Object suspended = j9.a_2.COROUTINE_SUSPENDED;
+      Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       Object current = this.result;
-      j9.a_2 undecided = j9.a_2.UNDECIDED;
+      CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
       if (current == undecided) {
          boolean updated;
          while (true) {
@@ -55,13 +59,13 @@ public final class SafeContinuation<T> implements Continuation<T>, k9.d_2 {
       }
 
       // the result already went to delegate, so the caller must still treat this call as suspended
-      if (current == j9.a_2.RESUMED) {
+      if (current == CoroutineSingletons.RESUMED) {
          return suspended;
       }
 
-      if (current instanceof f9.e_2.a_2) {
+      if (current instanceof Result.Failure) {
          // rethrow never returns; the throw only satisfies the compiler
-         throw rethrow(((f9.e_2.a_2) current).h);
+         throw rethrow(((Result.Failure) current).exception);
       }
 
       return current;
@@ -72,7 +76,7 @@ public final class SafeContinuation<T> implements Continuation<T>, k9.d_2 {
    public void resumeWith(Object result) {
       while (true) {
          Object current = this.result;
-         j9.a_2 undecided = j9.a_2.UNDECIDED;
+         CoroutineSingletons undecided = CoroutineSingletons.UNDECIDED;
          boolean updated = false;
          // resumed before anyone waited: keep the result for getOrThrowResult and leave delegate
          // alone
@@ -91,13 +95,13 @@ public final class SafeContinuation<T> implements Continuation<T>, k9.d_2 {
             continue;
          }
 
-         j9.a_2 suspended = j9.a_2.COROUTINE_SUSPENDED;
+         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          if (current != suspended) {
             // any state other than UNDECIDED or COROUTINE_SUSPENDED means a second resume
             throw new IllegalStateException("Already resumed");
          }
 
-         j9.a_2 resumed = j9.a_2.RESUMED;
+         CoroutineSingletons resumed = CoroutineSingletons.RESUMED;
          do {
             // only the thread that wins this swap calls delegate, so it is resumed once
             if (RESULT_UPDATER.compareAndSet(this, suspended, resumed)) {
@@ -116,6 +120,16 @@ public final class SafeContinuation<T> implements Continuation<T>, k9.d_2 {
    @Override
    public CoroutineContext getContext() {
       return delegate.getContext();
+   }
+
+   @Override
+   public CoroutineStackFrame getCallerFrame() {
+      return delegate instanceof CoroutineStackFrame ? (CoroutineStackFrame) delegate : null;
+   }
+
+   @Override
+   public StackTraceElement getStackTraceElement() {
+      return null;
    }
 
    @Override

@@ -1,6 +1,6 @@
 package app.coroutines2
 
-import aa.h0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
@@ -12,7 +12,7 @@ object CoroutineThrower {
     @JvmStatic
     suspend fun Exception.suspendAndThrow() {
         suspendCoroutineUninterceptedOrReturn<Unit> { continuation ->
-            h0_2.a.x0(continuation.context, Runnable {
+            Dispatchers.Default.dispatch(continuation.context, Runnable {
                 // intercepted() sends the resumption through the context's dispatcher instead of
                 // the thread that runs the Runnable.
                 continuation.intercepted().resumeWithException(this@suspendAndThrow)

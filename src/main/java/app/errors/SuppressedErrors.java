@@ -2,7 +2,9 @@ package app.errors;
 
 import java.lang.reflect.Method;
 
-import u9.c_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 public class SuppressedErrors {
     /**
@@ -27,8 +29,8 @@ public class SuppressedErrors {
     /**
      * Each call returns a new instance; nothing is cached.
      */
-    public c_2 createCallFactory() {
-        return new u9.b_2();
+    public Random createCallFactory() {
+        return new FallbackThreadLocalRandom();
     }
 
     // Rethrows any throwable without declaring it
@@ -48,7 +50,7 @@ public class SuppressedErrors {
         static {
             // getMethods lists public methods, inherited ones included, in no guaranteed order.
             Method[] throwableMethods = Throwable.class.getMethods();
-            z1.a_2.k(throwableMethods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(throwableMethods, "throwableMethods");
             int length = throwableMethods.length;
             int index = 0;
             Method method;
@@ -59,18 +61,18 @@ public class SuppressedErrors {
                     break;
                 }
                 method = throwableMethods[index];
-                z1.a_2.k(method, "it");
+                Intrinsics.checkNotNullExpressionValue(method, "it");
                 // A method matches only if it is named addSuppressed and takes exactly one
                 // parameter of type Throwable; overloads with other parameter types are skipped.
-                boolean isAddSuppressed = z1.a_2.a(method.getName(), "addSuppressed");
+                boolean isAddSuppressed = Intrinsics.areEqual(method.getName(), "addSuppressed");
                 int matches = 1;
                 if (isAddSuppressed) {
                     Class[] parameterTypes = method.getParameterTypes();
-                    z1.a_2.k(parameterTypes, "it.parameterTypes");
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
                     if (parameterTypes.length == 1) {
                         candidate = parameterTypes[0];
                     }
-                    if (!z1.a_2.a(candidate, Throwable.class)) {
+                    if (!Intrinsics.areEqual(candidate, Throwable.class)) {
                         matches = 0;
                     }
                 } else {
@@ -85,8 +87,8 @@ public class SuppressedErrors {
             // After a full scan with no match this is null, which addSuppressed treats as a no-op.
             addSuppressedMethod = method;
             for (Method throwableMethod : throwableMethods) {
-                z1.a_2.k(throwableMethod, "it");
-                if (z1.a_2.a(throwableMethod.getName(), "getSuppressed")) {
+                Intrinsics.checkNotNullExpressionValue(throwableMethod, "it");
+                if (Intrinsics.areEqual(throwableMethod.getName(), "getSuppressed")) {
                     break;
                 }
             }

@@ -5,11 +5,12 @@ import java.util.Locale;
 import java.util.Map;
 
 import app.localization.defaults.DefaultLocaleSource;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Localization {
     public static LocaleSource localeSource = DefaultLocaleSource.INSTANCE;
     public static StringRepository repository;
-    public static final Localization instance = null;
+    public static final Localization INSTANCE = null;
     /**
      * LinkedHashMap keeps insertion order. It is not synchronized, so concurrent writers need
      * their own locking.
@@ -26,7 +27,7 @@ public final class Localization {
     public final static StringRepository getStringRepository() {
         StringRepository stringRepository = repository;
         if (stringRepository == null) {
-            z1.a_2.x("stringRepository");
+            Intrinsics.throwUninitializedPropertyAccessException("stringRepository");
             throw null;
         }
         return stringRepository;

@@ -3,14 +3,15 @@ package app.localization;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.function.l;
+import kotlin.jvm.functions.Function1;
 
-import q9.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps a SharedPreferences file name to that file's SharedPreferences instance.
  */
-public final class PreferencesProvider extends h_2 implements l {
+public final class PreferencesProvider extends Lambda implements Function1 {
     public final Context context;
 
     public PreferencesProvider(Context context) {
@@ -19,13 +20,13 @@ public final class PreferencesProvider extends h_2 implements l {
     }
 
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         // Any argument that is not a String throws ClassCastException here.
         String str = (String) obj;
-        z1.a_2.l(str, "sharedPreferencesName");
+        Intrinsics.checkNotNullParameter(str, "sharedPreferencesName");
         // Mode 0 is Context.MODE_PRIVATE, so only this app can access the file.
         SharedPreferences sharedPreferences = this.context.getSharedPreferences(str, 0);
-        z1.a_2.k(sharedPreferences, "context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)");
+        Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 }

@@ -3,20 +3,19 @@ package app.network;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.loyalty.ui.FragmentEditProfileBinding;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
-import app.coroutines2.f_2;
-import app.coroutines2.y_2;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-import n6.i_2;
+public final class JsonConverterFactory extends Converter.Factory {
+    public final Gson gson;
 
-import ta.c0_2;
-import ta.e0_2;
-
-public final class JsonConverterFactory extends f_2.a_2 {
-    public final i_2 gson;
-
-    public JsonConverterFactory(i_2 gson) {
+    public JsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
@@ -25,12 +24,12 @@ public final class JsonConverterFactory extends f_2.a_2 {
      * ignored.
      */
     @Override
-    public f_2<e0_2, ?> b(Type type, Annotation[] annotations, y_2 owner) {
-        return new FragmentEditProfileBinding(this.gson, this.gson.d(new t6.a_2<>(type)), 19);
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit owner) {
+        return GsonConverterFactory.create(this.gson).responseBodyConverter(type, annotations, owner);
     }
 
     @Override
-    public f_2<?, c0_2> a(Type type, Annotation[] annotations, Annotation[] extraAnnotations, y_2 owner) {
-        return new JsonRequestBodyConverter<>(this.gson, this.gson.d(new t6.a_2<>(type)));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] annotations, Annotation[] extraAnnotations, Retrofit owner) {
+        return new JsonRequestBodyConverter<>(this.gson, this.gson.getAdapter(TypeToken.get(type)));
     }
 }

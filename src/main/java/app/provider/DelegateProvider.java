@@ -3,8 +3,8 @@ package app.provider;
 /**
  * Throws IllegalStateException from get() until delegate is assigned.
  */
-public final class DelegateProvider<T> implements e9.a_2<T> {
-    public e9.a_2<T> delegate;
+public final class DelegateProvider<T> implements javax.inject.Provider<T> {
+    public javax.inject.Provider<T> delegate;
 
     @Override
     public T get() {

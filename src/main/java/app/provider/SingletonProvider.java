@@ -3,13 +3,13 @@ package app.provider;
 /**
  * Caches the first value from provider; every later get() returns that same value.
  */
-public final class SingletonProvider<T> implements e9.a_2<T> {
+public final class SingletonProvider<T> implements javax.inject.Provider<T> {
     public static final Object UNINITIALIZED = new Object();
 
-    public volatile e9.a_2<T> provider;
+    public volatile javax.inject.Provider<T> provider;
     public volatile Object instance = UNINITIALIZED;
 
-    public SingletonProvider(e9.a_2<T> provider) {
+    public SingletonProvider(javax.inject.Provider<T> provider) {
         this.provider = provider;
     }
 

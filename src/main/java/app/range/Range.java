@@ -1,6 +1,5 @@
 package app.range;
 
-import androidx.activity.c_2;
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -66,7 +65,7 @@ public final class Range<T> implements Serializable {
     public String toString() {
         // Built once and reused; a range of 5 and 2 prints "[2..5]".
         if (this.stringCache == null) {
-            this.stringCache = c_2.a("[").append(this.lower).append("..").append(this.upper).append("]").toString();
+            this.stringCache = new StringBuilder("[").append(this.lower).append("..").append(this.upper).append("]").toString();
         }
 
         return this.stringCache;

@@ -1,44 +1,46 @@
 package app.barcode.maxicode;
 
-import c7.e_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.ChecksumException;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.FormatException;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.Reader;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.common.DecoderResult;
+import com.google.zxing.maxicode.decoder.Decoder;
 
 import java.util.Map;
-
-import v6.a_2;
-import v6.b_2;
-import v6.c_2;
-import v6.f_2;
-import v6.i_2;
-import v6.k_2;
-import v6.m_2;
-import v6.n_2;
-import v6.o;
 
 /**
  * decodes by sampling the bounding box of the set bits as a fixed 30x33 grid; no locator pattern
  * is searched for
  */
-public final class MaxiCodeReader implements k_2 {
-   public static final o[] NO_POINTS = new o[0];
-   public final g7.b_2 decoder = new g7.b_2(1);
+public final class MaxiCodeReader implements Reader {
+   public static final ResultPoint[] NO_POINTS = new ResultPoint[0];
+   public final Decoder decoder = new Decoder();
 
    @Override
-   public m_2 b(u0.o image, Map<c_2, ?> hints)
-           throws b_2, f_2, i_2 {
+   public Result decode(BinaryBitmap image, Map<DecodeHintType, ?> hints)
+           throws NotFoundException, ChecksumException, FormatException {
 
-      c7.b_2 bits = image.k();
+      BitMatrix bits = image.getBlackMatrix();
       // bounding box of all set bits
-      int left = bits.h;
-      int top = bits.i;
+      int left = bits.getWidth();
+      int top = bits.getHeight();
       // right and bottom start at -1, so with no set bit they stay there
       int right = -1;
       int bottom = -1;
 
-      for(int y = 0; y < bits.i; ++y) {
-         int row = y * bits.j;
+      for(int y = 0; y < bits.getHeight(); ++y) {
+         int[] row = bits.getRow(y, null).getBitArray();
 
-         for(int x = 0; x < bits.j; ++x) {
-            int theBits = bits.k[row + x];
+         for(int x = 0; x < bits.getRowSize(); ++x) {
+            int theBits = row[x];
             if (theBits != 0) {
                if (y < top) {
                   top = y;
@@ -89,14 +91,14 @@ public final class MaxiCodeReader implements k_2 {
       }
 
       if (enclosingRectangle == null) {
-         throw i_2.j;
+         throw NotFoundException.getNotFoundInstance();
       }
 
       left = enclosingRectangle[0];
       top = enclosingRectangle[1];
       int width = enclosingRectangle[2];
       int height = enclosingRectangle[3];
-      c7.b_2 bitMatrix = new c7.b_2(30, 33);
+      BitMatrix bitMatrix = new BitMatrix(30, 33);
 
       // sample the 30x33 module grid; odd rows are shifted by half a module
       for(right = 0; right < 33; ++right) {
@@ -108,28 +110,28 @@ public final class MaxiCodeReader implements k_2 {
             // bottom is the column counter; e.g. width 60: column 0 reads left + 1 on even rows
             // and left + 2 on odd rows
             int ix = left + ((bottom * width + width / 2 + ((right & 1) * width / 2)) / 30);
-            if (bits.c(ix, iy)) {
-               bitMatrix.i(bottom, right);
+            if (bits.get(ix, iy)) {
+               bitMatrix.set(bottom, right);
             }
          }
       }
 
-      e_2 decoderResult = this.decoder.b(bitMatrix);
-      m_2 result = new m_2(decoderResult.c, decoderResult.a, NO_POINTS, a_2.MAXICODE);
+      DecoderResult decoderResult = this.decoder.decode(bitMatrix);
+      Result result = new Result(decoderResult.getText(), decoderResult.getRawBytes(), NO_POINTS, BarcodeFormat.MAXICODE);
       // the error-correction level is attached only when the decoder reports one
-      if (decoderResult.e != null) {
-         result.b(n_2.ERROR_CORRECTION_LEVEL, decoderResult.e);
+      if (decoderResult.getECLevel() != null) {
+         result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, decoderResult.getECLevel());
       }
 
       return result;
    }
 
    @Override
-   public void c() {
+   public void reset() {
    }
 
    @Override
-   public m_2 a(u0.o image) throws b_2, f_2, i_2 {
-      return b(image, null);
+   public Result decode(BinaryBitmap image) throws NotFoundException, ChecksumException, FormatException {
+      return decode(image, null);
    }
 }

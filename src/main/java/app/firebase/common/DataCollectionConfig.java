@@ -7,24 +7,24 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import b6.c_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 public class DataCollectionConfig {
     public final Context context;
     public boolean dataCollectionEnabled;
     public final SharedPreferences prefs;
-    public final c_2 publisher;
+    public final Publisher publisher;
 
-    public DataCollectionConfig(Context context, String persistenceKey, c_2 publisher) {
+    public DataCollectionConfig(Context context, String persistenceKey, Publisher publisher) {
         int sdkInt = Build.VERSION.SDK_INT;
         // The context is swapped only on API 24 and above; older devices keep the context passed
         // in.
         if (sdkInt >= 24) {
-            // Reading the static field makes sure the compat class is initialised.
-            Object lock = x.a_2.a;
             // Preferences are read from device protected storage on API 24+.
             if (sdkInt >= 24) {
-                context = x.a_2.e_2.a(context);
+                context = ContextCompat.createDeviceProtectedStorageContext(context);
             } else {
                 context = null;
             }

@@ -3,7 +3,7 @@ package app.provider.first;
 /**
  * Provider whose get() builds a new FirstDependency on every call; nothing is cached.
  */
-public final class FirstProvider implements e9.a_2 {
+public final class FirstProvider implements javax.inject.Provider {
     public static final class InstanceHolder {
         public static final FirstProvider INSTANCE = new FirstProvider();
     }

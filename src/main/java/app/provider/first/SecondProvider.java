@@ -3,7 +3,7 @@ package app.provider.first;
 /**
  * Provider whose get() builds a new SecondDependency on every call; nothing is cached.
  */
-public final class SecondProvider implements e9.a_2 {
+public final class SecondProvider implements javax.inject.Provider {
     public static final class InstanceHolder {
         public static final SecondProvider INSTANCE = new SecondProvider();
     }

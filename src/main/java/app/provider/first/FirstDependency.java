@@ -1,0 +1,7 @@
+package app.provider.first;
+
+/**
+ * Built by FirstProvider through its no-argument constructor.
+ */
+public final class FirstDependency {
+}
