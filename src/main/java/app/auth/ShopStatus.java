@@ -1,6 +1,7 @@
 package app.auth;
 
 import app.data.shop.Shop;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality depends on Shop's own equals and hashCode agreeing with each other.
@@ -11,7 +12,7 @@ public final class ShopStatus {
     public final boolean hasVouchers;
 
     public ShopStatus(Shop dbShop, boolean hasNews, boolean hasVouchers) {
-        z1.a_2.l(dbShop, "dbShop");
+        Intrinsics.checkNotNullParameter(dbShop, "dbShop");
         this.dbShop = dbShop;
         this.hasNews = hasNews;
         this.hasVouchers = hasVouchers;
@@ -26,7 +27,7 @@ public final class ShopStatus {
             return false;
         }
         ShopStatus other = (ShopStatus) o;
-        if (!z1.a_2.a(dbShop, other.dbShop)) {
+        if (!Intrinsics.areEqual(dbShop, other.dbShop)) {
             return false;
         }
         if (hasNews != other.hasNews) {
@@ -50,7 +51,7 @@ public final class ShopStatus {
 
     @Override
     public String toString() {
-        return androidx.activity.c_2.a("Shop(dbShop=").append(dbShop).append(", hasNews=").append(hasNews)
+        return new StringBuilder("Shop(dbShop=").append(dbShop).append(", hasNews=").append(hasNews)
                 .append(", hasVouchers=").append(hasVouchers).append(')').toString();
     }
 }

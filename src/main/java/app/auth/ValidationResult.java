@@ -1,6 +1,7 @@
 package app.auth;
 
-import app.util.ResultKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.text.StringsKt;
 
 public final class ValidationResult {
 
@@ -12,7 +13,7 @@ public final class ValidationResult {
     public final boolean valid;
 
     public static final class Companion {
-        public Companion(ResultKt marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public final ValidationResult fromMessage(String message) {
@@ -24,13 +25,13 @@ public final class ValidationResult {
         this.message = message;
         // Validity is derived from the message alone, so two results with the same message always
         // agree.
-        this.valid = z9.i_2.W(message);
+        this.valid = StringsKt.isBlank(message);
     }
 
     /**
      * The marker is ignored; this only forwards to the one-argument constructor.
      */
-    public ValidationResult(String message, ResultKt marker) {
+    public ValidationResult(String message, DefaultConstructorMarker marker) {
         this(message);
     }
 }
