@@ -6,16 +6,13 @@ import app.data.shop.FieldDefinition
 import app.data.shop.ProfileRepository
 import app.data.shop.UserProfile
 import app.data.shop.Voucher
-import app.data.types.FieldTypes
 import app.localization.Localization
 import app.strings.LocalizedStrings
-import app.strings.LocalizedStringsDe
-import app.strings.StringBundle
-import app.strings.StringStore
-import app.strings.asStringRepository
+import app.util.AppUtils
 import com.google.firebase.messaging.FirebaseMessaging
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.coroutineScope
 import nl.ralrotia.loyalty.api.CustomerRequest
 import nl.ralrotia.loyalty.api.LoginResponse
 import nl.ralrotia.loyalty.api.MiscelaneousService
@@ -24,10 +21,10 @@ import nl.ralrotia.loyalty.api.StyleRequest
 import nl.ralrotia.loyalty.api.UserService
 import nl.ralrotia.loyalty.api.currentTimeSeconds
 import nl.ralrotia.loyalty.api.digestHex
-import nl.ralrotia.loyalty.api.getUnsetValue
+import nl.ralrotia.loyalty.api.getIso3Language
 import nl.ralrotia.loyalty.api.isFlagSet
-import nl.ralrotia.loyalty.api.iso3Language
 import nl.ralrotia.loyalty.api.parseCalendar
+import nl.ralrotia.loyalty.api.unsetValue
 import repository.PreferenceWriter
 
 class AuthorizeService(
@@ -50,7 +47,7 @@ class AuthorizeService(
             val request = StyleRequest(
                 persistenceService.projectUrl,
                 now,
-                ("${persistenceService.projectUrl}!Get\$tyle|$now").digestHex("MD5")
+                ("${persistenceService.projectUrl}!Get\$tyle|$now").digestHex("MD5"), false, 8
             )
             responsesCache.styleResponse = miscService.getStyle(request)
         }
@@ -58,44 +55,44 @@ class AuthorizeService(
         val styleData = responsesCache.styleResponse!!.style
 
         // Only the exact value 1 disables self-registration; any other value allows it.
-        val noSelfReg = styleData.noSelfRegistrationFlag == 1
+        val noSelfReg = styleData.noSelfRegistration == 1
 
         persistenceService.noSelfRegistration = noSelfReg
         persistenceService.prefs.edit(commit = true) {
             putBoolean("no_self_registration", noSelfReg)
         }
 
-        persistenceService.connectors = styleData.connectors
+        persistenceService.connectors = styleData.receiptConnectorNames
         persistenceService.prefs.edit(commit = true) {
             // An empty list is stored as null, which removes the key. ["a", "b"] is stored as
             // "a,b".
-            putString("connectors", styleData.connectors.let {
+            putString("connectors", styleData.receiptConnectorNames.let {
                 if (it.isEmpty()) null else it.joinToString(",")
             })
         }
 
-        persistenceService.showBottomSelector = styleData.showBottomSelector
+        persistenceService.showBottomSelector = styleData.isBottomSelect
         persistenceService.prefs.edit(commit = true) {
-            putBoolean("show_bottom_selector", styleData.showBottomSelector)
+            putBoolean("show_bottom_selector", styleData.isBottomSelect)
         }
 
         // For "informal" styles, bundles are merged per locale. Any other formality clears both
         // maps completely.
-        if (styleData.formality == "informal") {
+        if (styleData.customer == "informal") {
             Localization.locales = styleData.locales
             for (locale in styleData.locales) {
                 // The language tag must match exactly, so "nl-NL" falls through to StringBundle.
                 val localizedStrings = when (locale.toLanguageTag()) {
-                    "nl" -> LocalizedStrings()
-                    "de" -> LocalizedStringsDe()
-                    else -> StringBundle()
+                    "nl" -> LocalizedStrings(0)
+                    "de" -> LocalizedStrings(1)
+                    else -> AppUtils()
                 }
                 // Locales with no existing map entry are skipped by ?. and get no strings.
-                StringStore.repository.asStringRepository().strings[locale]?.putAll(localizedStrings.getStrings())
-                StringStore.repository.asStringRepository().arrays[locale]?.putAll(localizedStrings.getPlurals())
+                Localization.getStringRepository().strings[locale]?.putAll(localizedStrings.getStrings())
+                Localization.getStringRepository().arrays[locale]?.putAll(localizedStrings.getPlurals())
             }
         } else {
-            val repository = StringStore.repository.asStringRepository()
+            val repository = Localization.getStringRepository()
             repository.strings.clear()
             repository.arrays.clear()
         }
@@ -108,7 +105,7 @@ class AuthorizeService(
     suspend fun loadUser(
         user: String,
         pin: String,
-        iso3: String = persistenceService.iso3Language,
+        iso3: String = persistenceService.getIso3Language(),
         partial: Boolean = true
     ) : UserProfile {
         responsesCache.customerResponse = userService.getCustomerInfo(CustomerRequest(user))
@@ -124,18 +121,18 @@ class AuthorizeService(
         }
         val vouchers = customerResponse.voucher?.map {
             Voucher(
-                guid = it.guid,
-                name = it.name ?: "",
-                description = it.info ?: "",
-                validTo = it.validTo?.parseCalendar(),
-                imageUrl = it.logo ?: ""
+                it.guid,
+                it.name ?: "",
+                it.info ?: "",
+                it.validTo?.parseCalendar(),
+                it.logo ?: ""
             )
         }
         // A missing voucher list counts as disabled, the same as an empty one.
         persistenceService.vouchersEnabled = (vouchers?.isNotEmpty() ?: false)
         val response = userService.getCustomerFields()
         val fieldList = ArrayList<FieldDefinition>()
-        for ((key, rawValue) in response.fields) {
+        for ((key, rawValue) in response.customer) {
             // A value that is not a map throws ClassCastException.
             val value = rawValue as Map<String, Any>
             if (key != "Custom" && key != "Interests") {
@@ -152,7 +149,7 @@ class AuthorizeService(
             for ((interestKey, interestValue) in value) {
                 val name = interestKey
                 val checked = interestValue.toString()
-                getUnsetValue(FieldTypes.INTEREST)
+                Int.unsetValue()
                 // Each interest becomes a Boolean field named by its key, with the value's string
                 // form as its state.
                 fieldList.add(FieldDefinition(name, "Boolean", -1, "", false, true, checked))
@@ -172,6 +169,9 @@ class AuthorizeService(
         return customerResponse.buildUserProfile(pin)
     }
 
+    /** Logs the stored customer in again and reloads the profile (ReloadUserCoroutine). */
+    suspend fun reloadUser() = coroutineScope(ReloadUserCoroutine(this))
+
     /**
      * Suspends until Firebase delivers the messaging token.
      */
@@ -185,16 +185,16 @@ class AuthorizeService(
     companion object {
         @JvmStatic
         fun saveLoginResponse(authorizeService: AuthorizeService, login: LoginResponse) {
-            authorizeService.persistenceService.session = login.session!!
-            authorizeService.persistenceService.projectPrefix = login.prefixText
+            authorizeService.persistenceService.setSession(login.session!!)
+            authorizeService.persistenceService.setProjectPrefix(login.prefixText)
             authorizeService.persistenceService.supportsDigital = login.isDigitalCards
             PreferenceWriter.putBoolean(authorizeService.persistenceService.prefs, "supports_digital", login.isDigitalCards)
             authorizeService.persistenceService.noCustomerCards = login.isNoCustomerCards
             PreferenceWriter.putBoolean(authorizeService.persistenceService.prefs, "no_customer_cards", login.isNoCustomerCards)
             PreferenceWriter.putBoolean(authorizeService.persistenceService.prefs, "supports_general", login.isGeneralCards)
-            authorizeService.persistenceService.supportsDonate = login.hasDonatePointsRight()
-            authorizeService.persistenceService.shopActive = login.hasShopActivateRight
-            PreferenceWriter.putBoolean(authorizeService.persistenceService.prefs, "shop_active", login.hasShopActivateRight)
+            authorizeService.persistenceService.setSupportsDonate(login.hasDonatePointsRight())
+            authorizeService.persistenceService.shopActive = login.hasShopActivateRight()
+            PreferenceWriter.putBoolean(authorizeService.persistenceService.prefs, "shop_active", login.hasShopActivateRight())
             authorizeService.persistenceService.groupScheme = login.groupScheme.isFlagSet()
             PreferenceWriter.putBoolean(authorizeService.persistenceService.prefs, "group_scheme", login.groupScheme.isFlagSet())
             authorizeService.persistenceService.multisavings = login.multiSavings.isFlagSet()

@@ -1,6 +1,7 @@
 package app.auth
 
 import app.data.shop.FieldDefinition
+import com.google.gson.Gson
 import nl.ralrotia.loyalty.api.isFlagSet
 import nl.ralrotia.loyalty.api.unsetValue
 
@@ -13,24 +14,24 @@ class FormFieldMapper {
      * Numeric attributes must arrive as Double, or the cast throws ClassCastException. Missing
      * ones fall back to Int.unsetValue().
      */
-    fun buildField(name: String, map: Map<String, Any?>): FieldDefinition {
+    fun mapField(name: String, map: Map<String, Any?>): FieldDefinition {
         val maxLen = if (map["Max"] != null) {
             (map["Max"] as Double).toInt()
         } else {
             Int.unsetValue()
         }
         val listStr = if (map["List"] != null) {
-            n6.i_2().g(map["List"])
+            Gson().toJson(map["List"])
         } else {
             ""
         }
-        val required = isFlagSet(
-            if (map["Required"] != null) (map["Required"] as Double).toInt() else Int.unsetValue(),
-        )
+        val required = (
+            if (map["Required"] != null) (map["Required"] as Double).toInt() else Int.unsetValue()
+        ).isFlagSet()
         // A field is visible when Hidden is not set.
-        val visible = !isFlagSet(
-            if (map["Hidden"] != null) (map["Hidden"] as Double).toInt() else Int.unsetValue(),
-        )
+        val visible = !(
+            if (map["Hidden"] != null) (map["Hidden"] as Double).toInt() else Int.unsetValue()
+        ).isFlagSet()
         val label = if (map["Label"] != null) {
             map["Label"].toString()
         } else {

@@ -6,6 +6,9 @@ import nl.ralrotia.loyalty.api.LoginRequest
 import nl.ralrotia.loyalty.api.RefreshSessionData
 import nl.ralrotia.loyalty.api.hashAppKey
 
+/** Logs in with the e-mail address and password of the form (LoginSuspendLambda). */
+suspend fun loginSuspend(authorizeService: AuthorizeService, uiLogin: AuthRequest) = LoginSuspendLambda(authorizeService, uiLogin)()
+
 /** Login flow: stores the FCM token, signs in and saves the loaded user profile. */
 class LoginSuspendLambda(private val authorizeService: AuthorizeService, private val uiLogin: AuthRequest) {
 
@@ -18,20 +21,20 @@ class LoginSuspendLambda(private val authorizeService: AuthorizeService, private
         authorizeService.persistenceService.prefs.edit(commit = true) {
             putString("current_token", fcmToken)
         }
-        val hashedPin = uiLogin.secondValue.hashAppKey()
+        val hashedPin = hashAppKey(uiLogin.secondValue)
         authorizeService.persistenceService.saveRefreshSession(
             RefreshSessionData(uiLogin.firstValue, hashedPin)
         )
-        val loginCall = LoginRequest.create(
+        val loginCall = LoginRequest.Companion.create(
             authorizeService.persistenceService,
             uiLogin.firstValue,
-            uiLogin.secondValue.hashAppKey()
+            hashAppKey(uiLogin.secondValue)
         )
         val loginResponse = authorizeService.userService.login(loginCall)
         AuthorizeService.saveLoginResponse(authorizeService, loginResponse)
         // Responses cached during an earlier session are dropped before loadUser runs.
         authorizeService.responsesCache.clearAll()
-        authorizeService.dataStore.saveProfile(
+        authorizeService.dataStore.insertUser(
             authorizeService.loadUser(loginResponse.guid, hashedPin, partial = false)
         )
     }

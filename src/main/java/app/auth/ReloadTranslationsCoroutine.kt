@@ -1,9 +1,14 @@
 package app.auth
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import nl.ralrotia.loyalty.api.LoginRequest
 import nl.ralrotia.loyalty.api.RefreshSessionData
 import nl.ralrotia.loyalty.api.languageKey
+
+/** Reloads the profile and shops in another language (ReloadTranslationsCoroutine). */
+suspend fun reloadTranslationsCoroutine(owner: AuthorizeService, language: String) =
+    coroutineScope(ReloadTranslationsCoroutine(owner, language))
 
 /** Logs the stored customer in again and reloads the profile for the given language; returns null when no profile is stored. */
 internal class ReloadTranslationsCoroutine(private val owner: AuthorizeService, private val language: String) : suspend (CoroutineScope) -> Unit? {
@@ -13,17 +18,16 @@ internal class ReloadTranslationsCoroutine(private val owner: AuthorizeService, 
      * profile.
      */
     override suspend fun invoke(scope: CoroutineScope): Unit? {
-        val persisted = owner.repository.getProfile() ?: return null
+        val persisted = owner.dataStore.getProfile() ?: return null
         // Stored before the login call, so it is kept even if login fails. A missing username is
         // stored as an empty string.
-        owner.persistenceService.setRefreshSession(RefreshSessionData(persisted.username ?: "", persisted.passwordHash))
+        owner.persistenceService.saveRefreshSession(RefreshSessionData(persisted.address ?: "", persisted.password))
         val key = languageKey(language)
-        val loginRequest = LoginRequest.fromPersistedUser(owner.persistenceService, persisted)
+        val loginRequest = LoginRequest.Companion.fromPersistedUser(owner.persistenceService, persisted)
         val loginResponse = owner.userService.login(loginRequest)
-        owner.saveLoginResponse(loginResponse)
-        val profile = owner.loadUser(loginResponse.getGUID(), persisted.passwordHash, key, false)
-        owner.repository.reset(profile)
-        owner.dataStore.reset()
+        AuthorizeService.saveLoginResponse(owner, loginResponse)
+        val profile = owner.loadUser(loginResponse.getGUID(), persisted.password, key, false)
+        owner.dataStore.insertUser(profile)
         return Unit
     }
 }

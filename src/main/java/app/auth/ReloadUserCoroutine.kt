@@ -8,18 +8,17 @@ import nl.ralrotia.loyalty.api.RefreshSessionData
 internal class ReloadUserCoroutine(private val owner: AuthorizeService) : suspend (CoroutineScope) -> Unit? {
 
     /**
-     * The profile is reloaded without a language key, and unlike the translation reload the data
-     * store is not reset.
+     * The profile is reloaded with the stored language's key, and without the style and shops.
      */
     override suspend fun invoke(scope: CoroutineScope): Unit? {
-        val persisted = owner.repository.getProfile() ?: return null
+        val persisted = owner.dataStore.getProfile() ?: return null
         // Stored before the login call, so it is kept even if login fails.
-        owner.persistenceService.setRefreshSession(RefreshSessionData(persisted.username ?: "", persisted.passwordHash))
-        val loginRequest = LoginRequest.fromPersistedUser(owner.persistenceService, persisted)
+        owner.persistenceService.saveRefreshSession(RefreshSessionData(persisted.address ?: "", persisted.password))
+        val loginRequest = LoginRequest.Companion.fromPersistedUser(owner.persistenceService, persisted)
         val loginResponse = owner.userService.login(loginRequest)
-        owner.saveLoginResponse(loginResponse)
-        val loginData = owner.loadUser(loginResponse.getGUID(), persisted.passwordHash)
-        owner.repository.reset(loginData)
+        AuthorizeService.saveLoginResponse(owner, loginResponse)
+        val loginData = owner.loadUser(loginResponse.getGUID(), persisted.password)
+        owner.dataStore.insertUser(loginData)
         return Unit
     }
 }

@@ -1,7 +1,7 @@
 package app.auth
 
 import app.data.shop.Shop
-import kotlinx.coroutines.withContext
+import androidx.room.withTransaction
 import nl.ralrotia.loyalty.api.AllShopsNewsRequest
 import nl.ralrotia.loyalty.api.CustomerRequest
 import nl.ralrotia.loyalty.api.ResponsesCache
@@ -13,6 +13,7 @@ import nl.ralrotia.loyalty.api.getIso3Language
 import nl.ralrotia.loyalty.api.isFlagSet
 import nl.ralrotia.loyalty.api.parseCalendar
 import repository.ShopRepository
+import repository.replaceAll
 
 class ShopService2(
     val shopService: ShopService,
@@ -37,8 +38,8 @@ class ShopService2(
 
         if (responsesCache.newsResponse == null) {
             val newsRequest = AllShopsNewsRequest(
-                shopRows.map { it.shop.GUID },
-                locale = locale
+                shopRows.map { it.shop.GUID }, true,
+                locale, 2
             )
             responsesCache.newsResponse = shopService.fetchAllShopsNews(newsRequest)
         }
@@ -67,33 +68,33 @@ class ShopService2(
             val fp = row.firstPoint
 
             Shop(
-                guid = r.GUID,
-                parentGuid = r.parentGUID ?: "",
-                name = r.name ?: "",
-                company = r.company ?: "",
-                address1 = r.address1 ?: "",
-                address2 = r.address2 ?: "",
-                zipcode = r.zipcode ?: "",
-                city = r.city ?: "",
-                country = r.country ?: "",
-                email = r.email ?: "",
-                website = r.website ?: "",
-                phone = r.phone ?: "",
-                info = r.info ?: "",
-                active = r.active?.isFlagSet() ?: true,
-                orderIndex = r.parentPoints ?: -1,
-                showWebshop = r.visible?.isFlagSet() ?: true,
-                webshopURL = row.webshop,
-                status = r.status,
-                openedOn = r.newsDate?.parseCalendar(),
-                logo = r.logo ?: "",
-                points = balances[r.GUID] ?: 0.0,
-                cardName = r.program ?: "",
-                pointIcon = fp.pointName!!,
-                pointsName = fp.pointsName!!,
-                openTimes = r.openHours ?: "",
-                favorite = false,
-                promoted = r.mailings?.isFlagSet() ?: true,
+                r.GUID,
+                r.parentGUID ?: "",
+                r.name ?: "",
+                r.company ?: "",
+                r.address1 ?: "",
+                r.address2 ?: "",
+                r.zipcode ?: "",
+                r.city ?: "",
+                r.country ?: "",
+                r.email ?: "",
+                r.website ?: "",
+                r.phone ?: "",
+                r.info ?: "",
+                r.active?.isFlagSet() ?: true,
+                r.parentPoints ?: -1,
+                r.visible?.isFlagSet() ?: true,
+                row.webshop,
+                r.status,
+                r.newsDate?.parseCalendar(),
+                r.logo ?: "",
+                balances[r.GUID] ?: 0.0,
+                r.program ?: "",
+                fp.pointName!!,
+                fp.pointsName!!,
+                r.openHours ?: "",
+                false,
+                r.mailings?.isFlagSet() ?: true,
             ).apply {
                 rewards = row.buildRewards()
                 categories = row.buildSocialLinks()
@@ -103,8 +104,8 @@ class ShopService2(
         }
         // The repository is replaced only after every row has been mapped, so a missing root shop
         // or point name throws and leaves the stored shops untouched.
-        withContext(shopRepository.database) {
-            shopRepository.replaceAll(shops)
+        shopRepository.database.withTransaction {
+            shopRepository.replaceAll(shops.toMutableList())
         }
 
     }

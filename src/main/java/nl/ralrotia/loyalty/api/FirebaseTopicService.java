@@ -2,21 +2,17 @@ package nl.ralrotia.loyalty.api;
 
 import android.util.Log;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
 
-import k6.n_2;
-
-import l5.i0_2;
-
 import app.auth.SessionPrefs;
 
-import x3.h_2;
+import com.google.android.gms.tasks.Task;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tracks Firebase Cloud Messaging topics subscribed through this instance. Each name is stored
@@ -37,7 +33,7 @@ public final class FirebaseTopicService {
     private ArrayList<String> subscribedTopics;
 
     public static final class Companion {
-        public Companion(f_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
         }
 
         public Companion() {
@@ -45,20 +41,19 @@ public final class FirebaseTopicService {
     }
 
     public FirebaseTopicService(SessionPrefs persistenceService) {
-        a_2.l(persistenceService, "persistenceService");
+        Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
         this.persistenceService = persistenceService;
         this.subscribedTopics = new ArrayList<>();
     }
 
     public final void subscribe(String name) {
-        a_2.l(name, "name");
-        String topicName = a_2.v(TOPIC_PREFIX, name);
+        Intrinsics.checkNotNullParameter(name, "name");
+        String topicName = Intrinsics.stringPlus(TOPIC_PREFIX, name);
         // The list is updated only after a subscription succeeds. Repeated calls made before the
         // first one completes each send their own request.
         if (!this.subscribedTopics.contains(topicName)) {
-            FirebaseMessaging messaging = FirebaseMessaging.c();
-            a_2.i(messaging, "FirebaseMessaging.getInstance()");
-            messaging.i.o(new n_2(topicName, 0)).b(task -> onSubscribed(topicName, this, task));
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            messaging.subscribeToTopic(topicName).addOnCompleteListener(task -> onSubscribed(topicName, this, task));
         }
     }
 
@@ -66,44 +61,43 @@ public final class FirebaseTopicService {
      * Records the topic only on success; a failure is just logged and leaves the list unchanged.
      * Both outcomes are logged at error level.
      */
-    public static void onSubscribed(String topicName, FirebaseTopicService service, h_2 task) {
-        a_2.l(topicName, "$topicName");
-        a_2.l(service, "this$0");
-        a_2.l(task, "task");
-        if (task.m()) {
-            Log.e(TAG, a_2.v(topicName, " Subscribed"));
+    public static void onSubscribed(String topicName, FirebaseTopicService service, Task<Void> task) {
+        Intrinsics.checkNotNullParameter(topicName, "$topicName");
+        Intrinsics.checkNotNullParameter(service, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
+            Log.e(TAG, Intrinsics.stringPlus(topicName, " Subscribed"));
             if (!service.subscribedTopics.contains(topicName)) {
                 service.subscribedTopics.add(topicName);
                 return;
             }
             return;
         }
-        Log.e(TAG, a_2.v(topicName, " failed"));
+        Log.e(TAG, Intrinsics.stringPlus(topicName, " failed"));
     }
 
     /**
      * Always sends the request, even for topics this instance never recorded.
      */
     public final void unsubscribe(String name) {
-        String topicName = a_2.v(TOPIC_PREFIX, name);
-        FirebaseMessaging messaging = FirebaseMessaging.c();
-        a_2.i(messaging, "FirebaseMessaging.getInstance()");
-        messaging.i.o(new i0_2(topicName)).b(task -> onUnsubscribed(topicName, this, task));
+        String topicName = Intrinsics.stringPlus(TOPIC_PREFIX, name);
+        FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+        messaging.unsubscribeFromTopic(topicName).addOnCompleteListener(task -> onUnsubscribed(topicName, this, task));
     }
 
-    public static void onUnsubscribed(String topicName, FirebaseTopicService service, h_2 task) {
-        a_2.l(topicName, "$topicName");
-        a_2.l(service, "this$0");
-        a_2.l(task, "task");
-        if (task.m()) {
-            Log.e(TAG, a_2.v(topicName, " UnSubscribed"));
+    public static void onUnsubscribed(String topicName, FirebaseTopicService service, Task<Void> task) {
+        Intrinsics.checkNotNullParameter(topicName, "$topicName");
+        Intrinsics.checkNotNullParameter(service, "this$0");
+        Intrinsics.checkNotNullParameter(task, "task");
+        if (task.isSuccessful()) {
+            Log.e(TAG, Intrinsics.stringPlus(topicName, " UnSubscribed"));
             if (service.subscribedTopics.contains(topicName)) {
                 service.subscribedTopics.remove(topicName);
                 return;
             }
             return;
         }
-        Log.e(TAG, a_2.v(topicName, " failed"));
+        Log.e(TAG, Intrinsics.stringPlus(topicName, " failed"));
     }
 
     /**
@@ -112,9 +106,8 @@ public final class FirebaseTopicService {
      */
     public final void unsubscribeAll() {
         for (String topic : this.subscribedTopics) {
-            FirebaseMessaging messaging = FirebaseMessaging.c();
-            a_2.i(messaging, "FirebaseMessaging.getInstance()");
-            messaging.i.o(new i0_2(topic));
+            FirebaseMessaging messaging = FirebaseMessaging.getInstance();
+            messaging.unsubscribeFromTopic(topic);
         }
         this.subscribedTopics = new ArrayList<>();
     }
