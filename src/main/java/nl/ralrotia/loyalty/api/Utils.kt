@@ -1,3 +1,6 @@
+@file:JvmName("UtilsKt")
+@file:JvmMultifileClass
+
 package nl.ralrotia.loyalty.api
 
 import app.auth.SessionPrefs
