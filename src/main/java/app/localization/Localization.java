@@ -1,6 +1,7 @@
 package app.localization;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
@@ -10,6 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 public final class Localization {
     public static LocaleSource localeSource = DefaultLocaleSource.INSTANCE;
     public static StringRepository repository;
+    /** The locales the server's style has texts for. */
+    public static List<Locale> locales;
     public static final Localization INSTANCE = null;
     /**
      * LinkedHashMap keeps insertion order. It is not synchronized, so concurrent writers need
