@@ -3,13 +3,15 @@ package app.addcard;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelStore;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ActivityViewModelStores {
     /**
      * Used by all three add-card fragments, so their view models resolve from one activity store.
      */
     public static ViewModelStore getActivityViewModelStore(Fragment fragment, String message) {
-        ViewModelStore viewModelStore = fragment.n0().l();
-        z1.a_2.i(viewModelStore, message);
+        ViewModelStore viewModelStore = fragment.requireActivity().getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, message);
         return viewModelStore;
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import com.google.android.material.tabs.TabLayout;
@@ -39,15 +39,15 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
      * the chosen format.
      */
     public static final void showCode128(AddCardCodeFragment addCardCodeFragment, String text) {
-        FragmentManager fragmentManager = addCardCodeFragment.o();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = addCardCodeFragment.getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment barcodeFragment = new BarcodeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("text", text);
         bundle.putString("format", "CODE_128");
-        barcodeFragment.v0(bundle);
-        transaction.f(R.id.barcodeContainer, barcodeFragment);
-        transaction.c();
+        barcodeFragment.setArguments(bundle);
+        transaction.replace(R.id.barcodeContainer, barcodeFragment);
+        transaction.commit();
         SessionPrefs sessionPrefs = addCardCodeFragment.getPersistenceService();
         // The field and the stored preference are written together so the in-memory value and the
         // next launch agree; commit() writes synchronously.
@@ -59,15 +59,15 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
      * Same as showCode128 but with QR_CODE, recording 1.
      */
     public static final void showQrCode(AddCardCodeFragment addCardCodeFragment, String text) {
-        FragmentManager fragmentManager = addCardCodeFragment.o();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentManager fragmentManager = addCardCodeFragment.getChildFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment barcodeFragment = new BarcodeFragment();
         Bundle bundle = new Bundle();
         bundle.putString("text", text);
         bundle.putString("format", "QR_CODE");
-        barcodeFragment.v0(bundle);
-        transaction.f(R.id.barcodeContainer, barcodeFragment);
-        transaction.c();
+        barcodeFragment.setArguments(bundle);
+        transaction.replace(R.id.barcodeContainer, barcodeFragment);
+        transaction.commit();
         SessionPrefs sessionPrefs = addCardCodeFragment.getPersistenceService();
         sessionPrefs.qrCode = 1;
         sessionPrefs.prefs.edit().putInt("qrCode", 1).commit();
@@ -95,25 +95,25 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((FrameLayout) addCardBinding.thumbnailProgress).setVisibility(8);
-        TabLayout.Tab code128Tab = ((TabLayout) addCardBinding.tabLayout).h();
-        code128Tab.a(H(R.string.scan_card_code128));
-        TabLayout.Tab qrCodeTab = ((TabLayout) addCardBinding.tabLayout).h();
-        qrCodeTab.a(H(R.string.scan_card_qr_code));
+        ((FrameLayout) addCardBinding.progressContainer).setVisibility(8);
+        TabLayout.Tab code128Tab = ((TabLayout) addCardBinding.tabLayout).newTab();
+        code128Tab.setText(getString(R.string.scan_card_code128));
+        TabLayout.Tab qrCodeTab = ((TabLayout) addCardBinding.tabLayout).newTab();
+        qrCodeTab.setText(getString(R.string.scan_card_qr_code));
         // cardNumber is read once here and the listener keeps this value, so a later change only
         // shows after setupTabs runs again.
         String cardNumber = getPersistenceService().cardNumber;
         TabLayout tabLayout = (TabLayout) addCardBinding.tabLayout;
-        // Code 128 must be added first: the listener maps d == 0 to Code 128 and every other value
-        // to QR.
-        tabLayout.a(code128Tab, tabLayout.h.isEmpty());
-        tabLayout.a(qrCodeTab, tabLayout.h.isEmpty());
+        // Code 128 must be added first: the listener maps position 0 to Code 128 and every other
+        // value to QR.
+        tabLayout.addTab(code128Tab);
+        tabLayout.addTab(qrCodeTab);
         // Selecting or reselecting a tab shows the card number in that tab's code format.
-        TabLayout.d_2 listener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNull(tab);
-                if (tab.d == 0) {
+                if (tab.getPosition() == 0) {
                     AddCardCodeFragment.showCode128(AddCardCodeFragment.this, cardNumber);
                 } else {
                     AddCardCodeFragment.showQrCode(AddCardCodeFragment.this, cardNumber);
@@ -121,9 +121,9 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 Intrinsics.checkNotNull(tab);
-                if (tab.d == 0) {
+                if (tab.getPosition() == 0) {
                     AddCardCodeFragment.showCode128(AddCardCodeFragment.this, cardNumber);
                 } else {
                     AddCardCodeFragment.showQrCode(AddCardCodeFragment.this, cardNumber);
@@ -131,17 +131,15 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
             }
 
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
-        if (!tabLayout.N.contains(listener)) {
-            tabLayout.N.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
         // Restores the last format: 0 picks Code 128, any other stored value picks QR.
         if (getPersistenceService().qrCode == 0) {
-            tabLayout.j(code128Tab, true);
+            tabLayout.selectTab(code128Tab, true);
         } else {
-            tabLayout.j(qrCodeTab, true);
+            tabLayout.selectTab(qrCodeTab, true);
         }
     }
 
@@ -149,13 +147,8 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        int layoutId = this.Y;
-        // A layoutId of 0 inflates nothing, and checkNotNull then throws.
-        if (layoutId != 0) {
-            view = layoutInflater.inflate(layoutId, viewGroup, false);
-        } else {
-            view = null;
-        }
+        // The layout given to the constructor is inflated; checkNotNull throws if there is none.
+        view = super.onCreateView(layoutInflater, viewGroup, bundle);
         Intrinsics.checkNotNull(view);
         // missingId follows the lookup, so the exception names the first required view that is
         // absent.
@@ -171,8 +164,8 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
                     this.binding = new AddCardBinding((FrameLayout) view, barcodeContainer, tabLayout, progressLayout);
                     View progressView = view.findViewById(R.id.thumbnailProgress);
                     if (progressView != null) {
-                        // Progress stays visible (0) until barcodesReady, then GONE (8).
-                        progressView.setVisibility(getCardViewModel().barcodesReady ? 8 : 0);
+                        // Progress stays visible (0) until the barcodes are generated, then GONE (8).
+                        progressView.setVisibility(getCardViewModel().generated ? 8 : 0);
                     }
                     return view;
                 }
@@ -184,10 +177,10 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        getCardViewModel().barcodesEvent.observe(J(), new UiCallbackDispatcher(this, 9));
+        getCardViewModel().generationEvent.observe(getViewLifecycleOwner(), new UiCallbackDispatcher(this, 9));
         // When barcodes are not ready yet, tabs are not built here and the progress overlay stays
         // up.
-        if (getCardViewModel().barcodesReady) {
+        if (getCardViewModel().generated) {
             setupTabs();
         }
     }

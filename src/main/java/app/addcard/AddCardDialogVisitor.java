@@ -6,5 +6,5 @@ import nl.ralrotia.loyalty.newcard.AddCardDialog;
  * Callback for code that must act on an AddCardDialog instance.
  */
 public interface AddCardDialogVisitor {
-    void visit(AddCardDialog addCardDialog);
+    void inject(AddCardDialog addCardDialog);
 }

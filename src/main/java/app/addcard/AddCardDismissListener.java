@@ -8,8 +8,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import nl.ralrotia.loyalty.newcard.AddCardDialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * When this dialog closes, also calls C0 on the fragment in B, but only if that fragment is an
+ * When this dialog closes, also dismisses the fragment's parent, but only if that parent is an
  * AddCardDialog.
  */
 public final class AddCardDismissListener implements DialogInterface.OnDismissListener {
@@ -22,8 +24,8 @@ public final class AddCardDismissListener implements DialogInterface.OnDismissLi
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         Fragment fragment = this.fragment;
-        z1.a_2.l(fragment, "this$0");
-        Fragment parent = fragment.B;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Fragment parent = fragment.getParentFragment();
         // Any other parent, or none, leaves the dismissal with nothing more to do.
         boolean isAddCardDialog = parent instanceof AddCardDialog;
         if (isAddCardDialog) {
@@ -34,7 +36,7 @@ public final class AddCardDismissListener implements DialogInterface.OnDismissLi
                 dialog = null;
             }
             if (dialog != null) {
-                dialog.C0();
+                dialog.dismiss();
             }
         }
     }

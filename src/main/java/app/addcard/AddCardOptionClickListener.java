@@ -3,10 +3,14 @@ package app.addcard;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeView;
 
 import app.databinding.CardFragmentBinding;
+import kotlin.jvm.internal.Intrinsics;
 import nl.bakkerswart.bakkerswart.R;
 
 /**
@@ -27,30 +31,28 @@ public final class AddCardOptionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 Fragment fragment = this.scanCardFragment;
-                z1.a_2.l(fragment, "this$0");
-                androidx.fragment.app.a0_2 fragmentManager = fragment.q0().o();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                FragmentManager fragmentManager = fragment.requireParentFragment().getChildFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Puts a new ManualCardFragment into addCardContainer, so each click builds a
                 // fresh form.
-                transaction.f(R.id.addCardContainer, new ManualCardFragment());
-                transaction.c();
+                transaction.replace(R.id.addCardContainer, new ManualCardFragment());
+                transaction.commit();
                 return;
             default:
                 ScanCardFragment scanCardFragment = this.scanCardFragment;
-                z1.a_2.l(scanCardFragment, "this$0");
+                Intrinsics.checkNotNullParameter(scanCardFragment, "this$0");
                 CardFragmentBinding binding = scanCardFragment.scanBinding;
                 // Fails if the scan view was never created, since the scanner cannot be restarted
                 // without it.
                 if (binding == null) {
-                    z1.a_2.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((BarcodeView) binding.barcodeView).e();
+                ((BarcodeView) binding.barcodeView).resume();
                 BarcodeView barcodeView = (BarcodeView) binding.barcodeView;
-                x7.a_2 callback = scanCardFragment.scanCallback;
-                barcodeView.I = 2;
-                barcodeView.J = callback;
-                barcodeView.i();
+                BarcodeCallback callback = scanCardFragment.scanCallback;
+                barcodeView.decodeSingle(callback);
                 return;
         }
     }

@@ -8,19 +8,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.navigation.i_2;
-
 import nl.bakkerswart.bakkerswart.R;
 
 import app.auth.BarcodeFormat;
+import app.databinding.BarcodeBinding;
 import kotlin.jvm.internal.Intrinsics;
 import app.util.AppUtils;
 
 /**
  * Shows one barcode image and its caption, both chosen by the "text" and "format" arguments.
  */
-public final class BarcodeFragment extends BaseBarcodeFragment {
-    public i_2 binding;
+public final class BarcodeFragment extends HiltLayoutFragment {
+    public BarcodeBinding binding;
     /**
      * Must be assigned before the view is created, or onViewCreated throws.
      */
@@ -35,8 +34,8 @@ public final class BarcodeFragment extends BaseBarcodeFragment {
             missingId = R.id.text;
             TextView textView = (TextView) AppUtils.findChildViewById(view, R.id.text);
             if (textView != null) {
-                this.binding = new i_2((LinearLayout) view, imageView, textView, 6);
-                Bundle args = o0();
+                this.binding = new BarcodeBinding((LinearLayout) view, imageView, textView);
+                Bundle args = requireArguments();
                 // A missing "text" gives an empty caption; a missing "format" falls back to
                 // CODE_128.
                 String text = args.getString("text", "");
@@ -45,12 +44,12 @@ public final class BarcodeFragment extends BaseBarcodeFragment {
                 // valueOf throws IllegalArgumentException for a name that is not a BarcodeFormat
                 // constant.
                 BarcodeFormat format = BarcodeFormat.valueOf(formatName);
-                i_2 textBinding = this.binding;
+                BarcodeBinding textBinding = this.binding;
                 if (textBinding != null) {
-                    ((TextView) textBinding.k).setText(text);
-                    i_2 imageBinding = this.binding;
+                    ((TextView) textBinding.text).setText(text);
+                    BarcodeBinding imageBinding = this.binding;
                     if (imageBinding != null) {
-                        ImageView barcodeImage = (ImageView) imageBinding.j;
+                        ImageView barcodeImage = (ImageView) imageBinding.image;
                         LruCache<BarcodeFormat, Bitmap> cache = this.lruCache;
                         if (cache != null) {
                             // The image is looked up by format only, so two fragments with the

@@ -4,5 +4,5 @@ package app.addcard;
  * Callback for code that must act on a BarcodeFragment instance.
  */
 public interface BarcodeFragmentVisitor {
-    void visit(BarcodeFragment barcodeFragment);
+    void inject(BarcodeFragment barcodeFragment);
 }

@@ -8,9 +8,9 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.UtilsKt;
@@ -26,7 +26,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
 import app.auth.FormValidator;
 import app.auth.Reward;
-import app.viewmodel.coroutines.CheckEmailValidationTask;
+import app.viewmodel.coroutines.CheckEmailValidationTaskKt;
 import app.viewmodel.coroutines.CustomerDeleteTask;
 import app.viewmodel.coroutines.StringArrayJsonCodec;
 import app.di.MessageDialog;
@@ -53,22 +53,22 @@ public final class ClickHandler implements View.OnClickListener {
                 int addedCardCode = AddedCardFragment.requestCode;
                 Intrinsics.checkNotNullParameter(addedCardFragment, "this$0");
                 Fragment fragment = addedCardFragment;
-                FragmentManager fragmentManager = fragment.q0().o();
-                BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                FragmentManager fragmentManager = fragment.requireParentFragment().getChildFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Confirming an added card swaps AddCardCodeFragment into addCardContainer.
-                transaction.f(R.id.addCardContainer, new AddCardCodeFragment());
-                transaction.c();
+                transaction.replace(R.id.addCardContainer, new AddCardCodeFragment());
+                transaction.commit();
                 return;
             case 1:
                 QuestionCardFragment questionCardFragment = (QuestionCardFragment) this.target;
                 int questionCardCode = QuestionCardFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(questionCardFragment, "this$0");
                 Fragment fragment2 = questionCardFragment;
-                FragmentManager fragmentManager2 = fragment2.q0().o();
-                BackStackRecord transaction2 = new BackStackRecord(fragmentManager2);
+                FragmentManager fragmentManager2 = fragment2.requireParentFragment().getChildFragmentManager();
+                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
                 // From the question screen, ScanCardFragment is swapped into addCardContainer.
-                transaction2.f(R.id.addCardContainer, new ScanCardFragment());
-                transaction2.c();
+                transaction2.replace(R.id.addCardContainer, new ScanCardFragment());
+                transaction2.commit();
                 return;
             case 2:
                 EmailValidateFragment emailValidateFragment = (EmailValidateFragment) this.target;
@@ -77,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
                 UserViewModel viewModel = emailValidateFragment.getViewModel();
                 // Starts the email validation check through the view model's launch, passing its
                 // apiExceptionResolver.
-                viewModel.launch(viewModel.apiExceptionResolver, new CheckEmailValidationTask(viewModel, null));
+                viewModel.launch(viewModel.apiExceptionResolver, (scope, continuation) -> CheckEmailValidationTaskKt.checkEmailValidationTask(viewModel, continuation));
                 return;
             case 3:
                 MessageDialog messageDialog = (MessageDialog) this.target;

@@ -25,8 +25,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
         EmailValidateFragment emailValidateFragment = this.fragment;
         int requestCode = EmailValidateFragment.requestCode;
         Intrinsics.checkNotNullParameter(emailValidateFragment, "this$0");
-        Fragment parent = emailValidateFragment.B;
-        // C0 is called only when parent is an AddCardDialog; any other value, including null,
+        Fragment parent = emailValidateFragment.getParentFragment();
+        // The parent is dismissed only when it is an AddCardDialog; any other value, including null,
         // makes the dismissal a no-op.
         boolean isAddCardDialog = parent instanceof AddCardDialog;
         BottomSheetDialogFragment dialog = null;
@@ -35,7 +35,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 dialog = (AddCardDialog) parent;
             }
             if (dialog != null) {
-                dialog.C0();
+                dialog.dismiss();
             }
         }
     }

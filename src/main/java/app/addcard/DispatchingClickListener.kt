@@ -1,27 +1,19 @@
 package app.addcard
 
-import android.graphics.Bitmap
-import android.graphics.Color
 import androidx.navigation.fragment.NavHostFragment
-import app.auth.BarcodeType
 import app.di.MessageDialog
 import app.ui.ClickableViewHolder
 import app.ui.ListItemViewHolder
 import app.util.ErrorReporter
 import app.viewmodel.coroutines.LogoutWithoutApiCoroutine
 import app.viewmodel.coroutines.UserSendEmailContinuation
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.EncodeHintType
-import com.google.zxing.oned.Code128Writer
 import java.io.IOException
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import nl.bakkerswart.bakkerswart.R
 import nl.ralrotia.loyalty.api.ApiException
 import nl.ralrotia.loyalty.api.LinkDigitalCardRequest
 import nl.ralrotia.loyalty.api.getIso3Language
 import nl.ralrotia.loyalty.newcard.CardViewModel
-import nl.ralrotia.loyalty.ui.App
+import nl.ralrotia.loyalty.ui.TextInputLayout
 import nl.ralrotia.loyalty.ui.main.ContactFragment
 import nl.ralrotia.loyalty.ui.main.DeleteAccountFragment
 import nl.ralrotia.loyalty.ui.main.EditPasswordFragment
@@ -43,28 +35,28 @@ class DispatchingClickListener(
             0 -> {
                 val this_ = target as ManualCardFragment
                 val editText1Validation = this_.validationService.checkRequired(
-                    this_.binding.cardNumberOne.editText!!.text.toString(),
+                    (this_.binding.container as TextInputLayout).editText!!.text.toString(),
                     view.context.resources
                 )
                 // Both fields are checked first, so an error shows on each field that fails, not
                 // only the first.
-                this_.binding.cardNumberOne.error = editText1Validation.message
+                (this_.binding.container as TextInputLayout).error = editText1Validation.message
                 val editText1Valid = editText1Validation.valid
                 val editText2Validation = this_.validationService.checkRequired(
-                    this_.binding.cardNumberTwo.editText!!.text.toString(),
+                    (this_.binding.contentView as TextInputLayout).editText!!.text.toString(),
                     view.context.resources
                 )
-                this_.binding.cardNumberTwo.error = editText2Validation.message
+                (this_.binding.contentView as TextInputLayout).error = editText2Validation.message
                 // The card number is both field texts joined with no separator, for example "1234"
                 // and "5678" give "12345678".
                 if (editText1Valid and editText2Validation.valid) {
-                    (this_.viewModel.value as CardViewModel).launchExceptional(
-                        SaveCardCoroutine(
+                    (this_.viewModel.value as CardViewModel).launchExceptional {
+                        linkPhysicalCardCoroutine(
                             this_.viewModel.value as CardViewModel, StringBuilder()
-                                .append(this_.binding.cardNumberOne.editText!!.text)
-                                .append(this_.binding.cardNumberTwo.editText!!.text).toString()
+                                .append((this_.binding.container as TextInputLayout).editText!!.text)
+                                .append((this_.binding.contentView as TextInputLayout).editText!!.text).toString()
                         )
-                    )
+                    }
                 }
             }
             1 -> {
@@ -85,111 +77,30 @@ class DispatchingClickListener(
                                 // The stored number is cardNo followed by code, or cardNo alone
                                 // when code is null. The number without the code is kept
                                 // separately.
-                                viewModel.prefs.cardNumber = StringBuilder()
+                                viewModel.prefs.setCardNumber(StringBuilder()
                                     .append(linkCardResponse.card!!.cardNo)
-                                    .append(linkCardResponse.card!!.code ?: "").toString()
-                                viewModel.prefs.cardNumberWithoutCode = linkCardResponse.card!!.cardNo
+                                    .append(linkCardResponse.card!!.code ?: "").toString())
+                                viewModel.prefs.setCardNumberWithoutCode(linkCardResponse.card!!.cardNo)
                                 viewModel.launch(viewModel.apiExceptionResolver) {
-                                    val event = viewModel.generationEvent
-                                    event.state = CardViewModel.CardState.GENERATION_STARTED
-                                    event.observer?.notifyObserver()
-                                    // Barcodes are encoded on the Default dispatcher, away from
-                                    // the caller's thread.
-                                    withContext(Dispatchers.Default) {
-                                        val cardNumber = viewModel.prefs.cardNumber
-                                        // Entries for a previous card number are evicted before
-                                        // the new barcodes are stored.
-                                        viewModel.barcodeCache.evictAll()
-                                        viewModel.barcodeCache.put(
-                                            BarcodeType.CODE_128,
-                                            run {
-                                                val matrix = Code128Writer().encode(
-                                                    cardNumber
-                                                )
-                                                // Each module is stretched horizontally, rows repeat the same line.
-                                                val multiple = App.instance.resources
-                                                    .getDimensionPixelSize(R.dimen.barcode_size) /
-                                                        matrix.size + 1
-                                                val result = matrix.size * multiple
-                                                val data = BooleanArray(result)
-                                                for (y in 0 until result) {
-                                                    // Module y / multiple covers `multiple` neighbouring
-                                                    // columns, so each module is 4 pixels wide when
-                                                    // multiple is 4.
-                                                    data[y] = matrix[y / multiple]
-                                                }
-                                                val max = result * result
-                                                val pixels = IntArray(max)
-                                                for (i in 0 until max) {
-                                                    // i % result is the column, so every row copies the
-                                                    // same line and the bitmap is square.
-                                                    pixels[i] =
-                                                        if (data[i % result]) Color.BLACK else Color.WHITE
-                                                }
-                                                val bitmap = Bitmap.createBitmap(
-                                                    result,
-                                                    result, Bitmap.Config.RGB_565
-                                                )
-                                                bitmap.setPixels(
-                                                    pixels, 0, result, 0, 0,
-                                                    result, result
-                                                )
-                                                bitmap
-                                            })
-                                        viewModel.barcodeCache.put(
-                                            BarcodeType.QR_CODE,
-                                            run {
-                                                val size = App.instance.resources
-                                                    .getDimensionPixelSize(R.dimen.barcode_size)
-                                                val matrix = c1.w_2().b(
-                                                    cardNumber,
-                                                    BarcodeFormat.QR_CODE,
-                                                    size,
-                                                    size,
-                                                    linkedMapOf(EncodeHintType.MARGIN to 0)
-                                                )
-                                                val max = matrix.width * matrix.height
-                                                val pixels = IntArray(max)
-                                                for (i in 0 until max) {
-                                                    pixels[i] =
-                                                        if (matrix.get(i % matrix.width, i / matrix.width)) Color.BLACK else Color.WHITE
-                                                }
-                                                val bitmap = Bitmap.createBitmap(
-                                                    size,
-                                                    size,
-                                                    Bitmap.Config.RGB_565
-                                                )
-                                                bitmap.setPixels(
-                                                    pixels, 0,
-                                                    size,
-                                                    0, 0,
-                                                    size,
-                                                    size
-                                                )
-                                                bitmap
-                                            })
-                                    }
-                                    // This runs after both barcodes are cached, back on the
-                                    // context of the launch.
-                                    viewModel.generationEvent.state =
-                                        CardViewModel.CardState.GENERATION_FINISHED
-                                    viewModel.generationEvent.observer?.notifyObserver()
-                                    // The generated flag is set only after observers have seen
-                                    // GENERATION_FINISHED.
-                                    viewModel.generated = true
+                                    generateBarcodesLambda(viewModel)
                                 }
+                                // The question screen moves on to the card's code.
+                                viewModel.event.state = CardViewModel.CardState.FOUND
+                                viewModel.event.observer?.notifyObserver()
                             } else {
                                 // When no card is returned, both stored numbers are reset to empty
                                 // strings.
-                                viewModel.prefs.cardNumber = ""
-                                viewModel.prefs.cardNumberWithoutCode = ""
+                                viewModel.prefs.setCardNumber("")
+                                viewModel.prefs.setCardNumberWithoutCode("")
+                                viewModel.event.state = CardViewModel.CardState.NOT_FOUND
+                                viewModel.event.observer?.notifyObserver()
                             }
                         } catch (e: IOException) {
                             // API failures arrive as the cause of an IOException. Their message is
                             // shown to the user, and any other IOException is reported instead.
                             if (e.cause is ApiException) {
                                 viewModel.errorMessage.value =
-                                    (e.cause as ApiException).apiError.message
+                                    (e.cause as ApiException).apiError.firstError
                             } else ErrorReporter.instance.report(e)
                         }
                     }
@@ -205,8 +116,8 @@ class DispatchingClickListener(
             }
             2 -> {
                 val this_ = target as EmailValidateFragment
-                val viewModel = this_.viewModel
-                viewModel.launch(viewModel.apiExceptionResolver, UserSendEmailContinuation(viewModel))
+                val viewModel = this_.getViewModel()
+                viewModel.launch(viewModel.apiExceptionResolver) { UserSendEmailContinuation(viewModel).run() }
             }
             3 -> {
                 val this_ = target as MessageDialog

@@ -2,11 +2,9 @@ package app.addcard;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.h0_2;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
@@ -59,10 +57,10 @@ public final class EmailValidateFragment extends BaseEmailValidateFragment {
             missingId = R.id.resend;
             TextView resend = (TextView) AppUtils.findChildViewById(view, R.id.resend);
             if (resend != null) {
-                ((TextView) new h0_2((LinearLayout) view, recheck, resend).c).setOnClickListener(new ClickListener(this, 2));
+                resend.setOnClickListener(new DispatchingClickListener(this, 2));
                 recheck.setOnClickListener(new ClickHandler(this, 2));
-                getViewModel().loading.f(J(), new UiCallbackDispatcher(this, 10));
-                getViewModel().userEvents.observe(J(), new CallbackDispatcher(this, 11));
+                getViewModel().loading.observe(getViewLifecycleOwner(), new UiCallbackDispatcher(this, 10));
+                getViewModel().userEvents.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 11));
                 return;
             }
         }

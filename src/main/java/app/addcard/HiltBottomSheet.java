@@ -9,7 +9,8 @@ import android.view.LayoutInflater;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.newcard.AddCardDialog;
 
@@ -18,7 +19,7 @@ import nl.ralrotia.loyalty.newcard.AddCardDialog;
  * once when attached.
  */
 public abstract class HiltBottomSheet extends BottomSheetDialogFragment
-    implements o8.b_2 {
+    implements GeneratedComponentManager<Object> {
   public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
@@ -26,7 +27,7 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment
   public boolean injected = false;
 
   @Override
-  public final Object h() {
+  public final Object generatedComponent() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -34,7 +35,7 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment
         }
       }
     }
-    return componentManager.h();
+    return componentManager.generatedComponent();
   }
 
   /**
@@ -44,17 +45,17 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment
   public void injectOnce() {
     if (!injected) {
       injected = true;
-      ((AddCardDialogVisitor) h()).inject((AddCardDialog) this);
+      ((AddCardDialogVisitor) generatedComponent()).inject((AddCardDialog) this);
     }
   }
 
   @Override
   public void onAttach(Activity activity) {
-    J = true;
+    super.onAttach(activity);
     ContextWrapper contextWrapper = this.contextWrapper;
     // The condition holds on first attach (no wrapper yet) or when the wrapper's activity is the
     // one being attached.
-    c.f_2.l(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
+    Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
             == activity,
         "onAttach called multiple times with different Context! Hilt Fragments"
             + " should not be retained.");
@@ -64,10 +65,10 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment
   }
 
   public final void initContextWrapper() {
-    // The wrapper is made once and then reused, so p() keeps returning the same context object.
+    // The wrapper is made once and then reused, so getContext() keeps returning the same context object.
     if (contextWrapper == null) {
-      Context parentContext = super.p();
-      contextWrapper = new FragmentContextWrapper(parentContext, this);
+      Context parentContext = super.getContext();
+      contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
     }
   }
 
@@ -77,7 +78,7 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment
   public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated by this dialog get a context wrapper that refers back to this fragment.
-    return LayoutInflater.from(new FragmentContextWrapper(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
@@ -88,9 +89,9 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment
   }
 
   @Override
-  public Context p() {
-    // Before any host context exists, p() returns null instead of wrapping null.
-    if (super.p() == null && contextWrapper == null) {
+  public Context getContext() {
+    // Before any host context exists, getContext() returns null instead of wrapping null.
+    if (super.getContext() == null && contextWrapper == null) {
       return null;
     }
     initContextWrapper();

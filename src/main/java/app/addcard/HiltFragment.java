@@ -9,13 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for ManualCardFragment. It creates its component manager lazily and injects the public
  * fields once on attach.
  */
-public abstract class HiltFragment extends Fragment implements o8.b_2 {
+public abstract class HiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -27,7 +28,7 @@ public abstract class HiltFragment extends Fragment implements o8.b_2 {
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -35,7 +36,7 @@ public abstract class HiltFragment extends Fragment implements o8.b_2 {
                 }
             }
         }
-        return componentManager.h();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -45,17 +46,17 @@ public abstract class HiltFragment extends Fragment implements o8.b_2 {
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((ManualCardFragmentInjector) h()).inject((ManualCardFragment) this);
+            ((ManualCardFragmentInjector) generatedComponent()).inject((ManualCardFragment) this);
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
-        J = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // True on the first attach, or when the wrapper already points at the activity being
         // attached.
-        c.f_2.l(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
                 == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
@@ -67,10 +68,10 @@ public abstract class HiltFragment extends Fragment implements o8.b_2 {
     public ContextWrapper contextWrapper;
 
     public final void initContextWrapper() {
-        // Built only once, so later p() calls and inflaters share the same wrapper.
+        // Built only once, so later getContext() calls and inflaters share the same wrapper.
         if (contextWrapper == null) {
-            Context parentContext = super.p();
-            contextWrapper = new FragmentContextWrapper(parentContext, this);
+            Context parentContext = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
         }
     }
 
@@ -79,7 +80,7 @@ public abstract class HiltFragment extends Fragment implements o8.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive a context wrapper tied to this fragment.
         return LayoutInflater.from(
-            new FragmentContextWrapper(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -90,10 +91,10 @@ public abstract class HiltFragment extends Fragment implements o8.b_2 {
     }
 
     @Override
-    public Context p() {
+    public Context getContext() {
         // Before a host context is available, null is returned instead of building a wrapper
         // around null.
-        if (super.p() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initContextWrapper();

@@ -9,13 +9,14 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for BarcodeFragment. It lazily creates one component manager and injects the fragment only
  * on its first attach.
  */
-public abstract class HiltLayoutFragment extends Fragment implements o8.b_2 {
+public abstract class HiltLayoutFragment extends Fragment implements GeneratedComponentManager<Object> {
     public volatile FragmentComponentManager componentManager;
 
     public final Object componentLock = new Object();
@@ -27,7 +28,7 @@ public abstract class HiltLayoutFragment extends Fragment implements o8.b_2 {
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -35,7 +36,7 @@ public abstract class HiltLayoutFragment extends Fragment implements o8.b_2 {
                 }
             }
         }
-        return componentManager.h();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -45,17 +46,17 @@ public abstract class HiltLayoutFragment extends Fragment implements o8.b_2 {
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((BarcodeFragmentVisitor) h()).inject((BarcodeFragment) this);
+            ((BarcodeFragmentVisitor) generatedComponent()).inject((BarcodeFragment) this);
         }
     }
 
     @Override
     public void onAttach(Activity activity) {
-        J = true;
+        super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // Passes on first attach, or when the existing wrapper belongs to the activity now being
         // attached.
-        c.f_2.l(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper)
                 == activity,
             "onAttach called multiple times with different Context! Hilt Fragments"
                 + " should not be retained.");
@@ -67,11 +68,11 @@ public abstract class HiltLayoutFragment extends Fragment implements o8.b_2 {
     public ContextWrapper contextWrapper;
 
     public final void initContextWrapper() {
-        // Created only once, so p() and the inflater keep using one wrapper for this fragment's
+        // Created only once, so getContext() and the inflater keep using one wrapper for this fragment's
         // lifetime.
         if (contextWrapper == null) {
-            Context parentContext = super.p();
-            contextWrapper = new FragmentContextWrapper(parentContext, this);
+            Context parentContext = super.getContext();
+            contextWrapper = FragmentComponentManager.createContextWrapper(parentContext, this);
         }
     }
 
@@ -80,7 +81,7 @@ public abstract class HiltLayoutFragment extends Fragment implements o8.b_2 {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each inflater call wraps the parent inflater's context together with this fragment.
         return LayoutInflater.from(
-            new FragmentContextWrapper(inflater, this));
+            FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -91,10 +92,10 @@ public abstract class HiltLayoutFragment extends Fragment implements o8.b_2 {
     }
 
     @Override
-    public Context p() {
+    public Context getContext() {
         // With neither a host context nor a wrapper yet, null is returned rather than a wrapper
         // around null.
-        if (super.p() == null && contextWrapper == null) {
+        if (super.getContext() == null && contextWrapper == null) {
             return null;
         }
         initContextWrapper();

@@ -9,9 +9,9 @@ import nl.ralrotia.loyalty.newcard.CardViewModel
 
 suspend fun linkPhysicalCardCoroutine(viewModel: CardViewModel, cardNumber: kotlin.String) {
     try {
-        val token = viewModel.profileRepository.fetchToken()
-        // A null token throws here, before any request is sent; only IOException is caught below.
-        var request = LinkPhysicalCardRequest(token!!, cardNumber, getIso3Language(viewModel.sessionPrefs))
+        val guid = viewModel.profileRepository.getCustomerGuid()
+        // A null GUID throws here, before any request is sent; only IOException is caught below.
+        var request = LinkPhysicalCardRequest(guid!!, cardNumber, getIso3Language(viewModel.prefs))
         val response: LinkCardResponse = viewModel.userService.linkPhysicalCard(request)
         val card = response.getCard()
         if (card != null) {
@@ -19,21 +19,27 @@ suspend fun linkPhysicalCardCoroutine(viewModel: CardViewModel, cardNumber: kotl
             val cardNumberCode = card.getCode()
             // The stored number has the code appended when one is present, otherwise it is the
             // bare card number.
-            viewModel.sessionPrefs.setCardNumber(cardNumber + if (cardNumberCode != null) cardNumberCode else "")
-            viewModel.sessionPrefs.setCardNumberWithoutCode(cardNumber)
-            viewModel.launch(viewModel.scope, GenerateBarcodesLambda(viewModel))
+            viewModel.prefs.setCardNumber(cardNumber + if (cardNumberCode != null) cardNumberCode else "")
+            viewModel.prefs.setCardNumberWithoutCode(cardNumber)
+            viewModel.launch(viewModel.apiExceptionResolver) { generateBarcodesLambda(viewModel) }
+            // The scan and manual screens move on to "card added".
+            viewModel.event.state = CardViewModel.CardState.FOUND
+            viewModel.event.observer?.notifyObserver()
             return
         }
-        // A response without a card clears both stored numbers.
-        viewModel.sessionPrefs.setCardNumber("")
-        viewModel.sessionPrefs.setCardNumberWithoutCode("")
+        // A response without a card clears both stored numbers, and the screens warn that the card
+        // is unknown.
+        viewModel.prefs.setCardNumber("")
+        viewModel.prefs.setCardNumberWithoutCode("")
+        viewModel.event.state = CardViewModel.CardState.NOT_FOUND
+        viewModel.event.observer?.notifyObserver()
     } catch (e2: IOException) {
         ErrorReporter.getInstance().report(e2)
         // The state is set before the observer is notified, so the observer reads LINKING_ERROR.
-        viewModel.oneTimeEvent.state = CardViewModel.CardState.LINKING_ERROR
-        val observer = viewModel.oneTimeEvent.observer
+        viewModel.event.state = CardViewModel.CardState.LINKING_ERROR
+        val observer = viewModel.event.observer
         if (observer != null) {
-            observer.onEvent()
+            observer.notifyObserver()
         }
     }
 }

@@ -10,25 +10,28 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.auth.AccountStore;
 import app.auth.FormValidator;
+import app.databinding.DialogBinding;
 import app.loyalty.ui.CallbackDispatcher;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.newcard.CardViewModel;
 import nl.ralrotia.loyalty.ui.OneTimeEvent;
 import nl.ralrotia.loyalty.ui.TextInputLayout;
 import app.util.AppUtils;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Form for typing a card number and code by hand. It shares CardViewModel with the scan and
  * question screens because the store comes from the host activity.
  */
 public final class ManualCardFragment extends HiltFragment {
-    public AccountStore accountStore;
+    public FormValidator validationService;
 
-    public FormValidator binding;
+    public DialogBinding binding;
 
-    public final f9.c_2 viewModel$delegate;
+    public final Lazy viewModel;
 
     /**
      * The view model is built lazily on the first getValue(). Its store and factory both come from
@@ -36,8 +39,8 @@ public final class ManualCardFragment extends HiltFragment {
      */
     public ManualCardFragment() {
         super(R.layout.fragment_manual);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                q9.s_2.a(CardViewModel.class),
+        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(CardViewModel.class),
                 new ViewModelStoreProvider(this),
                 new ViewModelFactoryProvider(this)
         );
@@ -45,7 +48,7 @@ public final class ManualCardFragment extends HiltFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        z1.a_2.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View inflate = view;
         // i always holds the ID currently being looked up, so the exception at the bottom names
         // exactly the view that was missing.
@@ -66,29 +69,29 @@ public final class ManualCardFragment extends HiltFragment {
                         if (progress != null) {
                             // binding is assigned only after all five views are found; any missing
                             // view skips to the throw instead.
-                            this.binding = new FormValidator((LinearLayout) inflate, button, code, firstNameLabel, number, progress);
+                            this.binding = new DialogBinding((LinearLayout) inflate, button, code, firstNameLabel, number, progress);
                             EditText numberEditText = number.getEditText();
-                            z1.a_2.j(numberEditText);
+                            Intrinsics.checkNotNull(numberEditText);
                             // Both inputs are limited to one line, so Enter cannot put a line
                             // break into the number or the code.
                             numberEditText.setSingleLine();
-                            FormValidator formBinding = binding;
+                            DialogBinding formBinding = binding;
                             if (formBinding == null) {
-                                z1.a_2.x("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            EditText codeEditText = ((TextInputLayout) formBinding.code).getEditText();
-                            z1.a_2.j(codeEditText);
+                            EditText codeEditText = ((TextInputLayout) formBinding.contentView).getEditText();
+                            Intrinsics.checkNotNull(codeEditText);
                             codeEditText.setSingleLine();
-                            FormValidator formBinding2 = binding;
+                            DialogBinding formBinding2 = binding;
                             if (formBinding2 == null) {
-                                z1.a_2.x("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextView) formBinding2.cardLink).setOnClickListener(new DispatchingClickListener(this, 0));
-                            OneTimeEvent oneTimeEvent = ((CardViewModel) viewModel$delegate.getValue()).event;
-                            LifecycleOwner owner = J();
-                            z1.a_2.k(owner, "viewLifecycleOwner");
+                            ((TextView) formBinding2.titleView).setOnClickListener(new DispatchingClickListener(this, 0));
+                            OneTimeEvent oneTimeEvent = ((CardViewModel) viewModel.getValue()).event;
+                            LifecycleOwner owner = getViewLifecycleOwner();
+                            Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
                             oneTimeEvent.observe(owner, new CallbackDispatcher(this, 10));
                             return;
                         }

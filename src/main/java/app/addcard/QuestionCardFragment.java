@@ -13,6 +13,9 @@ import app.events.BindingCallback;
 import app.loyalty.ui.UiCallbackDispatcher;
 import app.util.AppUtils;
 import app.views.QuestionCardBinding;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.newcard.CardViewModel;
 import nl.ralrotia.loyalty.ui.OneTimeEvent;
@@ -22,9 +25,11 @@ import nl.ralrotia.loyalty.ui.OneTimeEvent;
  * through the activity store.
  */
 public final class QuestionCardFragment extends HiltQuestionFragment {
-    public SessionPrefs binding;
+    public static final int DEFAULT_VALUE = 0;
 
-    public final f9.c_2 viewModel$delegate;
+    public SessionPrefs persistenceService;
+
+    public final Lazy viewModel$delegate;
 
     /**
      * Lazily created on first getViewModel(); the store and factory come from the host activity,
@@ -33,7 +38,7 @@ public final class QuestionCardFragment extends HiltQuestionFragment {
     public QuestionCardFragment() {
         super(R.layout.fragment_question_card);
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                q9.s_2.a(CardViewModel.class),
+                Reflection.getOrCreateKotlinClass(CardViewModel.class),
                 new QuestionViewModelStoreProvider(this),
                 new QuestionViewModelFactoryProvider(this)
         );
@@ -45,7 +50,7 @@ public final class QuestionCardFragment extends HiltQuestionFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        z1.a_2.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View inflate = view;
         // i tracks the ID being looked up, so the final exception names the first view that was
         // not found.
@@ -62,15 +67,15 @@ public final class QuestionCardFragment extends HiltQuestionFragment {
                     // BindingCallback it is handed to.
                     QuestionCardBinding binding = new QuestionCardBinding((FrameLayout) inflate, no, progress, yes);
                     // Yes and No use different listener classes, each with its own selector value.
-                    yes.setOnClickListener(new CardClickListener(this, 1));
+                    yes.setOnClickListener(new ClickHandler(this, 1));
                     no.setOnClickListener(new DispatchingClickListener(this, 1));
                     OneTimeEvent oneTimeEvent = getViewModel().event;
-                    LifecycleOwner owner = J();
-                    z1.a_2.k(owner, "viewLifecycleOwner");
+                    LifecycleOwner owner = getViewLifecycleOwner();
+                    Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
                     oneTimeEvent.observe(owner, new BindingCallback(binding, this, 3));
-                    // state is passed to a dispatcher as well, alongside the event stream observed
-                    // above.
-                    getViewModel().state.f(J(),
+                    // errorMessage is passed to a dispatcher as well, alongside the event stream
+                    // observed above.
+                    getViewModel().errorMessage.observe(getViewLifecycleOwner(),
                             new UiCallbackDispatcher(this, 7));
                     return;
                 }

@@ -2,12 +2,13 @@ package app.addcard;
 
 import androidx.fragment.app.Fragment;
 
-import q9.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default factory, paired with the activity store for CardViewModel.
  */
-public final class QuestionViewModelFactoryProvider extends h_2 implements p9.a_2 {
+public final class QuestionViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public QuestionViewModelFactoryProvider(Fragment fragment) {
@@ -16,7 +17,7 @@ public final class QuestionViewModelFactoryProvider extends h_2 implements p9.a_
     }
 
     @Override
-    public Object c() {
-        return androidx.recyclerview.widget.g.b(fragment, "requireActivity().defaultViewModelProviderFactory");
+    public Object invoke() {
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

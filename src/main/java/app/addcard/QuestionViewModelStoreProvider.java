@@ -2,13 +2,14 @@ package app.addcard;
 
 import androidx.fragment.app.Fragment;
 
-import q9.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's ViewModelStore, so this screen reuses the same CardViewModel
  * instance.
  */
-public final class QuestionViewModelStoreProvider extends h_2 implements p9.a_2 {
+public final class QuestionViewModelStoreProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public QuestionViewModelStoreProvider(Fragment fragment) {
@@ -17,7 +18,7 @@ public final class QuestionViewModelStoreProvider extends h_2 implements p9.a_2 
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return ActivityViewModelStores.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
     }
 }

@@ -6,11 +6,19 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.DefaultDecoderFactory;
 import com.journeyapps.barcodescanner.ViewfinderView;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
 import java.util.regex.Matcher;
@@ -20,6 +28,9 @@ import app.databinding.CardFragmentBinding;
 import app.di.MessageDialog;
 import app.loyalty.ui.UiCallbackDispatcher;
 import app.util.AppUtils;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.newcard.CardViewModel;
 
@@ -28,63 +39,65 @@ import nl.ralrotia.loyalty.newcard.CardViewModel;
  * button switches to typed entry instead.
  */
 public final class ScanCardFragment extends HiltScanFragment {
+    public static final int DEFAULT_VALUE = 0;
+
     /**
-     * Set once camera permission is refused and never cleared here, so c0 does not ask again for
-     * this instance.
+     * Set once camera permission is refused and never cleared here, so onResume does not ask again
+     * for this instance.
      */
     public boolean cameraPermissionDenied;
 
     /**
-     * Assigned in onViewCreated. The scan callback, startCamera, Z and the retry listener all
+     * Assigned in onViewCreated. The scan callback, startCamera, onPause and the retry listener all
      * throw while it is still null.
      */
     public CardFragmentBinding scanBinding;
 
-    public final f9.c_2 viewModel$delegate;
+    public final Lazy viewModel$delegate;
 
     /**
      * On a decoded barcode, strips every non-digit from the text and asks the view model to link
      * that number as a physical card.
      */
-    public final x7.a_2 scanCallback = new x7.a_2() {
+    public final BarcodeCallback scanCallback = new BarcodeCallback() {
         @Override
-        public void a(x7.b_2 barcodeResult) {
+        public void barcodeResult(BarcodeResult barcodeResult) {
             CardFragmentBinding binding = ScanCardFragment.this.scanBinding;
             if (binding != null) {
-                ((BarcodeView) binding.barcodeView).c();
+                ((BarcodeView) binding.barcodeView).pause();
                 ScanCardFragment scanCardFragment = ScanCardFragment.this;
-                v6.m_2 result = barcodeResult.a;
-                z1.a_2.k(result, "result.result");
+                Result result = barcodeResult.getResult();
+                Intrinsics.checkNotNullExpressionValue(result, "result.result");
                 Objects.requireNonNull(scanCardFragment);
                 // Keep only the digits of the scanned code.
                 Pattern pattern = Pattern.compile("\\D+");
-                z1.a_2.k(pattern, "Pattern.compile(pattern)");
-                String text = result.a.toString();
-                z1.a_2.l(text, "input");
+                Intrinsics.checkNotNullExpressionValue(pattern, "Pattern.compile(pattern)");
+                String text = result.getText();
+                Intrinsics.checkNotNullParameter(text, "input");
                 Matcher matcher = pattern.matcher(text);
                 // For example, "AB-1234 56" becomes "123456". Text with no digits yields an empty
                 // string, and that is still sent on.
                 String digits = matcher.replaceAll("");
-                z1.a_2.k(digits, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
+                Intrinsics.checkNotNullExpressionValue(digits, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                 CardViewModel cardViewModel = (CardViewModel) scanCardFragment.viewModel$delegate.getValue();
                 Objects.requireNonNull(cardViewModel);
-                cardViewModel.launch(new LinkPhysicalCardCoroutine(cardViewModel, digits, null));
+                cardViewModel.launchExceptional((scope, continuation) -> LinkPhysicalCardCoroutineKt.linkPhysicalCardCoroutine(cardViewModel, digits, continuation));
                 return;
             }
-            z1.a_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
         @Override
-        public void b(List<? extends v6.o> list) {
-            z1.a_2.l(list, "resultPoints");
+        public void possibleResultPoints(List<ResultPoint> list) {
+            Intrinsics.checkNotNullParameter(list, "resultPoints");
         }
     };
 
     public ScanCardFragment() {
         super(R.layout.fragment_scan_card);
         this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
-                q9.s_2.a(CardViewModel.class),
+                Reflection.getOrCreateKotlinClass(CardViewModel.class),
                 new ScanViewModelStoreProvider(this),
                 new ScanViewModelFactoryProvider(this)
         );
@@ -95,7 +108,7 @@ public final class ScanCardFragment extends HiltScanFragment {
      * decoding and starts the scanner.
      */
     public final void startCamera() {
-        if (!(x.a_2.a(this.n0(), "android.permission.CAMERA") == 0)) {
+        if (!(ContextCompat.checkSelfPermission(this.requireActivity(), "android.permission.CAMERA") == 0)) {
             this.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
         } else {
             CardFragmentBinding binding = this.scanBinding;
@@ -103,47 +116,45 @@ public final class ScanCardFragment extends HiltScanFragment {
                 if (((BarcodeView) binding.barcodeView) != null) {
                     // Only CODE_128 and QR_CODE formats are decoded; any other barcode type
                     // produces no result.
-                    x7.h_2 decoderFactory = new x7.h_2(g9.b_2.g(
-                            new v6.a_2[]{v6.a_2.CODE_128, v6.a_2.QR_CODE}));
+                    DefaultDecoderFactory decoderFactory = new DefaultDecoderFactory(Arrays.asList(
+                            new BarcodeFormat[]{BarcodeFormat.CODE_128, BarcodeFormat.QR_CODE}));
                     CardFragmentBinding binding2 = this.scanBinding;
                     if (binding2 != null) {
                         ((BarcodeView) binding2.barcodeView).setDecoderFactory(decoderFactory);
                     } else {
-                        z1.a_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
                 CardFragmentBinding binding3 = this.scanBinding;
                 if (binding3 != null) {
-                    ((BarcodeView) binding3.barcodeView).e();
+                    ((BarcodeView) binding3.barcodeView).resume();
                     CardFragmentBinding binding4 = this.scanBinding;
                     if (binding4 != null) {
                         BarcodeView barcodeView = (BarcodeView) binding4.barcodeView;
-                        x7.a_2 callback = this.scanCallback;
-                        barcodeView.I = 2;
-                        barcodeView.J = callback;
-                        barcodeView.i();
+                        BarcodeCallback callback = this.scanCallback;
+                        barcodeView.decodeSingle(callback);
                         return;
                     }
-                    z1.a_2.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                z1.a_2.x("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            z1.a_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
 
     @Override
-    public void Z() {
-        this.J = true;
+    public void onPause() {
+        super.onPause();
         CardFragmentBinding binding = this.scanBinding;
         if (binding != null) {
-            ((BarcodeView) binding.barcodeView).c();
+            ((BarcodeView) binding.barcodeView).pause();
         } else {
-            z1.a_2.x("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -151,34 +162,34 @@ public final class ScanCardFragment extends HiltScanFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
-        z1.a_2.l(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         if (requestCode == 1) {
             // An empty grantResults array counts as a denial, the same as a non-zero first result.
             boolean isPermissionGranted = true ^ (grantResults.length == 0);
             if (!isPermissionGranted || grantResults[0] != 0) {
-                // Set before the dialog is shown, so a later c0 does not open the permission
+                // Set before the dialog is shown, so a later onResume does not open the permission
                 // prompt again.
                 cameraPermissionDenied = true;
 
                 // The title text is fixed here; the explanation comes from string resources.
-                MessageDialog messageDialogFragment = new MessageDialog(n0());
+                MessageDialog messageDialogFragment = new MessageDialog(requireActivity());
                 messageDialogFragment.binding.title.setText("Permission");
                 messageDialogFragment.applyStyle(0);
                 String message = getString(R.string.camera_permission_explanation);
-                z1.a_2.k(message, "getString(nl.ralrotia.loyalty.R.string.camera_permission_explanation)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(nl.ralrotia.loyalty.R.string.camera_permission_explanation)");
                 messageDialogFragment.setMessage(message);
                 messageDialogFragment.show();
 
             } else {
-                // Granted: scanning starts immediately rather than waiting for the next c0.
+                // Granted: scanning starts immediately rather than waiting for the next onResume.
                 startCamera();
             }
         }
     }
 
     @Override
-    public void c0() {
-        this.J = true;
+    public void onResume() {
+        super.onResume();
         // Starting here is skipped after a refusal; otherwise each call would request permission
         // again.
         if (!this.cameraPermissionDenied) {
@@ -188,7 +199,7 @@ public final class ScanCardFragment extends HiltScanFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        z1.a_2.l(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         View view2 = view;
         // i tracks the ID being looked up, so the exception below names the missing view.
         int i = R.id.barcodeView;
@@ -212,7 +223,7 @@ public final class ScanCardFragment extends HiltScanFragment {
                         // Action 0 swaps in the manual-entry form.
                         btnScanManually.setOnClickListener(new AddCardOptionClickListener(this, 0));
                         ((CardViewModel) viewModel$delegate.getValue()).event
-                                .observe(J(), new UiCallbackDispatcher(this, 8));
+                                .observe(getViewLifecycleOwner(), new UiCallbackDispatcher(this, 8));
                         return;
                     }
                 }

@@ -2,13 +2,14 @@ package app.addcard;
 
 import androidx.fragment.app.Fragment;
 
-import q9.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default factory, paired with the activity store used for
  * CardViewModel.
  */
-public final class ScanViewModelFactoryProvider extends h_2 implements p9.a_2 {
+public final class ScanViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ScanViewModelFactoryProvider(Fragment fragment) {
@@ -17,7 +18,7 @@ public final class ScanViewModelFactoryProvider extends h_2 implements p9.a_2 {
     }
 
     @Override
-    public Object c() {
-        return androidx.recyclerview.widget.g.b(fragment, "requireActivity().defaultViewModelProviderFactory");
+    public Object invoke() {
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

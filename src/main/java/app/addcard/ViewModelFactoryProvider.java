@@ -2,13 +2,14 @@ package app.addcard;
 
 import androidx.fragment.app.Fragment;
 
-import q9.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the host activity's default factory, matching the activity-scoped store used for
  * CardViewModel.
  */
-public final class ViewModelFactoryProvider extends h_2 implements p9.a_2 {
+public final class ViewModelFactoryProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ViewModelFactoryProvider(Fragment fragment) {
@@ -17,7 +18,7 @@ public final class ViewModelFactoryProvider extends h_2 implements p9.a_2 {
     }
 
     @Override
-    public Object c() {
-        return androidx.recyclerview.widget.g.b(fragment, "requireActivity().defaultViewModelProviderFactory");
+    public Object invoke() {
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -1,7 +1,6 @@
 package app.addcard;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.g;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,6 +19,6 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
 
     @Override
     public final Object invoke() {
-        return g.b(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -19,6 +19,6 @@ public final class ViewModelStoreSupplier extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        return ViewModelStores.fromActivity(this.fragment, "requireActivity().viewModelStore");
+        return ActivityViewModelStores.getActivityViewModelStore(this.fragment, "requireActivity().viewModelStore");
     }
 }

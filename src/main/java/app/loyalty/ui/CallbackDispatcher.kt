@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.addcard.AddedCardFragment
-import cards.CardFragment
+import app.addcard.ManualCardFragment
 import app.addcard.DispatchingClickListener
 import app.addcard.EmailValidateFragment
 import com.loper7.date_time_picker.number_picker.NumberPicker
@@ -225,10 +225,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 	override fun onChanged(value: Any?) {
 		when (kind) {
 			10 -> {
-				val fragment = target as CardFragment
+				val fragment = target as ManualCardFragment
 				when (value as CardViewModel.CardState?) {
 					CardViewModel.CardState.LOADING -> {
-						(fragment.binding.loadingView as FrameLayout).setVisibility(0)
+						(fragment.binding.overlay as FrameLayout).setVisibility(0)
 					}
 					CardViewModel.CardState.FOUND -> {
 						val containerViewId = R.id.addCardContainer

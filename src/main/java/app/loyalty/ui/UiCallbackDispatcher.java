@@ -54,7 +54,7 @@ import app.addcard.QuestionCardFragment;
 import app.addcard.ScanCardFragment;
 import app.auth.SessionPrefs;
 import app.auth.ShopStatus;
-import binding.CardFragmentBinding;
+import app.databinding.CardFragmentBinding;
 import app.viewmodel.coroutines.ShopsReloadLocationsContinuation;
 import app.databinding.ContactBinding;
 import app.databinding.DialogBinding;
@@ -69,7 +69,7 @@ import app.ui.EnableAllSwitchListener;
 import app.ui.ShopAdapter;
 import app.ui.TransactionAdapter;
 import app.util.AppUtils;
-import viewbinding.AddCardBinding;
+import binding.AddCardBinding;
 
 /**
  * Shared callback holder; {@code kind} selects which callback body runs for {@code target}.
@@ -149,7 +149,7 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                 // A null state maps to -1 and does nothing. Mapping 1 shows the progress overlay,
                 // 2 swaps in AddedCardFragment, 3 shows the not-found warning, and any other value
                 // is ignored.
-                int mapped = state == null ? -1 : ScanCardFragment.CardTypeMapping.$SwitchMap$nl$maks$loyalty$newcard$CardViewModel$CardState[state.ordinal()];
+                int mapped = state == CardViewModel.CardState.LOADING ? 1 : state == CardViewModel.CardState.FOUND ? 2 : state == CardViewModel.CardState.NOT_FOUND ? 3 : -1;
                 if (mapped != 1) {
                     if (mapped != 2) {
                         if (mapped != 3) {
@@ -189,7 +189,7 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                 CardViewModel.CardState status = (CardViewModel.CardState) obj;
                 int defaultValue = AddCardCodeFragment.requestCode;
                 z1.a_2.l(fragment, "this$0");
-                // Every other status, null included, is passed to handleGenerationResult.
+                // Every other status, null included, builds the tabs through setupTabs.
                 if (status == CardViewModel.CardState.GENERATION_STARTED) {
                     AddCardBinding addCardBinding = fragment.binding;
                     if (addCardBinding == null) {
@@ -199,7 +199,7 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                     ((FrameLayout) addCardBinding.progressContainer).setVisibility(0);
                     return;
                 } else {
-                    fragment.handleGenerationResult();
+                    fragment.setupTabs();
                     return;
                 }
             }

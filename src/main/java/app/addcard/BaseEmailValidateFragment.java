@@ -1,0 +1,19 @@
+package app.addcard;
+
+/**
+ * Hilt base for EmailValidateFragment: HiltFragment's component handling, injecting through
+ * EmailValidateFragmentVisitor.
+ */
+public abstract class BaseEmailValidateFragment extends HiltFragment {
+    public BaseEmailValidateFragment(int contentLayoutId) {
+        super(contentLayoutId);
+    }
+
+    @Override
+    public void injectOnce() {
+        if (!injected) {
+            injected = true;
+            ((EmailValidateFragmentVisitor) generatedComponent()).inject((EmailValidateFragment) this);
+        }
+    }
+}

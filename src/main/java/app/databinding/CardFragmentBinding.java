@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.ViewfinderView;
+
+/**
+ * Views of fragment_scan_card; progressContainer is the layout's progress overlay.
+ */
+public final class CardFragmentBinding {
+   @NonNull
+   public final BarcodeView barcodeView;
+
+   @NonNull
+   public final FrameLayout progressContainer;
+
+   public CardFragmentBinding(@NonNull LinearLayout rootView, @NonNull BarcodeView barcodeView,
+                              @NonNull ViewfinderView finderView, @NonNull FrameLayout progress,
+                              @NonNull TextView scanManually) {
+      this.barcodeView = barcodeView;
+      this.progressContainer = progress;
+   }
+}
