@@ -106,7 +106,7 @@ class DispatchingClickListener(
                     }
                 } else {
                     val popupDialog = MessageDialog(this_.requireActivity())
-                    popupDialog.binding.message.text = ""
+                    popupDialog.setTitle("")
                     popupDialog.applyStyle(0)
                     popupDialog.setMessage(this_.getString(R.string.contact_support_center))
                     // The dismiss listener gets this fragment so closing the dialog can act on it.
