@@ -227,13 +227,13 @@ class DispatchingClickListener(
                 (target as EditPasswordFragment).validateAndSubmit()
             }
             7 -> {
-                (target as ListItemViewHolder).clickListener.onClick()
+                (target as ListItemViewHolder).clickListener.onAction()
             }
             8 -> {
                 (target as PurchasesFragment).showDatePicker()
             }
             9 -> {
-                (target as ClickableViewHolder).clickListener.onClick()
+                (target as ClickableViewHolder).clickListener.onRetry()
             }
             else -> {
                 (target as TransactionsFragment).showDatePicker()

@@ -47,8 +47,8 @@ public final class ClickHandler implements View.OnClickListener {
                 // still match what is on screen.
                 ItemViewHolder itemViewHolder = (ItemViewHolder) first;
                 ShopAdapter shopAdapter = (ShopAdapter) second;
-                int adapterPosition = itemViewHolder.e();
-                shopAdapter.onShopClick.j(shopAdapter.shops.get(adapterPosition).dbShop);
+                int adapterPosition = itemViewHolder.getAdapterPosition();
+                shopAdapter.onShopClick.invoke(shopAdapter.shops.get(adapterPosition).dbShop);
                 return;
             case 1:
                 View.OnClickListener onClickListener = (View.OnClickListener) first;
@@ -110,7 +110,7 @@ public final class ClickHandler implements View.OnClickListener {
                 ClickableViewHolder clickableViewHolder = (ClickableViewHolder) second;
                 // An empty URL makes the click do nothing; a null URL would throw here.
                 if (reward.url.length() > 0) {
-                    clickableViewHolder.clickListener.onClick(reward.url);
+                    clickableViewHolder.clickListener.onShopNameClicked(reward.url);
                     return;
                 }
                 return;

@@ -6,10 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.util.Checks;
-import components.ComponentSource;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.ui.main.RewardFragment;
 
@@ -17,7 +16,7 @@ import nl.ralrotia.loyalty.ui.main.RewardFragment;
  * Hilt base fragment that injects itself as a RewardFragment. Any other subclass fails with
  * ClassCastException on injection.
  */
-public abstract class BaseRewardFragment extends AppBarFragment implements ComponentSource {
+public abstract class BaseRewardFragment extends AppBarFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -30,7 +29,7 @@ public abstract class BaseRewardFragment extends AppBarFragment implements Compo
     public final void initContextWrapper() {
         // The wrapper is created once and reused by getContext for the life of the fragment.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -40,7 +39,7 @@ public abstract class BaseRewardFragment extends AppBarFragment implements Compo
         ContextWrapper contextWrapper = this.contextWrapper;
         // A fragment re-attached to a different activity fails here, because the kept wrapper
         // would still point at the old one.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }
@@ -50,7 +49,7 @@ public abstract class BaseRewardFragment extends AppBarFragment implements Compo
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment get a context wrapped with the fragment, so they can
         // reach its component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -71,7 +70,7 @@ public abstract class BaseRewardFragment extends AppBarFragment implements Compo
         if (!this.injected) {
             // The flag is set before injecting, so a second onAttach call does not inject again.
             this.injected = true;
-            ((RewardCallback) generatedComponent()).accept((RewardFragment) this);
+            ((RewardCallback) generatedComponent()).inject((RewardFragment) this);
         }
     }
 

@@ -3,8 +3,8 @@ package app.ui;
 import nl.ralrotia.loyalty.ui.main.MainActivity;
 
 /**
- * Implementations receive the MainActivity instance through bindMainActivity.
+ * Implementations receive the MainActivity instance through inject.
  */
 public interface MainActivityCallback {
-    void bindMainActivity(MainActivity mainActivity);
+    void inject(MainActivity mainActivity);
 }

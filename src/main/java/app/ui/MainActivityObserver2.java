@@ -113,8 +113,8 @@ public final class MainActivityObserver2 implements s4.e_2.c_2, Observer, s4.e_2
                 for (Object element : news) {
                     Object it = element;
                     Promotion promotion = (Promotion) it;
-                    if (promotion.getStartDate() == null ? true : promotion.getStartDate().compareTo(today) <= 0) {
-                        if (promotion.getEndDate() == null ? true : promotion.getEndDate().compareTo(today) >= 0) {
+                    if (promotion.startDate == null ? true : promotion.startDate.compareTo(today) <= 0) {
+                        if (promotion.endDate == null ? true : promotion.endDate.compareTo(today) >= 0) {
                             activeNews.add(element);
                         }
                     }

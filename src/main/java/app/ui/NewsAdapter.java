@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.res.Resources;
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,21 +11,20 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Calendar;
 import java.util.List;
 
 import app.addcard.DispatchingClickListener;
-import compat.ColorHelper;
 import app.databinding.ItemBinding;
 import app.auth.Promotion;
 import app.auth.SessionPrefs;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.UtilsKt;
 import app.data.shop.Shop;
-import textutil.LinkHelper;
-import util.ViewLookup;
+import app.util.AppUtils;
 
 /**
  * Adapter for a shop's promotions. It always shows at least one row: a no-active-shops message, a
@@ -61,7 +61,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             binding.shopContainer.setVisibility(View.VISIBLE);
             binding.title.setVisibility(View.VISIBLE);
             binding.title.setText(promotion.title);
-            UtilsKt.loadImage(promotion.imageUrl, binding.image);
+            UtilsKt.loadImage(promotion.image, binding.image);
             binding.shopName.setText(promotion.shopName);
             UtilsKt.loadCircleImage(promotion.shopLogo, binding.shopLogo);
             // A missing end date hides the whole valid-till row rather than leaving an empty
@@ -72,17 +72,17 @@ public final class NewsAdapter extends RecyclerView.Adapter {
                 binding.endAtView.setVisibility(View.VISIBLE);
                 TextView endAt = binding.endAt;
                 Calendar endDate = promotion.endDate;
-                SessionPrefs holderSettings = listItemViewHolder.settings;
+                SessionPrefs holderSettings = listItemViewHolder.persistence;
                 Resources resources = binding.root.getResources();
                 endAt.setText(UtilsKt.formatValidTill(endDate, holderSettings, resources));
             }
-            binding.extraInfo.setText(UtilsKt.htmlToSpanned(promotion.info));
+            binding.extraInfo.setText(UtilsKt.htmlToSpanned(promotion.description));
             TextView extraInfo = binding.extraInfo;
-            extraInfo.setLinkTextColor(ColorHelper.getColor(extraInfo.getContext(), R.color.link_text_color));
-            LinkHelper.enableLinks(binding.extraInfo);
-            // info must be non-null because length() is called on it. An empty string hides the
+            extraInfo.setLinkTextColor(ContextCompat.getColor(extraInfo.getContext(), R.color.link_text_color));
+            binding.extraInfo.setMovementMethod(LinkMovementMethod.getInstance());
+            // description must be non-null because length() is called on it. An empty string hides the
             // view, although it was still bound.
-            binding.extraInfo.setVisibility(promotion.info.length() > 0 ? View.VISIBLE : View.GONE);
+            binding.extraInfo.setVisibility(promotion.description.length() > 0 ? View.VISIBLE : View.GONE);
         } else {
             // No offers: only the shop itself is shown
             Shop shop = this.shop;
@@ -106,34 +106,34 @@ public final class NewsAdapter extends RecyclerView.Adapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news, viewGroup, false);
         // Id of the child view that is looked up; reported if it is missing
         int missingId = R.id.endAt;
-        TextView endAt = (TextView) ViewLookup.findChildViewById(view, R.id.endAt);
+        TextView endAt = (TextView) AppUtils.findChildViewById(view, R.id.endAt);
         if (endAt != null) {
             missingId = R.id.endAtView;
-            LinearLayout endAtView = (LinearLayout) ViewLookup.findChildViewById(view, R.id.endAtView);
+            LinearLayout endAtView = (LinearLayout) AppUtils.findChildViewById(view, R.id.endAtView);
             if (endAtView != null) {
                 missingId = R.id.extraInfo;
-                TextView extraInfo = (TextView) ViewLookup.findChildViewById(view, R.id.extraInfo);
+                TextView extraInfo = (TextView) AppUtils.findChildViewById(view, R.id.extraInfo);
                 if (extraInfo != null) {
                     missingId = R.id.image;
-                    ImageView image = (ImageView) ViewLookup.findChildViewById(view, R.id.image);
+                    ImageView image = (ImageView) AppUtils.findChildViewById(view, R.id.image);
                     if (image != null) {
                         missingId = R.id.image_container;
-                        FrameLayout imageContainer = (FrameLayout) ViewLookup.findChildViewById(view, R.id.image_container);
+                        FrameLayout imageContainer = (FrameLayout) AppUtils.findChildViewById(view, R.id.image_container);
                         if (imageContainer != null) {
                             missingId = R.id.root_container;
-                            LinearLayout rootContainer = (LinearLayout) ViewLookup.findChildViewById(view, R.id.root_container);
+                            LinearLayout rootContainer = (LinearLayout) AppUtils.findChildViewById(view, R.id.root_container);
                             if (rootContainer != null) {
                                 missingId = R.id.shop_container;
-                                LinearLayout shopContainer = (LinearLayout) ViewLookup.findChildViewById(view, R.id.shop_container);
+                                LinearLayout shopContainer = (LinearLayout) AppUtils.findChildViewById(view, R.id.shop_container);
                                 if (shopContainer != null) {
                                     missingId = R.id.shopLogo;
-                                    ImageView shopLogo = (ImageView) ViewLookup.findChildViewById(view, R.id.shopLogo);
+                                    ImageView shopLogo = (ImageView) AppUtils.findChildViewById(view, R.id.shopLogo);
                                     if (shopLogo != null) {
                                         missingId = R.id.shopName;
-                                        TextView shopName = (TextView) ViewLookup.findChildViewById(view, R.id.shopName);
+                                        TextView shopName = (TextView) AppUtils.findChildViewById(view, R.id.shopName);
                                         if (shopName != null) {
                                             missingId = R.id.title;
-                                            TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+                                            TextView title = (TextView) AppUtils.findChildViewById(view, R.id.title);
                                             if (title != null) {
                                                 // The cast assumes the root of item_news is a
                                                 // CardView.

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import app.databinding.FragmentNewsBinding;
 import kotlin.jvm.internal.Intrinsics;
 import nl.ralrotia.loyalty.ui.main.NewsFragment;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
@@ -34,12 +35,12 @@ public final class NewsFragmentListener implements Observer, SwipeRefreshLayout.
         Boolean it = (Boolean) obj;
         int i = NewsFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        androidx.navigation.i_2 fragmentNewsBinding = this$0.binding;
+        FragmentNewsBinding fragmentNewsBinding = this$0.binding;
         if (fragmentNewsBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragmentNewsBinding.k;
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragmentNewsBinding.refreshLayout;
         // A null flag throws a NullPointerException instead of leaving the spinner unchanged.
         Intrinsics.checkNotNullExpressionValue(it, "it");
         swipeRefreshLayout.setRefreshing(it.booleanValue());

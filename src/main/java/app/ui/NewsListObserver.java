@@ -11,6 +11,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import app.auth.Promotion;
 import app.auth.SessionPrefs;
+import app.databinding.FragmentNewsBinding;
 import app.data.shop.Shop;
 import nl.ralrotia.loyalty.ui.main.NewsFragment;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
@@ -47,8 +48,8 @@ public final class NewsListObserver implements Observer {
                     Promotion promotion = (Promotion) it3;
                     // A null start or end date leaves that side open, and both bounds are
                     // inclusive, so a promotion that starts or ends exactly now still counts.
-                    if (promotion.getStartDate() == null ? true : promotion.getStartDate().compareTo(today) <= 0) {
-                        if (promotion.getEndDate() == null ? true : promotion.getEndDate().compareTo(today) >= 0) {
+                    if (promotion.startDate == null ? true : promotion.startDate.compareTo(today) <= 0) {
+                        if (promotion.endDate == null ? true : promotion.endDate.compareTo(today) >= 0) {
                             activeNews.add(element);
                         }
                     }
@@ -64,12 +65,12 @@ public final class NewsListObserver implements Observer {
                 // mode updates the adapter that is currently shown.
                 NewsAdapter newsAdapter = new NewsAdapter(sessionPrefs, (List) activeNews, it2, this$0);
                 this$0.listener = newsAdapter;
-                androidx.navigation.i_2 fragmentNewsBinding = this$0.binding;
+                FragmentNewsBinding fragmentNewsBinding = this$0.binding;
                 if (fragmentNewsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) fragmentNewsBinding.j).setAdapter(newsAdapter);
+                ((RecyclerView) fragmentNewsBinding.offers).setAdapter(newsAdapter);
                 return;
             default:
                 NewsFragment this$02 = this.fragment;

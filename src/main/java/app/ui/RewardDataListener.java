@@ -12,11 +12,11 @@ import java.util.List;
 
 import app.auth.Reward;
 import app.auth.ShopStatus;
-import app.databinding.RefreshBinding;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import nl.bakkerswart.bakkerswart.databinding.FragmentRewardsBinding;
 import nl.ralrotia.loyalty.ui.main.RewardFragment;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
 
@@ -104,7 +104,7 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                 // noActiveShops starts false until case 2 fires again.
                 RewardsAdapter adapter = new RewardsAdapter(rewards, rewardsState.rootShop, rewardFragment.pointLabel, rewardFragment.pointsLabel, rewardFragment);
                 rewardFragment.scanListener = adapter;
-                RefreshBinding refreshBinding = rewardFragment.binding;
+                FragmentRewardsBinding refreshBinding = rewardFragment.binding;
                 if (refreshBinding != null) {
                     refreshBinding.recyclerView.setAdapter(adapter);
                     return;

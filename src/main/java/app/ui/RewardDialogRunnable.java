@@ -45,11 +45,11 @@ import nl.ralrotia.loyalty.ui.main.RewardFragment;
                     // The message dialog is built only while voucherDialog is null, and it is
                     // stored before show(). Repeated runs therefore never stack a second dialog.
                     if (currentFragment.voucherDialog == null) {
-                        MessageDialog messageDialog = new MessageDialog(currentFragment.n0());
-                        String title = currentFragment.H(R.string.thank_you);
+                        MessageDialog messageDialog = new MessageDialog(currentFragment.requireActivity());
+                        String title = currentFragment.getString(R.string.thank_you);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.thank_you)");
-                        messageDialog.binding.title.setText(title);
-                        String message = currentFragment.H(R.string.check_your_email_for_reward);
+                        messageDialog.setTitle(title);
+                        String message = currentFragment.getString(R.string.check_your_email_for_reward);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.check_your_email_for_reward)");
                         messageDialog.setMessage(message);
                         messageDialog.applyStyle(3);

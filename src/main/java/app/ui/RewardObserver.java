@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.data.shop.Shop;
-import app.databinding.RefreshBinding;
 import app.di.PointsToolbar;
 import kotlin.jvm.internal.Intrinsics;
+import nl.bakkerswart.bakkerswart.databinding.FragmentRewardsBinding;
 import nl.ralrotia.loyalty.ui.main.RewardFragment;
 
 /**
@@ -56,9 +56,9 @@ public final class RewardObserver implements Observer {
                 Boolean it3 = (Boolean) it;
                 int i2 = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
-                RefreshBinding refreshBinding = this$02.binding;
+                FragmentRewardsBinding refreshBinding = this$02.binding;
                 if (refreshBinding != null) {
-                    SwipeRefreshLayout swipeRefreshLayout = refreshBinding.swipeRefresh;
+                    SwipeRefreshLayout swipeRefreshLayout = refreshBinding.refreshLayout;
                     // A null Boolean throws here.
                     Intrinsics.checkNotNullExpressionValue(it3, "it");
                     swipeRefreshLayout.setRefreshing(it3.booleanValue());

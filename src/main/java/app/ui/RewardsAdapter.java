@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.text.method.LinkMovementMethod;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,9 +24,7 @@ import app.addcard.DispatchingClickListener;
 import app.auth.Reward;
 import app.data.shop.Shop;
 import app.databinding.RewardItemBinding;
-import app.di.RedeemClickListener;
-import app.di.TitleClickListener;
-import app.text.TextViewHelper;
+import app.di.ActionClickListener;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.UtilsKt;
 
@@ -144,7 +143,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
             binding.progressBarContainer.setVisibility(View.GONE);
             binding.redeemVoucherContainer.setVisibility(View.GONE);
             binding.description.setText(binding.rootView.getResources().getText(R.string.savings_no_active_shops));
-            binding.description.setOnClickListener(new ClickHandler(viewHolder, 9));
+            binding.description.setOnClickListener(new DispatchingClickListener(viewHolder, 9));
         } else {
             // An empty list still yields one row from getItemCount, so rewards.get(position) must
             // not be reached here. This branch shows a "no rewards" row for the root shop instead.
@@ -158,7 +157,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 binding.title.setText(binding.rootView.getResources().getText(R.string.no_rewards));
                 binding.subTitle.setVisibility(View.GONE);
                 binding.shopName.setText(shop.name);
-                UtilsKt.loadLogo(shop.logo, binding.shopLogo);
+                UtilsKt.loadLogo(shop.logoUrl, binding.shopLogo);
             } else {
                 // position is below rewards.size() because getItemCount returns the size in this
                 // state.
@@ -168,47 +167,47 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 binding.title.setVisibility(View.VISIBLE);
                 binding.description.setVisibility(View.VISIBLE);
                 binding.subTitle.setVisibility(View.GONE);
-                // A non-empty link switches the title to the link colour. reward.link must not be
+                // A non-empty url switches the title to the link colour. reward.url must not be
                 // null.
                 binding.title.setTextColor(ContextCompat.getColor(binding.rootView.getContext(),
-                        reward.link.length() > 0 ? R.color.link_text_color : R.color.text_view_text_color));
+                        reward.url.length() > 0 ? R.color.link_text_color : R.color.text_view_text_color));
                 binding.title.setText(reward.title);
                 binding.description.setText(UtilsKt.formatText(reward.description));
-                TextViewHelper.configure(binding.description);
+                binding.description.setMovementMethod(LinkMovementMethod.getInstance());
                 // An empty imageUrl hides the image container, but loadImage is still called.
                 binding.imageContainer.setVisibility(reward.imageUrl.length() == 0 ? View.GONE : View.VISIBLE);
                 UtilsKt.loadImage(reward.imageUrl, binding.image);
                 // The maximum is truncated, e.g. 12.5 points needed gives a max of 12.
-                binding.pointsEarnedProgressBar.setMax((int) reward.pointsNeeded);
+                binding.pointsEarnedProgressBar.setMax((int) reward.points);
                 // Progress is capped at the points needed
-                double earned = reward.pointsEarned > reward.pointsNeeded ? reward.pointsNeeded : reward.pointsEarned;
+                double earned = reward.pointsEarned > reward.points ? reward.points : reward.pointsEarned;
                 // Truncated like the max, e.g. 7.9 earned shows as 7.
                 int progress = (int) earned;
                 binding.pointsEarnedProgressBar.setProgress(progress);
                 String pointsText;
                 // A whole number is shown without decimals: 7.5 of 10.0 reads "7 / 10", while 7.5
                 // of 12.5 reads "7 / 12.5".
-                if ((int) reward.pointsNeeded != reward.pointsNeeded) {
-                    pointsText = progress + " / " + reward.pointsNeeded;
+                if ((int) reward.points != reward.points) {
+                    pointsText = progress + " / " + reward.points;
                 } else {
-                    pointsText = progress + " / " + (int) reward.pointsNeeded;
+                    pointsText = progress + " / " + (int) reward.points;
                 }
                 binding.pointsEarnedTextView.setText(pointsText);
-                String needed = String.valueOf((int) reward.pointsNeeded);
+                String needed = String.valueOf((int) reward.points);
                 // Only values above 1.0 take the plural label, so 0 and 1 use pointLabel. The
                 // subtitle itself stays hidden, set GONE earlier in this branch.
-                String label = reward.pointsNeeded > 1.0 ? pointsLabel : pointLabel;
+                String label = reward.points > 1.0 ? pointsLabel : pointLabel;
                 binding.subTitle.setText(binding.rootView.getContext().getString(R.string.buy_with, needed, label));
-                UtilsKt.loadLogo(reward.shopLogo, binding.shopLogo);
+                UtilsKt.loadLogo(reward.shopLogoUrl, binding.shopLogo);
                 binding.shopName.setText(reward.shopName);
                 // A reward needing no points shows no progress bar.
-                binding.progressBarContainer.setVisibility(reward.pointsNeeded != 0.0 ? View.VISIBLE : View.GONE);
+                binding.progressBarContainer.setVisibility(reward.points != 0.0 ? View.VISIBLE : View.GONE);
                 // The redeem container is always hidden here, even though it gets a listener
                 // below.
                 binding.redeemVoucherContainer.setVisibility(View.GONE);
-                binding.image.setOnClickListener(new DispatchingClickListener(reward, 9));
-                binding.title.setOnClickListener(new TitleClickListener(reward, viewHolder, 5));
-                binding.redeemVoucherContainer.setOnClickListener(new RedeemClickListener(viewHolder, reward, 8));
+                binding.image.setOnClickListener(new ClickHandler(reward, 9));
+                binding.title.setOnClickListener(new app.di.ClickHandler(reward, viewHolder, 5));
+                binding.redeemVoucherContainer.setOnClickListener(new ActionClickListener(viewHolder, reward, 8));
             }
         }
     }

@@ -19,6 +19,6 @@ public final class ShopsViewModelFactoryProvider extends Lambda implements Funct
     @Override // kotlin.jvm.functions.Function0
     public Object invoke() {
         Fragment fragment = this.fragment;
-        return androidx.recyclerview.widget.g.b(fragment, "requireActivity().defaultViewModelProviderFactory");
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -30,7 +29,7 @@ public abstract class VoucherHiltBase extends AppBarFragment implements Generate
         // The flag makes injection run once across both onAttach overloads.
         if (!injected) {
             injected = true;
-            ((VoucherCallback) this.generatedComponent()).accept((VoucherFragment) this);
+            ((VoucherCallback) this.generatedComponent()).inject((VoucherFragment) this);
         }
     }
 
@@ -47,7 +46,7 @@ public abstract class VoucherHiltBase extends AppBarFragment implements Generate
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Uses super.getContext(), so it must run after super.onAttach.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -75,7 +74,7 @@ public abstract class VoucherHiltBase extends AppBarFragment implements Generate
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The wrapped inflater lets inflated views reach the fragment's component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -1,16 +1,14 @@
 package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.g;
 
-import app.function.Supplier;
-
-import internal.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory supplier for the shops view model lazy, passed as the last createViewModelLazy argument.
  */
-public final class NewsFragment$b extends Lambda implements Supplier {
+public final class NewsFragment$b extends Lambda implements Function0 {
    public final Fragment fragment;
 
    public NewsFragment$b(Fragment fragment) {
@@ -19,7 +17,7 @@ public final class NewsFragment$b extends Lambda implements Supplier {
    }
 
    @Override
-   public Object get() {
-      return g.b(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+   public Object invoke() {
+      return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
    }
 }

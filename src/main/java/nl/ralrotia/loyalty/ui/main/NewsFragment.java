@@ -5,13 +5,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.i_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.Lazy;
-
-import internal.Reflection;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
@@ -19,6 +17,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
 import app.auth.SessionPrefs;
 
+import app.databinding.FragmentNewsBinding;
 import app.di.PointsToolbar;
 
 import app.ui.AppBarFragment;
@@ -35,14 +34,14 @@ import app.util.AppUtils;
  * are NewsFragment$a to $d.
  */
 public final class NewsFragment extends NewsFragmentBase implements ShopActionListener {
-    public static final int defaultTab;
+    public static final int DEFAULT_TAB;
 
     public NewsAdapter listener;
 
     public SessionPrefs persistenceService;
 
     // View binding of the news layout: root refresh layout and the offers list.
-    public i_2 binding;
+    public FragmentNewsBinding binding;
 
     public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new NewsFragment$a(this),
@@ -52,7 +51,7 @@ public final class NewsFragment extends NewsFragmentBase implements ShopActionLi
             new NewsFragment$d(this));
 
     static {
-        defaultTab = 0;
+        DEFAULT_TAB = 0;
     }
 
     public NewsFragment() {
@@ -66,7 +65,7 @@ public final class NewsFragment extends NewsFragmentBase implements ShopActionLi
 
     @Override
     public void onAction() {
-        getShopsViewModel().refreshing.j(true);
+        getShopsViewModel().mutableRefreshing.postValue(true);
         NavHostFragment.findNavController(this).navigate(R.id.action_manage_participants);
     }
 
@@ -89,7 +88,7 @@ public final class NewsFragment extends NewsFragmentBase implements ShopActionLi
         // The root must be a SwipeRefreshLayout. It fills both the root and the refresh slots of
         // the binding.
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view;
-        this.binding = new i_2(swipeRefreshLayout, recyclerView, swipeRefreshLayout, 7);
+        this.binding = new FragmentNewsBinding(swipeRefreshLayout, recyclerView, swipeRefreshLayout);
         ShopsViewModel vm = getShopsViewModel();
         // NewsListObserver index 0 handles news and index 1 handles noShops. All of these
         // observers follow the view lifecycle.
@@ -98,7 +97,7 @@ public final class NewsFragment extends NewsFragmentBase implements ShopActionLi
         vm.noShops.observe(getViewLifecycleOwner(), new NewsListObserver(this, 1));
         // The NewsFragmentListener class serves both the loading observer and pull-to-refresh, as
         // separate instances.
-        i_2 binding = this.binding;
-        ((SwipeRefreshLayout) binding.k).setOnRefreshListener(new NewsFragmentListener(this));
+        FragmentNewsBinding binding = this.binding;
+        ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new NewsFragmentListener(this));
     }
 }

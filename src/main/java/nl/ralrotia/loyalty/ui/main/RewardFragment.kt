@@ -14,7 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.auth.Reward
 import app.auth.SessionPrefs
 import app.callback.ActionCallback
-import app.callback.ConfettiCallback
+import app.callback.ConfirmCallback
 import app.di.ActionClickListener
 import app.di.AnimationEndListener
 import app.di.ClickHandler
@@ -27,7 +27,7 @@ import app.ui.RewardDataListener
 import app.ui.RewardDialogRunnable
 import app.ui.RewardObserver
 import app.ui.RewardsAdapter
-import app.util.mergeLiveData
+import app.util.AppUtils
 import app.viewmodel.coroutines.VoucherIssueTask
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -42,17 +42,25 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActionListener {
 
 
+    @JvmField
     var amount: Double? = null
     var reward: Reward? = null
+    @JvmField
     var confettiDialog: Dialog? = null
+    @JvmField
     var appBarHelper: PointsToolbar? = null
+    @JvmField
     var scanListener: RewardsAdapter? = null
+    @JvmField
     var voucherDialog: MessageDialog? = null
     @Inject
     lateinit var persistenceService: SessionPrefs
+    @JvmField
     var binding: FragmentRewardsBinding? = null
 
+    @JvmField
     var pointLabel: String = ""
+    @JvmField
     var pointsLabel: String = ""
 
     val viewModel: ShopsViewModel by activityViewModels()
@@ -73,7 +81,7 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
     override fun onRewardClicked(reward: Reward) {
         this.reward = reward
         val dialog = MessageDialog(requireActivity())
-        dialog.binding.title.text = getString(R.string.active_voucher)
+        dialog.setTitle(getString(R.string.active_voucher))
         val i = reward.points.toInt()
 
         // The plural label is used only above 1, so 0 and 1 take pointLabel. The count is
@@ -107,7 +115,7 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
             refreshLayout.setOnRefreshListener(RewardDataListener(this@RewardFragment, 0))
 
             viewModel.balance.observe(viewLifecycleOwner, RewardObserver(this@RewardFragment, 0))
-            mergeLiveData(viewModel.rewards, viewModel.mutableShopSelector)
+            AppUtils.mergeLiveData(viewModel.rewards, viewModel.mutableShopSelector)
                 .observe(viewLifecycleOwner,
                 RewardDataListener(this@RewardFragment, 1))
             viewModel.loading.observe(viewLifecycleOwner, RewardObserver(this@RewardFragment, 1))
@@ -117,10 +125,10 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
         }
     }
 
-    val confettiCallback: ConfettiCallback = ConfettiCallback { confirmed ->
+    val confettiCallback: ConfirmCallback = ConfirmCallback { confirmed ->
         if (confirmed) {
             // Uses the reward stored by onRewardClicked and does nothing if none was stored.
-            val reward = reward ?: return@ConfettiCallback
+            val reward = reward ?: return@ConfirmCallback
             val activity = requireActivity()
             val confettiDialog: Dialog?
             if (activity.isFinishing) {
@@ -170,5 +178,9 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
                 viewModel.mutableProcessing.value = true
             }
         }
+    }
+
+    companion object {
+        const val ZERO = 0
     }
 }

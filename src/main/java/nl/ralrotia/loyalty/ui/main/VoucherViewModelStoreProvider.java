@@ -2,7 +2,7 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
-import common.ViewModelStores;
+import app.addcard.ActivityViewModelStores;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,6 +17,6 @@ public final class VoucherViewModelStoreProvider extends Lambda implements Funct
 
     @Override
     public Object invoke() {
-        return ViewModelStores.activityViewModelStore(this.fragment, "requireActivity().viewModelStore");
+        return ActivityViewModelStores.getActivityViewModelStore(this.fragment, "requireActivity().viewModelStore");
     }
 }
