@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.databinding.CardFragmentBinding;
+import app.layout.CardFragmentBinding;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final int viewType;

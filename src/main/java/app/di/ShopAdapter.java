@@ -1,10 +1,6 @@
 package app.di;
 
-import android.content.Context;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.content.res.Resources;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,12 +11,14 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
-import java.util.UUID;
 
 import app.auth.ShopStatus;
 import app.data.shop.Shop;
 import app.layout.CardFragmentBinding;
 import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.CircleTransformation;
 import nl.ralrotia.loyalty.api.UtilsKt;
@@ -30,16 +28,16 @@ import nl.ralrotia.loyalty.api.UtilsKt;
  * onShopClick.
  */
 public final class ShopAdapter extends RecyclerView.Adapter {
-    public final p9.l<Shop, f9.j_2> onShopClick;
+    public final Function1<Shop, Unit> onShopClick;
     public final boolean showPoints;
     public final List<ShopStatus> shops;
     public final int viewType;
 
-    public ShopAdapter(boolean showPoints, List<ShopStatus> shops, int viewType, p9.l<? super Shop, f9.j_2> onShopClick) {
+    public ShopAdapter(boolean showPoints, List<ShopStatus> shops, int viewType, Function1<? super Shop, Unit> onShopClick) {
         this.showPoints = showPoints;
         this.shops = shops;
         this.viewType = viewType;
-        this.onShopClick = (p9.l<Shop, f9.j_2>) onShopClick;
+        this.onShopClick = (Function1<Shop, Unit>) onShopClick;
     }
 
     @Override
@@ -56,40 +54,12 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         Integer iconRes = null;
         // Entries for which this parentGuid check succeeds show a fixed drawable and a generic
         // title instead of the shop's own logo and name.
-        if (z1.a_2.a(shopStatus.dbShop.parentGuid, "")) {
+        if (Intrinsics.areEqual(shopStatus.dbShop.parentGuid, "")) {
             ImageView logo = (ImageView) binding.logo;
-            com.bumptech.glide.RequestBuilder builder = com.bumptech.glide.Glide.with(logo).l();
-            com.bumptech.glide.RequestBuilder imageBuilder = builder.F(R.drawable.drawable_select_all);
-            // Cache signature tied to the app version and the current night mode.
-            Context context = builder.H;
-            String packageName = context.getPackageName();
-            // One key is cached per package name; putIfAbsent makes concurrent binds that race
-            // here all end up with the first key stored.
-            y1.f_2 versionKey = t2.b_2.a.get(packageName);
-            if (versionKey == null) {
-                PackageInfo packageInfo;
-                try {
-                    packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-                } catch (PackageManager.NameNotFoundException e) {
-                    Log.e("AppVersionSignature",
-                            androidx.activity.c_2.a("Cannot resolve info for").append(context.getPackageName())
-                            .toString(), e);
-                    packageInfo = null;
-                }
-                // If package info can't be read, a random UUID takes the place of the version
-                // code, so that key never equals a version-code key.
-                String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
-                t2.d_2 newKey = new t2.d_2(version);
-                versionKey = t2.b_2.a.putIfAbsent(packageName, newKey);
-                if (versionKey == null) {
-                    versionKey = newKey;
-                }
-            }
-            // 0x30 is the night-mode mask of uiMode, so light and dark renders get different
-            // signatures and are cached apart.
-            int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
-            t2.a_2 signature = new t2.a_2(nightMode, versionKey);
-            ((com.bumptech.glide.RequestBuilder) imageBuilder.a((q2.f_2) new q2.f_2().r(signature)).v(new CircleTransformation(), true)).into(logo);
+            // load(Integer) signs the cached image with the app version and the night mode, so
+            // light and dark renders are cached apart.
+            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(logo).asDrawable().load(Integer.valueOf(R.drawable.drawable_select_all))
+                    .transform(new CircleTransformation())).into(logo);
             TextView textView = (TextView) binding.storeName;
             int type = itemViewHolder.viewType;
             Resources resources = ((FrameLayout) itemViewHolder.binding.root).getResources();
@@ -103,7 +73,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         }
         // Points appear only when enabled and only for rows outside the generic branch; the int
         // cast drops any fraction.
-        if (showPoints && !z1.a_2.a(shopStatus.dbShop.parentGuid, "")) {
+        if (showPoints && !Intrinsics.areEqual(shopStatus.dbShop.parentGuid, "")) {
             TextView points = (TextView) binding.points;
             // 0 is VISIBLE and 8 is GONE. Recycled holders need visibility set both ways on every
             // bind.

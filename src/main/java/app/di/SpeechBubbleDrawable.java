@@ -30,8 +30,8 @@ public final class SpeechBubbleDrawable extends Drawable {
         bubblePaint.setColor(Color.parseColor("#D6E4FF"));
         this.paint = bubblePaint;
         this.path = new Path();
-        this.cornerRadius = App.i().getResources().getDimensionPixelSize(R.dimen.bubble_round_radius);
-        int dimensionPixelSize = App.i().getResources().getDimensionPixelSize(R.dimen.bubble_arrow_height);
+        this.cornerRadius = App.getInstance().getResources().getDimensionPixelSize(R.dimen.bubble_round_radius);
+        int dimensionPixelSize = App.getInstance().getResources().getDimensionPixelSize(R.dimen.bubble_arrow_height);
         this.arrowHeight = dimensionPixelSize;
         // A base twice the height makes both arrow sides slope at 45°; for example, an 8 px height
         // gives a 16 px base.

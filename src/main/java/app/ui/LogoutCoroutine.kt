@@ -1,7 +1,7 @@
 package app.ui
 
 import android.content.Intent
-import app.shops.stopPing
+import app.viewmodel.coroutines.StringArrayJsonCodec
 import nl.ralrotia.loyalty.ui.login.LoginActivity
 import nl.ralrotia.loyalty.ui.main.MainActivity
 
@@ -10,7 +10,7 @@ suspend fun logoutCoroutine(activity: MainActivity) {
     // finishing this activity.
     for (event in activity.logoutDispatcher.channel) {
         activity.userRepository.logout()
-        activity.shopsViewModel.stopPing()
+        with(StringArrayJsonCodec) { activity.shopsViewModel.stopPing() }
         activity.clearSession()
         activity.startActivity(Intent(activity, LoginActivity::class.java))
         activity.finish()

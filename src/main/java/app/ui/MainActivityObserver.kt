@@ -33,9 +33,9 @@ class MainActivityObserver(
 
                     // The title changes only on the Rewards tab and only for a resource not yet
                     // handled; a null handled counts as not handled.
-                    if (act.binding.d.selectedItemId == R.id.menuRewards &&
+                    if (act.binding.bottomNavigation.selectedItemId == R.id.menuRewards &&
                         ad.handled != true)
-                        act.appBarLayoutHelper.title = act.separator
+                        act.appBarLayoutHelper.setTitle(act.separator)
 
                     // warningVisible holds the validated flag, so true hides the warning; the view
                     // and saved state change only when the flag changes.
@@ -54,7 +54,7 @@ class MainActivityObserver(
                     // than once.
                     if (!act.warningVisible!!) {
                         val msg = act.getString(R.string.email_validation_tip)
-                        act.lifecycleScope.launch { ShowTooltipCoroutine(act, msg) }
+                        act.lifecycleScope.launch { showTooltipCoroutine(act, msg) }
                         act.persistenceService.prefs.edit()
                             .putBoolean("emailValidationShown", true).commit()
                     }
@@ -92,30 +92,31 @@ class MainActivityObserver(
             1 -> {
                 val currency = value as String?
                 val helper = act.appBarLayoutHelper
-                // Currency is set before redrawing so showBalance uses it; with no balance only
+                // Currency is set before redrawing so setPoints uses it; with no points only
                 // the currency is stored.
                 helper.currency = currency
-                val balance = helper.balance
+                val balance = helper.points
                 if (balance != null)
-                    helper.showBalance(balance.toDouble(),
-                        helper.balanceLabel ?: "", helper.balanceDetail ?: "")
+                    helper.setPoints(balance.toDouble(),
+                        helper.pointsSingular ?: "", helper.pointsLabel ?: "")
             }
             2 -> {
                 val shopInfo = value as String?
                 val helper = act.appBarLayoutHelper
-                // Null info becomes empty text, which hides the info view.
-                helper.infoMessage = htmlToSpanned(shopInfo ?: "")
-                helper.state.putCharSequence("ShowInfoMessage", helper.infoMessage)
-                helper.infoView.visibility =
-                    if (helper.infoMessage.isBlank()) View.GONE else View.VISIBLE
+                // Null info becomes empty text, which hides the info view. The toolbar keeps the
+                // info text in title, which its info dialog shows.
+                helper.title = htmlToSpanned(shopInfo ?: "")
+                helper.state.putCharSequence("ShowInfoMessage", helper.title)
+                helper.shopInfoView.visibility =
+                    if (helper.title.isBlank()) View.GONE else View.VISIBLE
             }
             3 -> {
                 val event = value as ShopsViewModel.Event
                 if (event == ShopsViewModel.Event.NEWS_UPDATED
-                    && act.binding.d.selectedItemId != R.id.menuNews)
+                    && act.binding.bottomNavigation.selectedItemId != R.id.menuNews)
                     act.selectMenuItem(R.id.menuNews)
                 else if (event == ShopsViewModel.Event.ROOT_SHOP_SELECTION) {
-                    val layoutParams = act.binding.i.layoutParams as CoordinatorLayout.LayoutParams
+                    val layoutParams = act.binding.shopSelector.layoutParams as CoordinatorLayout.LayoutParams
                     val bottomSheetBehavior = layoutParams.behavior as BottomSheetBehavior<*>
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
@@ -128,7 +129,7 @@ class MainActivityObserver(
                     else {
                         //enable shop picker if not in voucher page
                         val currentMenuItem =
-                            act.binding.d.selectedItemId
+                            act.binding.bottomNavigation.selectedItemId
                         val currentMenuIndex = act.menuIds.values.indexOf(currentMenuItem)
                         // The voucher tab sits at index 4 when vouchers are enabled, else 3.
                         // indexOf gives -1 for an unknown id, which never matches.
@@ -145,16 +146,16 @@ class MainActivityObserver(
                 val box = act.binding
                 // Same visibility as now: keep the current adapter and page.
                 if (voucherMenuVisible == act.adapter.showVouchers) return
-                var currentItem = box.g.currentItem
+                var currentItem = box.pager.currentItem
                 // Read the menu id with the old voucher setting before the adapter is replaced, or
                 // the index maps to the wrong tab.
                 val currentMenuId = act.menuIdsFor(act.adapter.showVouchers)[currentItem]
                 currentItem = if (currentMenuId != null) currentMenuId else R.id.menuRewards
                 act.adapter = act.PagerAdapter(voucherMenuVisible)
-                box.g.adapter = act.adapter
-                box.d.menu.findItem(R.id.menuVouchers).isVisible = voucherMenuVisible
+                box.pager.adapter = act.adapter
+                box.bottomNavigation.menu.findItem(R.id.menuVouchers).isVisible = voucherMenuVisible
                 // Posted so the selection runs after the menu change is applied.
-                box.d.post(BottomNavSelectRunnable(act, currentItem))
+                box.bottomNavigation.post(BottomNavSelectRunnable(act, currentItem))
             }
         }
     }

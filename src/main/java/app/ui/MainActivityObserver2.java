@@ -23,7 +23,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
  * Serves five activity streams chosen by kind: 1 points, 2 shop, 3 news, 4 voucher list. Any other
  * kind, 0 included, is the issued flag.
  */
-public final class MainActivityObserver2 implements s4.e_2.c_2, Observer, s4.e_2.b_2 {
+public final class MainActivityObserver2 implements Observer {
     public final int kind;
     public final MainActivity activity;
 
@@ -76,12 +76,14 @@ public final class MainActivityObserver2 implements s4.e_2.c_2, Observer, s4.e_2
                     throw null;
                 }
                 // A null shop throws here, before anything is stored.
-                String str = it2.getCompany();
-                String str2 = it2.getLogoUrl();
-                pointsToolbar2.companyName = str;
-                pointsToolbar2.logoUrl = str2;
-                String str3 = it2.getPointName();
-                String str4 = it2.getPointsName();
+                String str = it2.company;
+                String str2 = it2.logoUrl;
+                // The toolbar's info dialog shows pointsFormat as the logo and pointsPlural as the
+                // company.
+                pointsToolbar2.pointsPlural = str;
+                pointsToolbar2.pointsFormat = str2;
+                String str3 = it2.pointName;
+                String str4 = it2.pointsName;
                 // A null label throws after the company name and logo have already been stored, so
                 // those two fields update anyway.
                 Intrinsics.checkNotNullParameter(str3, "pointLabel");
@@ -160,7 +162,7 @@ public final class MainActivityObserver2 implements s4.e_2.c_2, Observer, s4.e_2
                 Intrinsics.checkNotNullExpressionValue(bool, "issued");
                 // The tab changes only when a voucher was issued and vouchers are enabled;
                 // otherwise the selected tab stays as it is.
-                if (bool.booleanValue() && this$04.getPersistenceService().getVouchersEnabled()) {
+                if (bool.booleanValue() && this$04.getPersistenceService().vouchersEnabled) {
                     this$04.selectMenuItem(R.id.menuVouchers);
                     return;
                 }

@@ -1,10 +1,9 @@
 package app.ui;
 
-import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -30,25 +29,9 @@ public final class MainClickListener implements View.OnClickListener {
                     // Action 0 has an effect only while the rewards tab is selected. Otherwise the
                     // click is ignored.
                     if (((BottomNavigationView) activity.getBinding().bottomNavigation).getSelectedItemId() == R.id.menuRewards) {
-                        View navHost;
-                        // requireViewById exists from API 28. Older versions use findViewById and
-                        // fail with the same message when the view is missing.
-                        if (Build.VERSION.SDK_INT >= 28) {
-                            navHost = activity.requireViewById(R.id.nav_host4);
-                        } else {
-                            navHost = activity.findViewById(R.id.nav_host4);
-                            if (navHost == null) {
-                                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
-                            }
-                        }
-                        NavController controller = androidx.navigation.q_2.b(navHost);
-                        if (controller == null) {
-                            throw new IllegalStateException("Activity " + activity
-                                    + " does not have a NavController set on 2131362203");
-                        }
-                        // The profile is opened in the current host before the bottom bar
-                        // selection moves to More.
-                        controller.e(R.id.profile);
+                        // The profile is opened in the More tab's host before the bottom bar
+                        // selection moves to More; a missing host or controller throws.
+                        Navigation.findNavController(activity, R.id.nav_host4).navigate(R.id.profile);
                         activity.selectMenuItem(R.id.menuMore);
                     }
                     return;
@@ -66,21 +49,16 @@ public final class MainClickListener implements View.OnClickListener {
                     if (activity.getPersistenceService().emailVerified && activity.getPersistenceService().noCustomerCards
                             && activity.getPersistenceService().cardNumber.length() == 0) {
                         MessageDialog messageDialog = new MessageDialog(activity);
-                        messageDialog.binding.input.setText("");
+                        messageDialog.setTitle("");
                         messageDialog.applyStyle(0);
                         String message = activity.getString(R.string.card_try_again);
                         messageDialog.setMessage(message);
                         messageDialog.show();
                     } else {
                         // Shows the add-card dialog
-                        androidx.fragment.app.l dialog = new AddCardDialog();
-                        androidx.fragment.app.a0_2 fragmentManager = activity.s();
-                        dialog.o0 = false;
-                        dialog.p0 = true;
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        AddCardDialog dialog = new AddCardDialog();
                         // The dialog is added under the tag "AddCardDialog".
-                        transaction.e(0, dialog, "AddCardDialog", 1);
-                        transaction.c();
+                        dialog.show(activity.getSupportFragmentManager(), "AddCardDialog");
                     }
                     return;
                 }

@@ -3,6 +3,7 @@ package app.ui;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.notification.NotificationHandler;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.main.MainActivity;
@@ -26,21 +27,21 @@ public final class NavigationRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 MainActivity mainActivity = this.activity;
-                z1.a_2.l(mainActivity, "$this_processNotification");
+                Intrinsics.checkNotNullParameter(mainActivity, "$this_processNotification");
                 MoreFragment moreFragment = NotificationHandler.findMoreFragment(mainActivity);
                 // If no MoreFragment is found, nothing happens.
                 if (moreFragment != null) {
-                    NavHostFragment.C0(moreFragment).e(R.id.action_profile);
+                    NavHostFragment.findNavController(moreFragment).navigate(R.id.action_profile);
                 }
                 return;
             default:
                 mainActivity = this.activity;
-                z1.a_2.l(mainActivity, "$this_processNotification");
+                Intrinsics.checkNotNullParameter(mainActivity, "$this_processNotification");
                 moreFragment = NotificationHandler.findMoreFragment(mainActivity);
                 // The same lookup as action 0, so the email settings route also needs a
                 // MoreFragment to be present.
                 if (moreFragment != null) {
-                    NavHostFragment.C0(moreFragment).e(R.id.action_email_settings);
+                    NavHostFragment.findNavController(moreFragment).navigate(R.id.action_email_settings);
                 }
         }
     }

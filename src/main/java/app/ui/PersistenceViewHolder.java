@@ -4,16 +4,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.auth.SessionPrefs;
+import app.databinding.ItemVoucherBinding;
 
 /**
  * Row holder that keeps the session prefs next to its binding; the binding supplies the item view.
  */
 public final class PersistenceViewHolder extends RecyclerView.ViewHolder {
-    public final com.google.android.material.datepicker.c_2 calendarHolder;
+    public final ItemVoucherBinding calendarHolder;
     public final SessionPrefs persistenceService;
 
-    public PersistenceViewHolder(SessionPrefs persistenceService, com.google.android.material.datepicker.c_2 binding) {
-        super(binding.a());
+    public PersistenceViewHolder(SessionPrefs persistenceService, ItemVoucherBinding binding) {
+        super(binding.root);
         // super has already used the binding, so a null binding fails before this check does.
         Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
         this.persistenceService = persistenceService;

@@ -9,11 +9,13 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.loyalty.ui.CallbackDispatcher;
-import app.loyalty.ui.FragmentEditProfileBinding;
-import java.util.Objects;
+import app.databinding.FragmentShopsBinding;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import nl.bakkerswart.bakkerswart.R;
@@ -25,20 +27,26 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
  */
 public final class ShopsFragment extends BaseHiltFragment {
     public static final KProperty<Object>[] PROPERTIES;
-    public FragmentEditProfileBinding binding;
-    public final ReadWriteProperty typeProperty = new t9.a_2<>();
-    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, q9.s_2.a(ShopsViewModel.class), new ShopsViewModelStoreProvider(this), new ShopsViewModelFactoryProvider(this));
+    public FragmentShopsBinding binding;
+    public final ReadWriteProperty typeProperty = Delegates.INSTANCE.notNull();
+    public final Lazy viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new ShopsViewModelStoreProvider(this), new ShopsViewModelFactoryProvider(this));
 
     static {
         KProperty[] properties = new KProperty[2];
-        q9.j_2 typeReference = new q9.j_2(q9.s_2.a(ShopsFragment.class), "type", "getType()I");
-        Objects.requireNonNull(q9.s_2.a);
-        properties[0] = typeReference;
+        MutablePropertyReference1Impl typeReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShopsFragment.class), "type", "getType()I");
+        properties[0] = Reflection.mutableProperty1(typeReference);
         PROPERTIES = properties;
     }
 
-    public final ShopsViewModel getViewModel() {
+    public final ShopsViewModel getShopsViewModel() {
         return (ShopsViewModel) this.viewModel.getValue();
+    }
+
+    /**
+     * The shop selector's type from the "type" argument; ShopAdapter takes it as its view type.
+     */
+    public final int getType() {
+        return (Integer) this.typeProperty.getValue(this, PROPERTIES[0]);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -54,11 +62,11 @@ public final class ShopsFragment extends BaseHiltFragment {
         Intrinsics.checkNotNullParameter(view, "view");
         // The inflated layout root must itself be a RecyclerView, or this cast fails.
         RecyclerView recyclerView = (RecyclerView) view;
-        this.binding = new FragmentEditProfileBinding(recyclerView, recyclerView, 18);
-        int type = o0().getInt("type");
+        this.binding = new FragmentShopsBinding(recyclerView, recyclerView);
+        int type = requireArguments().getInt("type");
         this.typeProperty.setValue(this, PROPERTIES[0], Integer.valueOf(type));
         // The shop selector is observed only after binding and type are set, so the first emission
         // finds both ready.
-        getViewModel().mutableShopSelector.f(J(), new CallbackDispatcher(this, 22));
+        getShopsViewModel().mutableShopSelector.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 22));
     }
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.content.res.Resources;
+import android.text.method.LinkMovementMethod;
 import android.util.Base64;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,16 +19,18 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import cache.CacheStrategies;
-import compat.ColorHelper;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import app.auth.SessionPrefs;
 import app.auth.ShopDetails;
+import app.databinding.ItemVoucherBinding;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.UtilsKt;
 import nl.ralrotia.loyalty.api.VoucherTransformation;
 import app.data.shop.Shop;
-import textutil.LinkHelper;
-import util.ViewLookup;
+import app.util.AppUtils;
 
 /**
  * Voucher list for a shop. When there are no vouchers it shows one placeholder row for the shop.
@@ -45,36 +49,36 @@ public final class VoucherAdapter extends ListAdapter {
         // Only a non-empty list is indexed here, and the count then equals vouchers.size().
         if (!this.vouchers.isEmpty()) {
             ShopDetails shopDetails = this.vouchers.get(i);
-            com.google.android.material.datepicker.c_2 binding = persistenceViewHolder.calendarHolder;
-            ((TextView) binding.i).setText(shopDetails.name);
+            ItemVoucherBinding binding = persistenceViewHolder.calendarHolder;
+            ((TextView) binding.title).setText(shopDetails.name);
             String logo = shopDetails.logo;
             // logo must be non-null, valid Base64. Base64.decode throws IllegalArgumentException
             // on bad padding, which aborts this bind.
-            ImageView imageView = (ImageView) binding.f;
+            ImageView imageView = (ImageView) binding.image;
             // The voucher image arrives as Base64 data
-            ((com.bumptech.glide.h_2) ((com.bumptech.glide.h_2) com.bumptech.glide.b_2.d(imageView).l().E(Base64.decode(logo, 0))
-                    .v(new VoucherTransformation(imageView.getResources().getDimension(R.dimen.voucher_corner_radius)), true))
-                    .i(CacheStrategies.VOUCHER_IMAGES)).D(imageView);
-            ((TextView) binding.h).setText(shopDetails.shopName);
+            ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).asDrawable().load(Base64.decode(logo, 0))
+                    .transform(new VoucherTransformation(imageView.getResources().getDimension(R.dimen.voucher_corner_radius))))
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
+            ((TextView) binding.shopName).setText(shopDetails.shopName);
             String shopLogo = shopDetails.shopLogo;
-            ImageView imageView2 = (ImageView) binding.g;
+            ImageView imageView2 = (ImageView) binding.shopLogo;
             UtilsKt.loadCircleImage(shopLogo, imageView2);
             // A missing date hides the whole valid-till row rather than leaving an empty label.
             if (shopDetails.date == null) {
-                ((LinearLayout) binding.d).setVisibility(View.GONE);
+                ((LinearLayout) binding.endAtView).setVisibility(View.GONE);
             } else {
-                ((LinearLayout) binding.d).setVisibility(View.VISIBLE);
-                TextView endAt = (TextView) binding.c;
+                ((LinearLayout) binding.endAtView).setVisibility(View.VISIBLE);
+                TextView endAt = (TextView) binding.endAt;
                 Calendar date = shopDetails.date;
                 SessionPrefs persistenceService = persistenceViewHolder.persistenceService;
-                Resources resources = binding.a().getResources();
+                Resources resources = binding.root.getResources();
                 endAt.setText(UtilsKt.formatValidTill(date, persistenceService, resources));
             }
-            ((TextView) binding.e).setText(UtilsKt.htmlToSpanned(shopDetails.info));
-            TextView extraInfo = (TextView) binding.e;
-            extraInfo.setLinkTextColor(ColorHelper.getColor(extraInfo.getContext(), R.color.link_text_color));
-            LinkHelper.enableLinks((TextView) binding.e);
-            View extraInfoView = (TextView) binding.e;
+            ((TextView) binding.extraInfo).setText(UtilsKt.htmlToSpanned(shopDetails.info));
+            TextView extraInfo = (TextView) binding.extraInfo;
+            extraInfo.setLinkTextColor(ContextCompat.getColor(extraInfo.getContext(), R.color.link_text_color));
+            ((TextView) binding.extraInfo).setMovementMethod(LinkMovementMethod.getInstance());
+            View extraInfoView = (TextView) binding.extraInfo;
             // Always made visible here, even for empty info, to undo the GONE that the placeholder
             // branch may have left on a recycled holder.
             extraInfoView.setVisibility(View.VISIBLE);
@@ -83,13 +87,13 @@ public final class VoucherAdapter extends ListAdapter {
             // With no vouchers and a null shop, the row is left as the holder last showed it.
             if (shop != null) {
                 View itemView = persistenceViewHolder.itemView;
-                ((TextView) persistenceViewHolder.calendarHolder.i).setText(itemView.getContext().getResources().getText(R.string.no_vouchers));
-                ((TextView) persistenceViewHolder.calendarHolder.h).setText(shop.company);
+                ((TextView) persistenceViewHolder.calendarHolder.title).setText(itemView.getContext().getResources().getText(R.string.no_vouchers));
+                ((TextView) persistenceViewHolder.calendarHolder.shopName).setText(shop.company);
                 String logoUrl = shop.logoUrl;
-                ImageView imageView3 = (ImageView) persistenceViewHolder.calendarHolder.g;
+                ImageView imageView3 = (ImageView) persistenceViewHolder.calendarHolder.shopLogo;
                 UtilsKt.loadCircleImage(logoUrl, imageView3);
-                ((TextView) persistenceViewHolder.calendarHolder.e).setVisibility(View.GONE);
-                ((LinearLayout) persistenceViewHolder.calendarHolder.d).setVisibility(View.GONE);
+                ((TextView) persistenceViewHolder.calendarHolder.extraInfo).setVisibility(View.GONE);
+                ((LinearLayout) persistenceViewHolder.calendarHolder.endAtView).setVisibility(View.GONE);
             }
         }
     }
@@ -100,29 +104,29 @@ public final class VoucherAdapter extends ListAdapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_voucher, viewGroup, false);
         // Id of the child view that is looked up; reported if it is missing
         int missingId = R.id.endAt;
-        TextView endAt = (TextView) ViewLookup.findChildViewById(view, R.id.endAt);
+        TextView endAt = (TextView) AppUtils.findChildViewById(view, R.id.endAt);
         if (endAt != null) {
             missingId = R.id.endAtView;
-            LinearLayout endAtView = (LinearLayout) ViewLookup.findChildViewById(view, R.id.endAtView);
+            LinearLayout endAtView = (LinearLayout) AppUtils.findChildViewById(view, R.id.endAtView);
             if (endAtView != null) {
                 missingId = R.id.extraInfo;
-                TextView extraInfo = (TextView) ViewLookup.findChildViewById(view, R.id.extraInfo);
+                TextView extraInfo = (TextView) AppUtils.findChildViewById(view, R.id.extraInfo);
                 if (extraInfo != null) {
                     missingId = R.id.image;
-                    ImageView image = (ImageView) ViewLookup.findChildViewById(view, R.id.image);
+                    ImageView image = (ImageView) AppUtils.findChildViewById(view, R.id.image);
                     if (image != null) {
                         missingId = R.id.shopLogo;
-                        ImageView shopLogo = (ImageView) ViewLookup.findChildViewById(view, R.id.shopLogo);
+                        ImageView shopLogo = (ImageView) AppUtils.findChildViewById(view, R.id.shopLogo);
                         if (shopLogo != null) {
                             missingId = R.id.shopName;
-                            TextView shopName = (TextView) ViewLookup.findChildViewById(view, R.id.shopName);
+                            TextView shopName = (TextView) AppUtils.findChildViewById(view, R.id.shopName);
                             if (shopName != null) {
                                 missingId = R.id.title;
-                                TextView title = (TextView) ViewLookup.findChildViewById(view, R.id.title);
+                                TextView title = (TextView) AppUtils.findChildViewById(view, R.id.title);
                                 if (title != null) {
                                     // The cast assumes the root of item_voucher is a FrameLayout.
-                                    com.google.android.material.datepicker.c_2 binding = new com.google.android.material.datepicker.c_2((FrameLayout) view,
-                                            endAt, endAtView, extraInfo, image, shopLogo, shopName, title, 3);
+                                    ItemVoucherBinding binding = new ItemVoucherBinding((FrameLayout) view,
+                                            endAt, endAtView, extraInfo, image, shopLogo, shopName, title);
                                     return new PersistenceViewHolder(settings, binding);
                                 }
                             }

@@ -3,7 +3,7 @@ package app.ui
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.shop.Shop
-import nl.ralrotia.loyalty.domain.Voucher
+import app.auth.ShopDetails
 import nl.ralrotia.loyalty.ui.main.VoucherFragment
 
 /**
@@ -21,19 +21,19 @@ class VoucherFragmentCallback (
     override fun onChanged(arg: Any?) {
         when (handler) {
             0 -> {
-                vf.vouchers = arg as ArrayList<Voucher>
-                // Before a Shop arrives headerAdapter is null; the list kept here is applied when
+                vf.vouchers = arg as ArrayList<ShopDetails>
+                // Before a Shop arrives voucherAdapter is null; the list kept here is applied when
                 // the adapter is built.
-                vf.headerAdapter?.setVouchers(g9.g.u(arg))
+                vf.voucherAdapter?.setVouchers(arg.toList())
             }
             else -> {
-                vf.voucherAdapter = arg as Shop
-                vf.headerAdapter =
-                    VoucherAdapter(vf.persistenceService,
-                        vf.voucherAdapter)
-                vf.binding.recyclerView.adapter = vf.headerAdapter
-                vf.headerAdapter?.vouchers = vf.vouchers
-                vf.headerAdapter?.updateVouchers(vf.vouchers)
+                vf.shop = arg as Shop
+                vf.voucherAdapter =
+                    VoucherAdapter(vf.voucherStore,
+                        vf.shop)
+                vf.binding.recyclerView.adapter = vf.voucherAdapter
+                vf.voucherAdapter?.vouchers = vf.vouchers
+                vf.voucherAdapter?.setVouchers(vf.vouchers)
             }
         }
     }

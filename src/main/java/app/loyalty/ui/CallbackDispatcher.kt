@@ -22,6 +22,7 @@ import app.addcard.EmailValidateFragment
 import com.loper7.date_time_picker.number_picker.NumberPicker
 import app.di.AuthRequest
 import app.di.MessageDialog
+import app.auth.ShopStatus
 import app.di.ShopAdapter
 import common.UserProfile
 import app.databinding.ContactBinding
@@ -65,8 +66,6 @@ import app.ui.ShopSelectedHandler
 import app.ui.ShopsFragment
 import app.ui.SocialLinksAdapter
 import app.ui.TransactionAdapter2
-import shops.ShopItem
-import util.CollectionUtils
 
 /**
  * The interface method that runs, and the type that target is cast to, both depend on kind. A kind
@@ -390,12 +389,12 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				val model = fragment.shopsViewModel
 				// The selected shop is looked up in the model's current state, not in newValue.
 				// shopsState.value must be non-null here.
-				val selected = model.shopsState.value!!.shops.firstOrNull { it.shop.id == model.session.selectedShopId }
-				val list: List<ShopItem>
+				val selected = model.shopsState.value!!.shops.firstOrNull { it.dbShop.guid == model.settings.currentShopGuid }
+				val list: List<ShopStatus>
 				if (selected != null) {
 					// Put the selected shop at the top of the list
 					val newList = newValue.shops.toMutableList()
-					val previous = CollectionUtils.copyOf(newList)
+					val previous = newList.toList()
 					// Removing every item not equal to selected leaves only the selected shop. The
 					// rest are then appended in their original order, so [A, B, S, C] becomes [S,
 					// A, B, C].
@@ -406,7 +405,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 					list = newValue.shops
 				}
 				(fragment.binding.content as RecyclerView).setAdapter(
-					ShopAdapter(newValue.selectable, list, fragment.columnCount, ShopSelectedHandler(fragment.shopsViewModel))
+					ShopAdapter(newValue.selectable, list, fragment.type, ShopSelectedHandler(fragment.shopsViewModel))
 				)
 			}
 			else -> {

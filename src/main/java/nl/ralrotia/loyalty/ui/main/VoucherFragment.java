@@ -3,7 +3,7 @@ package nl.ralrotia.loyalty.ui.main;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -15,6 +15,7 @@ import app.di.PointsToolbar;
 import app.data.shop.Shop;
 
 import app.databinding.RefreshBinding;
+import app.util.AppUtils;
 
 import java.util.ArrayList;
 
@@ -26,7 +27,7 @@ import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
 
 import app.ui.AppBarFragment;
-import ui.VoucherAdapter;
+import app.ui.VoucherAdapter;
 import app.ui.VoucherFragmentCallback;
 import app.ui.VoucherHiltBase;
 import app.ui.VoucherObserver;
@@ -41,7 +42,7 @@ public final class VoucherFragment extends VoucherHiltBase {
     public RefreshBinding binding;
     public VoucherAdapter voucherAdapter;
     public SessionPrefs voucherStore;
-    public final Lazy shopsViewModelDelegate = v0_2.a(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new VoucherViewModelStoreProvider(this), new VoucherViewModelFactoryProvider(this));
+    public final Lazy shopsViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new VoucherViewModelStoreProvider(this), new VoucherViewModelFactoryProvider(this));
     public ArrayList<ShopDetails> vouchers = new ArrayList<>();
 
     @Override
@@ -62,7 +63,7 @@ public final class VoucherFragment extends VoucherHiltBase {
         Intrinsics.checkNotNullParameter(view, "view");
         // i holds the id being looked up so the exception below can name it.
         int i = R.id.vouchers;
-        RecyclerView findChildViewById = (RecyclerView) c.d_2.p(view, R.id.vouchers);
+        RecyclerView findChildViewById = (RecyclerView) AppUtils.findChildViewById(view, R.id.vouchers);
         if (findChildViewById != null) {
             // The layout root must itself be the SwipeRefreshLayout. Any other root makes this
             // cast throw ClassCastException.

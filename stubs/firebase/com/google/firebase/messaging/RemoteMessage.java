@@ -1,0 +1,30 @@
+/*
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage: one push message, built from the bundle
+ * that carries its data.
+ */
+package com.google.firebase.messaging;
+
+import android.os.Bundle;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class RemoteMessage {
+    private final Bundle bundle;
+
+    public RemoteMessage(Bundle bundle) {
+        this.bundle = bundle;
+    }
+
+    /** The message's data: every string in the bundle. */
+    public Map<String, String> getData() {
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value instanceof String) {
+                data.put(key, (String) value);
+            }
+        }
+        return data;
+    }
+}
