@@ -202,9 +202,8 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 binding.shopName.setText(reward.shopName);
                 // A reward needing no points shows no progress bar.
                 binding.progressBarContainer.setVisibility(reward.points != 0.0 ? View.VISIBLE : View.GONE);
-                // The redeem container is always hidden here, even though it gets a listener
-                // below.
-                binding.redeemVoucherContainer.setVisibility(View.GONE);
+                // The redeem container shows once the points earned reach the points needed.
+                binding.redeemVoucherContainer.setVisibility(reward.pointsEarned >= reward.points ? View.VISIBLE : View.GONE);
                 binding.image.setOnClickListener(new ClickHandler(reward, 9));
                 binding.title.setOnClickListener(new app.di.ClickHandler(reward, viewHolder, 5));
                 binding.redeemVoucherContainer.setOnClickListener(new ActionClickListener(viewHolder, reward, 8));
