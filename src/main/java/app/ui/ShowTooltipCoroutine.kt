@@ -17,8 +17,8 @@ suspend fun showTooltipCoroutine(activity: MainActivity, string: String) {
     if (activity.popupWindow == null) {
         val view = activity.layoutInflater.inflate(R.layout.scan_first_launch, null)
         (view.findViewById<View>(R.id.tooltipMessage) as TextView).setText(string)
-        val fab = activity.getBinding().fab
-        view.findViewById<View>(R.id.scanFirstLaunchRoot)
+        val fab = activity.binding.fab
+        view.findViewById<View>(R.id.scanFirstLaunchRoot)!!
             .setBackground(SpeechBubbleDrawable(fab.getWidth() / 2))
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         activity.popupWindow = PopupWindow(view, -1, -2)
@@ -52,7 +52,7 @@ suspend fun showTooltipCoroutine(activity: MainActivity, string: String) {
             layoutParams.dimAmount = 0.7f
             windowManager.updateViewLayout(rootView, layoutParams)
         }
-        view.findViewById<View>(R.id.scanFirstLaunchConfirmed)
+        view.findViewById<View>(R.id.scanFirstLaunchConfirmed)!!
             .setOnClickListener(MainClickListener(activity, 2))
     }
 }

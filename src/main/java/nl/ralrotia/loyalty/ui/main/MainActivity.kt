@@ -118,6 +118,7 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
         // Every page stays created, so the More tab's host is there for the title tap and for
         // notifications.
         binding.pager.offscreenPageLimit = 3
+        binding.bottomNavigation.inflateMenu(R.menu.bottom_navigation)
         binding.bottomNavigation.menu.findItem(R.id.menuVouchers).isVisible = adapter.showVouchers
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
             binding.pager.setCurrentItem(menuIds.values.indexOf(item.itemId), false)
