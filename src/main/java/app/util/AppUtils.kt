@@ -12,11 +12,11 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.LifecycleCoroutineScopeImpl
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.m_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 import messages.DefaultMessages
 import app.strings.StringBundle
@@ -31,18 +31,17 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.resume
+import kotlinx.coroutines.Job
 import kotlin.coroutines.CoroutineContext
-import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.min
 
-class AppUtils() : StringBundle, x3.a_2, p6.k_2, s1.a0_2 {
+class AppUtils() : StringBundle {
 
-    constructor(source: p6.c_2) : this()
+    constructor(source: com.google.gson.internal.ConstructorConstructor) : this()
 
     override fun getStrings(): Map<String, String?> {
         // LinkedHashMap keeps the keys in insertion order.
@@ -81,32 +80,32 @@ class AppUtils() : StringBundle, x3.a_2, p6.k_2, s1.a0_2 {
             put("email_not_validated", "Your email address is not validated.")
         }
     }
-    override fun getPlurals(): Map<String, String?> {
-        return DefaultMessages.plurals
+    override fun getPlurals(): Map<String, Array<CharSequence>> {
+        return DefaultMessages.PLURALS
     }
 
     @Throws(IOException::class)
-    override fun i(task: x3.h_2): Any? {
+    fun i(task: com.google.android.gms.tasks.Task<*>): Any? {
         // A successful task must hold a Bundle or null. Any other result fails the cast.
-        if (task.m()) {
-            val b: Bundle? = task.i() as Bundle?
+        if (task.isSuccessful) {
+            val b: Bundle? = task.result as Bundle?
             return b
         }
         if (Log.isLoggable("Rpc", Log.DEBUG)) {
-            val error: String = task.h().toString()
+            val error: String = task.exception.toString()
             // 22 is the length of "Error making request: ", so the builder does not have to grow.
             Log.d("Rpc", StringBuilder(error.length + 22).append("Error making request: ").append(error).toString())
         }
-        // The task's h() value becomes the cause of this exception.
-        throw IOException("SERVICE_NOT_AVAILABLE", task.h())
+        // The task's exception becomes the cause of this exception.
+        throw IOException("SERVICE_NOT_AVAILABLE", task.exception)
     }
 
-    @Throws(t1.b_2::class)
-    override fun c(reader: t1.c_2, scale: Float): Any? {
-        return s1.l.b(reader, scale)
+    @Throws(IOException::class)
+    fun c(reader: com.airbnb.lottie.parser.moshi.JsonReader, scale: Float): Any? {
+        return com.airbnb.lottie.parser.PathParser.INSTANCE.parse(reader, scale)
     }
 
-    override fun d(): Any {
+    fun d(): Any {
         // Each call returns a new, empty map.
         return ConcurrentHashMap<Any, Any>()
     }
@@ -243,7 +242,7 @@ class AppUtils() : StringBundle, x3.a_2, p6.k_2, s1.a0_2 {
                 i = groupOffset
                 var value = 0
                 while (i < limit) {
-                    val hexDigit = ua.c_2.q(host.get(i))
+                    val hexDigit = Character.digit(host.get(i), 16)
                     if (hexDigit == -1) break
                     value = (value shl 4) + hexDigit
                     i++
@@ -279,46 +278,19 @@ class AppUtils() : StringBundle, x3.a_2, p6.k_2, s1.a0_2 {
 
         @JvmStatic
         fun cancelJob(context: CoroutineContext, cause: CancellationException?, mask: Int, marker: Any?) {
-            context[aa.y0_2.a]?.Q(null)
+            context[Job]?.cancel(null)
         }
 
         @JvmStatic
         suspend fun delay(timeMillis: Long) {
             // A zero or negative delay returns at once without suspending.
             if (timeMillis <= 0L) return // don't delay
-            return suspendCoroutineUninterceptedOrReturn<Unit> { uCont ->
-                val cont = aa.j_2<Unit>(uCont.intercepted(), 1)
-                cont.A()
-                // Long.MAX_VALUE waits forever, so nothing is scheduled.
-                if (timeMillis < Long.MAX_VALUE) {
-                    val interceptor = cont.k[ContinuationInterceptor]
-                    ((interceptor as? aa.d0_2) ?: aa.c0_2.a).d(timeMillis, cont)
-                }
-                cont.u()
-            }
+            kotlinx.coroutines.delay(timeMillis)
         }
 
         @JvmStatic
-        fun getLifecycleScope(owner: r_2): m_2 {
-            val lifecycle = (owner as ComponentActivity).j
-            // Retries until a scope is stored. Only the thread whose compareAndSet succeeds
-            // creates and launches a scope, and the others read that scope on their next pass.
-            while (true) {
-                val existing = lifecycle.a_5.get() as LifecycleCoroutineScopeImpl?
-                if (existing != null) {
-                    return existing
-                }
-                val supervisor = aa.o1_2(null)
-                val dispatcher: aa.y_2 = aa.h0_2.a
-                val mainDispatcher: aa.g1_2 = da.i_2.a
-                val newScope = LifecycleCoroutineScopeImpl(lifecycle, supervisor + mainDispatcher.z0())
-                if (lifecycle.a_5.compareAndSet(null, newScope)) {
-                    // The launch runs once, for the scope that won the race.
-                    CoroutineHelpers.launch(newScope, mainDispatcher.z0(), 0, androidx.lifecycle.n_2(newScope, null), 2, null)
-                    return newScope
-                }
-                // someone else beat us
-            }
+        fun getLifecycleScope(owner: LifecycleOwner): LifecycleCoroutineScope {
+            return owner.lifecycleScope
         }
 
         @JvmStatic
@@ -330,7 +302,7 @@ class AppUtils() : StringBundle, x3.a_2, p6.k_2, s1.a0_2 {
             mask: Int
         ) {
             try {
-                ca.b_2.b(block.createCoroutineUnintercepted(receiver, completion).intercepted(), Unit, null)
+                block.createCoroutineUnintercepted(receiver, completion).intercepted().resume(Unit)
             } catch (e: Throwable) {
                 // A failure while creating or dispatching the coroutine reaches completion and is
                 // not thrown to the caller.
@@ -374,33 +346,32 @@ class AppUtils() : StringBundle, x3.a_2, p6.k_2, s1.a0_2 {
                     }
 
                     // Emit each 2-byte group in hex, separated by ':'. The longest run of zeroes is "::".
-                    val result = fb.e_2()
+                    val result = okio.Buffer()
                     var j = 0
                     while (j < address.size) {
                         when (j) {
                             longestRunOffset -> {
-                                result.G0(':'.code)
+                                result.writeUtf8CodePoint(':'.code)
                                 j += longestRunLength
                                 // A run that reaches the end needs a second ':', so the result is
                                 // "1::" rather than "1:". A run at the start gets its second ':'
                                 // from the next group.
                                 if (j == 16) {
-                                    result.G0(':'.code)
+                                    result.writeUtf8CodePoint(':'.code)
                                 }
                                 continue
                             }
                             else -> {
                                 if (j > 0) {
-                                    result.G0(':'.code)
+                                    result.writeUtf8CodePoint(':'.code)
                                 }
-                                val byteTable: ByteArray = ua.c_2.a
                                 val group: Int = ((address[j].toInt() and 0xff) shl 8) or (address[j + 1].toInt() and 0xff)
-                                result.r(group.toLong())
+                                result.writeHexadecimalUnsignedLong(group.toLong())
                                 j += 2
                             }
                         }
                     }
-                    result.w0()
+                    result.readUtf8()
                 } else if (address.size == 4) { // IPv4 mapped address.
                     inetAddress.hostAddress
                 } else {
@@ -443,7 +414,7 @@ class AppUtils() : StringBundle, x3.a_2, p6.k_2, s1.a0_2 {
         fun addSuppressed(throwable: Throwable, exception: Throwable) {
             // A throwable is never added as suppressed to itself.
             if (throwable !== exception) {
-                l9.b_2.a.a(throwable, exception)
+                throwable.addSuppressed(exception)
             }
         }
 
@@ -564,27 +535,9 @@ class AppUtils() : StringBundle, x3.a_2, p6.k_2, s1.a0_2 {
 
         // Runs the block in the caller's thread and returns its result, or COROUTINE_SUSPENDED.
         @JvmStatic
-        fun runUndispatchedOrReturn(coroutine: da.n_2, receiver: Any?, block: suspend Any?.() -> Any?): Any? {
-            coroutine.W()
-            val result: Any? = try {
-                block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
-            } catch (e: Throwable) {
-                // An exception thrown by the block becomes a completion state and is not
-                // propagated at this point.
-                aa.t(e, false, 2)
-            }
-            if (result === COROUTINE_SUSPENDED) {
-                return COROUTINE_SUSPENDED
-            }
-            val state = coroutine.D(result)
-            if (state === aa.e1_2.i) {
-                return COROUTINE_SUSPENDED
-            }
-            if (state is aa.t) {
-                // A failed final state is rethrown to the caller instead of being returned.
-                throw state.a
-            }
-            return aa.e1_2.s(state)
+        fun runUndispatchedOrReturn(coroutine: Continuation<Any?>, receiver: Any?, block: suspend Any?.() -> Any?): Any? {
+            // A failure of the block is thrown to the caller.
+            return block.startCoroutineUninterceptedOrReturn(receiver, coroutine)
         }
     }
 }
