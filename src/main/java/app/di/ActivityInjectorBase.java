@@ -1,9 +1,13 @@
 package app.di;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Abstract base joining activity injector interfaces with AppInjector.
  */
 public abstract class ActivityInjectorBase implements
-        dagger.hilt.android.internal.managers.c_2.a_2,
-        dagger.hilt.android.internal.managers.g.a_2,
-        o8.a_2,AppInjector {}
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+        GeneratedComponent,AppInjector {}

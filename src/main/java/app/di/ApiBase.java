@@ -1,5 +1,8 @@
 package app.di;
 
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.addcard.AddCardCodeFragmentVisitor;
 import app.addcard.AddCardDialogVisitor;
 import app.addcard.BarcodeFragmentVisitor;
@@ -29,7 +32,8 @@ import app.ui.VoucherCallback;
  * members, so an implementation must provide every method those interfaces declare.
  */
 public abstract class ApiBase implements
-        o8.a_2,
+        FragmentComponent,
+        GeneratedComponent,
         AddCardDialogVisitor,
         BarcodeFragmentVisitor,
         ManualCardFragmentInjector,

@@ -5,6 +5,8 @@ import android.widget.TextView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final PointsToolbar toolbar;
 
@@ -16,7 +18,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // only change visibility if there is scrolling behaviour
         PointsToolbar pointsToolbar = toolbar;
-        z1.a_2.l(pointsToolbar, "this$0");
+        Intrinsics.checkNotNullParameter(pointsToolbar, "this$0");
         // A zero scroll range means the bar cannot collapse, so visibility is left as is.
         if (pointsToolbar.appBarLayout.getTotalScrollRange() != 0) {
             TextView titleView = pointsToolbar.titleView;

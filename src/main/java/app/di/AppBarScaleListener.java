@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AppBarScaleListener implements AppBarLayout.OnOffsetChangedListener {
     public final PointsToolbar toolbar;
 
@@ -15,7 +17,7 @@ public final class AppBarScaleListener implements AppBarLayout.OnOffsetChangedLi
     public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // only change scale and alpha if there is scrolling behaviour
         PointsToolbar pointsToolbar = toolbar;
-        z1.a_2.l(pointsToolbar, "this$0");
+        Intrinsics.checkNotNullParameter(pointsToolbar, "this$0");
         if (pointsToolbar.appBarLayout.getTotalScrollRange() != 0) {
             // The offset runs from 0 down to -range, so scale goes from 1 to 0; offset -50 with
             // range 200 gives 0.75.

@@ -1,5 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.main.ActivityInjector;
 import app.main.HomeInjector;
 import app.main.SettingsInjector;
@@ -10,9 +15,10 @@ import app.ui.MainActivityCallback;
  * its own.
  */
 public abstract class AppComponentBase implements
-        m8.a_2.a_3,
-        dagger.hilt.android.internal.managers.f_2.a_2,
-        o8.a_2,
+        ActivityComponent,
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        GeneratedComponent,
         ComponentEntryPoint,
         SplashInjector,
         HomeInjector,

@@ -1,18 +1,41 @@
 package app.di;
 
 import android.app.Activity;
-import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
-import android.util.Log;
 import android.util.LruCache;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.room.Room;
+import androidx.room.migration.Migration;
+
+import com.google.gson.Gson;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.Contexts;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.MapBuilder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import app.auth.ApiClient;
 import app.auth.AuthorizeService;
@@ -45,6 +68,9 @@ import app.data.shop.ShopDao;
 import app.data.shop.ShopMigration10To11;
 import app.data.shop.SocialDao;
 import app.data.shop.VoucherDao;
+import app.notification.NotificationHandler;
+import app.provider.DelegateProvider;
+import app.provider.SingletonProvider;
 import app.ui.ShopsFragment;
 import repository.ParticipantRepository;
 import repository.PointsRepository;
@@ -53,15 +79,11 @@ import repository.ShopRepository;
 import repository.UserRepository;
 
 import java.util.ArrayList;
-import java.util.BitSet;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
-import java.util.TreeMap;
-import java.util.concurrent.Executor;
 
 import nl.ralrotia.loyalty.api.ApiErrorHandler;
 import nl.ralrotia.loyalty.api.ApiExceptionResolver;
@@ -118,26 +140,26 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
  */
 public final class ApplicationComponent extends ActivityInjectorBase {
     public final ApplicationComponent self = this;
-    public final n8.a_2 applicationContextModule;
-    public e9.a_2<n6.i_2> gsonProvider;
-    public e9.a_2<SharedPreferences> sharedPreferencesProvider;
-    public e9.a_2<SessionPrefs> persistenceServiceProvider;
-    public e9.a_2<BaseUrlInterceptor> baseUrlInterceptorProvider;
-    public e9.a_2<AppDatabase> appDatabaseProvider;
-    public e9.a_2<FormValidator> configServiceProvider;
-    public e9.a_2<ApiClient> retrofitProvider;
-    public e9.a_2<Authenticator> authenticatorProvider;
-    public e9.a_2<SignalEmitter> logoutDispatcherProvider;
-    public e9.a_2<ApiExceptionResolver> apiExceptionResolverProvider;
-    public e9.a_2<PingService> pingServiceProvider;
-    public e9.a_2<ShopRepository> shopRepositoryProvider;
-    public e9.a_2<UserRepository> shopDataSourceProvider;
-    public e9.a_2<LruCache<BarcodeFormat, Bitmap>> imageCacheProvider;
-    public e9.a_2<ResponsesCache> responsesCacheProvider;
-    public e9.a_2<FormFieldMapper> cardRepositoryProvider;
-    public e9.a_2<PreferencesManager> preferencesManagerProvider;
+    public final ApplicationContextModule applicationContextModule;
+    public Provider<Gson> gsonProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<SessionPrefs> persistenceServiceProvider;
+    public Provider<BaseUrlInterceptor> baseUrlInterceptorProvider;
+    public Provider<AppDatabase> appDatabaseProvider;
+    public Provider<FormValidator> configServiceProvider;
+    public Provider<ApiClient> retrofitProvider;
+    public Provider<Authenticator> authenticatorProvider;
+    public Provider<SignalEmitter> logoutDispatcherProvider;
+    public Provider<ApiExceptionResolver> apiExceptionResolverProvider;
+    public Provider<PingService> pingServiceProvider;
+    public Provider<ShopRepository> shopRepositoryProvider;
+    public Provider<UserRepository> shopDataSourceProvider;
+    public Provider<LruCache<BarcodeFormat, Bitmap>> imageCacheProvider;
+    public Provider<ResponsesCache> responsesCacheProvider;
+    public Provider<FormFieldMapper> cardRepositoryProvider;
+    public Provider<NotificationHandler> preferencesManagerProvider;
 
-    public ApplicationComponent(n8.a_2 applicationContextModule) {
+    public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
         initialize();
     }
@@ -146,72 +168,72 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         // A SwitchingProvider only stores its id, so none of these assignments builds anything;
         // work starts when some get() is called. Each id here must match the case in
         // SwitchingProvider.get that builds this field's type.
-        e9.a_2<n6.i_2> gsonSource = new SwitchingProvider<>(this, 1);
-        // Wraps the switching source in p8.b_2 unless it already is one, so it is never wrapped
+        Provider<Gson> gsonSource = new SwitchingProvider<>(this, 1);
+        // Wraps the switching source in SingletonProvider unless it already is one, so it is never wrapped
         // twice. Every field below repeats the same guard. The rest of the component calls these
         // provider fields, not the raw sources.
-        gsonProvider = !(gsonSource instanceof p8.b_2) ? new p8.b_2<>(gsonSource) : gsonSource;
-        e9.a_2<SharedPreferences> sharedPreferencesSource = new SwitchingProvider<>(this, 2);
-        sharedPreferencesProvider = !(sharedPreferencesSource instanceof p8.b_2)
-                ? new p8.b_2<>(sharedPreferencesSource) : sharedPreferencesSource;
-        e9.a_2<SessionPrefs> persistenceServiceSource = new SwitchingProvider<>(this, 0);
-        persistenceServiceProvider = !(persistenceServiceSource instanceof p8.b_2)
-                ? new p8.b_2<>(persistenceServiceSource) : persistenceServiceSource;
-        e9.a_2<BaseUrlInterceptor> baseUrlInterceptorSource = new SwitchingProvider<>(this, 3);
-        baseUrlInterceptorProvider = !(baseUrlInterceptorSource instanceof p8.b_2)
-                ? new p8.b_2<>(baseUrlInterceptorSource) : baseUrlInterceptorSource;
-        e9.a_2<AppDatabase> appDatabaseSource = new SwitchingProvider<>(this, 4);
-        appDatabaseProvider = !(appDatabaseSource instanceof p8.b_2)
-                ? new p8.b_2<>(appDatabaseSource) : appDatabaseSource;
-        e9.a_2<FormValidator> configServiceSource = new SwitchingProvider<>(this, 5);
-        configServiceProvider = !(configServiceSource instanceof p8.b_2)
-                ? new p8.b_2<>(configServiceSource) : configServiceSource;
+        gsonProvider = !(gsonSource instanceof SingletonProvider) ? new SingletonProvider<>(gsonSource) : gsonSource;
+        Provider<SharedPreferences> sharedPreferencesSource = new SwitchingProvider<>(this, 2);
+        sharedPreferencesProvider = !(sharedPreferencesSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(sharedPreferencesSource) : sharedPreferencesSource;
+        Provider<SessionPrefs> persistenceServiceSource = new SwitchingProvider<>(this, 0);
+        persistenceServiceProvider = !(persistenceServiceSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(persistenceServiceSource) : persistenceServiceSource;
+        Provider<BaseUrlInterceptor> baseUrlInterceptorSource = new SwitchingProvider<>(this, 3);
+        baseUrlInterceptorProvider = !(baseUrlInterceptorSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(baseUrlInterceptorSource) : baseUrlInterceptorSource;
+        Provider<AppDatabase> appDatabaseSource = new SwitchingProvider<>(this, 4);
+        appDatabaseProvider = !(appDatabaseSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(appDatabaseSource) : appDatabaseSource;
+        Provider<FormValidator> configServiceSource = new SwitchingProvider<>(this, 5);
+        configServiceProvider = !(configServiceSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(configServiceSource) : configServiceSource;
         // Created before the authenticator source, so that case 8 can be handed this provider
         // while its source is still unset.
-        retrofitProvider = new p8.a_2<>();
-        e9.a_2<Authenticator> authenticatorSource = new SwitchingProvider<>(this, 8);
-        authenticatorProvider = !(authenticatorSource instanceof p8.b_2)
-                ? new p8.b_2<>(authenticatorSource) : authenticatorSource;
+        retrofitProvider = new DelegateProvider<>();
+        Provider<Authenticator> authenticatorSource = new SwitchingProvider<>(this, 8);
+        authenticatorProvider = !(authenticatorSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(authenticatorSource) : authenticatorSource;
         // The authenticator holds the retrofit provider before its delegate is set here.
-        e9.a_2<ApiClient> retrofitSource = new SwitchingProvider<>(this, 7);
-        if (!(retrofitSource instanceof p8.b_2)) {
-            retrofitSource = new p8.b_2<>(retrofitSource);
+        Provider<ApiClient> retrofitSource = new SwitchingProvider<>(this, 7);
+        if (!(retrofitSource instanceof SingletonProvider)) {
+            retrofitSource = new SingletonProvider<>(retrofitSource);
         }
         // retrofitProvider was created empty so the authenticator source could be made before it.
         // Its delegate may be set exactly once; a second assignment throws IllegalStateException.
         // Nothing may call retrofitProvider.get() before the delegate is set just below.
-        p8.a_2 retrofitDelegate = (p8.a_2) retrofitProvider;
-        if (retrofitDelegate.a != null) {
+        DelegateProvider<ApiClient> retrofitDelegate = (DelegateProvider<ApiClient>) retrofitProvider;
+        if (retrofitDelegate.delegate != null) {
             throw new IllegalStateException();
         }
-        retrofitDelegate.a = retrofitSource;
-        e9.a_2<SignalEmitter> logoutDispatcherSource = new SwitchingProvider<>(this, 10);
-        logoutDispatcherProvider = !(logoutDispatcherSource instanceof p8.b_2)
-                ? new p8.b_2<>(logoutDispatcherSource) : logoutDispatcherSource;
-        e9.a_2<ApiExceptionResolver> apiExceptionResolverSource = new SwitchingProvider<>(this, 9);
-        apiExceptionResolverProvider = !(apiExceptionResolverSource instanceof p8.b_2)
-                ? new p8.b_2<>(apiExceptionResolverSource) : apiExceptionResolverSource;
-        e9.a_2<PingService> pingServiceSource = new SwitchingProvider<>(this, 6);
-        pingServiceProvider = !(pingServiceSource instanceof p8.b_2)
-                ? new p8.b_2<>(pingServiceSource) : pingServiceSource;
-        e9.a_2<ShopRepository> shopRepositorySource = new SwitchingProvider<>(this, 12);
-        shopRepositoryProvider = !(shopRepositorySource instanceof p8.b_2)
-                ? new p8.b_2<>(shopRepositorySource) : shopRepositorySource;
-        e9.a_2<UserRepository> shopDataSourceSource = new SwitchingProvider<>(this, 11);
-        shopDataSourceProvider = !(shopDataSourceSource instanceof p8.b_2)
-                ? new p8.b_2<>(shopDataSourceSource) : shopDataSourceSource;
-        e9.a_2<LruCache<BarcodeFormat, Bitmap>> imageCacheSource = new SwitchingProvider<>(this, 13);
-        imageCacheProvider = !(imageCacheSource instanceof p8.b_2)
-                ? new p8.b_2<>(imageCacheSource) : imageCacheSource;
-        e9.a_2<ResponsesCache> responsesCacheSource = new SwitchingProvider<>(this, 14);
-        responsesCacheProvider = !(responsesCacheSource instanceof p8.b_2)
-                ? new p8.b_2<>(responsesCacheSource) : responsesCacheSource;
-        e9.a_2<FormFieldMapper> cardRepositorySource = new SwitchingProvider<>(this, 15);
-        cardRepositoryProvider = !(cardRepositorySource instanceof p8.b_2)
-                ? new p8.b_2<>(cardRepositorySource) : cardRepositorySource;
-        e9.a_2<PreferencesManager> preferencesManagerSource = new SwitchingProvider<>(this, 16);
-        preferencesManagerProvider = !(preferencesManagerSource instanceof p8.b_2)
-                ? new p8.b_2<>(preferencesManagerSource) : preferencesManagerSource;
+        retrofitDelegate.delegate = retrofitSource;
+        Provider<SignalEmitter> logoutDispatcherSource = new SwitchingProvider<>(this, 10);
+        logoutDispatcherProvider = !(logoutDispatcherSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(logoutDispatcherSource) : logoutDispatcherSource;
+        Provider<ApiExceptionResolver> apiExceptionResolverSource = new SwitchingProvider<>(this, 9);
+        apiExceptionResolverProvider = !(apiExceptionResolverSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(apiExceptionResolverSource) : apiExceptionResolverSource;
+        Provider<PingService> pingServiceSource = new SwitchingProvider<>(this, 6);
+        pingServiceProvider = !(pingServiceSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(pingServiceSource) : pingServiceSource;
+        Provider<ShopRepository> shopRepositorySource = new SwitchingProvider<>(this, 12);
+        shopRepositoryProvider = !(shopRepositorySource instanceof SingletonProvider)
+                ? new SingletonProvider<>(shopRepositorySource) : shopRepositorySource;
+        Provider<UserRepository> shopDataSourceSource = new SwitchingProvider<>(this, 11);
+        shopDataSourceProvider = !(shopDataSourceSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(shopDataSourceSource) : shopDataSourceSource;
+        Provider<LruCache<BarcodeFormat, Bitmap>> imageCacheSource = new SwitchingProvider<>(this, 13);
+        imageCacheProvider = !(imageCacheSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(imageCacheSource) : imageCacheSource;
+        Provider<ResponsesCache> responsesCacheSource = new SwitchingProvider<>(this, 14);
+        responsesCacheProvider = !(responsesCacheSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(responsesCacheSource) : responsesCacheSource;
+        Provider<FormFieldMapper> cardRepositorySource = new SwitchingProvider<>(this, 15);
+        cardRepositoryProvider = !(cardRepositorySource instanceof SingletonProvider)
+                ? new SingletonProvider<>(cardRepositorySource) : cardRepositorySource;
+        Provider<NotificationHandler> preferencesManagerSource = new SwitchingProvider<>(this, 16);
+        preferencesManagerProvider = !(preferencesManagerSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(preferencesManagerSource) : preferencesManagerSource;
     }
 
     @Override
@@ -289,12 +311,12 @@ public final class ApplicationComponent extends ActivityInjectorBase {
     }
 
     @Override
-    public l8.d_2 serviceComponentBuilder() {
+    public ServiceComponentBuilder serviceComponentBuilder() {
         return new ServiceCBuilder(self);
     }
 
     @Override
-    public l8.b_2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
         return new ActivityRetainedCBuilder(self);
     }
 
@@ -303,7 +325,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         public final ActivityRetainedCImpl self = this;
         public final ApplicationComponent applicationComponent;
 
-        public e9.a_2 lifecycleProvider;
+        public Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
         public ActivityRetainedCImpl(ApplicationComponent applicationComponent) {
             this.applicationComponent = applicationComponent;
@@ -311,23 +333,21 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         private void initialize() {
-            e9.a_2 lifecycleSource = new SwitchingProvider<>(this.applicationComponent, this, 0);
-            this.lifecycleProvider = !(lifecycleSource instanceof p8.b_2) ? new p8.b_2<>(lifecycleSource) : lifecycleSource;
+            Provider<ActivityRetainedLifecycle> lifecycleSource = new SwitchingProvider<>(this.applicationComponent, this, 0);
+            this.lifecycleProvider = !(lifecycleSource instanceof SingletonProvider) ? new SingletonProvider<>(lifecycleSource) : lifecycleSource;
         }
 
         @Override
-        public l8.a_2 activityComponentBuilder() {
+        public ActivityComponentBuilder activityComponentBuilder() {
             return new ActivityCBuilder(this.applicationComponent, this.self);
         }
 
         @Override
-        public i8.a_2 activityRetainedComponent() {
-            // The cast relies on lifecycleProvider's source returning an i8.a_2. If the
-            // SwitchingProvider below returns another type, this fails with ClassCastException.
-            return (i8.a_2) this.lifecycleProvider.get();
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
+            return this.lifecycleProvider.get();
         }
 
-        public static final class SwitchingProvider<T> implements e9.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
 
             public SwitchingProvider(ApplicationComponent applicationComponent,
                     ActivityRetainedCImpl activityRetainedCImpl, int id) {
@@ -339,7 +359,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
              */
             @Override
             public T get() {
-                return (T) new dagger.hilt.android.internal.managers.c_2.d_2();
+                return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
             }
         }
     }
@@ -357,7 +377,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public l8.c_2 fragmentComponentBuilder() {
+        public FragmentComponentBuilder fragmentComponentBuilder() {
             return new FragmentCBuilder(this.applicationComponent, this.activityRetainedCImpl, this.self);
         }
 
@@ -367,12 +387,16 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public m8.a_2.b_2 viewModelFactoryBuilder() {
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
             // requireNonNull turns a missing Application into a NullPointerException here, with
             // the given message, rather than later.
-            Application app = c.f_2.s(applicationComponent.applicationContextModule.a);
+            Application app = Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule));
             Objects.requireNonNull(app, "Cannot return null from a non-@Nullable @Provides method");
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(app, getViewModelKeys(), getViewModelComponentBuilder());
+        }
 
+        @Override
+        public Set<String> getViewModelKeys() {
             // Lists the ViewModel class names this component can supply; keep it in step with the
             // keys of getHiltViewModelMap. The size checks choose an empty set or a singleton for
             // zero or one name; with six names an unmodifiable HashSet is used.
@@ -386,8 +410,12 @@ public final class ApplicationComponent extends ActivityInjectorBase {
             Set<String> keySet = keys.isEmpty() ? Collections.emptySet()
                     : keys.size() == 1 ? Collections.singleton(keys.get(0))
                     : Collections.unmodifiableSet(new HashSet<>(keys));
-            ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(applicationComponent, activityRetainedCImpl);
-            return new m8.a_2.b_2(app, keySet, viewModelCBuilder);
+            return keySet;
+        }
+
+        @Override
+        public ViewModelComponentBuilder getViewModelComponentBuilder() {
+            return new ViewModelCBuilder(applicationComponent, activityRetainedCImpl);
         }
 
         @Override
@@ -415,12 +443,12 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public void inject(MainActivity activity) {
+        public void bindMainActivity(MainActivity activity) {
             activity.persistenceService = applicationComponent.persistenceServiceProvider.get();
             activity.pingService = applicationComponent.pingServiceProvider.get();
-            activity.sessionState = applicationComponent.logoutDispatcherProvider.get();
-            // authService receives the UserRepository held in shopDataSourceProvider.
-            activity.authService = applicationComponent.shopDataSourceProvider.get();
+            activity.logoutDispatcher = applicationComponent.logoutDispatcherProvider.get();
+            // userRepository receives the UserRepository held in shopDataSourceProvider.
+            activity.userRepository = applicationComponent.shopDataSourceProvider.get();
         }
     }
 
@@ -435,35 +463,33 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public void inject(DonateFragment fragment) {
+        public void accept(DonateFragment fragment) {
             fragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override
-        public void inject(RewardFragment fragment) {
+        public void accept(RewardFragment fragment) {
             fragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override
-        public void inject(EmailValidateFragment emailValidateFragment) {
+        public void visit(EmailValidateFragment emailValidateFragment) {
             emailValidateFragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override
-        public void inject(NewsFragment fragment) {
+        public void accept(NewsFragment fragment) {
             fragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override
         public void inject(QuestionCardFragment questionCardFragment) {
-            // Here legacyBinding receives the SessionPrefs, while ManualCardFragment's field of
-            // the same name receives the FormValidator.
-            questionCardFragment.legacyBinding = applicationComponent.persistenceServiceProvider.get();
+            questionCardFragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override
         public void inject(ManualCardFragment manualCardFragment) {
-            manualCardFragment.legacyBinding = applicationComponent.configServiceProvider.get();
+            manualCardFragment.validationService = applicationComponent.configServiceProvider.get();
         }
 
         /**
@@ -475,7 +501,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public void inject(EditPasswordFragment fragment) {
+        public void accept(EditPasswordFragment fragment) {
             fragment.userDao = applicationComponent.provideProfileRepository();
             fragment.validationService = applicationComponent.configServiceProvider.get();
         }
@@ -486,18 +512,18 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public void inject(DeleteAccountFragment fragment) {
+        public void onDeleteAccount(DeleteAccountFragment fragment) {
             fragment.userDao = applicationComponent.provideProfileRepository();
             fragment.accountService = applicationComponent.configServiceProvider.get();
         }
 
         @Override
-        public void inject(ManageParticipantsFragment fragment) {
+        public void onManageParticipants(ManageParticipantsFragment fragment) {
             fragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override
-        public void inject(AddCardCodeFragment addCardCodeFragment) {
+        public void visit(AddCardCodeFragment addCardCodeFragment) {
             addCardCodeFragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
@@ -507,27 +533,27 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public void inject(MoreFragment fragment) {
+        public void injectMore(MoreFragment fragment) {
             fragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override
-        public void inject(VoucherFragment fragment) {
+        public void accept(VoucherFragment fragment) {
             // voucherStore receives the SessionPrefs from the persistence provider.
             fragment.voucherStore = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override
-        public void inject(EditProfileFragment fragment) {
+        public void injectEditProfile(EditProfileFragment fragment) {
             fragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override
-        public void inject(LocationsFragment fragment) {
+        public void accept(LocationsFragment fragment) {
         }
 
         @Override
-        public void inject(ContactFragment fragment) {
+        public void onContactFragmentReady(ContactFragment fragment) {
         }
 
         @Override
@@ -535,7 +561,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public void inject(TransactionsFragment fragment) {
+        public void injectTransactions(TransactionsFragment fragment) {
         }
 
         @Override
@@ -556,12 +582,12 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         public final ViewModelCImpl self = this;
         public final ApplicationComponent applicationComponent;
         public final ActivityRetainedCImpl activityRetainedCImpl;
-        public e9.a_2<CardViewModel> cardViewModelProvider;
-        public e9.a_2<InternetViewModel> internetViewModelProvider;
-        public e9.a_2<MailingViewModel> mailingViewModelProvider;
-        public e9.a_2<MainViewModel> mainViewModelProvider;
-        public e9.a_2<ShopsViewModel> shopsViewModelProvider;
-        public e9.a_2<UserViewModel> userViewModelProvider;
+        public Provider<CardViewModel> cardViewModelProvider;
+        public Provider<InternetViewModel> internetViewModelProvider;
+        public Provider<MailingViewModel> mailingViewModelProvider;
+        public Provider<MainViewModel> mainViewModelProvider;
+        public Provider<ShopsViewModel> shopsViewModelProvider;
+        public Provider<UserViewModel> userViewModelProvider;
 
         public ViewModelCImpl(ApplicationComponent applicationComponent, ActivityRetainedCImpl activityRetainedCImpl,
                 SavedStateHandle savedStateHandle) {
@@ -585,18 +611,18 @@ public final class ApplicationComponent extends ActivityInjectorBase {
 
         /**
          * Keys are fully qualified ViewModel class names and must list the same names as the set
-         * built in viewModelFactoryBuilder. A new map is built on every call.
+         * built in getViewModelKeys. A new map is built on every call.
          */
         @Override
-        public Map<String, e9.a_2<ViewModel>> getHiltViewModelMap() {
-            androidx.lifecycle.w_2 mapBuilder = new androidx.lifecycle.w_2(6);
-            mapBuilder.a.put("nl.ralrotia.loyalty.newcard.CardViewModel", this.cardViewModelProvider);
-            mapBuilder.a.put("nl.ralrotia.loyalty.ui.viewmodel.InternetViewModel", this.internetViewModelProvider);
-            mapBuilder.a.put("nl.ralrotia.loyalty.ui.viewmodel.MailingViewModel", this.mailingViewModelProvider);
-            mapBuilder.a.put("nl.ralrotia.loyalty.ui.viewmodel.MainViewModel", this.mainViewModelProvider);
-            mapBuilder.a.put("nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel", this.shopsViewModelProvider);
-            mapBuilder.a.put("nl.ralrotia.loyalty.ui.viewmodel.UserViewModel", this.userViewModelProvider);
-            return mapBuilder.a.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(mapBuilder.a);
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+            MapBuilder<String, Provider<ViewModel>> mapBuilder = MapBuilder.newMapBuilder(6);
+            mapBuilder.put("nl.ralrotia.loyalty.newcard.CardViewModel", (Provider) this.cardViewModelProvider);
+            mapBuilder.put("nl.ralrotia.loyalty.ui.viewmodel.InternetViewModel", (Provider) this.internetViewModelProvider);
+            mapBuilder.put("nl.ralrotia.loyalty.ui.viewmodel.MailingViewModel", (Provider) this.mailingViewModelProvider);
+            mapBuilder.put("nl.ralrotia.loyalty.ui.viewmodel.MainViewModel", (Provider) this.mainViewModelProvider);
+            mapBuilder.put("nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel", (Provider) this.shopsViewModelProvider);
+            mapBuilder.put("nl.ralrotia.loyalty.ui.viewmodel.UserViewModel", (Provider) this.userViewModelProvider);
+            return mapBuilder.build();
         }
 
         /**
@@ -633,7 +659,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
          * Ids 0 to 5 follow the assignments in ViewModelCImpl.initialize. An id with no case
          * throws AssertionError.
          */
-        public static final class SwitchingProvider<T> implements e9.a_2<T> {
+        public static final class SwitchingProvider<T> implements Provider<T> {
 
             public final ViewModelCImpl viewModelCImpl;
 
@@ -736,7 +762,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
     }
 
-    public static final class ViewModelCBuilder implements l8.e_2 {
+    public static final class ViewModelCBuilder implements ViewModelComponentBuilder {
         public SavedStateHandle savedStateHandle;
         public final ApplicationComponent applicationComponent;
 
@@ -746,9 +772,21 @@ public final class ApplicationComponent extends ActivityInjectorBase {
             this.applicationComponent = applicationComponent;
             this.activityRetainedCImpl = activityRetainedCImpl;
         }
+
+        @Override
+        public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
+            this.savedStateHandle = Preconditions.checkNotNull(handle);
+            return this;
+        }
+
+        @Override
+        public ViewModelComponent build() {
+            Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+            return new ViewModelCImpl(applicationComponent, activityRetainedCImpl, savedStateHandle);
+        }
     }
 
-    public static final class ActivityCBuilder implements l8.a_2 {
+    public static final class ActivityCBuilder implements ActivityComponentBuilder {
         public Activity activity;
         public final ApplicationComponent applicationComponent;
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -757,18 +795,42 @@ public final class ApplicationComponent extends ActivityInjectorBase {
             this.applicationComponent = applicationComponent;
             this.activityRetainedCImpl = activityRetainedCImpl;
         }
+
+        @Override
+        public ActivityCBuilder activity(Activity activity) {
+            this.activity = Preconditions.checkNotNull(activity);
+            return this;
+        }
+
+        @Override
+        public ActivityComponent build() {
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
+            return new ActivityCImpl(applicationComponent, activityRetainedCImpl, activity);
+        }
     }
 
-    public static final class ServiceCBuilder implements l8.d_2 {
+    public static final class ServiceCBuilder implements ServiceComponentBuilder {
         public Service service;
         public final ApplicationComponent applicationComponent;
 
         public ServiceCBuilder(ApplicationComponent applicationComponent) {
             this.applicationComponent = applicationComponent;
         }
+
+        @Override
+        public ServiceCBuilder service(Service service) {
+            this.service = Preconditions.checkNotNull(service);
+            return this;
+        }
+
+        @Override
+        public ServiceComponent build() {
+            Preconditions.checkBuilderRequirement(service, Service.class);
+            return new ServiceInjectorImpl(applicationComponent, service);
+        }
     }
 
-    public static final class FragmentCBuilder implements l8.c_2 {
+    public static final class FragmentCBuilder implements FragmentComponentBuilder {
         public Fragment fragment;
         public final ApplicationComponent applicationComponent;
         public final ActivityRetainedCImpl activityRetainedCImpl;
@@ -780,14 +842,31 @@ public final class ApplicationComponent extends ActivityInjectorBase {
             this.activityRetainedCImpl = activityRetainedCImpl;
             this.activityCImpl = activityCImpl;
         }
+
+        @Override
+        public FragmentCBuilder fragment(Fragment fragment) {
+            this.fragment = Preconditions.checkNotNull(fragment);
+            return this;
+        }
+
+        @Override
+        public FragmentComponent build() {
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+            return new FragmentCImpl(applicationComponent, activityRetainedCImpl, activityCImpl, fragment);
+        }
     }
 
-    public static final class ActivityRetainedCBuilder implements l8.b_2 {
+    public static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
 
         public final ApplicationComponent applicationComponent;
 
         public ActivityRetainedCBuilder(ApplicationComponent applicationComponent) {
             this.applicationComponent = applicationComponent;
+        }
+
+        @Override
+        public ActivityRetainedComponent build() {
+            return new ActivityRetainedCImpl(applicationComponent);
         }
     }
 
@@ -811,7 +890,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
      * passed in initialize, so renumbering a case means changing the matching constructor call. An
      * id with no case throws AssertionError on get(), not at construction.
      */
-    public static final class SwitchingProvider<T> implements e9.a_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
 
         public final ApplicationComponent applicationComponent;
         public final int id;
@@ -836,9 +915,9 @@ public final class ApplicationComponent extends ActivityInjectorBase {
                             this.applicationComponent.sharedPreferencesProvider.get()
                     );
                 case 1:
-                    return (T) NetworkModule_ProvideGsonFactory.provideGson();
+                    return (T) NetworkModule_ProvideGsonFactory.createGson();
                 case 2: {
-                    Context provideContext = n8.b_2.a(applicationComponent.applicationContextModule);
+                    Context provideContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule);
                     // Opens the file named after the package name plus "_preferences", in private
                     // mode. This is the same file the platform uses for the app's default shared
                     // preferences, so readers of the defaults see the same values.
@@ -856,11 +935,10 @@ public final class ApplicationComponent extends ActivityInjectorBase {
                     );
                 case 4: {
                     // Builds the Room database with all schema migrations.
-                    Context context = n8.b_2.a(this.applicationComponent.applicationContextModule);
-                    u0.z_2.b_2 migrationContainer = new u0.z_2.b_2();
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponent.applicationContextModule);
                     // Array order only decides which migration wins when two share a start and end
-                    // version. The map below is keyed by version, not by position.
-                    v0.a_2[] migrations = new v0.a_2[] {
+                    // version; Room keys them by version, not by position.
+                    Migration[] migrations = new Migration[] {
                             new Migration1To2(),
                             new Migration2To3(),
                             new Migration3To4(),
@@ -873,127 +951,11 @@ public final class ApplicationComponent extends ActivityInjectorBase {
                             new ShopMigration10To11(),
                             new Migration11To12()
                     };
-                    HashSet<Integer> versions = new HashSet<>();
-                    for (v0.a_2 migration : migrations) {
-                        versions.add(migration.a);
-                        versions.add(migration.b);
-                    }
-                    // Registers each migration under its start version, then under its end
-                    // version, in a TreeMap that keeps end versions sorted. A migration from 1 to
-                    // 2 lands under key 1, then key 2. Two migrations with the same start and end
-                    // pair log a warning, and the later one in the array replaces the earlier.
-                    for (v0.a_2 migration : migrations) {
-                        int startVersion = migration.a;
-                        int endVersion = migration.b;
-                        TreeMap<Integer, v0.a_2> targets = migrationContainer.a.get(startVersion);
-                        if (targets == null) {
-                            targets = new TreeMap<>();
-                            migrationContainer.a.put(startVersion, targets);
-                        }
-                        v0.a_2 existing = targets.get(endVersion);
-                        if (existing != null) {
-                            Log.w("ROOM", "Overriding migration " + existing + " with " + migration);
-                        }
-                        targets.put(endVersion, migration);
-                    }
-                    // One executor is passed for both executor slots of the configuration and is
-                    // also set on the database.
-                    Executor ioExecutor = j.a_2.k;
-                    y0.c_2 openHelperFactory = new y0.c_2();
-                    // getSystemService may return null. A null ActivityManager also selects mode
-                    // 2, and write-ahead logging stays off below.
-                    ActivityManager activityManager = (ActivityManager) context.getSystemService("activity");
-                    // Journal mode 3 (write-ahead logging) unless the device is low on RAM, else 2.
-                    int journalMode = activityManager != null && !activityManager.isLowRamDevice() ? 3 : 2;
-                    u0.j_2 configuration = new u0.j_2(context, "loyalty_database", openHelperFactory, migrationContainer,
-                            null, false, journalMode, ioExecutor, ioExecutor, false, true, false, null, null,
-                            null, null, null);
-                    // Finds the Room implementation class by name. It takes the canonical name
-                    // without its package, turns the dots of nested classes into underscores, and
-                    // adds "_Impl". For nl.ralrotia.loyalty.db.AppDatabase this loads
-                    // nl.ralrotia.loyalty.db.AppDatabase_Impl; a nested class Outer.Db in the same
-                    // package would load Outer_Db_Impl. Renaming or moving AppDatabase changes the
-                    // class looked up.
-                    String packageName = AppDatabase.class.getPackage().getName();
-                    String canonicalName = AppDatabase.class.getCanonicalName();
-                    String implName = (!packageName.isEmpty() ? canonicalName.substring(packageName.length() + 1) : canonicalName)
-                            .replace('.', '_') + "_Impl";
-                    Object instance;
-                    try {
-                        instance = Class.forName(packageName.isEmpty() ? implName : packageName + "." + implName, true,
-                                AppDatabase.class.getClassLoader()).newInstance();
-                    } catch (ClassNotFoundException e) {
-                        throw new RuntimeException(new StringBuilder("cannot find implementation for ")
-                                .append(AppDatabase.class.getCanonicalName()).append(". ").append(implName)
-                                .append(" does not exist").toString());
-                    } catch (IllegalAccessException e) {
-                        throw new RuntimeException(new StringBuilder("Cannot access the constructor")
-                                .append(AppDatabase.class.getCanonicalName()).toString());
-                    } catch (InstantiationException e) {
-                        throw new RuntimeException(new StringBuilder("Failed to create an instance of ")
-                                .append(AppDatabase.class.getCanonicalName()).toString());
-                    }
-                    u0.z_2 database = (u0.z_2) instance;
-                    x0.b_2 openHelper = database.d = database.d(configuration);
-                    u0.g0_2 copyOpenHelper = database.l(u0.g0_2.class, openHelper);
-                    if (copyOpenHelper != null) {
-                        copyOpenHelper.n = configuration;
-                    }
-                    if (database.l(u0.e_2.class, database.d) != null) {
-                        // An auto-closing open helper ends in a NullPointerException here.
-                        throw null;
-                    }
-                    // Write-ahead logging is enabled only for journal mode 3, so the open helper
-                    // follows the journal mode chosen above.
-                    boolean writeAheadLogging = journalMode == 3;
-                    database.d.setWriteAheadLoggingEnabled(writeAheadLogging);
-                    database.h = null;
-                    database.b = ioExecutor;
-                    database.c = new u0.j0_2(ioExecutor);
-                    database.f = false;
-                    database.g = writeAheadLogging;
-                    Map requiredConverters = database.e();
-                    // Marks which provided converters satisfied some requirement. After the loop
-                    // any unmarked one is rejected, so the provided converters must cover the
-                    // required ones with no extras.
-                    BitSet usedConverters = new BitSet();
-                    for (Map.Entry entry : (Set<Map.Entry>) requiredConverters.entrySet()) {
-                        Class daoClass = (Class) entry.getKey();
-                        for (Class converterClass : (List<Class>) entry.getValue()) {
-                            // Searches the provided converters from the last one back, so when
-                            // several are assignable to the required class, the one with the
-                            // highest index wins. With an empty list the index starts at -1, and
-                            // the required converter is reported missing at once.
-                            int index = configuration.e.size() - 1;
-                            while (true) {
-                                if (index < 0) {
-                                    index = -1;
-                                    break;
-                                }
-                                if (converterClass.isAssignableFrom(configuration.e.get(index).getClass())) {
-                                    usedConverters.set(index);
-                                    break;
-                                }
-                                index--;
-                            }
-                            if (index < 0) {
-                                throw new IllegalArgumentException("A required type converter (" + converterClass + ") for "
-                                        + daoClass.getCanonicalName() + " is missing in the database configuration.");
-                            }
-                            // The chosen converter is recorded under the required class. A
-                            // converter class required by two DAOs resolves to the same index both
-                            // times.
-                            database.m.put(converterClass, configuration.e.get(index));
-                        }
-                    }
-                    for (int index = configuration.e.size() - 1; index >= 0; index--) {
-                        if (!usedConverters.get(index)) {
-                            Object converter = configuration.e.get(index);
-                            throw new IllegalArgumentException("Unexpected type converter " + converter
-                                    + ". Annotate TypeConverter class with @ProvidedTypeConverter annotation or remove this converter from the builder.");
-                        }
-                    }
-                    return (T) database;
+                    // Room's default journal mode is write-ahead logging unless the device is low on
+                    // RAM, and its queries run on the shared IO executor.
+                    return (T) Room.databaseBuilder(context, AppDatabase.class, "loyalty_database")
+                            .addMigrations(migrations)
+                            .build();
                 }
 
                 case 5:
@@ -1066,8 +1028,8 @@ public final class ApplicationComponent extends ActivityInjectorBase {
                 case 15:
                     return (T) new FormFieldMapper();
                 case 16: {
-                    Context context2 = n8.b_2.a(this.applicationComponent.applicationContextModule);
-                    return (T) new PreferencesManager(context2);
+                    Context context2 = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponent.applicationContextModule);
+                    return (T) new NotificationHandler(context2);
                 }
 
                 default:

@@ -2,9 +2,13 @@ package app.di;
 
 import androidx.lifecycle.ViewModelProvider;
 
-public abstract class BaseActivity extends d.h_2 implements o8.b_2 {
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-    public volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+public abstract class BaseActivity extends LoadingDialogActivity implements GeneratedComponentManager<Object> {
+
+    public volatile ActivityComponentManager componentManager;
 
     // Used to synchronize access to componentManager.
     public final Object lock = new Object();
@@ -12,28 +16,28 @@ public abstract class BaseActivity extends d.h_2 implements o8.b_2 {
     public boolean injected = false;
 
     public BaseActivity() {
-        o(new ContextListener(this));
+        addOnContextAvailableListener(new ContextListener(this));
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // componentManager is created lazily, once, under lock; the volatile field keeps this
         // double check valid across threads.
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
-                    componentManager = new dagger.hilt.android.internal.managers.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.h();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public ViewModelProvider.Factory q() {
-        return m8.a_2.a(
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(
                 this,
-                super.q()
+                super.getDefaultViewModelProviderFactory()
         );
     }
 

@@ -1,11 +1,12 @@
 package app.di;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Shared supplier that always returns false.
  */
-public final class FalseSupplier extends q9.h_2 implements Supplier<Boolean> {
+public final class FalseSupplier extends Lambda implements Function0<Boolean> {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     public FalseSupplier() {
@@ -13,7 +14,7 @@ public final class FalseSupplier extends q9.h_2 implements Supplier<Boolean> {
     }
 
     @Override
-    public Boolean get() {
+    public Boolean invoke() {
         return false;
     }
 }

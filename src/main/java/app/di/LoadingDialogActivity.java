@@ -8,12 +8,20 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import app.function.Supplier;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.appcompat.app.ViewPumpAppCompatDelegate;
+
 import java.util.Objects;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.bakkerswart.bakkerswart.R;
 
-public abstract class LoadingDialogActivity extends d.h_2 {
+public abstract class LoadingDialogActivity extends AppCompatActivity {
 
     public Dialog loadingDialog;
 
@@ -58,13 +66,13 @@ public abstract class LoadingDialogActivity extends d.h_2 {
         }
     }
 
-    public final f9.c_2 delegate = c.f_2.G(
-            new Supplier<d.x_2>() {
+    public final Lazy delegate = LazyKt.lazy(
+            new Function0<ViewPumpAppCompatDelegate>() {
                 @Override
-                public d.x_2 get() {
-                    d.j_2 baseDelegate = LoadingDialogActivity.super.v();
-                    z1.a_2.k(baseDelegate, "super.getDelegate()");
-                    return new d.x_2(
+                public ViewPumpAppCompatDelegate invoke() {
+                    AppCompatDelegate baseDelegate = LoadingDialogActivity.super.getDelegate();
+                    Intrinsics.checkNotNullExpressionValue(baseDelegate, "super.getDelegate()");
+                    return new ViewPumpAppCompatDelegate(
                             baseDelegate,
                             LoadingDialogActivity.this,
                             LocalizedContextWrapper.INSTANCE
@@ -74,7 +82,7 @@ public abstract class LoadingDialogActivity extends d.h_2 {
     );
 
     @Override
-    public d.j_2 v() {
-        return (d.j_2) delegate.getValue();
+    public AppCompatDelegate getDelegate() {
+        return (AppCompatDelegate) delegate.getValue();
     }
 }

@@ -13,7 +13,8 @@ import nl.bakkerswart.bakkerswart.R
 
 class MessageDialog(context: Context) : Dialog(context) {
 
-    private val binding: MessageDialogBinding
+    @JvmField
+    val binding: MessageDialogBinding
 
     companion object {
         const val DEFAULT_STYLE = 0

@@ -1,8 +1,10 @@
 package app.di;
 
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.internal.GeneratedComponent;
 import nl.ralrotia.loyalty.api.FirebaseMessagingService_GeneratedInjector;
 
 /**
- * Abstract base pairing o8.a_2 with the messaging service injector.
+ * Abstract base pairing GeneratedComponent with the messaging service injector.
  */
-public abstract class MessagingServiceBase implements o8.a_2, FirebaseMessagingService_GeneratedInjector {}
+public abstract class MessagingServiceBase implements ServiceComponent, GeneratedComponent, FirebaseMessagingService_GeneratedInjector {}

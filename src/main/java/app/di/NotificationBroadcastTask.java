@@ -3,6 +3,8 @@ package app.di;
 import android.app.Activity;
 import android.content.Intent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Broadcasts a received notification's event, action and data as intent extras from the given
  * activity.
@@ -19,7 +21,7 @@ public final class NotificationBroadcastTask implements Runnable {
         String action = this.action;
         String data = this.data;
         Activity activity = this.activity;
-        z1.a_2.l(activity, "$activity");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
         // Receivers must match this exact action string and the three extra keys; null values are
         // still put as extras.
         Intent intent = new Intent("nl.bakkerswart.bakkerswart.broadcast.notification_received");

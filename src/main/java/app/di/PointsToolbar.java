@@ -9,10 +9,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import nl.bakkerswart.bakkerswart.R;
 
@@ -22,22 +26,24 @@ import nl.bakkerswart.bakkerswart.R;
  * SaveVisibility.
  */
 public final class PointsToolbar {
-    public final d.a_2 callback;
+    public final ActionBar callback;
     public final Bundle state;
     public final View shopInfoView;
     public final AppBarLayout.OnOffsetChangedListener scrollListener;
 
     public String pointsSingular;
 
-    public String pointsPlural;
+    // company name of the selected shop, shown in the shop info dialog
+    public String companyName;
 
     // points label, empty means the donate label
     public String pointsLabel;
 
-    public String pointsFormat;
+    // logo of the selected shop, shown in the shop info dialog
+    public String logoUrl;
 
-    // title
-    public CharSequence title;
+    // shop info message
+    public CharSequence infoMessage;
 
     // current style of the toolbar
     public int style;
@@ -73,42 +79,42 @@ public final class PointsToolbar {
      * save and toolbar_title may be absent from appBar and are then kept as null. The other views
      * are looked up and cast directly.
      */
-    public PointsToolbar(AppBarLayout appBar, d.a_2 toolbarCallback) {
+    public PointsToolbar(AppBarLayout appBar, ActionBar toolbarCallback) {
         appBarLayout = appBar;
         callback = toolbarCallback;
 
         // fetch all binding views
         View collapseToolbarView = appBarLayout.findViewById(R.id.collapsingLayout);
-        z1.a_2.k(
+        Intrinsics.checkNotNullExpressionValue(
                 collapseToolbarView,
                 "appBarLayout.findViewById(R.id.collapsingLayout)"
         );
         collapsingToolbar = (CollapsingToolbarLayout) collapseToolbarView;
         View toolbarView = appBarLayout.findViewById(R.id.toolbar);
-        z1.a_2.k(
+        Intrinsics.checkNotNullExpressionValue(
                 toolbarView,
                 "appBarLayout.findViewById(R.id.toolbar)"
         );
         toolbar = (Toolbar) toolbarView;
         View pointView = appBarLayout.findViewById(R.id.points);
-        z1.a_2.k(
+        Intrinsics.checkNotNullExpressionValue(
                 pointView, "appBarLayout.findViewById(R.id.points)"
         );
         pointsView = (TextView) pointView;
         View pointsContainerView = appBarLayout.findViewById(R.id.pointsContainer);
-        z1.a_2.k(
+        Intrinsics.checkNotNullExpressionValue(
                 pointsContainerView,
                 "appBarLayout.findViewById(R.id.pointsContainer)"
         );
         pointsContainer = pointsContainerView;
         View warningView = appBarLayout.findViewById(R.id.warning);
-        z1.a_2.k(
+        Intrinsics.checkNotNullExpressionValue(
                 warningView,
                 "appBarLayout.findViewById(R.id.warning)"
         );
         this.warningView = warningView;
         View shopInfoView = appBarLayout.findViewById(R.id.shopInfo);
-        z1.a_2.k(
+        Intrinsics.checkNotNullExpressionValue(
                 shopInfoView,
                 "appBarLayout.findViewById(R.id.shopInfo)"
         );
@@ -117,7 +123,7 @@ public final class PointsToolbar {
         titleView = (TextView) appBarLayout.findViewById(R.id.toolbar_title);
 
         // base settings
-        title = "";
+        infoMessage = "";
         // Starts in big style, matching the big layout inflated below.
         style = 1;
 
@@ -173,11 +179,11 @@ public final class PointsToolbar {
      * An empty label resolves to the donate string; any other label is returned unchanged.
      */
     public final String resolvePointsLabel(String pointsLabel) {
-        z1.a_2.l(pointsLabel, "pointsLabel");
+        Intrinsics.checkNotNullParameter(pointsLabel, "pointsLabel");
         if (pointsLabel.length() == 0) {
             pointsLabel = appBarLayout.getContext()
                     .getString(R.string.points_donate);
-            z1.a_2.k(pointsLabel, "appBarLayout.context.getString(R.string.points_donate)");
+            Intrinsics.checkNotNullExpressionValue(pointsLabel, "appBarLayout.context.getString(R.string.points_donate)");
         }
         return pointsLabel;
     }
@@ -212,16 +218,15 @@ public final class PointsToolbar {
 
         // if a currency is set
         if (currency != null) {
-            // %.2f uses the default locale; in a dot locale 12.5 gives 12.50 before the z9.i_2.Y
+            // %.2f uses the default locale; in a dot locale 12.5 gives 12.50 before the replace
             // call.
             String currentPoints = String.format("%.2f", points);
-            z1.a_2.k(currentPoints, "java.lang.String.format(format, *args)");
-            currentPoints = z9.i_2.Y(
+            Intrinsics.checkNotNullExpressionValue(currentPoints, "java.lang.String.format(format, *args)");
+            currentPoints = StringsKt.replace(
                     currentPoints,
                     ".",
                     ",",
-                    false,
-                    4
+                    false
             );
 
             // the string value of the points
@@ -233,7 +238,7 @@ public final class PointsToolbar {
             boolean exactPoints = points == Math.rint(points);
             // Format the points to display user's points without decimal point if there are no decimal digits, one if there are
             String currentPoints = String.format(exactPoints ? "%.0f" : "%.1f", points);
-            z1.a_2.k(currentPoints, "java.lang.String.format(format, *args)");
+            Intrinsics.checkNotNullExpressionValue(currentPoints, "java.lang.String.format(format, *args)");
 
             // the string value of the points
             pointsText = pointsSingular.length() == 0 ?
@@ -254,7 +259,7 @@ public final class PointsToolbar {
     public final String formatPoints(String points) {
         // R.string.points must accept one format argument, the formatted points.
         String formatted = appBarLayout.getContext().getResources().getString(R.string.points, points);
-        z1.a_2.k(formatted, "appBarLayout.context.resources.getString(R.string.points, value)");
+        Intrinsics.checkNotNullExpressionValue(formatted, "appBarLayout.context.resources.getString(R.string.points, value)");
         return formatted;
     }
 
@@ -303,8 +308,8 @@ public final class PointsToolbar {
             toolbar.setNavigationIcon((Drawable) null);
             // inflate big layout
             inflateBigToolbar();
-            // show shop info view only if there is a title specified
-            shopInfoView.setVisibility(z9.i_2.W(title) ? View.GONE : View.VISIBLE);
+            // show shop info view only if there is an info message specified
+            shopInfoView.setVisibility(StringsKt.isBlank(infoMessage) ? View.GONE : View.VISIBLE);
             shopInfoView.setOnClickListener(new ToolbarClickListener(this, 0));
             // set click listener for the title
             if (titleView != null) {
@@ -336,7 +341,7 @@ public final class PointsToolbar {
             setPointsVisible(false);
             // resources
             Resources resources = appBarLayout.getContext().getResources();
-            z1.a_2.k(resources, "appBarLayout.context.resources");
+            Intrinsics.checkNotNullExpressionValue(resources, "appBarLayout.context.resources");
             // set icon
             Drawable drawable = resources.getDrawable(
                     R.drawable.ic_back,
@@ -355,19 +360,23 @@ public final class PointsToolbar {
         state.putInt("Style", style);
     }
 
+    public final String getTitle() {
+        return state.getString("Title");
+    }
+
     public final void setTitle(String title) {
-        z1.a_2.l(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         // large toolbar
         if (style == 1) {
             // set title
-            callback.n(null);
+            callback.setTitle(null);
             // titleView may be null when the layout has no toolbar_title.
             if (titleView != null) {
                 titleView.setText(title);
             }
         } else {
             // set title
-            callback.n(null);
+            callback.setTitle(null);
             if (titleView != null) {
                 titleView.setText(title);
             }

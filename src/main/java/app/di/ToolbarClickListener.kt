@@ -17,9 +17,9 @@ class ToolbarClickListener(
                 DialogHelper.show(
                     pointsToolbar.appBarLayout.context as Activity,
                     null,
-                    pointsToolbar.title,
-                    pointsToolbar.pointsFormat,
-                    pointsToolbar.pointsPlural,
+                    pointsToolbar.infoMessage,
+                    pointsToolbar.logoUrl,
+                    pointsToolbar.companyName,
                     null
                 )
             }

@@ -9,9 +9,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import java.util.HashSet;
 import java.util.Set;
+
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import nl.bakkerswart.bakkerswart.R;
 
@@ -21,22 +26,19 @@ public final class ToolbarNavFragment extends Fragment {
      * this value.
      */
     public int layoutRes = -1;
-    public final s0.b_2 appBarConfiguration;
+    public final AppBarConfiguration appBarConfiguration;
 
     public ToolbarNavFragment() {
-        final Set<Integer> ignoredTopLevel = c.f_2.M(new Integer[]{
+        final Set<Integer> ignoredTopLevel = SetsKt.setOf(new Integer[]{
                 R.id.nav1_fragment,
                 R.id.nav2_fragment,
                 R.id.nav3_fragment,
                 R.id.nav4_fragment,
                 R.id.nav_voucher_fragment
         });
-        appBarConfiguration = new s0.b_2(
-                new HashSet<>(ignoredTopLevel),
-                null,
-                new c.c_2(FalseSupplier.INSTANCE),
-                null
-        );
+        appBarConfiguration = new AppBarConfiguration.Builder(new HashSet<>(ignoredTopLevel))
+                .setFallbackOnNavigateUpListener(FalseSupplier.INSTANCE::invoke)
+                .build();
     }
 
     @Override
@@ -57,27 +59,9 @@ public final class ToolbarNavFragment extends Fragment {
         // The activity layout must contain R.id.toolbar; it is looked up on every onStart.
         Toolbar mToolbar = requireActivity().findViewById(R.id.toolbar);
         NavController mNavController = NavHostFragment.findNavController(this);
-        s0.e_2 destListener = new s0.e_2(
-                mToolbar,
-                appBarConfiguration
-        );
-        // report the current destination first, then listen for changes
-        if (!mNavController.h.isEmpty()) {
-            androidx.navigation.e_2 backStackEntry = mNavController.h.peekLast();
-            destListener.a(
-                    mNavController,
-                    backStackEntry.h,
-                    backStackEntry.i
-            );
-        }
-
-        mNavController.l.add(destListener);
-        mToolbar.setNavigationOnClickListener(
-                new s0.c_2(
-                        mNavController,
-                        appBarConfiguration
-                )
-        );
+        // Reports the current destination first, then listens for changes, and makes the
+        // toolbar's navigation icon navigate up.
+        NavigationUI.setupWithNavController(mToolbar, mNavController, appBarConfiguration);
     }
 
     /**
@@ -98,7 +82,7 @@ public final class ToolbarNavFragment extends Fragment {
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        z1.a_2.l(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without attaching; the fragment manager adds the view to container.
         return inflater.inflate(layoutRes, container, false);
     }

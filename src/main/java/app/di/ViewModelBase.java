@@ -1,9 +1,15 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
- * Abstract base joining m8.b_2.b_3 and o8.a_2 with no members.
+ * Abstract base joining the view-model factories entry point and GeneratedComponent with no
+ * members.
  */
 public abstract class ViewModelBase implements
-        m8.b_2.b_3,
-        o8.a_2
+        ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint,
+        GeneratedComponent
 {}

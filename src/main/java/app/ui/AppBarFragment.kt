@@ -21,7 +21,7 @@ abstract class AppBarFragment(@LayoutRes layoutResId: Int) :
 
     abstract fun setupAppBar(
         toolbar: PointsToolbar,
-        listener: AppBarContract.ToolbarOffsetListener?
+        listener: AppBarContract.ToolbarOffsetListener
     )
 
     interface AppBarContract {

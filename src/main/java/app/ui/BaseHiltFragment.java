@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.Checks;
-import components.ComponentSource;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base fragment that injects itself as a ShopsFragment. Any other subclass fails with
  * ClassCastException on injection.
  */
-public abstract class BaseHiltFragment extends Fragment implements ComponentSource {
+public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -35,7 +35,7 @@ public abstract class BaseHiltFragment extends Fragment implements ComponentSour
         ContextWrapper contextWrapper = this.contextWrapper;
         // Re-attaching to a different activity fails here, because the kept wrapper still refers
         // to the first one.
-        Checks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         injectIfNeeded();
     }

@@ -1,0 +1,10 @@
+package app.main;
+
+import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
+
+/**
+ * Member-injection entry point for the password reset screen.
+ */
+public interface HomeInjector {
+    void inject(ResetPasswordActivity activity);
+}
