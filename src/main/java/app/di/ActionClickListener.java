@@ -25,7 +25,7 @@ import app.viewmodel.coroutines.DonateTask;
 import app.viewmodel.coroutines.LoginCoroutine;
 import app.viewmodel.coroutines.RegisterUserJob;
 import app.viewmodel.coroutines.ResetPasswordJob;
-import callbacks.Callback;
+import app.callback.ConfettiCallback;
 import layouts.AddCardBinding;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.BaseUrlInterceptor;
@@ -112,12 +112,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                Callback callback = (Callback) target;
+                ConfettiCallback callback = (ConfettiCallback) target;
                 Dialog dialog = (MessageDialog) extra;
                 int defaultStyle = MessageDialog.DEFAULT_STYLE;
                 // The callback is told false before the dialog closes, so it runs ahead of
                 // anything the dismissal itself triggers.
-                callback.onDismiss(false);
+                callback.onResult(false);
                 dialog.dismiss();
                 return;
             }

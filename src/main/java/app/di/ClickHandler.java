@@ -11,12 +11,12 @@ import java.text.ParseException;
 import java.util.Calendar;
 
 import app.auth.Reward;
-import app.callback.ConfirmCallback;
+import app.callback.ConfettiCallback;
 import app.data.shop.Shop;
 import app.databinding.ContentBinding;
 import app.date.DateSetListener;
-import app.dialog.DialogUtils;
 import app.ui.ClickableViewHolder;
+import app.ui.DialogHelper;
 import app.ui.SocialLinksAdapter;
 import app.ui.SocialViewHolder;
 import app.util.AppUtils;
@@ -59,7 +59,7 @@ public final class ClickHandler implements View.OnClickListener {
                 messageDialog.dismiss();
                 return;
             case 2:
-                ConfirmCallback callback = (ConfirmCallback) first;
+                ConfettiCallback callback = (ConfettiCallback) first;
                 MessageDialog confirmDialog = (MessageDialog) second;
                 callback.onResult(true);
                 confirmDialog.dismiss();
@@ -103,7 +103,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 4:
                 ContactFragment contactFragment = (ContactFragment) first;
                 Shop shop = (Shop) second;
-                DialogUtils.showInfoDialog(contactFragment.n0(), contactFragment.H(R.string.open_hours), UtilsKt.htmlToSpanned(shop.openHours), shop.logoUrl, shop.company, null);
+                DialogHelper.show(contactFragment.requireActivity(), contactFragment.getString(R.string.open_hours), UtilsKt.htmlToSpanned(shop.openHours), shop.logoUrl, shop.company, null);
                 return;
             case 5:
                 Reward reward = (Reward) first;

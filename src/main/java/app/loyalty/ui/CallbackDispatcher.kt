@@ -1,13 +1,10 @@
 package app.loyalty.ui
 
-import android.database.Cursor
-import android.database.sqlite.SQLiteDatabase
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.text.TextPaint
-import android.util.Log
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -19,24 +16,12 @@ import app.addcard.AddedCardFragment
 import cards.CardFragment
 import app.addcard.DispatchingClickListener
 import app.addcard.EmailValidateFragment
-import com.loper7.date_time_picker.number_picker.NumberPicker
 import app.di.AuthRequest
 import app.di.MessageDialog
 import app.di.ShopAdapter
 import common.UserProfile
 import app.databinding.ContactBinding
-import java.io.BufferedReader
-import java.io.BufferedWriter
-import java.io.IOException
-import java.io.InputStreamReader
-import java.io.OutputStreamWriter
-import java.net.ConnectException
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.UnknownHostException
 import java.util.Locale
-import java.util.zip.GZIPInputStream
-import java.util.zip.GZIPOutputStream
 import model.EditableProfile
 import model.UserDetails
 import nl.bakkerswart.bakkerswart.R
@@ -74,152 +59,11 @@ import util.CollectionUtils
  */
 @Suppress("UNCHECKED_CAST", "BooleanMethodIsAlwaysInverted")
 class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
-	i3.b_2.a_2<Any?>,
-	h3.n_2.d_2<Any?>,
-	h3.n_2.b_2<Any?, Any?>,
-	e6.a_2.a_3<i5.a_2>,
-	NumberPicker.d_2,
 	Observer<Any?>,
 	SwipeRefreshLayout.OnRefreshListener {
 
-	override fun a(input: Any?): Any? {
-		return when (kind) {
-			1 -> {
-				val backend = target as y2.b_2
-				val request = input as y2.b_2.a_2
-				c.c_2.i("CctTransportBackend", "Making request to: %s", request.a)
-				val conn = request.a.openConnection() as HttpURLConnection
-				conn.connectTimeout = 30000
-				conn.readTimeout = backend.g_2
-				conn.doOutput = true
-				// Redirects are not followed here so that 301, 302 and 307 reach the caller
-				// together with their Location URL.
-				conn.instanceFollowRedirects = false
-				conn.requestMethod = "POST"
-				conn.setRequestProperty("User-Agent", String.format("datatransport/%s android/", "3.1.2"))
-				conn.setRequestProperty("Content-Encoding", "gzip")
-				conn.setRequestProperty("Content-Type", "application/json")
-				conn.setRequestProperty("Accept-Encoding", "gzip")
-				val apiKey = request.c
-				if (apiKey != null) {
-					conn.setRequestProperty("X-Goog-Api-Key", apiKey)
-				}
-				// ConnectException and UnknownHostException are IOException subclasses, so they
-				// must stay above the IOException catch. Otherwise connection failures would be
-				// reported as 400 instead of 500.
-				try {
-					// The inner gzip stream closes first, which writes the gzip trailer before the
-					// connection's output stream is closed.
-					conn.outputStream.use {
-						GZIPOutputStream(it).use { gzipStream ->
-							(backend.a as z5.d_2).a(request.b, BufferedWriter(OutputStreamWriter(gzipStream)))
-						}
-					}
-				} catch (e: ConnectException) {
-					c.c_2.k("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-					return y2.b_2.b_3(500, null, 0L)
-				} catch (e: UnknownHostException) {
-					c.c_2.k("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-					return y2.b_2.b_3(500, null, 0L)
-				} catch (e: x5.c_2) {
-					c.c_2.k("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-					return y2.b_2.b_3(400, null, 0L)
-				} catch (e: IOException) {
-					c.c_2.k("CctTransportBackend", "Couldn't encode request, returning with 400", e)
-					return y2.b_2.b_3(400, null, 0L)
-				}
-				val responseCode = conn.responseCode
-				c.c_2.q("CctTransportBackend", "Status Code: $responseCode")
-				c.c_2.q("CctTransportBackend", "Content-Type: " + conn.getHeaderField("Content-Type"))
-				c.c_2.q("CctTransportBackend", "Content-Encoding: " + conn.getHeaderField("Content-Encoding"))
-				// HttpURLConnection has no named constant for 307.
-				if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP || responseCode == 307) {
-					val url = conn.getHeaderField("Location")
-					// If the Location header is absent, URL(null) throws MalformedURLException
-					// instead of returning a result.
-					return y2.b_2.b_3(responseCode, URL(url), 0L)
-				}
-				if (responseCode != HttpURLConnection.HTTP_OK) {
-					return y2.b_2.b_3(responseCode, null, 0L)
-				}
-				conn.inputStream.use { it ->
-					val inputStream = if ("gzip" == conn.getHeaderField("Content-Encoding")) {
-						GZIPInputStream(it)
-					} else {
-						it
-					}
-					inputStream.use { stream ->
-						val nextBackoffMs =
-							(z2.s_2.a(BufferedReader(InputStreamReader(stream))) as z2.m_2).a
-						y2.b_2.b_3(responseCode, null, nextBackoffMs)
-					}
-				}
-			}
-			6 -> {
-				val store = target as h3.n_2
-				val database = input as SQLiteDatabase
-				// Clears the dropped-event rows and records the upload time in the same database
-				// pass.
-				database.compileStatement("DELETE FROM log_event_dropped").execute()
-				database.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + store.i.a()).execute()
-				null
-			}
-			else -> {
-				val eventsByContext = target as MutableMap<Long, MutableSet<h3.n_2.c_2>>
-				val cursor = input as Cursor
-				// Column 0 is the context id, and columns 1 and 2 become one entry. Rows with the
-				// same id share one set, created on first sight.
-				while (cursor.moveToNext()) {
-					val contextId = cursor.getLong(0)
-					var set = eventsByContext[contextId]
-					if (set == null) {
-						set = HashSet()
-						eventsByContext[contextId] = set
-					}
-					set.add(h3.n_2.c_2(cursor.getString(1), cursor.getString(2), null))
-				}
-				null
-			}
-		}
-	}
-
 	override fun onRefresh() {
 		(target as ContactFragment).shopsViewModel.loadShops()
-	}
-
-	/**
-	 * Only begins the transaction; ending it is left to the caller.
-	 */
-	override fun c(): Any? {
-		(target as SQLiteDatabase).beginTransaction()
-		return null
-	}
-
-	override fun d(provider: e6.b_2<i5.a_2>) {
-		val crashlytics = target as i5.c_2
-		// 3 is Log.DEBUG.
-		if (Log.isLoggable("FirebaseCrashlytics", 3)) {
-			Log.d("FirebaseCrashlytics", "Crashlytics native component now available.", null)
-		}
-		crashlytics.b.set(provider.get() as i5.a_2)
-	}
-
-	override fun e(): Any? {
-		return when (kind) {
-			2 -> (target as h3.d_2).n()
-			3 -> {
-				(target as g3.l).i.b()
-				null
-			}
-			else -> {
-				val scheduler = target as g3.n_2
-				// Each context returned by scheduler.b.v0() is passed on with 1.
-				for (transportContext in scheduler.b.v0()) {
-					scheduler.c.a(transportContext, 1)
-				}
-				null
-			}
-		}
 	}
 
 	override fun onChanged(value: Any?) {

@@ -2,8 +2,6 @@ package app.loyalty.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -14,18 +12,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
-
-import l5.k0_2;
-import l5.n0_2;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.newcard.CardViewModel;
@@ -74,12 +67,11 @@ import viewbinding.AddCardBinding;
 /**
  * Shared callback holder; {@code kind} selects which callback body runs for {@code target}.
  */
-public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_2, x3.a_2, androidx.lifecycle.y_2, SwipeRefreshLayout.h_2 {
+public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefreshLayout.OnRefreshListener {
 
     /**
-     * Selects the branch in g and i. g handles 7 to 19 and 21 to 22, and every other value, 20
-     * included, falls to the PurchasesFragment branch. i handles 5, and every other value counts
-     * down a latch. b, f and e ignore it.
+     * Selects the branch in onChanged: it handles 7 to 19 and 21 to 22, and every other value, 20
+     * included, falls to the PurchasesFragment branch. onRefresh ignores it.
      */
     public final int kind;
 
@@ -99,7 +91,7 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
     }
 
     @Override
-    public final void b() {
+    public final void onRefresh() {
         // Whatever kind is, this always casts target to LocationsFragment.
         LocationsFragment fragment = (LocationsFragment) this.target;
         int defaultValue = LocationsFragment.initialIndex;
@@ -110,18 +102,13 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
         model.launch(new ShopsReloadLocationsContinuation(model, null));
     }
 
-    @Override
-    public final void f(String str, Bundle bundle) {
-        ((h5.b_2) this.target).b.f(str, bundle);
-    }
-
     /**
      * The type of obj depends on kind. It is a String for 7, 15, 17 and 18; a CardState for 8 and
      * 9; a Boolean for 10, 14 and 19; a UserEvent for 11, 12 and 16; an Outcome for 13; a
      * ShopsState for 22; and a List for 21 and the default branch.
      */
     @Override
-    public final void g(Object obj) {
+    public final void onChanged(Object obj) {
         UserViewModel.UserEvent loggedIn = UserViewModel.UserEvent.USER_LOGGED_IN;
         // Stays null unless the donate branch finds a PointsToolbar, so the first message argument
         // can be null.
@@ -680,56 +667,4 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
         }
     }
 
-
-    /**
-     * Returns a Boolean for kind 5 and null for every other kind.
-     */
-    @Override
-    public final Object i(x3.h_2 task) {
-        boolean enqueued;
-        switch (this.kind) {
-            case 5: {
-                Objects.requireNonNull((k0_2) this.target);
-                // After a successful enqueue the report file is deleted. A failed delete is only
-                // logged, and the result stays true.
-                if (task.m()) {
-                    l5.z_2 report = (l5.z_2) task.i();
-                    f9.h_2 logger = f9.h_2.b;
-                    StringBuilder message = androidx.activity.c_2.a("Crashlytics report successfully enqueued to DataTransport: ");
-                    message.append(report.c());
-                    logger.d(message.toString());
-                    File file = report.b();
-                    if (file.delete()) {
-                        StringBuilder deleted = androidx.activity.c_2.a("Deleted report file: ");
-                        deleted.append(file.getPath());
-                        logger.d(deleted.toString());
-                    } else {
-                        StringBuilder notDeleted = androidx.activity.c_2.a("Crashlytics could not delete report file: ");
-                        notDeleted.append(file.getPath());
-                        logger.h(notDeleted.toString());
-                    }
-                    enqueued = true;
-                } else {
-                    // On failure the task's exception is logged, the file is left in place and the
-                    // result is false.
-                    Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.h());
-                    enqueued = false;
-                }
-                return Boolean.valueOf(enqueued);
-            }
-            default: {
-                CountDownLatch latch = (CountDownLatch) this.target;
-                ExecutorService executorService = n0_2.a;
-                // Counts down whether or not the task succeeded, so a waiter is never left blocked
-                // on a failed task.
-                latch.countDown();
-                return null;
-            }
-        }
-    }
-
-    @Override
-    public final Object e() {
-        return ((h3.c_2) this.target).g();
-    }
 }
