@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared supplier that always returns false.
  */
-public final class FalseSupplier extends Lambda implements Function0<Boolean> {
+public final class FalseSupplier extends Lambda<Boolean> implements Function0<Boolean> {
     public static final FalseSupplier INSTANCE = new FalseSupplier();
 
     public FalseSupplier() {

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class LocalizedContextWrapper extends Lambda implements Function1<Context, Context> {
+public final class LocalizedContextWrapper extends Lambda<Context> implements Function1<Context, Context> {
     public static final LocalizedContextWrapper INSTANCE = new LocalizedContextWrapper();
 
     @Override
