@@ -1,6 +1,7 @@
 package repository
 
 import app.data.shop.Shop
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 suspend fun ShopRepository.replaceAll(shops: MutableList<Shop>) {
     this.clear()
@@ -35,7 +36,7 @@ suspend fun ShopRepository.replaceAll(shops: MutableList<Shop>) {
 
         // Shops whose parent never appears stay unplaced and are never inserted.
         if (children.isEmpty()) {
-            h5.e_2.a().b(IllegalStateException("Not all shops processed"))
+            FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Not all shops processed"))
             break
         }
         parentShops = children
@@ -51,10 +52,10 @@ suspend fun ShopRepository.replaceAll(shops: MutableList<Shop>) {
         val newShopId = this.shopDao.insertShop(it)
 
         it.rewards.forEach { reward ->
-            reward.rewardId = newShopId
+            reward.shopId = newShopId
         }
         it.news.forEach { reward ->
-            reward.id = newShopId
+            reward.shopId = newShopId
         }
         it.coupons.forEach { coupon ->
             coupon.shopId = newShopId

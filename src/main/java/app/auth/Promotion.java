@@ -2,6 +2,8 @@ package app.auth;
 
 import java.util.Calendar;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Promotion {
     public final String title;
     public final String description;
@@ -9,7 +11,7 @@ public final class Promotion {
     public final String shopLogo;
     public final String shopName;
     /**
-     * Both Calendars are stored by reference and are not passed to z1.a_2.l like the strings are,
+     * Both Calendars are stored by reference and are not null-checked like the strings are,
      * so they may be null. Any later change to a Calendar shows through here.
      */
     public final Calendar startDate;
@@ -17,11 +19,11 @@ public final class Promotion {
 
     public Promotion(String title, String description, String image, String shopLogo, String shopName,
             Calendar startDate, Calendar endDate) {
-        z1.a_2.l(title, "title");
-        z1.a_2.l(description, "description");
-        z1.a_2.l(image, "image");
-        z1.a_2.l(shopLogo, "shopLogo");
-        z1.a_2.l(shopName, "shopName");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(shopLogo, "shopLogo");
+        Intrinsics.checkNotNullParameter(shopName, "shopName");
         this.title = title;
         this.description = description;
         this.image = image;

@@ -1,5 +1,7 @@
 package app.auth;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type whose equals, hashCode and toString all cover the same thirteen fields.
  */
@@ -25,14 +27,14 @@ public final class Reward {
     public Reward(String title, String description, String longDescription, String imageUrl, double points,
             double pointsEarned, String url, String logoUrl, String shopName, String shopLogoUrl, long shopId,
             String voucherId, String type) {
-        z1.a_2.l(title, "title");
-        z1.a_2.l(description, "description");
-        z1.a_2.l(longDescription, "longDescription");
-        z1.a_2.l(imageUrl, "imageUrl");
-        z1.a_2.l(url, "url");
-        z1.a_2.l(logoUrl, "logoUrl");
-        z1.a_2.l(shopName, "shopName");
-        z1.a_2.l(shopLogoUrl, "shopLogoUrl");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(longDescription, "longDescription");
+        Intrinsics.checkNotNullParameter(imageUrl, "imageUrl");
+        Intrinsics.checkNotNullParameter(url, "url");
+        Intrinsics.checkNotNullParameter(logoUrl, "logoUrl");
+        Intrinsics.checkNotNullParameter(shopName, "shopName");
+        Intrinsics.checkNotNullParameter(shopLogoUrl, "shopLogoUrl");
         this.title = title;
         this.description = description;
         this.longDescription = longDescription;
@@ -50,7 +52,7 @@ public final class Reward {
 
     /**
      * Fields are compared in declaration order. shopId is compared as a primitive, and the
-     * nullable voucherId and type are compared through z1.a_2.a.
+     * nullable voucherId and type are compared with a null-safe equals.
      */
     @Override
     public boolean equals(Object o) {
@@ -61,43 +63,43 @@ public final class Reward {
             return false;
         }
         Reward other = (Reward) o;
-        if (!z1.a_2.a(title, other.title)) {
+        if (!Intrinsics.areEqual(title, other.title)) {
             return false;
         }
-        if (!z1.a_2.a(description, other.description)) {
+        if (!Intrinsics.areEqual(description, other.description)) {
             return false;
         }
-        if (!z1.a_2.a(longDescription, other.longDescription)) {
+        if (!Intrinsics.areEqual(longDescription, other.longDescription)) {
             return false;
         }
-        if (!z1.a_2.a(imageUrl, other.imageUrl)) {
+        if (!Intrinsics.areEqual(imageUrl, other.imageUrl)) {
             return false;
         }
-        if (!z1.a_2.a(points, other.points)) {
+        if (Double.compare(points, other.points) != 0) {
             return false;
         }
-        if (!z1.a_2.a(pointsEarned, other.pointsEarned)) {
+        if (Double.compare(pointsEarned, other.pointsEarned) != 0) {
             return false;
         }
-        if (!z1.a_2.a(url, other.url)) {
+        if (!Intrinsics.areEqual(url, other.url)) {
             return false;
         }
-        if (!z1.a_2.a(logoUrl, other.logoUrl)) {
+        if (!Intrinsics.areEqual(logoUrl, other.logoUrl)) {
             return false;
         }
-        if (!z1.a_2.a(shopName, other.shopName)) {
+        if (!Intrinsics.areEqual(shopName, other.shopName)) {
             return false;
         }
-        if (!z1.a_2.a(shopLogoUrl, other.shopLogoUrl)) {
+        if (!Intrinsics.areEqual(shopLogoUrl, other.shopLogoUrl)) {
             return false;
         }
         if (shopId != other.shopId) {
             return false;
         }
-        if (!z1.a_2.a(voucherId, other.voucherId)) {
+        if (!Intrinsics.areEqual(voucherId, other.voucherId)) {
             return false;
         }
-        if (!z1.a_2.a(type, other.type)) {
+        if (!Intrinsics.areEqual(type, other.type)) {
             return false;
         }
         return true;
@@ -134,7 +136,7 @@ public final class Reward {
 
     @Override
     public String toString() {
-        return androidx.activity.c_2.a("Reward(title=").append(title).append(", description=").append(description)
+        return new StringBuilder("Reward(title=").append(title).append(", description=").append(description)
                 .append(", longDescription=").append(longDescription).append(", imageUrl=").append(imageUrl)
                 .append(", points=").append(points).append(", pointsEarned=").append(pointsEarned)
                 .append(", url=").append(url).append(", logoUrl=").append(logoUrl).append(", shopName=")

@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UserProfile {
     // address info
     public final String city;
@@ -27,14 +29,14 @@ public final class UserProfile {
             String addressLine1,
             String addressLine2
     ) {
-        z1.a_2.l(city, "city");
-        z1.a_2.l(zipcode, "zipcode");
-        z1.a_2.l(country, "country");
-        z1.a_2.l(firstName, "name");
-        z1.a_2.l(lastName, "surname");
-        z1.a_2.l(photoUrl, "photo");
-        z1.a_2.l(addressLine1, "address1");
-        z1.a_2.l(addressLine2, "address2");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(zipcode, "zipcode");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(firstName, "name");
+        Intrinsics.checkNotNullParameter(lastName, "surname");
+        Intrinsics.checkNotNullParameter(photoUrl, "photo");
+        Intrinsics.checkNotNullParameter(addressLine1, "address1");
+        Intrinsics.checkNotNullParameter(addressLine2, "address2");
 
         this.city = city;
         this.zipcode = zipcode;

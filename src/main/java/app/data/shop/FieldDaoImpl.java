@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -79,18 +80,18 @@ public final class FieldDaoImpl implements FieldDao {
 
     @Override
     public Object insertFields(final List<FieldDefinition> list, Continuation<? super Unit> continuation) {
-        return c1.w_2.f(this.__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 RoomDatabase db = FieldDaoImpl.this.__db;
-                db.a();
-                db.g();
+                db.assertNotMainThread();
+                db.beginTransaction();
                 try {
-                    FieldDaoImpl.this.__insertionAdapterOfFieldDefinition.f(list);
-                    FieldDaoImpl.this.__db.k();
+                    FieldDaoImpl.this.__insertionAdapterOfFieldDefinition.insert(list);
+                    FieldDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    FieldDaoImpl.this.__db.h();
+                    FieldDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -98,32 +99,29 @@ public final class FieldDaoImpl implements FieldDao {
 
     @Override
     public Object deleteAllFields(Continuation<? super Unit> continuation) {
-        return c1.w_2.f(this.__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SupportSQLiteStatement acquire = FieldDaoImpl.this.__deleteAdapter.a();
+                SupportSQLiteStatement acquire = FieldDaoImpl.this.__deleteAdapter.acquire();
                 RoomDatabase db = FieldDaoImpl.this.__db;
-                db.a();
-                db.g();
-                // Here failure and success are handled separately. On a throw, h() and
-                // release(acquire) run and the error is rethrown. On success, h() runs and then
-                // the hand-back below.
+                db.assertNotMainThread();
+                db.beginTransaction();
+                // Here failure and success are handled separately. On a throw, endTransaction()
+                // and release(acquire) run and the error is rethrown. On success, endTransaction()
+                // runs and then the hand-back below.
                 Unit result;
                 try {
-                    acquire.I();
-                    FieldDaoImpl.this.__db.k();
+                    acquire.executeUpdateDelete();
+                    FieldDaoImpl.this.__db.setTransactionSuccessful();
                     result = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    FieldDaoImpl.this.__db.h();
+                    FieldDaoImpl.this.__db.endTransaction();
                     FieldDaoImpl.this.__deleteAdapter.release(acquire);
                     throw e;
                 }
-                FieldDaoImpl.this.__db.h();
+                FieldDaoImpl.this.__db.endTransaction();
                 // Hand the shared statement back so it can be reused.
-                SharedSQLiteStatement deleteStatement = FieldDaoImpl.this.__deleteAdapter;
-                if (acquire == deleteStatement.c) {
-                    deleteStatement.a.set(false);
-                }
+                FieldDaoImpl.this.__deleteAdapter.release(acquire);
                 return result;
             }
         }, continuation);
@@ -134,19 +132,19 @@ public final class FieldDaoImpl implements FieldDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM field", 0);
         // The String[] names the watched table. Any change to field re-runs this callable, and
         // each run builds a fresh list.
-        return this.__db.e.createLiveData(new String[]{"field"}, false, new Callable<List<FieldDefinition>>() {
+        return this.__db.getInvalidationTracker().createLiveData(new String[]{"field"}, false, new Callable<List<FieldDefinition>>() {
             @Override
             public List<FieldDefinition> call() {
                 Cursor cursor = DBUtil.query(FieldDaoImpl.this.__db, acquire, false, null);
                 try {
-                    int nameColumn = CursorUtil.a(cursor, "name");
-                    int typeColumn = CursorUtil.a(cursor, "type");
-                    int stringLengthColumn = CursorUtil.a(cursor, "string_length");
-                    int enumValuesColumn = CursorUtil.a(cursor, "enum_values");
-                    int requiredColumn = CursorUtil.a(cursor, "required");
-                    int visibleColumn = CursorUtil.a(cursor, "visible");
-                    int labelColumn = CursorUtil.a(cursor, "label");
-                    int idColumn = CursorUtil.a(cursor, "field_id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int stringLengthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "string_length");
+                    int enumValuesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enum_values");
+                    int requiredColumn = CursorUtil.getColumnIndexOrThrow(cursor, "required");
+                    int visibleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "visible");
+                    int labelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "field_id");
                     ArrayList<FieldDefinition> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
@@ -171,7 +169,7 @@ public final class FieldDaoImpl implements FieldDao {
             // The query lives as long as the LiveData's callable.
             @Override
             public void finalize() {
-                acquire.o();
+                acquire.release();
             }
         });
     }
@@ -182,19 +180,19 @@ public final class FieldDaoImpl implements FieldDao {
         // name Mailing matches.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM field WHERE name='Mailing'", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return c1.w_2.e(this.__db, false, cancellationSignal, new Callable<FieldDefinition>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<FieldDefinition>() {
             @Override
             public FieldDefinition call() {
                 Cursor cursor = DBUtil.query(FieldDaoImpl.this.__db, acquire, false, null);
                 try {
-                    int nameColumn = CursorUtil.a(cursor, "name");
-                    int typeColumn = CursorUtil.a(cursor, "type");
-                    int stringLengthColumn = CursorUtil.a(cursor, "string_length");
-                    int enumValuesColumn = CursorUtil.a(cursor, "enum_values");
-                    int requiredColumn = CursorUtil.a(cursor, "required");
-                    int visibleColumn = CursorUtil.a(cursor, "visible");
-                    int labelColumn = CursorUtil.a(cursor, "label");
-                    int idColumn = CursorUtil.a(cursor, "field_id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
+                    int stringLengthColumn = CursorUtil.getColumnIndexOrThrow(cursor, "string_length");
+                    int enumValuesColumn = CursorUtil.getColumnIndexOrThrow(cursor, "enum_values");
+                    int requiredColumn = CursorUtil.getColumnIndexOrThrow(cursor, "required");
+                    int visibleColumn = CursorUtil.getColumnIndexOrThrow(cursor, "visible");
+                    int labelColumn = CursorUtil.getColumnIndexOrThrow(cursor, "label");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "field_id");
                     FieldDefinition fieldDefinition = null;
                     // Only the first row is mapped. No matching row yields null, so callers must
                     // handle a missing field.
@@ -212,7 +210,7 @@ public final class FieldDaoImpl implements FieldDao {
                     return fieldDefinition;
                 } finally {
                     cursor.close();
-                    acquire.o();
+                    acquire.release();
                 }
             }
         }, continuation);

@@ -6,6 +6,8 @@ import android.database.Cursor;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -59,7 +61,7 @@ public final class Migration7To8 extends Migration {
                     break;
                 }
                 Object candidate = childIterator.next();
-                if (z1.a_2.a(((ContentValues) candidate).getAsString("parent_guid"), contentValues.getAsString("guid"))) {
+                if (Intrinsics.areEqual(((ContentValues) candidate).getAsString("parent_guid"), contentValues.getAsString("guid"))) {
                     child = candidate;
                     // One matching child is enough to mark the shop as a parent.
                     break;

@@ -1,6 +1,6 @@
 package app.data.shop;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** A reward offered by a shop. */
 public final class Reward2 {
@@ -23,11 +23,11 @@ public final class Reward2 {
     public final String url;
 
     public Reward2(String title, String description, double points, String longDescription, String image, String url, String logoUrl) {
-        // Only title, description and longDescription pass through a_2.l. image, url and logoUrl
-        // may be null, which the insert handles through V.
-        a_2.l(title, "title");
-        a_2.l(description, "description");
-        a_2.l(longDescription, "longDescription");
+        // Only title, description and longDescription are checked for null. image, url and logoUrl
+        // may be null, which the insert binds as NULL.
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(longDescription, "longDescription");
         this.title = title;
         this.description = description;
         this.points = points;

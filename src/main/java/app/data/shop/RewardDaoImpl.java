@@ -3,18 +3,19 @@ package app.data.shop;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import app.auth.Reward;
 
-import c1.w_2;
-import f9.j_2;
-import app.coroutines.d_2;
-import app.loyalty.ui.e0_2;
-import app.loyalty.ui.h0_2;
-import app.loyalty.ui.l;
-import app.loyalty.ui.z_2;
-import w0.b_2;
-import w0.c_2;
-import x0.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,175 +27,168 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * reward row joined with its shop.
  */
 public final class RewardDaoImpl implements RewardDao2 {
-    public final h0_2 deleteByShopStatement;
-    public final z_2 database;
-    public final l insertionAdapter;
+    public final SharedSQLiteStatement deleteByShopStatement;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter insertionAdapter;
 
-    public RewardDaoImpl(z_2 __db) {
+    public RewardDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new l(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter(__db) {
             @Override
-            public String c() {
-                // The nine columns match parameter indices 1 to 9 in e(). Adding or moving a
+            public String createQuery() {
+                // The nine columns match parameter indices 1 to 9 in bind(). Adding or moving a
                 // column means renumbering every bind after it.
                 return "INSERT OR ABORT INTO `Reward` (`title`,`description`,`points`,`long_description`,`image`,`url`,`logo_url`,`reward_id`,`shop_id`) VALUES (?,?,?,?,?,?,?,nullif(?, 0),?)";
             }
 
             @Override
-            public void e(e_2 statement, Object value) {
+            public void bind(SupportSQLiteStatement statement, Object value) {
                 // Every element is cast to Reward2, so the list given to insertRewards must hold
                 // nothing else.
                 Reward2 reward = (Reward2) value;
                 String _tmpTitle = reward.title;
                 if (_tmpTitle == null) {
-                    statement.V(1);
+                    statement.bindNull(1);
                 } else {
-                    statement.A(1, _tmpTitle);
+                    statement.bindString(1, _tmpTitle);
                 }
                 String _tmpDescription = reward.description;
                 if (_tmpDescription == null) {
-                    statement.V(2);
+                    statement.bindNull(2);
                 } else {
-                    statement.A(2, _tmpDescription);
+                    statement.bindString(2, _tmpDescription);
                 }
-                // points is a primitive double, so it is never null and needs no V branch.
-                statement.X(3, reward.points);
+                // points is a primitive double, so it is never null and needs no bindNull branch.
+                statement.bindDouble(3, reward.points);
                 String _tmpLongDescription = reward.longDescription;
                 if (_tmpLongDescription == null) {
-                    statement.V(4);
+                    statement.bindNull(4);
                 } else {
-                    statement.A(4, _tmpLongDescription);
+                    statement.bindString(4, _tmpLongDescription);
                 }
                 String _tmpImage = reward.image;
                 if (_tmpImage == null) {
-                    statement.V(5);
+                    statement.bindNull(5);
                 } else {
-                    statement.A(5, _tmpImage);
+                    statement.bindString(5, _tmpImage);
                 }
                 String _tmpUrl = reward.url;
                 if (_tmpUrl == null) {
-                    statement.V(6);
+                    statement.bindNull(6);
                 } else {
-                    statement.A(6, _tmpUrl);
+                    statement.bindString(6, _tmpUrl);
                 }
                 String _tmpLogoUrl = reward.logoUrl;
                 if (_tmpLogoUrl == null) {
-                    statement.V(7);
+                    statement.bindNull(7);
                 } else {
-                    statement.A(7, _tmpLogoUrl);
+                    statement.bindString(7, _tmpLogoUrl);
                 }
                 // 0 turns into NULL through nullif, so the database generates the id
-                statement.B(8, 0L);
+                statement.bindLong(8, 0L);
                 // shopId defaults to 0 in Reward2. Rows inserted without setting it carry shop_id
                 // 0 and match no shop in the joined reads.
-                statement.B(9, reward.shopId);
+                statement.bindLong(9, reward.shopId);
             }
         };
         new AtomicBoolean(false);
         // A single shared statement serves both deleteRewardsByShop and clearRewardsForShop. Each
-        // call gets it through a() and binds its own shopId before running.
-        this.deleteByShopStatement = new h0_2(__db) {
+        // call gets it through acquire() and binds its own shopId before running.
+        this.deleteByShopStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM reward WHERE shop_id = ?";
             }
         };
     }
 
     @Override
-    public Object insertRewards(final List<Reward2> rewards, d_2<? super j_2> continuation) {
-        return w_2.f(this.database, true, new Callable<j_2>() {
+    public Object insertRewards(final List<Reward2> rewards, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() {
-                RewardDaoImpl.this.database.a();
-                RewardDaoImpl.this.database.g();
+            public Unit call() {
+                RewardDaoImpl.this.database.assertNotMainThread();
+                RewardDaoImpl.this.database.beginTransaction();
                 try {
-                    // If f() throws partway through the list, k() is skipped while h() in finally
-                    // still runs.
-                    RewardDaoImpl.this.insertionAdapter.f(rewards);
-                    RewardDaoImpl.this.database.k();
-                    return j_2.a;
+                    // If insert() throws partway through the list, setTransactionSuccessful() is
+                    // skipped while endTransaction() in finally still runs.
+                    RewardDaoImpl.this.insertionAdapter.insert(rewards);
+                    RewardDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    RewardDaoImpl.this.database.h();
+                    RewardDaoImpl.this.database.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object deleteRewardsByShop(final long shopId, d_2<? super j_2> continuation) {
-        return w_2.f(this.database, true, new Callable<j_2>() {
+    public Object deleteRewardsByShop(final long shopId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() {
-                e_2 _stmt = RewardDaoImpl.this.deleteByShopStatement.a();
-                _stmt.B(1, shopId);
-                RewardDaoImpl.this.database.a();
-                RewardDaoImpl.this.database.g();
+            public Unit call() {
+                SupportSQLiteStatement _stmt = RewardDaoImpl.this.deleteByShopStatement.acquire();
+                _stmt.bindLong(1, shopId);
+                RewardDaoImpl.this.database.assertNotMainThread();
+                RewardDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.I();
-                    RewardDaoImpl.this.database.k();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    RewardDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    RewardDaoImpl.this.database.h();
-                    h0_2 sharedSQLiteStatement = RewardDaoImpl.this.deleteByShopStatement;
-                    // The flag a is cleared only when _stmt is the instance held in c. A statement
-                    // obtained some other way leaves a untouched.
-                    if (_stmt == sharedSQLiteStatement.c) {
-                        sharedSQLiteStatement.a.set(false);
-                    }
+                    RewardDaoImpl.this.database.endTransaction();
+                    // Hand the shared statement back for reuse.
+                    RewardDaoImpl.this.deleteByShopStatement.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object clearRewardsForShop(final long shopId, d_2<? super j_2> continuation) {
+    public Object clearRewardsForShop(final long shopId, Continuation<? super Unit> continuation) {
         // Same body as deleteRewardsByShop; both methods run the shared DELETE by shop_id.
-        return w_2.f(this.database, true, new Callable<j_2>() {
+        return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
-            public j_2 call() {
-                e_2 _stmt = RewardDaoImpl.this.deleteByShopStatement.a();
-                _stmt.B(1, shopId);
-                RewardDaoImpl.this.database.a();
-                RewardDaoImpl.this.database.g();
+            public Unit call() {
+                SupportSQLiteStatement _stmt = RewardDaoImpl.this.deleteByShopStatement.acquire();
+                _stmt.bindLong(1, shopId);
+                RewardDaoImpl.this.database.assertNotMainThread();
+                RewardDaoImpl.this.database.beginTransaction();
                 try {
-                    _stmt.I();
-                    RewardDaoImpl.this.database.k();
-                    return j_2.a;
+                    _stmt.executeUpdateDelete();
+                    RewardDaoImpl.this.database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    RewardDaoImpl.this.database.h();
-                    h0_2 sharedSQLiteStatement = RewardDaoImpl.this.deleteByShopStatement;
-                    if (_stmt == sharedSQLiteStatement.c) {
-                        sharedSQLiteStatement.a.set(false);
-                    }
+                    RewardDaoImpl.this.database.endTransaction();
+                    RewardDaoImpl.this.deleteByShopStatement.release(_stmt);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getAllRewards(d_2<? super List<Reward>> continuation) {
+    public Object getAllRewards(Continuation<? super List<Reward>> continuation) {
         // The inner join drops rewards whose shop_id has no shop row. Ordering by shop_id, then
         // points, groups each shop's rewards in ascending point order.
-        final e0_2 _statement = e0_2.g("SELECT r.shop_id as shopId, r.title, r.description, r.long_description as longDescription, r.image as imageUrl, r.url as url, r.logo_url as logoUrl, r.points, s.points_earned as pointsEarned, s.company as shopName, s.logo as shopLogoUrl FROM reward r JOIN shop s ON s.shop_id = r.shop_id ORDER BY r.shop_id, r.points", 0);
-        return w_2.e(this.database, false, new CancellationSignal(), new Callable<List<Reward>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT r.shop_id as shopId, r.title, r.description, r.long_description as longDescription, r.image as imageUrl, r.url as url, r.logo_url as logoUrl, r.points, s.points_earned as pointsEarned, s.company as shopName, s.logo as shopLogoUrl FROM reward r JOIN shop s ON s.shop_id = r.shop_id ORDER BY r.shop_id, r.points", 0);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Reward>>() {
             @Override
             public List<Reward> call() {
-                Cursor _cursor = c_2.a(RewardDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(RewardDaoImpl.this.database, _statement, false, null);
                 try {
                     // Columns are found by name, not position. The aliases in the SELECT must keep
                     // matching these strings.
-                    int _cursorIndexOfShopId = b_2.a(_cursor, "shopId");
-                    int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    int _cursorIndexOfLongDescription = b_2.a(_cursor, "longDescription");
-                    int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-                    int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-                    int _cursorIndexOfLogoUrl = b_2.a(_cursor, "logoUrl");
-                    int _cursorIndexOfPoints = b_2.a(_cursor, "points");
-                    int _cursorIndexOfPointsEarned = b_2.a(_cursor, "pointsEarned");
-                    int _cursorIndexOfShopName = b_2.a(_cursor, "shopName");
-                    int _cursorIndexOfShopLogoUrl = b_2.a(_cursor, "shopLogoUrl");
+                    int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfLongDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "longDescription");
+                    int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+                    int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+                    int _cursorIndexOfPointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "pointsEarned");
+                    int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shopName");
+                    int _cursorIndexOfShopLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shopLogoUrl");
                     ArrayList<Reward> arrayList = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         // shopId, points and pointsEarned are read as primitives with no isNull
@@ -218,35 +212,35 @@ public final class RewardDaoImpl implements RewardDao2 {
                     return arrayList;
                 } finally {
                     _cursor.close();
-                    _statement.o();
+                    _statement.release();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object getRewardsForShop(final long shopId, d_2<? super List<Reward>> continuation) {
+    public Object getRewardsForShop(final long shopId, Continuation<? super List<Reward>> continuation) {
         // The column order differs from getAllRewards, which does no harm because indices are
         // resolved by name below. Ordering is by points only, since every row has the same shop.
-        final e0_2 _statement = e0_2.g("SELECT r.shop_id as shopId, r.title, r.description, r.long_description as longDescription, s.company as shopName, s.logo as shopLogoUrl, r.image as imageUrl, r.url as url, r.logo_url as logoUrl, r.points, s.points_earned as pointsEarned FROM reward r JOIN shop s ON s.shop_id = r.shop_id WHERE r.shop_id = ? ORDER BY r.points", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT r.shop_id as shopId, r.title, r.description, r.long_description as longDescription, s.company as shopName, s.logo as shopLogoUrl, r.image as imageUrl, r.url as url, r.logo_url as logoUrl, r.points, s.points_earned as pointsEarned FROM reward r JOIN shop s ON s.shop_id = r.shop_id WHERE r.shop_id = ? ORDER BY r.points", 1);
         // An unknown shopId, or a shop without rewards, gives an empty list, not null.
-        _statement.B(1, shopId);
-        return w_2.e(this.database, false, new CancellationSignal(), new Callable<List<Reward>>() {
+        _statement.bindLong(1, shopId);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<Reward>>() {
             @Override
             public List<Reward> call() {
-                Cursor _cursor = c_2.a(RewardDaoImpl.this.database, _statement, false, null);
+                Cursor _cursor = DBUtil.query(RewardDaoImpl.this.database, _statement, false, null);
                 try {
-                    int _cursorIndexOfShopId = b_2.a(_cursor, "shopId");
-                    int _cursorIndexOfTitle = b_2.a(_cursor, "title");
-                    int _cursorIndexOfDescription = b_2.a(_cursor, "description");
-                    int _cursorIndexOfLongDescription = b_2.a(_cursor, "longDescription");
-                    int _cursorIndexOfShopName = b_2.a(_cursor, "shopName");
-                    int _cursorIndexOfShopLogoUrl = b_2.a(_cursor, "shopLogoUrl");
-                    int _cursorIndexOfImageUrl = b_2.a(_cursor, "imageUrl");
-                    int _cursorIndexOfUrl = b_2.a(_cursor, "url");
-                    int _cursorIndexOfLogoUrl = b_2.a(_cursor, "logoUrl");
-                    int _cursorIndexOfPoints = b_2.a(_cursor, "points");
-                    int _cursorIndexOfPointsEarned = b_2.a(_cursor, "pointsEarned");
+                    int _cursorIndexOfShopId = CursorUtil.getColumnIndexOrThrow(_cursor, "shopId");
+                    int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+                    int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                    int _cursorIndexOfLongDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "longDescription");
+                    int _cursorIndexOfShopName = CursorUtil.getColumnIndexOrThrow(_cursor, "shopName");
+                    int _cursorIndexOfShopLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "shopLogoUrl");
+                    int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "imageUrl");
+                    int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+                    int _cursorIndexOfLogoUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "logoUrl");
+                    int _cursorIndexOfPoints = CursorUtil.getColumnIndexOrThrow(_cursor, "points");
+                    int _cursorIndexOfPointsEarned = CursorUtil.getColumnIndexOrThrow(_cursor, "pointsEarned");
                     ArrayList<Reward> arrayList = new ArrayList<>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         long _tmpShopId = _cursor.getLong(_cursorIndexOfShopId);
@@ -265,10 +259,10 @@ public final class RewardDaoImpl implements RewardDao2 {
                     }
                     return arrayList;
                 } finally {
-                    // The cursor is closed and _statement released through o(), even when building
+                    // The cursor is closed and _statement released, even when building
                     // a Reward throws.
                     _cursor.close();
-                    _statement.o();
+                    _statement.release();
                 }
             }
         }, continuation);

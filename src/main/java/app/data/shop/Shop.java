@@ -1,6 +1,6 @@
 package app.data.shop;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 import java.util.Collections;
@@ -44,7 +44,7 @@ public final class Shop {
 
     public double pointsRate;
 
-    public List<Reward> promotions;
+    public List<Reward> news;
     public final String program;
     public final String phone;
 
@@ -64,28 +64,28 @@ public final class Shop {
     public boolean visible;
 
     public Shop(String guid, String parentGuid, String name, String company, String address1, String address2, String zipcode, String city, String country, String email, String website, String phone, String info, boolean active, int sortOrder, boolean hasWebshop, String webshopUrl, int pointsDecimals, Calendar openedOn, String logoUrl, double pointsRate, String program, String pointName, String pointsName, String openHours, boolean featured, boolean visible) {
-        // Every String parameter passes through a_2.l, with labels that match the parameter names
+        // Every String parameter is checked for null, with labels that match the parameter names
         // except "webshop" for webshopUrl and "logo" for logoUrl. openedOn is stored without a
         // check.
-        a_2.l(guid, "guid");
-        a_2.l(parentGuid, "parentGuid");
-        a_2.l(name, "name");
-        a_2.l(company, "company");
-        a_2.l(address1, "address1");
-        a_2.l(address2, "address2");
-        a_2.l(zipcode, "zipcode");
-        a_2.l(city, "city");
-        a_2.l(country, "country");
-        a_2.l(email, "email");
-        a_2.l(website, "website");
-        a_2.l(phone, "phone");
-        a_2.l(info, "info");
-        a_2.l(webshopUrl, "webshop");
-        a_2.l(logoUrl, "logo");
-        a_2.l(program, "program");
-        a_2.l(pointName, "pointName");
-        a_2.l(pointsName, "pointsName");
-        a_2.l(openHours, "openHours");
+        Intrinsics.checkNotNullParameter(guid, "guid");
+        Intrinsics.checkNotNullParameter(parentGuid, "parentGuid");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(company, "company");
+        Intrinsics.checkNotNullParameter(address1, "address1");
+        Intrinsics.checkNotNullParameter(address2, "address2");
+        Intrinsics.checkNotNullParameter(zipcode, "zipcode");
+        Intrinsics.checkNotNullParameter(city, "city");
+        Intrinsics.checkNotNullParameter(country, "country");
+        Intrinsics.checkNotNullParameter(email, "email");
+        Intrinsics.checkNotNullParameter(website, "website");
+        Intrinsics.checkNotNullParameter(phone, "phone");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(webshopUrl, "webshop");
+        Intrinsics.checkNotNullParameter(logoUrl, "logo");
+        Intrinsics.checkNotNullParameter(program, "program");
+        Intrinsics.checkNotNullParameter(pointName, "pointName");
+        Intrinsics.checkNotNullParameter(pointsName, "pointsName");
+        Intrinsics.checkNotNullParameter(openHours, "openHours");
         this.guid = guid;
         this.parentGuid = parentGuid;
         this.name = name;
@@ -113,19 +113,19 @@ public final class Shop {
         this.openHours = openHours;
         this.featured = featured;
         this.visible = visible;
-        // Each empty list is checked through a_2.k under the label "emptyList()" before being
+        // Each empty list is checked for null under the label "emptyList()" before being
         // assigned.
         List<Reward2> listEmptyList = Collections.emptyList();
-        a_2.k(listEmptyList, "emptyList()");
+        Intrinsics.checkNotNullExpressionValue(listEmptyList, "emptyList()");
         this.rewards = listEmptyList;
         List<Reward> listEmptyList2 = Collections.emptyList();
-        a_2.k(listEmptyList2, "emptyList()");
-        this.promotions = listEmptyList2;
+        Intrinsics.checkNotNullExpressionValue(listEmptyList2, "emptyList()");
+        this.news = listEmptyList2;
         List<Voucher> listEmptyList3 = Collections.emptyList();
-        a_2.k(listEmptyList3, "emptyList()");
+        Intrinsics.checkNotNullExpressionValue(listEmptyList3, "emptyList()");
         this.coupons = listEmptyList3;
         List<SocialLink> listEmptyList4 = Collections.emptyList();
-        a_2.k(listEmptyList4, "emptyList()");
+        Intrinsics.checkNotNullExpressionValue(listEmptyList4, "emptyList()");
         this.categories = listEmptyList4;
     }
 }

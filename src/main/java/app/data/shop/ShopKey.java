@@ -1,6 +1,6 @@
 package app.data.shop;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** The id and guid of a shop. */
 public final class ShopKey {
@@ -9,10 +9,10 @@ public final class ShopKey {
     public final long id;
 
     /**
-     * Only guid passes through a_2.l; id is stored as given.
+     * Only guid is checked for null; id is stored as given.
      */
     public ShopKey(String guid, long id) {
-        a_2.l(guid, "guid");
+        Intrinsics.checkNotNullParameter(guid, "guid");
         this.guid = guid;
         this.id = id;
     }

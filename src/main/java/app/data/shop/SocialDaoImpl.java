@@ -3,6 +3,7 @@ package app.data.shop;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -66,22 +67,23 @@ public final class SocialDaoImpl implements SocialDao {
 
     @Override
     public Object insertSocials(final List<SocialLink> list, Continuation<? super Unit> continuation) {
-        // Order matters here: a() and g() run first, then the insert, then k() just before
-        // returning. If the adapter throws, k() is skipped while h() still runs in finally.
-        return c1.w_2.f(this.__db, true, new Callable<Unit>() {
+        // Order matters here: the transaction begins first, then the insert, then
+        // setTransactionSuccessful() just before returning. If the adapter throws, that is skipped
+        // while endTransaction() still runs in finally.
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 RoomDatabase db = SocialDaoImpl.this.__db;
-                db.a();
-                db.g();
+                db.assertNotMainThread();
+                db.beginTransaction();
                 try {
-                    // The whole list goes through one call inside a single g()...h() bracket, not
-                    // one bracket per row.
-                    SocialDaoImpl.this.__insertionAdapterOfSocialLink.f(list);
-                    SocialDaoImpl.this.__db.k();
+                    // The whole list goes through one call inside a single transaction, not one
+                    // transaction per row.
+                    SocialDaoImpl.this.__insertionAdapterOfSocialLink.insert(list);
+                    SocialDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    SocialDaoImpl.this.__db.h();
+                    SocialDaoImpl.this.__db.endTransaction();
                 }
             }
         }, continuation);
@@ -89,27 +91,24 @@ public final class SocialDaoImpl implements SocialDao {
 
     @Override
     public Object deleteSocialsByShop(final long shopId, Continuation<? super Unit> continuation) {
-        return c1.w_2.f(this.__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
                 // Acquiring and binding happen before the try. The finally block covers only the
-                // work from g() onward.
-                SupportSQLiteStatement acquire = SocialDaoImpl.this.__deleteAdapter.a();
+                // work from beginTransaction() onward.
+                SupportSQLiteStatement acquire = SocialDaoImpl.this.__deleteAdapter.acquire();
                 acquire.bindLong(1, shopId);
                 RoomDatabase db = SocialDaoImpl.this.__db;
-                db.a();
-                db.g();
+                db.assertNotMainThread();
+                db.beginTransaction();
                 try {
-                    acquire.I();
-                    SocialDaoImpl.this.__db.k();
+                    acquire.executeUpdateDelete();
+                    SocialDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
-                    SocialDaoImpl.this.__db.h();
+                    SocialDaoImpl.this.__db.endTransaction();
                     // Hand the shared statement back so it can be reused.
-                    SharedSQLiteStatement deleteStatement = SocialDaoImpl.this.__deleteAdapter;
-                    if (acquire == deleteStatement.c) {
-                        deleteStatement.a.set(false);
-                    }
+                    SocialDaoImpl.this.__deleteAdapter.release(acquire);
                 }
             }
         }, continuation);
@@ -122,17 +121,17 @@ public final class SocialDaoImpl implements SocialDao {
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from social WHERE shop_id = ?", 1);
         acquire.bindLong(1, shopId);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return c1.w_2.e(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
             @Override
             public List<SocialLink> call() {
                 // false means the cursor is not copied first. It stays open until the finally
                 // block closes it. The same mapping is repeated in the two reads below.
                 Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, acquire, false, null);
                 try {
-                    int nameColumn = CursorUtil.a(cursor, "name");
-                    int linkColumn = CursorUtil.a(cursor, "link");
-                    int socialIdColumn = CursorUtil.a(cursor, "social_id");
-                    int shopIdColumn = CursorUtil.a(cursor, "shop_id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int socialIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "social_id");
+                    int shopIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shop_id");
                     // Sized to the row count. No matching rows returns an empty list, never null.
                     ArrayList<SocialLink> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
@@ -147,10 +146,10 @@ public final class SocialDaoImpl implements SocialDao {
                     }
                     return arrayList;
                 } finally {
-                    // close() runs before acquire.o() on every path, including when the mapping
-                    // throws.
+                    // close() runs before acquire.release() on every path, including when the
+                    // mapping throws.
                     cursor.close();
-                    acquire.o();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -163,15 +162,15 @@ public final class SocialDaoImpl implements SocialDao {
         // is empty.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from social WHERE shop_id = (SELECT shop_id FROM shop WHERE parent_guid = '')", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return c1.w_2.e(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
             @Override
             public List<SocialLink> call() {
                 Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, acquire, false, null);
                 try {
-                    int nameColumn = CursorUtil.a(cursor, "name");
-                    int linkColumn = CursorUtil.a(cursor, "link");
-                    int socialIdColumn = CursorUtil.a(cursor, "social_id");
-                    int shopIdColumn = CursorUtil.a(cursor, "shop_id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int socialIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "social_id");
+                    int shopIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shop_id");
                     ArrayList<SocialLink> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
@@ -184,7 +183,7 @@ public final class SocialDaoImpl implements SocialDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    acquire.o();
+                    acquire.release();
                 }
             }
         }, continuation);
@@ -201,15 +200,15 @@ public final class SocialDaoImpl implements SocialDao {
             acquire.bindString(1, shopGuid);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
-        return c1.w_2.e(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
+        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
             @Override
             public List<SocialLink> call() {
                 Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, acquire, false, null);
                 try {
-                    int nameColumn = CursorUtil.a(cursor, "name");
-                    int linkColumn = CursorUtil.a(cursor, "link");
-                    int socialIdColumn = CursorUtil.a(cursor, "social_id");
-                    int shopIdColumn = CursorUtil.a(cursor, "shop_id");
+                    int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+                    int socialIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "social_id");
+                    int shopIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "shop_id");
                     ArrayList<SocialLink> arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String name = cursor.isNull(nameColumn) ? null : cursor.getString(nameColumn);
@@ -222,7 +221,7 @@ public final class SocialDaoImpl implements SocialDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    acquire.o();
+                    acquire.release();
                 }
             }
         }, continuation);

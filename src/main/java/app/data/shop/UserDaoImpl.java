@@ -4,12 +4,22 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.Converters;
-import app.data.profile.UserSummary;
 
 import java.util.Calendar;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Data access for the single-profile table `user`. Every read takes only the first row its cursor
@@ -18,31 +28,31 @@ import java.util.concurrent.Callable;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserDaoImpl implements ProfileRepository {
-  public final u0.z_2 __db;
+  public final RoomDatabase __db;
 
-  public final u0.l __insertionAdapterOfUser;
+  public final EntityInsertionAdapter __insertionAdapterOfUser;
 
   // One converter instance does both jobs, turning Calendar values into stored numbers on insert
   // and back on read, so both directions use the same mapping.
-  public final Converters __converters = new Converters(14);
+  public final Converters __converters = new Converters();
 
   // Each holder below returns fixed SQL from c(). None of these statements has a WHERE clause, so
   // each one acts on every row of `user`.
-  public final u0.h0_2 __preparedStmtOfDeleteAll;
+  public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  public final u0.h0_2 __preparedStmtOfUpdatePassword;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePassword;
 
-  public final u0.h0_2 __preparedStmtOfUpdatePhoto;
+  public final SharedSQLiteStatement __preparedStmtOfUpdatePhoto;
 
-  public final u0.h0_2 __preparedStmtOfUpdateEmailValidated;
+  public final SharedSQLiteStatement __preparedStmtOfUpdateEmailValidated;
 
   // The insert adapter and update holders are built once here and reused by every call, so their
   // SQL text is fixed for the life of this object.
-  public UserDaoImpl(u0.z_2 __db) {
+  public UserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfUser = new u0.l(__db) {
+    this.__insertionAdapterOfUser = new EntityInsertionAdapter(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // INSERT OR REPLACE makes SQLite delete any existing row that conflicts on a unique key
         // before inserting, so re-inserting the same profile overwrites it instead of failing. The
         // 22 placeholders are bound by position in e(). Adding, removing or reordering a column
@@ -51,144 +61,144 @@ public final class UserDaoImpl implements ProfileRepository {
       }
 
       @Override
-      public void e(x0.e_2 stmt, Object entity) {
+      public void bind(SupportSQLiteStatement stmt, Object entity) {
         final UserProfile value = (UserProfile) entity;
         // Nullable fields are bound as SQL NULL through V(index). Non-null values go through the
         // typed call, so a null never reaches the String binder.
         if (value.guid == null) {
-          stmt.V(1);
+          stmt.bindNull(1);
         } else {
-          stmt.A(1, value.guid);
+          stmt.bindString(1, value.guid);
         }
         if (value.name == null) {
-          stmt.V(2);
+          stmt.bindNull(2);
         } else {
-          stmt.A(2, value.name);
+          stmt.bindString(2, value.name);
         }
         if (value.surname == null) {
-          stmt.V(3);
+          stmt.bindNull(3);
         } else {
-          stmt.A(3, value.surname);
+          stmt.bindString(3, value.surname);
         }
         if (value.gender == null) {
-          stmt.V(4);
+          stmt.bindNull(4);
         } else {
           // A Character is stored as its numeric code, not as text. For example 'M' is bound as
           // 77, and the readers cast the integer back with (char).
-          stmt.B(4, value.gender.charValue());
+          stmt.bindLong(4, value.gender.charValue());
         }
         if (value.company == null) {
-          stmt.V(5);
+          stmt.bindNull(5);
         } else {
-          stmt.A(5, value.company);
+          stmt.bindString(5, value.company);
         }
         if (value.language == null) {
-          stmt.V(6);
+          stmt.bindNull(6);
         } else {
-          stmt.B(6, value.language.charValue());
+          stmt.bindLong(6, value.language.charValue());
         }
         if (value.email == null) {
-          stmt.V(7);
+          stmt.bindNull(7);
         } else {
-          stmt.A(7, value.email);
+          stmt.bindString(7, value.email);
         }
         // The boolean is stored as 1 or 0. The readers treat any non-zero value as true.
         final int _tmp = value.emailValidated ? 1 : 0;
-        stmt.B(8, (long) _tmp);
+        stmt.bindLong(8, (long) _tmp);
         if (value.address1 == null) {
-          stmt.V(9);
+          stmt.bindNull(9);
         } else {
-          stmt.A(9, value.address1);
+          stmt.bindString(9, value.address1);
         }
         if (value.address2 == null) {
-          stmt.V(10);
+          stmt.bindNull(10);
         } else {
-          stmt.A(10, value.address2);
+          stmt.bindString(10, value.address2);
         }
         if (value.zipcode == null) {
-          stmt.V(11);
+          stmt.bindNull(11);
         } else {
-          stmt.A(11, value.zipcode);
+          stmt.bindString(11, value.zipcode);
         }
         if (value.city == null) {
-          stmt.V(12);
+          stmt.bindNull(12);
         } else {
-          stmt.A(12, value.city);
+          stmt.bindString(12, value.city);
         }
         if (value.country == null) {
-          stmt.V(13);
+          stmt.bindNull(13);
         } else {
-          stmt.A(13, value.country);
+          stmt.bindString(13, value.country);
         }
         if (value.password == null) {
-          stmt.V(14);
+          stmt.bindNull(14);
         } else {
-          stmt.A(14, value.password);
+          stmt.bindString(14, value.password);
         }
         if (value.photo == null) {
-          stmt.V(15);
+          stmt.bindNull(15);
         } else {
-          stmt.A(15, value.photo);
+          stmt.bindString(15, value.photo);
         }
         if (value.mobile == null) {
-          stmt.V(16);
+          stmt.bindNull(16);
         } else {
-          stmt.A(16, value.mobile);
+          stmt.bindString(16, value.mobile);
         }
         if (value.phone == null) {
-          stmt.V(17);
+          stmt.bindNull(17);
         } else {
-          stmt.A(17, value.phone);
+          stmt.bindString(17, value.phone);
         }
         if (value.note == null) {
-          stmt.V(18);
+          stmt.bindNull(18);
         } else {
-          stmt.A(18, value.note);
+          stmt.bindString(18, value.note);
         }
         // status is a primitive, so it is always bound and never NULL.
-        stmt.B(19, value.status);
+        stmt.bindLong(19, value.status);
         // Dates pass through the converter first. Whenever it yields null, the column is bound as
         // NULL instead of a number.
         final Long _tmp_1 = __converters.toTimestamp(value.dateOfBirth);
         if (_tmp_1 == null) {
-          stmt.V(20);
+          stmt.bindNull(20);
         } else {
-          stmt.B(20, _tmp_1);
+          stmt.bindLong(20, _tmp_1);
         }
         // userId is a primitive long, so this column is always bound, even when it is 0.
-        stmt.B(21, value.userId);
+        stmt.bindLong(21, value.userId);
         final Long _tmp_2 = __converters.toTimestamp(value.updatedAt);
         if (_tmp_2 == null) {
-          stmt.V(22);
+          stmt.bindNull(22);
         } else {
-          stmt.B(22, _tmp_2);
+          stmt.bindLong(22, _tmp_2);
         }
       }
     };
-    this.__preparedStmtOfDeleteAll = new u0.h0_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "DELETE FROM user";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePassword = new u0.h0_2(__db) {
+    this.__preparedStmtOfUpdatePassword = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE user SET password = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdatePhoto = new u0.h0_2(__db) {
+    this.__preparedStmtOfUpdatePhoto = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         final String _query = "UPDATE user SET photo = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateEmailValidated = new u0.h0_2(__db) {
+    this.__preparedStmtOfUpdateEmailValidated = new SharedSQLiteStatement(__db) {
       @Override
-      public String c() {
+      public String createQuery() {
         // The value is a literal 1, so this statement can only set the flag, never clear it.
         final String _query = "UPDATE user SET email_validated = 1";
         return _query;
@@ -197,194 +207,173 @@ public final class UserDaoImpl implements ProfileRepository {
   }
 
   @Override
-  public Object insertUser(final UserProfile profile, i9.d_2<? super f9.j_2> arg1) {
-    return c1.w_2.f(__db, true, new Callable<f9.j_2>() {
+  public Object insertUser(final UserProfile profile, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public f9.j_2 call() throws Exception {
-        __db.a();
-        __db.g();
+      public Unit call() throws Exception {
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          final x0.e_2 _stmt = __insertionAdapterOfUser.a();
-          try {
-            __insertionAdapterOfUser.e(_stmt, profile);
-            // k() sits after execution, so a throw from g0() skips it, while the finally block
-            // still calls h().
-            _stmt.g0();
-          } catch (Throwable _e) {
-            // On failure the statement goes to d() before the exception is rethrown. The release
-            // step after the catch is then skipped, so it runs only on success.
-            __insertionAdapterOfUser.d(_stmt);
-            throw _e;
-          }
-          // Hand the shared statement back for reuse
-          if (_stmt == __insertionAdapterOfUser.c) {
-            __insertionAdapterOfUser.a.set(false);
-          }
-          __db.k();
-          return f9.j_2.a;
+          // setTransactionSuccessful() sits after the insert, so a throw from it skips that
+          // call, while the finally block still calls endTransaction().
+          __insertionAdapterOfUser.insert(profile);
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.h();
+          __db.endTransaction();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object updatePassword(final String password, i9.d_2<? super f9.j_2> arg1) {
-    return c1.w_2.f(__db, true, new Callable<f9.j_2>() {
+  public Object updatePassword(final String password, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public f9.j_2 call() throws Exception {
-        final x0.e_2 _stmt = __preparedStmtOfUpdatePassword.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePassword.acquire();
         int _argIndex = 1;
         if (password == null) {
-          _stmt.V(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.A(_argIndex, password);
+          _stmt.bindString(_argIndex, password);
         }
-        __db.a();
-        __db.g();
-        final f9.j_2 _result;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        final Unit _result;
         try {
-          _stmt.I();
-          __db.k();
-          _result = f9.j_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          _result = Unit.INSTANCE;
         } catch (Throwable _e) {
           // h() is called here as well as after the try. On a rethrow the code after the try never
           // runs, so each path calls h() exactly once. Removing either call leaves one path
           // without it.
-          __db.h();
-          __preparedStmtOfUpdatePassword.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdatePassword.release(_stmt);
           throw _e;
         }
         // Only the success path reaches this call. The failure path already called h() inside the
         // catch.
-        __db.h();
+        __db.endTransaction();
         // Hand the shared statement back for reuse
-        if (_stmt == __preparedStmtOfUpdatePassword.c) {
-          __preparedStmtOfUpdatePassword.a.set(false);
-        }
+        __preparedStmtOfUpdatePassword.release(_stmt);
         return _result;
       }
     }, arg1);
   }
 
   @Override
-  public Object updatePhoto(final String photo, i9.d_2<? super f9.j_2> arg1) {
-    return c1.w_2.f(__db, true, new Callable<f9.j_2>() {
+  public Object updatePhoto(final String photo, Continuation<? super Unit> arg1) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public f9.j_2 call() throws Exception {
-        final x0.e_2 _stmt = __preparedStmtOfUpdatePhoto.a();
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdatePhoto.acquire();
         int _argIndex = 1;
         if (photo == null) {
-          _stmt.V(_argIndex);
+          _stmt.bindNull(_argIndex);
         } else {
-          _stmt.A(_argIndex, photo);
+          _stmt.bindString(_argIndex, photo);
         }
-        __db.a();
-        __db.g();
-        final f9.j_2 _result;
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        final Unit _result;
         try {
-          _stmt.I();
-          __db.k();
-          _result = f9.j_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          _result = Unit.INSTANCE;
         } catch (Throwable _e) {
-          __db.h();
-          __preparedStmtOfUpdatePhoto.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdatePhoto.release(_stmt);
           throw _e;
         }
-        __db.h();
+        __db.endTransaction();
         // Hand the shared statement back for reuse
-        if (_stmt == __preparedStmtOfUpdatePhoto.c) {
-          __preparedStmtOfUpdatePhoto.a.set(false);
-        }
+        __preparedStmtOfUpdatePhoto.release(_stmt);
         return _result;
       }
     }, arg1);
   }
 
   @Override
-  public Object updateEmailValidated(i9.d_2<? super f9.j_2> arg0) {
-    return c1.w_2.f(__db, true, new Callable<f9.j_2>() {
+  public Object updateEmailValidated(Continuation<? super Unit> arg0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public f9.j_2 call() throws Exception {
-        final x0.e_2 _stmt = __preparedStmtOfUpdateEmailValidated.a();
-        __db.a();
-        __db.g();
-        final f9.j_2 _result;
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEmailValidated.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        final Unit _result;
         try {
-          _stmt.I();
-          __db.k();
-          _result = f9.j_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          _result = Unit.INSTANCE;
         } catch (Throwable _e) {
-          __db.h();
-          __preparedStmtOfUpdateEmailValidated.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfUpdateEmailValidated.release(_stmt);
           throw _e;
         }
-        __db.h();
+        __db.endTransaction();
         // Hand the shared statement back for reuse
-        if (_stmt == __preparedStmtOfUpdateEmailValidated.c) {
-          __preparedStmtOfUpdateEmailValidated.a.set(false);
-        }
+        __preparedStmtOfUpdateEmailValidated.release(_stmt);
         return _result;
       }
     }, arg0);
   }
 
   @Override
-  public Object deleteAll(i9.d_2<? super f9.j_2> arg0) {
-    return c1.w_2.f(__db, true, new Callable<f9.j_2>() {
+  public Object deleteAll(Continuation<? super Unit> arg0) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public f9.j_2 call() throws Exception {
-        final x0.e_2 _stmt = __preparedStmtOfDeleteAll.a();
-        __db.a();
-        __db.g();
-        final f9.j_2 _result;
+      public Unit call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
+        final Unit _result;
         try {
-          _stmt.I();
-          __db.k();
-          _result = f9.j_2.a;
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          _result = Unit.INSTANCE;
         } catch (Throwable _e) {
-          __db.h();
-          __preparedStmtOfDeleteAll.d(_stmt);
+          __db.endTransaction();
+          __preparedStmtOfDeleteAll.release(_stmt);
           throw _e;
         }
-        __db.h();
+        __db.endTransaction();
         // Hand the shared statement back for reuse
-        if (_stmt == __preparedStmtOfDeleteAll.c) {
-          __preparedStmtOfDeleteAll.a.set(false);
-        }
+        __preparedStmtOfDeleteAll.release(_stmt);
         return _result;
       }
     }, arg0);
   }
 
   @Override
-  public LiveData<UserSummary> observeUserSummary() {
+  public LiveData<app.di.UserProfile> observeUserSummary() {
     final String _sql = "SELECT city, zipcode, country, name, surname, photo, address1, address2 FROM user";
-    final u0.e0_2 _statement = u0.e0_2.g(_sql, 0);
-    return __db.e.b(new String[]{"user"}, false, new Callable<UserSummary>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<app.di.UserProfile>() {
       @Override
       public void finalize() {
         // The statement is released only when this Callable is finalized, not at the end of
         // call(). It must stay usable for every invocation of call().
-        _statement.o();
+        _statement.release();
       }
 
       @Override
-      public UserSummary call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(__db, _statement, false, null);
+      public app.di.UserProfile call() throws Exception {
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column positions are looked up by name, so the order of names in the SELECT list does
           // not have to match the order of constructor arguments.
-          final int _cursorIndexOfCity = w0.b_2.a(_cursor, "city");
-          final int _cursorIndexOfZipcode = w0.b_2.a(_cursor, "zipcode");
-          final int _cursorIndexOfCountry = w0.b_2.a(_cursor, "country");
-          final int _cursorIndexOfName = w0.b_2.a(_cursor, "name");
-          final int _cursorIndexOfSurname = w0.b_2.a(_cursor, "surname");
-          final int _cursorIndexOfPhoto = w0.b_2.a(_cursor, "photo");
-          final int _cursorIndexOfAddress1 = w0.b_2.a(_cursor, "address1");
-          final int _cursorIndexOfAddress2 = w0.b_2.a(_cursor, "address2");
-          final UserSummary _result;
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+          final int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address1");
+          final int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address2");
+          final app.di.UserProfile _result;
           // Only the first row is read. Any further rows are ignored, and no row at all gives
           // null.
           if(_cursor.moveToFirst()) {
@@ -438,7 +427,7 @@ public final class UserDaoImpl implements ProfileRepository {
             }
             // Argument order follows the constructor, not the SELECT list. The constructor takes
             // city, zipcode, country, name, surname, photo, address1, address2.
-            _result = new UserSummary(_tmpCity,_tmpZipcode,_tmpCountry,_tmpName,_tmpSurname,_tmpPhoto,_tmpAddress1,_tmpAddress2);
+            _result = new app.di.UserProfile(_tmpCity,_tmpZipcode,_tmpCountry,_tmpName,_tmpSurname,_tmpPhoto,_tmpAddress1,_tmpAddress2);
           } else {
             _result = null;
           }
@@ -453,39 +442,39 @@ public final class UserDaoImpl implements ProfileRepository {
   @Override
   public LiveData<UserProfile> observeProfile() {
     final String _sql = "SELECT * FROM user";
-    final u0.e0_2 _statement = u0.e0_2.g(_sql, 0);
-    return __db.e.b(new String[]{"user"}, false, new Callable<UserProfile>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<UserProfile>() {
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
 
       @Override
       public UserProfile call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGuid = w0.b_2.a(_cursor, "guid");
-          final int _cursorIndexOfName = w0.b_2.a(_cursor, "name");
-          final int _cursorIndexOfSurname = w0.b_2.a(_cursor, "surname");
-          final int _cursorIndexOfGender = w0.b_2.a(_cursor, "gender");
-          final int _cursorIndexOfCompany = w0.b_2.a(_cursor, "company");
-          final int _cursorIndexOfLanguage = w0.b_2.a(_cursor, "language");
-          final int _cursorIndexOfEmail = w0.b_2.a(_cursor, "email");
-          final int _cursorIndexOfEmailValidated = w0.b_2.a(_cursor, "email_validated");
-          final int _cursorIndexOfAddress1 = w0.b_2.a(_cursor, "address1");
-          final int _cursorIndexOfAddress2 = w0.b_2.a(_cursor, "address2");
-          final int _cursorIndexOfZipcode = w0.b_2.a(_cursor, "zipcode");
-          final int _cursorIndexOfCity = w0.b_2.a(_cursor, "city");
-          final int _cursorIndexOfCountry = w0.b_2.a(_cursor, "country");
-          final int _cursorIndexOfPassword = w0.b_2.a(_cursor, "password");
-          final int _cursorIndexOfPhoto = w0.b_2.a(_cursor, "photo");
-          final int _cursorIndexOfMobile = w0.b_2.a(_cursor, "mobile");
-          final int _cursorIndexOfPhone = w0.b_2.a(_cursor, "phone");
-          final int _cursorIndexOfNote = w0.b_2.a(_cursor, "note");
-          final int _cursorIndexOfStatus = w0.b_2.a(_cursor, "status");
-          final int _cursorIndexOfDateOfBirth = w0.b_2.a(_cursor, "date_of_birth");
-          final int _cursorIndexOfUserId = w0.b_2.a(_cursor, "user_id");
-          final int _cursorIndexOfUpdatedAt = w0.b_2.a(_cursor, "updated_at");
+          final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailValidated = CursorUtil.getColumnIndexOrThrow(_cursor, "email_validated");
+          final int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address1");
+          final int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address2");
+          final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "date_of_birth");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final UserProfile _result;
           if(_cursor.moveToFirst()) {
             final String _tmpGuid;
@@ -635,33 +624,33 @@ public final class UserDaoImpl implements ProfileRepository {
   @Override
   public UserProfile getProfile() {
     final String _sql = "SELECT * FROM user";
-    final u0.e0_2 _statement = u0.e0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // b() runs before the cursor is opened. It is the only read in this class that calls it.
-    __db.b();
-    final Cursor _cursor = w0.c_2.a(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfGuid = w0.b_2.a(_cursor, "guid");
-      final int _cursorIndexOfName = w0.b_2.a(_cursor, "name");
-      final int _cursorIndexOfSurname = w0.b_2.a(_cursor, "surname");
-      final int _cursorIndexOfGender = w0.b_2.a(_cursor, "gender");
-      final int _cursorIndexOfCompany = w0.b_2.a(_cursor, "company");
-      final int _cursorIndexOfLanguage = w0.b_2.a(_cursor, "language");
-      final int _cursorIndexOfEmail = w0.b_2.a(_cursor, "email");
-      final int _cursorIndexOfEmailValidated = w0.b_2.a(_cursor, "email_validated");
-      final int _cursorIndexOfAddress1 = w0.b_2.a(_cursor, "address1");
-      final int _cursorIndexOfAddress2 = w0.b_2.a(_cursor, "address2");
-      final int _cursorIndexOfZipcode = w0.b_2.a(_cursor, "zipcode");
-      final int _cursorIndexOfCity = w0.b_2.a(_cursor, "city");
-      final int _cursorIndexOfCountry = w0.b_2.a(_cursor, "country");
-      final int _cursorIndexOfPassword = w0.b_2.a(_cursor, "password");
-      final int _cursorIndexOfPhoto = w0.b_2.a(_cursor, "photo");
-      final int _cursorIndexOfMobile = w0.b_2.a(_cursor, "mobile");
-      final int _cursorIndexOfPhone = w0.b_2.a(_cursor, "phone");
-      final int _cursorIndexOfNote = w0.b_2.a(_cursor, "note");
-      final int _cursorIndexOfStatus = w0.b_2.a(_cursor, "status");
-      final int _cursorIndexOfDateOfBirth = w0.b_2.a(_cursor, "date_of_birth");
-      final int _cursorIndexOfUserId = w0.b_2.a(_cursor, "user_id");
-      final int _cursorIndexOfUpdatedAt = w0.b_2.a(_cursor, "updated_at");
+      final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+      final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+      final int _cursorIndexOfEmailValidated = CursorUtil.getColumnIndexOrThrow(_cursor, "email_validated");
+      final int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address1");
+      final int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address2");
+      final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+      final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+      final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+      final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+      final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+      final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "date_of_birth");
+      final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+      final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
       final UserProfile _result;
       if(_cursor.moveToFirst()) {
         final String _tmpGuid;
@@ -798,46 +787,46 @@ public final class UserDaoImpl implements ProfileRepository {
       // The cursor is closed before the statement is released, because the cursor was produced
       // from that statement.
       _cursor.close();
-      _statement.o();
+      _statement.release();
     }
   }
 
   @Override
   public LiveData<UserProfile> observeCurrentUser() {
     final String _sql = "SELECT * FROM user";
-    final u0.e0_2 _statement = u0.e0_2.g(_sql, 0);
-    return __db.e.b(new String[]{"user"}, false, new Callable<UserProfile>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<UserProfile>() {
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
 
       @Override
       public UserProfile call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfGuid = w0.b_2.a(_cursor, "guid");
-          final int _cursorIndexOfName = w0.b_2.a(_cursor, "name");
-          final int _cursorIndexOfSurname = w0.b_2.a(_cursor, "surname");
-          final int _cursorIndexOfGender = w0.b_2.a(_cursor, "gender");
-          final int _cursorIndexOfCompany = w0.b_2.a(_cursor, "company");
-          final int _cursorIndexOfLanguage = w0.b_2.a(_cursor, "language");
-          final int _cursorIndexOfEmail = w0.b_2.a(_cursor, "email");
-          final int _cursorIndexOfEmailValidated = w0.b_2.a(_cursor, "email_validated");
-          final int _cursorIndexOfAddress1 = w0.b_2.a(_cursor, "address1");
-          final int _cursorIndexOfAddress2 = w0.b_2.a(_cursor, "address2");
-          final int _cursorIndexOfZipcode = w0.b_2.a(_cursor, "zipcode");
-          final int _cursorIndexOfCity = w0.b_2.a(_cursor, "city");
-          final int _cursorIndexOfCountry = w0.b_2.a(_cursor, "country");
-          final int _cursorIndexOfPassword = w0.b_2.a(_cursor, "password");
-          final int _cursorIndexOfPhoto = w0.b_2.a(_cursor, "photo");
-          final int _cursorIndexOfMobile = w0.b_2.a(_cursor, "mobile");
-          final int _cursorIndexOfPhone = w0.b_2.a(_cursor, "phone");
-          final int _cursorIndexOfNote = w0.b_2.a(_cursor, "note");
-          final int _cursorIndexOfStatus = w0.b_2.a(_cursor, "status");
-          final int _cursorIndexOfDateOfBirth = w0.b_2.a(_cursor, "date_of_birth");
-          final int _cursorIndexOfUserId = w0.b_2.a(_cursor, "user_id");
-          final int _cursorIndexOfUpdatedAt = w0.b_2.a(_cursor, "updated_at");
+          final int _cursorIndexOfGuid = CursorUtil.getColumnIndexOrThrow(_cursor, "guid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfSurname = CursorUtil.getColumnIndexOrThrow(_cursor, "surname");
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, "gender");
+          final int _cursorIndexOfCompany = CursorUtil.getColumnIndexOrThrow(_cursor, "company");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+          final int _cursorIndexOfEmailValidated = CursorUtil.getColumnIndexOrThrow(_cursor, "email_validated");
+          final int _cursorIndexOfAddress1 = CursorUtil.getColumnIndexOrThrow(_cursor, "address1");
+          final int _cursorIndexOfAddress2 = CursorUtil.getColumnIndexOrThrow(_cursor, "address2");
+          final int _cursorIndexOfZipcode = CursorUtil.getColumnIndexOrThrow(_cursor, "zipcode");
+          final int _cursorIndexOfCity = CursorUtil.getColumnIndexOrThrow(_cursor, "city");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfPassword = CursorUtil.getColumnIndexOrThrow(_cursor, "password");
+          final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+          final int _cursorIndexOfMobile = CursorUtil.getColumnIndexOrThrow(_cursor, "mobile");
+          final int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+          final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfDateOfBirth = CursorUtil.getColumnIndexOrThrow(_cursor, "date_of_birth");
+          final int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+          final int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
           final UserProfile _result;
           if(_cursor.moveToFirst()) {
             final String _tmpGuid;
@@ -978,14 +967,14 @@ public final class UserDaoImpl implements ProfileRepository {
   }
 
   @Override
-  public Object getEmail(i9.d_2<? super String> arg0) {
+  public Object getEmail(Continuation<? super String> arg0) {
     final String _sql = "SELECT email FROM user";
-    final u0.e0_2 _statement = u0.e0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return c1.w_2.e(__db, false, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -1001,7 +990,7 @@ public final class UserDaoImpl implements ProfileRepository {
         } finally {
           _cursor.close();
           // This Callable runs once, so the statement is released here instead of in finalize.
-          _statement.o();
+          _statement.release();
         }
       }
     }, arg0);
@@ -1010,16 +999,16 @@ public final class UserDaoImpl implements ProfileRepository {
   @Override
   public LiveData<String> observePassword() {
     final String _sql = "SELECT password FROM user";
-    final u0.e0_2 _statement = u0.e0_2.g(_sql, 0);
-    return __db.e.b(new String[]{"user"}, false, new Callable<String>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<String>() {
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
 
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -1040,14 +1029,14 @@ public final class UserDaoImpl implements ProfileRepository {
   }
 
   @Override
-  public Object getPassword(i9.d_2<? super String> arg0) {
+  public Object getPassword(Continuation<? super String> arg0) {
     final String _sql = "SELECT password FROM user";
-    final u0.e0_2 _statement = u0.e0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return c1.w_2.e(__db, false, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -1062,21 +1051,21 @@ public final class UserDaoImpl implements ProfileRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, arg0);
   }
 
   @Override
-  public Object hasUsers(i9.d_2<? super Boolean> arg0) {
+  public Object hasUsers(Continuation<? super Boolean> arg0) {
     final String _sql = "SELECT EXISTS(SELECT user_id FROM user)";
-    final u0.e0_2 _statement = u0.e0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return c1.w_2.e(__db, false, _cancellationSignal, new Callable<Boolean>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Boolean>() {
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if(_cursor.moveToFirst()) {
@@ -1093,7 +1082,7 @@ public final class UserDaoImpl implements ProfileRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, arg0);
@@ -1102,16 +1091,16 @@ public final class UserDaoImpl implements ProfileRepository {
   @Override
   public LiveData<Boolean> observeEmailValidated() {
     final String _sql = "SELECT email_validated FROM user";
-    final u0.e0_2 _statement = u0.e0_2.g(_sql, 0);
-    return __db.e.b(new String[]{"user"}, false, new Callable<Boolean>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<Boolean>() {
       @Override
       public void finalize() {
-        _statement.o();
+        _statement.release();
       }
 
       @Override
       public Boolean call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Boolean _result;
           if(_cursor.moveToFirst()) {
@@ -1134,14 +1123,14 @@ public final class UserDaoImpl implements ProfileRepository {
   }
 
   @Override
-  public Object getGuid(i9.d_2<? super String> arg0) {
+  public Object getGuid(Continuation<? super String> arg0) {
     final String _sql = "SELECT guid FROM user";
-    final u0.e0_2 _statement = u0.e0_2.g(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return c1.w_2.e(__db, false, _cancellationSignal, new Callable<String>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = w0.c_2.a(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final String _result;
           if(_cursor.moveToFirst()) {
@@ -1156,7 +1145,7 @@ public final class UserDaoImpl implements ProfileRepository {
           return _result;
         } finally {
           _cursor.close();
-          _statement.o();
+          _statement.release();
         }
       }
     }, arg0);

@@ -8,35 +8,34 @@ import java.util.Calendar;
  * Profile value object. Every field is final except updatedAt.
  */
 public final class UserProfile {
-    public final String address;
-    public final String addressLine1;
-    public final String addressLine2;
-    public final int age;
+    public final String email;
+    public final String address1;
+    public final String address2;
+    public final int status;
     public final String city;
     public final String company;
     public final String country;
-    public final Calendar createdAt;
+    public final Calendar dateOfBirth;
     public final String guid;
-    public final Character gender;
+    public final Character language;
     public final String mobile;
     public final String name;
-    public final boolean newsletter;
+    public final boolean emailValidated;
     public final String note;
     public final String password;
     public final String phone;
-    public final String photoUrl;
-    public final Character title;
+    public final String photo;
+    public final Character gender;
     public final String zipcode;
     public Calendar updatedAt;
     public final long userId;
     public final String surname;
 
     /**
-     * title, gender, address and createdAt may be null. Every other String argument is checked and
-     * throws on null. The parameters address1, address2 and photo fill addressLine1, addressLine2
-     * and photoUrl.
+     * gender, language, email and dateOfBirth may be null. Every other String argument is checked
+     * and throws on null.
      */
-    public UserProfile(String guid, String name, String surname, Character title, String company, Character gender, String address, boolean newsletter, String address1, String address2, String zipcode, String city, String country, String password, String photo, String mobile, String phone, String note, int age, Calendar createdAt, long userId) {
+    public UserProfile(String guid, String name, String surname, Character gender, String company, Character language, String email, boolean emailValidated, String address1, String address2, String zipcode, String city, String country, String password, String photo, String mobile, String phone, String note, int status, Calendar dateOfBirth, long userId) {
         Intrinsics.checkNotNullParameter(guid, "guid");
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(surname, "surname");
@@ -54,25 +53,25 @@ public final class UserProfile {
         this.guid = guid;
         this.name = name;
         this.surname = surname;
-        this.title = title;
-        this.company = company;
         this.gender = gender;
-        this.address = address;
-        this.newsletter = newsletter;
-        this.addressLine1 = address1;
-        this.addressLine2 = address2;
+        this.company = company;
+        this.language = language;
+        this.email = email;
+        this.emailValidated = emailValidated;
+        this.address1 = address1;
+        this.address2 = address2;
         this.zipcode = zipcode;
         this.city = city;
         this.country = country;
         this.password = password;
-        this.photoUrl = photo;
+        this.photo = photo;
         this.mobile = mobile;
         this.phone = phone;
         this.note = note;
-        this.age = age;
-        this.createdAt = createdAt;
+        this.status = status;
+        this.dateOfBirth = dateOfBirth;
         this.userId = userId;
-        // updatedAt starts at construction time, not at createdAt. Replace it with setUpdatedAt.
+        // updatedAt starts at construction time, not at dateOfBirth. Replace it with setUpdatedAt.
         Calendar instance = Calendar.getInstance();
         Intrinsics.checkNotNullExpressionValue(instance, "getInstance()");
         this.updatedAt = instance;

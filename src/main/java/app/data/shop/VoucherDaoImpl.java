@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.auth.ShopDetails;
+import app.data.converter.Converters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
@@ -25,7 +26,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class VoucherDaoImpl implements VoucherDao {
     public final RoomDatabase database;
-    public final z1.a_2 converters = new z1.a_2(14);
+    public final Converters converters = new Converters();
     public final EntityInsertionAdapter<Voucher> insertionAdapter;
     public final SharedSQLiteStatement deleteByShopAdapter;
     public final SharedSQLiteStatement deleteAllAdapter;
@@ -62,7 +63,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                     statement.bindString(3, info);
                 }
                 // A null result is stored as NULL; validTo is the one nullable voucher column.
-                Long timestamp = VoucherDaoImpl.this.converters.y(value.validTo);
+                Long timestamp = VoucherDaoImpl.this.converters.toTimestamp(value.validTo);
                 if (timestamp == null) {
                     statement.bindNull(4);
                 } else {
@@ -124,7 +125,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                         Long validTo = cursor.isNull(validToIndex) ? null : Long.valueOf(cursor.getLong(validToIndex));
                         // Constructor order differs from the select list: validTo comes third,
                         // before logo, shopLogo and shopName.
-                        list.add(new ShopDetails(name, info, VoucherDaoImpl.this.converters.p(validTo), logo, shopLogo, shopName));
+                        list.add(new ShopDetails(name, info, VoucherDaoImpl.this.converters.toCalendar(validTo), logo, shopLogo, shopName));
                     }
                     return list;
                 } finally {
@@ -157,7 +158,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                         String shopLogo = cursor.isNull(shopLogoIndex) ? null : cursor.getString(shopLogoIndex);
                         String shopName = cursor.isNull(shopNameIndex) ? null : cursor.getString(shopNameIndex);
                         Long validTo = cursor.isNull(validToIndex) ? null : Long.valueOf(cursor.getLong(validToIndex));
-                        list.add(new ShopDetails(name, info, VoucherDaoImpl.this.converters.p(validTo), logo, shopLogo, shopName));
+                        list.add(new ShopDetails(name, info, VoucherDaoImpl.this.converters.toCalendar(validTo), logo, shopLogo, shopName));
                     }
                     return list;
                 } finally {

@@ -1,0 +1,40 @@
+package app.data.shop
+
+import androidx.lifecycle.LiveData
+
+/**
+ * Session and profile access over the single-row user table (implemented by UserDaoImpl). The
+ * suspend methods run on Room's executors, the observe methods return LiveData, and getProfile
+ * returns directly without suspending.
+ */
+interface ProfileRepository {
+    suspend fun deleteAll()
+
+    suspend fun getEmail(): String?
+
+    fun getProfile(): UserProfile?
+
+    suspend fun getPassword(): String?
+
+    suspend fun getGuid(): String?
+
+    suspend fun hasUsers(): Boolean
+
+    fun observeCurrentUser(): LiveData<UserProfile>
+
+    fun observeEmailValidated(): LiveData<Boolean>
+
+    fun observePassword(): LiveData<String>
+
+    fun observeProfile(): LiveData<UserProfile>
+
+    fun observeUserSummary(): LiveData<app.di.UserProfile>
+
+    suspend fun updateEmailValidated()
+
+    suspend fun updatePassword(password: String)
+
+    suspend fun updatePhoto(photo: String)
+
+    suspend fun insertUser(profile: UserProfile)
+}

@@ -1,0 +1,19 @@
+package app.data.shop
+
+import app.auth.Reward
+
+/** Data access for the rewards of shops. */
+interface RewardDao2 {
+    /**
+     * In RewardDaoImpl, this runs the same DELETE by shop_id as deleteRewardsByShop.
+     */
+    suspend fun clearRewardsForShop(shopId: Long)
+
+    suspend fun getAllRewards(): List<Reward>
+
+    suspend fun deleteRewardsByShop(shopId: Long)
+
+    suspend fun insertRewards(list: List<Reward2>)
+
+    suspend fun getRewardsForShop(shopId: Long): List<Reward>
+}
