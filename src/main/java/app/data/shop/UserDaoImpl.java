@@ -36,7 +36,7 @@ public final class UserDaoImpl implements ProfileRepository {
   // and back on read, so both directions use the same mapping.
   public final Converters __converters = new Converters();
 
-  // Each holder below returns fixed SQL from c(). None of these statements has a WHERE clause, so
+  // Each holder below returns fixed SQL from createQuery(). None of these statements has a WHERE clause, so
   // each one acts on every row of `user`.
   public final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -55,7 +55,7 @@ public final class UserDaoImpl implements ProfileRepository {
       public String createQuery() {
         // INSERT OR REPLACE makes SQLite delete any existing row that conflicts on a unique key
         // before inserting, so re-inserting the same profile overwrites it instead of failing. The
-        // 22 placeholders are bound by position in e(). Adding, removing or reordering a column
+        // 22 placeholders are bound by position in bind(). Adding, removing or reordering a column
         // here means renumbering every bind index below.
         return "INSERT OR REPLACE INTO `User` (`guid`,`name`,`surname`,`gender`,`company`,`language`,`email`,`email_validated`,`address1`,`address2`,`zipcode`,`city`,`country`,`password`,`photo`,`mobile`,`phone`,`note`,`status`,`date_of_birth`,`user_id`,`updated_at`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
@@ -63,7 +63,7 @@ public final class UserDaoImpl implements ProfileRepository {
       @Override
       public void bind(SupportSQLiteStatement stmt, Object entity) {
         final UserProfile value = (UserProfile) entity;
-        // Nullable fields are bound as SQL NULL through V(index). Non-null values go through the
+        // Nullable fields are bound as SQL NULL through bindNull(index). Non-null values go through the
         // typed call, so a null never reaches the String binder.
         if (value.guid == null) {
           stmt.bindNull(1);
@@ -246,14 +246,14 @@ public final class UserDaoImpl implements ProfileRepository {
           __db.setTransactionSuccessful();
           _result = Unit.INSTANCE;
         } catch (Throwable _e) {
-          // h() is called here as well as after the try. On a rethrow the code after the try never
-          // runs, so each path calls h() exactly once. Removing either call leaves one path
+          // endTransaction() is called here as well as after the try. On a rethrow the code after the
+          // try never runs, so each path calls it exactly once. Removing either call leaves one path
           // without it.
           __db.endTransaction();
           __preparedStmtOfUpdatePassword.release(_stmt);
           throw _e;
         }
-        // Only the success path reaches this call. The failure path already called h() inside the
+        // Only the success path reaches this call. The failure path already called endTransaction() inside the
         // catch.
         __db.endTransaction();
         // Hand the shared statement back for reuse
@@ -625,7 +625,7 @@ public final class UserDaoImpl implements ProfileRepository {
   public UserProfile getProfile() {
     final String _sql = "SELECT * FROM user";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    // b() runs before the cursor is opened. It is the only read in this class that calls it.
+    // assertNotSuspendingTransaction() runs before the cursor is opened. It is the only read in this class that calls it.
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
