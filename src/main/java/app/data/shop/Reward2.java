@@ -23,8 +23,8 @@ public final class Reward2 {
     public final String url;
 
     public Reward2(String title, String description, double points, String longDescription, String image, String url, String logoUrl) {
-        // Only title, description and longDescription pass through a_2.l. image, url and logoUrl
-        // may be null, which the insert handles through V.
+        // Only title, description and longDescription are checked for null. image, url and logoUrl
+        // may be null, which the insert binds as NULL.
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(description, "description");
         Intrinsics.checkNotNullParameter(longDescription, "longDescription");

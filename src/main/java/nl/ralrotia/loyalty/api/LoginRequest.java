@@ -57,7 +57,7 @@ public final class LoginRequest {
 		public final LoginRequest fromPersistedUser(SessionPrefs persistenceService, UserProfile user) {
 
 			Intrinsics.checkNotNullParameter((Object)persistenceService, "persistenceService");
-			String email = user.address;
+			String email = user.email;
 			if (email == null) {
 				email = "";
 			}
