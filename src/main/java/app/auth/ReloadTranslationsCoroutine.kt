@@ -21,7 +21,7 @@ internal class ReloadTranslationsCoroutine(private val owner: AuthorizeService, 
         val persisted = owner.dataStore.getProfile() ?: return null
         // Stored before the login call, so it is kept even if login fails. A missing username is
         // stored as an empty string.
-        owner.persistenceService.saveRefreshSession(RefreshSessionData(persisted.address ?: "", persisted.password))
+        owner.persistenceService.saveRefreshSession(RefreshSessionData(persisted.email ?: "", persisted.password))
         val key = languageKey(language)
         val loginRequest = LoginRequest.Companion.fromPersistedUser(owner.persistenceService, persisted)
         val loginResponse = owner.userService.login(loginRequest)

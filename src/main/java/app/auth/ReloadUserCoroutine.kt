@@ -13,7 +13,7 @@ internal class ReloadUserCoroutine(private val owner: AuthorizeService) : suspen
     override suspend fun invoke(scope: CoroutineScope): Unit? {
         val persisted = owner.dataStore.getProfile() ?: return null
         // Stored before the login call, so it is kept even if login fails.
-        owner.persistenceService.saveRefreshSession(RefreshSessionData(persisted.address ?: "", persisted.password))
+        owner.persistenceService.saveRefreshSession(RefreshSessionData(persisted.email ?: "", persisted.password))
         val loginRequest = LoginRequest.Companion.fromPersistedUser(owner.persistenceService, persisted)
         val loginResponse = owner.userService.login(loginRequest)
         AuthorizeService.saveLoginResponse(owner, loginResponse)

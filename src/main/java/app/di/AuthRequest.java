@@ -1,5 +1,7 @@
 package app.di;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Request body for a password change or a login.
  *
@@ -18,15 +20,15 @@ public final class AuthRequest {
         // Both branches store the values in the same fields; only the labels passed with each
         // value differ by type.
         if (type != 1) {
-            z1.a_2.l(firstValue, "newPassword");
-            z1.a_2.l(secondValue, "newPasswordRepeated");
+            Intrinsics.checkNotNullParameter(firstValue, "newPassword");
+            Intrinsics.checkNotNullParameter(secondValue, "newPasswordRepeated");
 
             this.firstValue = firstValue;
             this.secondValue = secondValue;
             return;
         }
-        z1.a_2.l(firstValue, "email");
-        z1.a_2.l(secondValue, "password");
+        Intrinsics.checkNotNullParameter(firstValue, "email");
+        Intrinsics.checkNotNullParameter(secondValue, "password");
 
         this.firstValue = firstValue;
         this.secondValue = secondValue;

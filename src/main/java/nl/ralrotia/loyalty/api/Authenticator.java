@@ -63,7 +63,7 @@ public final class Authenticator implements okhttp3.Authenticator {
                 if (b) {
                     UserProfile user = this.userDao.getProfile();
                     if (user != null) {
-                        String email = user.address;
+                        String email = user.email;
                         // Without a profile address nothing is saved. The profile password is
                         // stored as is.
                         if (email != null) {

@@ -43,7 +43,7 @@ public final class LoginRequest {
 		/**
 		 * One timestamp feeds both buildEncryptedPass and PassKey, so the two values always match.
 		 */
-		public final LoginRequest create(SessionPrefs sessionPrefs, String email, String password) {
+		public static LoginRequest create(SessionPrefs sessionPrefs, String email, String password) {
 			Intrinsics.checkNotNullParameter((Object)email, "email");
 			Intrinsics.checkNotNullParameter((Object)password, "password");
 			long timestamp = UtilsKt.currentTimeSeconds();
@@ -54,14 +54,14 @@ public final class LoginRequest {
 		/**
 		 * A null address becomes "" before create(), which does not accept a null email.
 		 */
-		public final LoginRequest fromPersistedUser(SessionPrefs persistenceService, UserProfile user) {
+		public static LoginRequest fromPersistedUser(SessionPrefs persistenceService, UserProfile user) {
 
 			Intrinsics.checkNotNullParameter((Object)persistenceService, "persistenceService");
 			String email = user.email;
 			if (email == null) {
 				email = "";
 			}
-			return this.create(persistenceService, email,  user.password);
+			return create(persistenceService, email,  user.password);
 		}
 	}
 }

@@ -53,7 +53,7 @@ class ShopResponseRow(
     )
 
     fun buildRewards(): List<Reward2> =
-        rewards.orEmpty().map { Reward2(it.name, it.info ?: "", it.points, it.description ?: "", it.image, it.url, it.logo) }
+        rewards.orEmpty().map { Reward2(it.name, it.info ?: "", it.points, it.description ?: "", it.image ?: "", it.url ?: "", it.logo ?: "") }
 
     fun buildSocialLinks(): List<SocialLink> = social.orEmpty().map { SocialLink(it.key, it.value) }
 }
