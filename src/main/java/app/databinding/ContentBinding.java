@@ -27,163 +27,163 @@ public final class ContentBinding {
    public final CoordinatorLayout coordinator;
 
    @NonNull
-   public final TextInputLayout firstInput;
+   public final TextInputLayout address1Layout;
 
    @NonNull
-   public final TextInputLayout secondInput;
+   public final TextInputLayout address2Layout;
 
    @NonNull
-   public final AppBarLayout appBar;
+   public final AppBarLayout appBarLayout;
 
    @NonNull
-   public final TextInputLayout thirdInput;
+   public final TextInputLayout cityLayout;
 
    /**
     * nested binding; ToolbarBinding.bind builds one and throws if a child view is missing
     */
    @NonNull
-   public final ToolbarBinding toolbarBinding;
+   public final ToolbarBinding collapsingLayout;
 
    @NonNull
-   public final TextInputLayout fourthInput;
+   public final TextInputLayout companyLayout;
 
    @NonNull
-   public final TextInputLayout fifthInput;
+   public final TextInputLayout countryLayout;
 
    @NonNull
    public final TextView titleText;
 
    @NonNull
-   public final TextInputLayout sixthInput;
+   public final TextInputLayout emailLayout;
 
    @NonNull
-   public final TextInputLayout seventhInput;
+   public final TextInputLayout firstNameLayout;
 
    @NonNull
    public final RadioGroup optionGroup;
 
    @NonNull
-   public final Group firstGroup;
+   public final Group groupAddress1;
 
    @NonNull
-   public final Group secondGroup;
+   public final Group groupAddress2;
 
    @NonNull
-   public final Group thirdGroup;
+   public final Group groupBirthdate;
 
    @NonNull
-   public final Group fourthGroup;
+   public final Group groupCity;
 
    @NonNull
-   public final Group fifthGroup;
+   public final Group groupCompany;
 
    @NonNull
-   public final Group sixthGroup;
+   public final Group groupCountry;
 
    @NonNull
-   public final Group seventhGroup;
+   public final Group groupEmail;
 
    @NonNull
-   public final Group eighthGroup;
+   public final Group groupFirstname;
 
    @NonNull
-   public final Group ninthGroup;
+   public final Group groupGender;
 
    @NonNull
-   public final Group tenthGroup;
+   public final Group groupLanguage;
 
    @NonNull
-   public final Group eleventhGroup;
+   public final Group groupLastname;
 
    @NonNull
-   public final Group twelfthGroup;
+   public final Group groupMobile;
 
    @NonNull
-   public final Group thirteenthGroup;
+   public final Group groupPassword;
 
    @NonNull
-   public final Group fourteenthGroup;
+   public final Group groupPhone;
 
    @NonNull
-   public final Group fifteenthGroup;
+   public final Group groupPostcode;
 
    @NonNull
-   public final Group sixteenthGroup;
+   public final Group groupRepeatpassword;
 
    @NonNull
    public final AppCompatSpinner spinner;
 
    @NonNull
-   public final TextInputLayout eighthInput;
+   public final TextInputLayout lastNameLayout;
 
    @NonNull
-   public final TextInputLayout ninthInput;
+   public final TextInputLayout mobileLayout;
 
    @NonNull
    public final ScrollView scrollView;
 
    @NonNull
-   public final TextInputLayout tenthInput;
+   public final TextInputLayout passwordLayout;
 
    @NonNull
-   public final TextInputLayout eleventhInput;
+   public final TextInputLayout phoneLayout;
 
    @NonNull
-   public final TextInputLayout twelfthInput;
+   public final TextInputLayout zipCodeLayout;
 
    @NonNull
-   public final TextView subtitleText;
+   public final TextView register;
 
    @NonNull
-   public final TextInputLayout thirteenthInput;
+   public final TextInputLayout passwordConfirmLayout;
 
    @NonNull
-   public final TextView labelOne;
+   public final TextView tvAddress1;
 
    @NonNull
-   public final TextView labelTwo;
+   public final TextView tvAddress2;
 
    @NonNull
-   public final TextView labelThree;
+   public final TextView tvBirthdate;
 
    @NonNull
-   public final TextView labelFour;
+   public final TextView tvCity;
 
    @NonNull
-   public final TextView labelFive;
+   public final TextView tvCompany;
 
    @NonNull
-   public final TextView labelSix;
+   public final TextView tvCountry;
 
    @NonNull
-   public final TextView labelSeven;
+   public final TextView tvEmail;
 
    @NonNull
-   public final TextView labelEight;
+   public final TextView tvFirstname;
 
    @NonNull
-   public final TextView labelNine;
+   public final TextView tvGender;
 
    @NonNull
-   public final TextView labelTen;
+   public final TextView tvLanguage;
 
    @NonNull
-   public final TextView labelEleven;
+   public final TextView tvLastname;
 
    @NonNull
-   public final TextView labelTwelve;
+   public final TextView tvMobile;
 
    @NonNull
-   public final TextView labelThirteen;
+   public final TextView tvPassword;
 
    @NonNull
-   public final TextView labelFourteen;
+   public final TextView tvPhone;
 
    @NonNull
-   public final TextView labelFifteen;
+   public final TextView tvPostcode;
 
    @NonNull
-   public final TextView labelSixteen;
+   public final TextView tvRepeatPassword;
 
    /**
     * arguments are positional and many neighbours share a type (thirteen TextInputLayouts, sixteen
@@ -220,57 +220,57 @@ public final class ContentBinding {
                          @NonNull TextView labelThirteen, @NonNull TextView labelFourteen,
                          @NonNull TextView labelFifteen, @NonNull TextView labelSixteen) {
       this.coordinator = rootView;
-      this.firstInput = firstInput;
-      this.secondInput = secondInput;
-      this.appBar = appBar;
-      this.thirdInput = thirdInput;
-      this.toolbarBinding = toolbarBinding;
-      this.fourthInput = fourthInput;
-      this.fifthInput = fifthInput;
+      this.address1Layout = firstInput;
+      this.address2Layout = secondInput;
+      this.appBarLayout = appBar;
+      this.cityLayout = thirdInput;
+      this.collapsingLayout = toolbarBinding;
+      this.companyLayout = fourthInput;
+      this.countryLayout = fifthInput;
       this.titleText = titleText;
-      this.sixthInput = sixthInput;
-      this.seventhInput = seventhInput;
+      this.emailLayout = sixthInput;
+      this.firstNameLayout = seventhInput;
       this.optionGroup = optionGroup;
-      this.firstGroup = firstGroup;
-      this.secondGroup = secondGroup;
-      this.thirdGroup = thirdGroup;
-      this.fourthGroup = fourthGroup;
-      this.fifthGroup = fifthGroup;
-      this.sixthGroup = sixthGroup;
-      this.seventhGroup = seventhGroup;
-      this.eighthGroup = eighthGroup;
-      this.ninthGroup = ninthGroup;
-      this.tenthGroup = tenthGroup;
-      this.eleventhGroup = eleventhGroup;
-      this.twelfthGroup = twelfthGroup;
-      this.thirteenthGroup = thirteenthGroup;
-      this.fourteenthGroup = fourteenthGroup;
-      this.fifteenthGroup = fifteenthGroup;
-      this.sixteenthGroup = sixteenthGroup;
+      this.groupAddress1 = firstGroup;
+      this.groupAddress2 = secondGroup;
+      this.groupBirthdate = thirdGroup;
+      this.groupCity = fourthGroup;
+      this.groupCompany = fifthGroup;
+      this.groupCountry = sixthGroup;
+      this.groupEmail = seventhGroup;
+      this.groupFirstname = eighthGroup;
+      this.groupGender = ninthGroup;
+      this.groupLanguage = tenthGroup;
+      this.groupLastname = eleventhGroup;
+      this.groupMobile = twelfthGroup;
+      this.groupPassword = thirteenthGroup;
+      this.groupPhone = fourteenthGroup;
+      this.groupPostcode = fifteenthGroup;
+      this.groupRepeatpassword = sixteenthGroup;
       this.spinner = spinner;
-      this.eighthInput = eighthInput;
-      this.ninthInput = ninthInput;
+      this.lastNameLayout = eighthInput;
+      this.mobileLayout = ninthInput;
       this.scrollView = scrollView;
-      this.tenthInput = tenthInput;
-      this.eleventhInput = eleventhInput;
-      this.twelfthInput = twelfthInput;
-      this.subtitleText = subtitleText;
-      this.thirteenthInput = thirteenthInput;
-      this.labelOne = labelOne;
-      this.labelTwo = labelTwo;
-      this.labelThree = labelThree;
-      this.labelFour = labelFour;
-      this.labelFive = labelFive;
-      this.labelSix = labelSix;
-      this.labelSeven = labelSeven;
-      this.labelEight = labelEight;
-      this.labelNine = labelNine;
-      this.labelTen = labelTen;
-      this.labelEleven = labelEleven;
-      this.labelTwelve = labelTwelve;
-      this.labelThirteen = labelThirteen;
-      this.labelFourteen = labelFourteen;
-      this.labelFifteen = labelFifteen;
-      this.labelSixteen = labelSixteen;
+      this.passwordLayout = tenthInput;
+      this.phoneLayout = eleventhInput;
+      this.zipCodeLayout = twelfthInput;
+      this.register = subtitleText;
+      this.passwordConfirmLayout = thirteenthInput;
+      this.tvAddress1 = labelOne;
+      this.tvAddress2 = labelTwo;
+      this.tvBirthdate = labelThree;
+      this.tvCity = labelFour;
+      this.tvCompany = labelFive;
+      this.tvCountry = labelSix;
+      this.tvEmail = labelSeven;
+      this.tvFirstname = labelEight;
+      this.tvGender = labelNine;
+      this.tvLanguage = labelTen;
+      this.tvLastname = labelEleven;
+      this.tvMobile = labelTwelve;
+      this.tvPassword = labelThirteen;
+      this.tvPhone = labelFourteen;
+      this.tvPostcode = labelFifteen;
+      this.tvRepeatPassword = labelSixteen;
    }
 }

@@ -9,7 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.RadioButton;
 
 import java.util.Calendar;
+import java.util.Iterator;
 import java.util.NoSuchElementException;
+
+import androidx.core.view.ViewGroupKt;
 
 import app.auth.FormValidator;
 import app.auth.Reward;
@@ -19,6 +22,7 @@ import app.databinding.ContentBinding;
 import app.databinding.FragmentBinding;
 import app.databinding.LoginBinding;
 import app.databinding.ResetPasswordBinding;
+import app.forms.ResetPasswordForm;
 import app.ui.ClickableViewHolder;
 import app.ui.TransactionAdapter;
 import app.viewmodel.coroutines.DonateTask;
@@ -40,8 +44,7 @@ import nl.ralrotia.loyalty.ui.login.RegisterActivity;
 import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
 import nl.ralrotia.loyalty.ui.main.DonateFragment;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
-import requests.ResetRequest;
-import views.ChildrenIterator;
+import okhttp3.HttpUrl;
 
 /**
  * A single click listener that serves several screens: kind chooses the branch, and target and
@@ -84,15 +87,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 sessionPrefs2.projectUrl = url;
                 sessionPrefs2.prefs.edit().putString("project_url", url).commit();
                 BaseUrlInterceptor baseUrlInterceptor = activity.baseUrlInterceptor;
-                // The host comes from projectVariant as just stored above, normalised and then
-                // parsed by the builder. The entered URL is only persisted here and does not feed
+                // The host comes from projectVariant as just stored above, made into the base URL
+                // and then parsed. The entered URL is only persisted here and does not feed
                 // the interceptor.
-                String normalised = MiscelaneousKt.normalizeUrl(activity.getSessionPrefs().projectVariant);
-                ta.s_2.a_2 builder = new ta.s_2.a_2();
-                builder.e(null, normalised);
+                String normalised = MiscelaneousKt.baseUrl(activity.getSessionPrefs().projectVariant);
                 // The interceptor host changes before the login screen opens, so requests from
                 // that screen already use the new host.
-                baseUrlInterceptor.setHost(builder.a().e);
+                baseUrlInterceptor.setHost(HttpUrl.get(normalised).host());
                 SessionPrefs sessionPrefs3 = activity.getSessionPrefs();
                 // Storing null under a SharedPreferences key removes the key. A shop chosen under
                 // the previous settings therefore does not carry over into the next login.
@@ -137,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Nothing is sent unless both checks pass. The loading state is shown only on the
                 // path that launches the login.
                 if (isEmailValid && passwordResult.valid) {
-                    activity.showLoading();
+                    activity.showLoadingDialog();
                     UserViewModel viewModel2 = activity.getViewModel();
                     AuthRequest authRequest = new AuthRequest(binding.emailLayout.getEditText().getText().toString(), binding.passwordLayout.getEditText().getText().toString(), 1);
                     viewModel2.launchExceptional(new LoginCoroutine(viewModel2, authRequest, null));
@@ -154,7 +155,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // and lists that field. When the cache holds null, only the password and
                 // confirmation are validated. The cache is read again before each field, so every
                 // field sees the value current at that moment.
-                StyleResponse responseRow = activity.getViewModel().responsesCache.getValue();
+                StyleResponse responseRow = activity.getViewModel().responsesCache.getStyleResponse();
 
                 // firstError keeps the topmost invalid field: the company field is assigned
                 // directly, and every later field only fills an empty slot. Submitting is blocked
@@ -176,7 +177,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse firstName = activity.getViewModel().responsesCache.getValue();
+                StyleResponse firstName = activity.getViewModel().responsesCache.getStyleResponse();
                 if (firstName != null ? firstName.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_FIRSTNAME) : false) {
                     FormValidator validationService2 = activity.getValidationService();
                     String firstNameInput = binding.firstNameLayout.getEditText().getText().toString();
@@ -209,7 +210,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse lastName = activity.getViewModel().responsesCache.getValue();
+                StyleResponse lastName = activity.getViewModel().responsesCache.getStyleResponse();
                 if (lastName != null ? lastName.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_LASTNAME) : false) {
                     FormValidator validationService4 = activity.getValidationService();
                     String lastNameInput = binding.lastNameLayout.getEditText().getText().toString();
@@ -237,7 +238,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse address1 = activity.getViewModel().responsesCache.getValue();
+                StyleResponse address1 = activity.getViewModel().responsesCache.getStyleResponse();
                 if ((address1 != null ? address1.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ADDRESS_1) : false)) {
                     FormValidator validationService6 = activity.getValidationService();
                     String address1Input = binding.address1Layout.getEditText().getText().toString();
@@ -265,7 +266,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse address2 = activity.getViewModel().responsesCache.getValue();
+                StyleResponse address2 = activity.getViewModel().responsesCache.getStyleResponse();
                 if ((address2 != null ? address2.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ADDRESS_2) : false)) {
                     FormValidator validationService8 = activity.getValidationService();
                     String address2Input = binding.address2Layout.getEditText().getText().toString();
@@ -293,7 +294,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse zipCode = activity.getViewModel().responsesCache.getValue();
+                StyleResponse zipCode = activity.getViewModel().responsesCache.getStyleResponse();
                 if ((zipCode != null ? zipCode.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ZIPCODE) : false)) {
                     FormValidator validationService10 = activity.getValidationService();
                     String zipCodeInput = binding.zipCodeLayout.getEditText().getText().toString();
@@ -321,7 +322,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse city = activity.getViewModel().responsesCache.getValue();
+                StyleResponse city = activity.getViewModel().responsesCache.getStyleResponse();
                 if ((city != null ? city.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_CITY) : false)) {
                     FormValidator validationService12 = activity.getValidationService();
                     String cityInput = binding.cityLayout.getEditText().getText().toString();
@@ -349,7 +350,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse mobile = activity.getViewModel().responsesCache.getValue();
+                StyleResponse mobile = activity.getViewModel().responsesCache.getStyleResponse();
                 if ((mobile != null ? mobile.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_MOBILE) : false)) {
                     FormValidator validationService14 = activity.getValidationService();
                     String mobileInput = binding.mobileLayout.getEditText().getText().toString();
@@ -377,7 +378,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse phone = activity.getViewModel().responsesCache.getValue();
+                StyleResponse phone = activity.getViewModel().responsesCache.getStyleResponse();
                 if ((phone != null ? phone.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_PHONE) : false)) {
                     FormValidator validationService16 = activity.getValidationService();
                     String phoneInput = binding.phoneLayout.getEditText().getText().toString();
@@ -405,7 +406,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse email = activity.getViewModel().responsesCache.getValue();
+                StyleResponse email = activity.getViewModel().responsesCache.getStyleResponse();
                 if ((email != null ? email.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_EMAIL) : false)) {
                     FormValidator validationService18 = activity.getValidationService();
                     String emailInput = binding.emailLayout.getEditText().getText().toString();
@@ -421,7 +422,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse gender = activity.getViewModel().responsesCache.getValue();
+                StyleResponse gender = activity.getViewModel().responsesCache.getStyleResponse();
                 // Gender and birth date feed only complete. They set no error text and never
                 // become firstError, so a failure in either one returns without scrolling or
                 // focusing.
@@ -434,7 +435,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // nothing checked, no child matches, the NoSuchElementException is caught,
                         // selected stays null, and "" is what gets validated. The matching child
                         // must be a RadioButton, or the cast throws.
-                        ChildrenIterator iter = new ChildrenIterator(binding.optionGroup);
+                        Iterator<View> iter = ViewGroupKt.iterator(binding.optionGroup);
                         View childView;
                         while(true) {
                             if(!iter.hasNext()) {
@@ -460,7 +461,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 }
 
-                StyleResponse country = activity.getViewModel().responsesCache.getValue();
+                StyleResponse country = activity.getViewModel().responsesCache.getStyleResponse();
                 if ((country != null ? country.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_COUNTRY) : false)) {
                     FormValidator validationService20 = activity.getValidationService();
                     String countryInput = binding.countryLayout.getEditText().getText().toString();
@@ -488,7 +489,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse style = activity.getViewModel().responsesCache.getValue();
+                StyleResponse style = activity.getViewModel().responsesCache.getStyleResponse();
                 if ((style != null ? style.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_BIRTHDATE) : false)) {
                     activity.getValidationService();
                     Calendar cal = activity.calendar;
@@ -561,7 +562,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // even when gender is not a listed field.
                 String selected = null;
                 try {
-                    ChildrenIterator iter = new ChildrenIterator(binding.optionGroup);
+                    Iterator<View> iter = ViewGroupKt.iterator(binding.optionGroup);
                     View childView;
                     while(true) {
                         if(!iter.hasNext()) {
@@ -603,7 +604,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (result24.valid) {
                     binding.emailLayout.getEditText().getText().toString();
                     UserViewModel value = activity.viewModelLazy.getValue();
-                    ResetRequest request = new ResetRequest(binding.emailLayout.getEditText().getText().toString());
+                    ResetPasswordForm request = new ResetPasswordForm(binding.emailLayout.getEditText().getText().toString());
                     // This job is started with the view model's apiExceptionResolver via launch().
                     // Login, registration and donation use launchExceptional() instead.
                     value.launch(value.apiExceptionResolver, new ResetPasswordJob(value, request, null));

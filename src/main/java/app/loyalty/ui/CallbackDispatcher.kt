@@ -263,10 +263,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 			}
 			12 -> {
 				val activity = target as LoginActivity
-				activity.hideLoading()
+				activity.dismissLoadingDialog()
 				val messageDialog = MessageDialog(activity)
 				messageDialog.binding.title.text = "Error"
-				messageDialog.setButtonStyle(0)
+				messageDialog.applyStyle(0)
 				messageDialog.setMessage(value as String)
 				messageDialog.show()
 			}
@@ -274,7 +274,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				val activity = target as RegisterActivity
 				val messageDialog = MessageDialog(activity)
 				messageDialog.binding.title.text = "Error"
-				messageDialog.setButtonStyle(0)
+				messageDialog.applyStyle(0)
 				messageDialog.setMessage(value as String)
 				messageDialog.show()
 			}

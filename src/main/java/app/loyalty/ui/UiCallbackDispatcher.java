@@ -250,10 +250,10 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                 UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
                 int defaultValue = LoginActivity.DEFAULT_FLAG;
                 z1.a_2.l(activity, "this$0");
-                // Every other event is ignored. On login, viewModelLazy runs before MainActivity
-                // starts.
+                // Every other event is ignored. On login, the loading dialog closes before
+                // MainActivity starts.
                 if (event == loggedIn) {
-                    activity.viewModelLazy();
+                    activity.dismissLoadingDialog();
                     Intent intent = new Intent(activity, MainActivity.class);
                     // Same flag value as the registration branch. This branch does not call
                     // finish() itself.
@@ -290,24 +290,23 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                 UserViewModel.Outcome outcome = (UserViewModel.Outcome) obj;
                 int defaultValue = ResetPasswordActivity.DEFAULT_FLAG;
                 z1.a_2.l(activity, "this$0");
-                // A null outcome maps to -1 and does nothing. 1 shows the check-email dialog, 2
-                // shows the mail-not-found warning.
-                int mapped = outcome == null ? -1 : ResetPasswordActivity.UserViewModelSwitchMap.$SwitchMap$nl$maks$loyalty$ui$viewmodel$UserViewModel$Outcome[outcome.ordinal()];
-                if (mapped == 1) {
+                // A null outcome does nothing. SUCCESS shows the check-email dialog, FAILED shows
+                // the mail-not-found warning.
+                if (outcome == UserViewModel.Outcome.SUCCESS) {
                     MessageDialog mailDialog = new MessageDialog(activity);
                     String message = activity.getString(R.string.check_email_message);
                     z1.a_2.k(message, "getString(R.string.check_email_message)");
                     mailDialog.setMessage(message);
                     String title = activity.getString(R.string.check_email_title);
                     z1.a_2.k(title, "getString(R.string.check_email_title)");
-                    mailDialog.binding.titleView.setText(title);
+                    mailDialog.setTitle(title);
                     mailDialog.show();
                     // Overwrites any dialog reference the activity held before.
                     activity.dialog = mailDialog;
                     return;
-                } else if (mapped == 2) {
+                } else if (outcome == UserViewModel.Outcome.FAILED) {
                     MessageDialog mailDialog = new MessageDialog(activity);
-                    mailDialog.binding.titleView.setText("Warning");
+                    mailDialog.setTitle("Warning");
                     String message = activity.getString(R.string.mail_not_found);
                     z1.a_2.k(message, "getString(R.string.mail_not_found)");
                     mailDialog.setMessage(message);

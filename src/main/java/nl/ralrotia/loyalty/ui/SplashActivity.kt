@@ -7,13 +7,13 @@ import android.os.Looper
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth.SessionPrefs
-import app.coroutines2.CancelledException
 import app.data.shop.ProfileRepository
 import app.di.BaseActivity
 import app.di.NotificationBroadcastTask
 import app.features.LanguageSwitch
 import app.localization.Localization
 import app.reporting.ErrorReporter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import nl.bakkerswart.bakkerswart.R
 import nl.ralrotia.loyalty.ui.login.LoginActivity
@@ -45,9 +45,9 @@ class SplashActivity : BaseActivity() {
                 getSharedPreferences("lingver_preference", Context.MODE_PRIVATE)
 
             var languageCode = persistenceService.languageCode
-            // An empty stored code means none has been saved yet, so a JSON value whose "language"
-            // field holds the code is read from the older preference file.
-            if (languageCode.isEmpty()) {
+            // Without a stored code (the field then holds the device language), a JSON value whose
+            // "language" field holds the code is read from the older preference file.
+            if (!persistenceService.prefs.contains("languageCode")) {
                 val string = sharedPreferences.getString("language_key", null)
                 if (!string.isNullOrBlank()) {
 
@@ -79,7 +79,7 @@ class SplashActivity : BaseActivity() {
             // errors are only reported.
             try {
                 viewModel.userRepository.updateSettingsFromServer(true)
-            } catch (e: CancelledException) {
+            } catch (e: CancellationException) {
             } catch (e: IOException) {
                 ErrorReporter.getInstance().report(e)
             }

@@ -9,14 +9,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelLazy;
 
 import activities.ActivityClickListener;
-import activities.BaseActivity;
+import app.di.BaseActivity;
 
 import app.addcard.ClickHandler;
 
 import app.auth.FormValidator;
 import app.auth.SessionPrefs;
 
-import app.util.d_2;
+import app.util.AppUtils;
 
 import app.loyalty.ui.CallbackDispatcher;
 import app.loyalty.ui.UiCallbackDispatcher;
@@ -30,6 +30,9 @@ import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.TextInputLayout;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Login screen. Each create builds the view binding by hand and reads the stored error, email and
  * registration flag from persistenceService.
@@ -42,12 +45,12 @@ public final class LoginActivity extends BaseActivity {
 
     public LoginBinding binding;
 
-    public final f9.c_2 viewModelLazy;
+    public final Lazy<UserViewModel> viewModelLazy;
 
     public LoginActivity () {
         // This only wires the lookup. The store and factory are read from this activity on the
         // first getValue, which here happens after super.onCreate.
-        viewModelLazy = new ViewModelLazy<>(q9.s_2.a(UserViewModel.class), new LoginStoreProvider(this), new LoginActivityFactoryProvider(this));
+        viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserViewModel.class), new LoginStoreProvider(this), new LoginActivityFactoryProvider(this));
     }
 
     @Override
@@ -59,28 +62,28 @@ public final class LoginActivity extends BaseActivity {
         int missingId = R.id.email;
         // Each lookup first sets missingId, so a null result throws naming the first required view
         // that was not found.
-        TextInputLayout emailLayout = (TextInputLayout) d_2.p(view, R.id.email);
+        TextInputLayout emailLayout = (TextInputLayout) AppUtils.findChildViewById(view, R.id.email);
         if (emailLayout != null) {
             missingId = R.id.greeting;
-            TextView greetingView = (TextView) d_2.p(view, R.id.greeting);
+            TextView greetingView = (TextView) AppUtils.findChildViewById(view, R.id.greeting);
             if (greetingView != null) {
                 missingId = R.id.login;
-                TextView loginView = (TextView) d_2.p(view, R.id.login);
+                TextView loginView = (TextView) AppUtils.findChildViewById(view, R.id.login);
                 if (loginView != null) {
                     missingId = R.id.password;
-                    TextInputLayout passwordLayout = (TextInputLayout) d_2.p(view, R.id.password);
+                    TextInputLayout passwordLayout = (TextInputLayout) AppUtils.findChildViewById(view, R.id.password);
                     if (passwordLayout != null) {
                         missingId = R.id.privacyPolicy;
-                        TextView privacyPolicyView = (TextView) d_2.p(view, R.id.privacyPolicy);
+                        TextView privacyPolicyView = (TextView) AppUtils.findChildViewById(view, R.id.privacyPolicy);
                         if (privacyPolicyView != null) {
                             missingId = R.id.register;
-                            TextView registerView = (TextView) d_2.p(view, R.id.register);
+                            TextView registerView = (TextView) AppUtils.findChildViewById(view, R.id.register);
                             if (registerView != null) {
                                 missingId = R.id.resetPassword;
-                                TextView resetPasswordView = (TextView) d_2.p(view, R.id.resetPassword);
+                                TextView resetPasswordView = (TextView) AppUtils.findChildViewById(view, R.id.resetPassword);
                                 if (resetPasswordView != null) {
                                     missingId = R.id.saveAnywhere;
-                                    TextView saveAnywhereView = (TextView) d_2.p(view, R.id.saveAnywhere);
+                                    TextView saveAnywhereView = (TextView) AppUtils.findChildViewById(view, R.id.saveAnywhere);
                                     if (saveAnywhereView != null) {
                                         CoordinatorLayout root = (CoordinatorLayout) view;
                                         binding = new LoginBinding(root, emailLayout, greetingView, loginView,
@@ -96,13 +99,13 @@ public final class LoginActivity extends BaseActivity {
                                         getViewModel().userEvents.observe(this, new UiCallbackDispatcher(this, 11));
                                         getViewModel().errorMessages.observe(this, new CallbackDispatcher(this, 12));
 
-                                        binding.email.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                                        binding.email.getEditText().setHint(getString(R.string.email));
-                                        binding.password.clearError();
+                                        binding.emailLayout.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                                        binding.emailLayout.getEditText().setHint(getString(R.string.email));
+                                        binding.passwordLayout.setupPasswordField();
                                         // Class text combined with the password variation masks
                                         // the typed characters.
-                                        binding.password.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-                                        binding.password.getEditText().setHint(getString(R.string.password));
+                                        binding.passwordLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                                        binding.passwordLayout.getEditText().setHint(getString(R.string.password));
 
                                         binding.login.setOnClickListener(new ActionClickListener(this, binding, 3));
                                         binding.register.setOnClickListener(new ActivityClickListener(this, 1));
@@ -125,7 +128,7 @@ public final class LoginActivity extends BaseActivity {
                                         // leaves the field blank.
                                         String email = getPersistenceService().email;
                                         if(email.length() > 0) {
-                                            binding.email.getEditText().setText(email);
+                                            binding.emailLayout.getEditText().setText(email);
                                         }
                                         binding.saveAnywhere.setText(getString(R.string.save_anywhere, getString(R.string.company_name)));
                                         binding.greeting.setText(getString(R.string.greeting));

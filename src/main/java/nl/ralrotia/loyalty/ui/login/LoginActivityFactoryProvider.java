@@ -3,20 +3,20 @@ package nl.ralrotia.loyalty.ui.login;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import q9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's default ViewModel factory, read at call time rather than at
  * construction.
  */
-public final class LoginActivityFactoryProvider extends h_2 implements a_2 {
+public final class LoginActivityFactoryProvider extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 
     @Override
-    public Object c() {
+    public Object invoke() {
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         return factory;
     }

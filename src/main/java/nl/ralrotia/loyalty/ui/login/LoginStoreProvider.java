@@ -3,19 +3,19 @@ package nl.ralrotia.loyalty.ui.login;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import q9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the activity's ViewModelStore, read at call time, not at construction.
  */
-public final class LoginStoreProvider extends h_2 implements a_2 {
+public final class LoginStoreProvider extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 
     @Override
-    public Object c() {
+    public Object invoke() {
         ViewModelStore store = activity.getViewModelStore();
         return store;
     }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.lifecycle.ViewModelLazy;
 
-import activities.ToolbarActivity;
+import app.di.BaseActivity;
 
 import app.auth.FormValidator;
 
-import app.util.d_2;
+import app.util.AppUtils;
 
 import app.loyalty.ui.UiCallbackDispatcher;
 
@@ -32,11 +32,14 @@ import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.TextInputLayout;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
+import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+
 /**
  * Password reset screen with a collapsing toolbar. It uses the UserViewModel class like login but
  * holds its own instance.
  */
-public final class ResetPasswordActivity extends ToolbarActivity {
+public final class ResetPasswordActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
     public FormValidator resetService;
@@ -45,10 +48,10 @@ public final class ResetPasswordActivity extends ToolbarActivity {
 
     public MessageDialog dialog;
 
-    public final f9.c_2 viewModelLazy;
+    public final Lazy<UserViewModel> viewModelLazy;
 
     public ResetPasswordActivity() {
-        this.viewModelLazy = new ViewModelLazy<>(q9.s_2.a(UserViewModel.class), new ResetPasswordStoreProvider(this), new ResetPasswordFactoryProvider(this));
+        this.viewModelLazy = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(UserViewModel.class), new ResetPasswordStoreProvider(this), new ResetPasswordFactoryProvider(this));
     }
 
     @Override
@@ -57,17 +60,17 @@ public final class ResetPasswordActivity extends ToolbarActivity {
         // The id of the view being looked up, reported if it is missing
         int missingId = R.id.appBarLayout;
         // missingId is set before each lookup, so the final throw names the first view not found.
-        AppBarLayout appBar = (AppBarLayout) d_2.p(view, R.id.appBarLayout);
+        AppBarLayout appBar = (AppBarLayout) AppUtils.findChildViewById(view, R.id.appBarLayout);
         if (appBar != null) {
             missingId = R.id.collapsingLayout;
-            View collapsingLayout = d_2.p(view, R.id.collapsingLayout);
+            View collapsingLayout = AppUtils.findChildViewById(view, R.id.collapsingLayout);
             if (collapsingLayout != null) {
                 ToolbarBinding toolbarBinding = ToolbarBinding.bind(collapsingLayout);
                 missingId = R.id.email;
-                TextInputLayout emailLayout = (TextInputLayout) d_2.p(view, R.id.email);
+                TextInputLayout emailLayout = (TextInputLayout) AppUtils.findChildViewById(view, R.id.email);
                 if (emailLayout != null) {
                     missingId = R.id.send;
-                    TextView sendView = (TextView) d_2.p(view, R.id.send);
+                    TextView sendView = (TextView) AppUtils.findChildViewById(view, R.id.send);
                     if (sendView != null) {
                         // The root is cast to CoordinatorLayout, so the layout's top view must be
                         // one.
@@ -75,15 +78,15 @@ public final class ResetPasswordActivity extends ToolbarActivity {
                         binding = new ResetPasswordBinding(root, appBar, toolbarBinding, emailLayout, sendView);
                         setContentView(root);
                         super.onCreate(savedInstanceState);
-                        // Runs after super.onCreate. w() must not return null, because
+                        // Runs after super.onCreate. getSupportActionBar() must not return null, because
                         // requireNonNull throws rather than passing null on.
-                        y(binding.toolbarBinding.toolbar);
+                        setSupportActionBar(binding.toolbarBinding.toolbar);
                         AppBarLayout appBarLayout = binding.appBarLayout;
-                        PointsToolbar pointsToolbar = new PointsToolbar(appBarLayout, Objects.requireNonNull(this.w()));
+                        PointsToolbar pointsToolbar = new PointsToolbar(appBarLayout, Objects.requireNonNull(this.getSupportActionBar()));
                         pointsToolbar.setStyle(2);
                         pointsToolbar.setTitle(this.getString(R.string.forgot_password));
-                        binding.email.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
-                        binding.email.getEditText().setHint(this.getString(R.string.email));
+                        binding.emailLayout.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        binding.emailLayout.getEditText().setHint(this.getString(R.string.email));
 
                         binding.send.setOnClickListener(new ActionClickListener(this, binding, 5));
                         ((UserViewModel) this.viewModelLazy.getValue()).outcomeEvents.observe(this, new UiCallbackDispatcher(this, 13));

@@ -3,21 +3,21 @@ package nl.ralrotia.loyalty.ui.login;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import q9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the activity's default ViewModel factory, read when c() is called rather than at
+ * Supplies the activity's default ViewModel factory, read when invoke() is called rather than at
  * construction.
  */
-public final class ResetPasswordFactoryProvider extends h_2 implements a_2 {
+public final class ResetPasswordFactoryProvider extends Lambda implements Function0 {
 
 
     public final ComponentActivity activity;
 
     @Override
-    public Object c() {
+    public Object invoke() {
         ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
         return factory;
     }

@@ -3,19 +3,19 @@ package nl.ralrotia.loyalty.ui.login;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import q9.h_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Supplies the activity's ViewModelStore, read when c() is called, not at construction.
+ * Supplies the activity's ViewModelStore, read when invoke() is called, not at construction.
  */
-public final class ResetPasswordStoreProvider extends h_2 implements a_2 {
+public final class ResetPasswordStoreProvider extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 
     @Override
-    public Object c() {
+    public Object invoke() {
         ViewModelStore store = activity.getViewModelStore();
         return store;
     }

@@ -2,11 +2,11 @@ package nl.ralrotia.loyalty.ui.login;
 
 import androidx.activity.ComponentActivity;
 
-import app.function.a_2;
+import kotlin.jvm.functions.Function0;
 
-import q9.h_2;
+import kotlin.jvm.internal.Lambda;
 
-public final class ViewModelStoreProvider extends h_2 implements a_2 {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     public final ComponentActivity activity;
 
@@ -14,7 +14,7 @@ public final class ViewModelStoreProvider extends h_2 implements a_2 {
      * Returns the activity's own store, so the view model survives configuration changes with it.
      */
     @Override
-    public Object c() {
+    public Object invoke() {
         return this.activity.getViewModelStore();
     }
 

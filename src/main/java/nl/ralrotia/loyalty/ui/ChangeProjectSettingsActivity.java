@@ -1,0 +1,39 @@
+package nl.ralrotia.loyalty.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.auth.SessionPrefs;
+import app.di.ActionClickListener;
+import app.di.BaseActivity;
+import layouts.AddCardBinding;
+import nl.bakkerswart.bakkerswart.R;
+import nl.ralrotia.loyalty.api.BaseUrlInterceptor;
+
+/**
+ * Lets the server be changed: the project variant (which gives the host) and the project URL are
+ * shown, and saving stores them and opens the login screen.
+ */
+public final class ChangeProjectSettingsActivity extends BaseActivity {
+
+    public static final int DEFAULT_FLAG = 0;
+    public SessionPrefs persistenceService;
+    public BaseUrlInterceptor baseUrlInterceptor;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.activity_change_project_settings, null, false);
+        AddCardBinding binding = new AddCardBinding((TextInputLayout) view.findViewById(R.id.variantLayout),
+                (TextInputLayout) view.findViewById(R.id.urlLayout), (TextView) view.findViewById(R.id.save));
+        setContentView(view);
+        binding.variantLayout.getEditText().setText(persistenceService.projectVariant);
+        binding.urlLayout.getEditText().setText(persistenceService.projectUrl);
+        binding.save.setOnClickListener(new ActionClickListener(this, binding, 0));
+    }
+
+    public final SessionPrefs getSessionPrefs() {
+        return persistenceService;
+    }
+}
