@@ -78,13 +78,13 @@ class SplashActivity : BaseActivity() {
             // A failed settings refresh never blocks start-up: cancellation is ignored and IO
             // errors are only reported.
             try {
-                viewModel.userRepository.updateSettingsFromServer(true)
+                viewModel.settingsStore.checkStyle(true)
             } catch (e: CancellationException) {
             } catch (e: IOException) {
                 ErrorReporter.getInstance().report(e)
             }
 
-            if (userDao.hasUser()) {
+            if (userDao.hasUsers()) {
                 startActivity(MainActivity.createIntent(this@SplashActivity, launchedFromSplash = true))
             } else {
                 // Without a stored user, login opens after a 1000 ms pause and the splash
