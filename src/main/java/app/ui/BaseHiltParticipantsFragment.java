@@ -7,8 +7,8 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.ui.main.ManageParticipantsFragment;
 
@@ -44,7 +44,7 @@ public abstract class BaseHiltParticipantsFragment extends AppBarFragment implem
         // Created once and then reused for the life of the fragment.
         if (contextWrapper == null) {
             Context superContext = super.getContext();
-            contextWrapper = new FragmentContextWrapper(superContext, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(superContext, this);
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseHiltParticipantsFragment extends AppBarFragment implem
         super.onAttach(activity);
         ContextWrapper contextWrapper = this.contextWrapper;
         // The condition holds on a first attach, or on a new attach to the same activity.
-        c.f_2.l(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         inject();
     }
@@ -69,7 +69,7 @@ public abstract class BaseHiltParticipantsFragment extends AppBarFragment implem
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // Wrapped so that views inflated here see the fragment's wrapped context.
-        return LayoutInflater.from(new FragmentContextWrapper(baseInflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     public void inject() {

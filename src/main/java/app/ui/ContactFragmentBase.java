@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -26,7 +25,7 @@ public abstract class ContactFragmentBase extends AppBarFragment implements Gene
     public final void initContextWrapper() {
         if (contextWrapper == null) {
             // Only the first call creates the wrapper, and later calls keep it.
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -67,7 +66,7 @@ public abstract class ContactFragmentBase extends AppBarFragment implements Gene
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context wrapped with this fragment, so they can reach its
         // component.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
@@ -26,7 +25,7 @@ public abstract class DonateFragmentBase extends AppBarFragment implements Gener
     public final void initContextWrapper() {
         // Only the first call creates the wrapper, and later calls keep it.
         if (contextWrapper == null) {
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
@@ -69,7 +68,7 @@ public abstract class DonateFragmentBase extends AppBarFragment implements Gener
         // Inflated views get a context wrapped with this fragment, so they can reach its
         // component.
         return LayoutInflater.from(
-                new ViewComponentManager.FragmentContextWrapper(inflater, this));
+                FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -6,17 +6,16 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import dagger.hilt.android.internal.managers.ViewComponentManager;
 import nl.ralrotia.loyalty.ui.main.EditProfileFragment;
-import util.StateChecks;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Hilt base for EditProfileFragment. It wraps the fragment context and injects dependencies when
  * the fragment is attached.
  */
-public abstract class EditProfileFragmentBase extends AppBarFragment implements ComponentProvider {
+public abstract class EditProfileFragmentBase extends AppBarFragment implements GeneratedComponentManager {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
@@ -26,7 +25,7 @@ public abstract class EditProfileFragmentBase extends AppBarFragment implements 
         // Created once, on first use, because super.getContext() is null before attach.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new ViewComponentManager.FragmentContextWrapper(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
         }
     }
 
@@ -36,7 +35,7 @@ public abstract class EditProfileFragmentBase extends AppBarFragment implements 
         ContextWrapper contextWrapper = this.contextWrapper;
         // Rejects reattaching to a different activity, because the existing wrapper would still
         // point at the old one.
-        StateChecks.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         injectFragment();
@@ -46,7 +45,7 @@ public abstract class EditProfileFragmentBase extends AppBarFragment implements 
     public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated by this fragment get a fragment-scoped context.
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -6,7 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.ui.main.MoreFragment;
 
@@ -14,9 +16,9 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
  * Hilt base class for MoreFragment; inject casts this to MoreFragment, so only that class may
  * extend it.
  */
-public abstract class MoreFragmentBase extends AppBarFragment implements o8.b_2 {
+public abstract class MoreFragmentBase extends AppBarFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,45 +31,45 @@ public abstract class MoreFragmentBase extends AppBarFragment implements o8.b_2 
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.p(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void P(Activity activity) {
-        this.J = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // If a wrapper already exists, it must belong to this same activity; attaching to a
         // different one fails the check.
-        c.f_2.l(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
-        LayoutInflater inflater = super.X(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked locking, which relies on the field being volatile so other threads only
         // see a fully built manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 
     public void inject() {
@@ -75,15 +77,15 @@ public abstract class MoreFragmentBase extends AppBarFragment implements o8.b_2 
             // The flag is set first, so the two attach paths inject only once and a throwing
             // injection is never retried.
             this.injected = true;
-            ((MoreFragmentInjector) h()).injectMore((MoreFragment) this);
+            ((MoreFragmentInjector) generatedComponent()).injectMore((MoreFragment) this);
         }
     }
 
     @Override
-    public Context p() {
+    public Context getContext() {
         // Returns null only before any context exists; once a wrapper exists it is returned even
         // with no base context.
-        if (super.p() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();

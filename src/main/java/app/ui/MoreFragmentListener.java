@@ -77,7 +77,7 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
         Localization localization = Localization.INSTANCE;
         // The locale is applied and the code saved before the activity restart below, so the new
         // task starts in the chosen language.
-        Localization.current.setLocale(locale);
+        Localization.localeSource.setLocale(locale);
         SessionPrefs ses = this$0.getPersistenceService();
         Intrinsics.checkNotNullExpressionValue(lang, "languageCode");
         ses.setLanguageCode(lang);
@@ -85,7 +85,7 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
         prefs.localeChanged = true;
         // commit() writes synchronously, so the flag is on disk before the task is cleared and
         // recreated.
-        prefs.preferences.edit().putBoolean("localeChanged", true).commit();
+        prefs.prefs.edit().putBoolean("localeChanged", true).commit();
         Intent intent = MainActivity.Companion.createIntent(MainActivity.companion, ctx, false, false, false, 6);
         // CLEAR_TASK finishes every existing screen, so none keeps the old locale's strings.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
@@ -103,11 +103,11 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
 
         // The donate-points label is only set while a toolbar exists. A missing binding throws in
         // every branch rather than skipping the update.
-        PointsToolbar toolbar = self.pointsToolbar;
+        PointsToolbar toolbar = self.appBarLayoutHelper;
         if (toolbar != null) {
             MoreFragmentBinding binding = self.binding;
             if (binding != null) {
-                binding.donatePoints.setText(self.getString(
+                binding.tvDonatePoint.setText(self.getString(
                         R.string.donate_points, toolbar.resolvePointsLabel(sh.pointsName)));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -30,7 +30,7 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     int i = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                     // findNavController throws unless the fragment sits inside a navigation host.
-                    NavHostFragment.findNavController(profileFragment).e(R.id.action_profile);
+                    NavHostFragment.findNavController(profileFragment).navigate(R.id.action_profile);
                     return;
                 case 1:
                     MoreFragment privacyFragment = this.fragment;
@@ -48,14 +48,14 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     Intrinsics.checkNotNullParameter(participantsFragment, "this$0");
                     // The shops view model's refreshing state is updated before the navigation
                     // call, while this fragment is still current.
-                    participantsFragment.getShopsViewModel().mutableRefreshing.j(Boolean.TRUE);
-                    NavHostFragment.findNavController(participantsFragment).e(R.id.action_manage_participants);
+                    participantsFragment.getShopsViewModel().mutableRefreshing.postValue(Boolean.TRUE);
+                    NavHostFragment.findNavController(participantsFragment).navigate(R.id.action_manage_participants);
                     return;
                 default:
                     MoreFragment purchasesFragment = this.fragment;
                     int i4 = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(purchasesFragment, "this$0");
-                    NavHostFragment.findNavController(purchasesFragment).e(R.id.action_purchases);
+                    NavHostFragment.findNavController(purchasesFragment).navigate(R.id.action_purchases);
                     return;
             }
         }

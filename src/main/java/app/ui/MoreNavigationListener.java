@@ -30,19 +30,19 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                     // findNavController throws unless the fragment sits inside a navigation host,
                     // so these clicks must only be wired while it does.
-                    NavHostFragment.findNavController(moreFragment).e(R.id.action_email_settings);
+                    NavHostFragment.findNavController(moreFragment).navigate(R.id.action_email_settings);
                     return;
                 case 1:
                     MoreFragment donateFragment = this.fragment;
                     int i2 = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(donateFragment, "this$0");
-                    NavHostFragment.findNavController(donateFragment).e(R.id.action_donate);
+                    NavHostFragment.findNavController(donateFragment).navigate(R.id.action_donate);
                     return;
                 default:
                     MoreFragment transactionsFragment = this.fragment;
                     int i3 = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(transactionsFragment, "this$0");
-                    NavHostFragment.findNavController(transactionsFragment).e(R.id.action_transactions);
+                    NavHostFragment.findNavController(transactionsFragment).navigate(R.id.action_transactions);
                     return;
             }
         }

@@ -44,9 +44,9 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    moreFragmentBinding.onlinePanel.setEnabled(connected);
-                    moreFragmentBinding.onlineActions.setEnabled(connected);
-                    moreFragmentBinding.onlineOptions.setEnabled(connected);
+                    moreFragmentBinding.languageHolder.setEnabled(connected);
+                    moreFragmentBinding.language.setEnabled(connected);
+                    moreFragmentBinding.refreshLayout.setEnabled(connected);
                     MoreFragmentBinding moreFragmentBinding2 = moreFragment.binding;
                     if (moreFragmentBinding2 != null) {
                         View noInternet = moreFragmentBinding2.noInternet;
@@ -66,7 +66,7 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SwipeRefreshLayout swipeRefreshLayout = moreFragmentBinding3.swipeRefresh;
+                    SwipeRefreshLayout swipeRefreshLayout = moreFragmentBinding3.refreshLayout;
                     // A null Boolean throws here, before setRefreshing is called.
                     Intrinsics.checkNotNullExpressionValue(bool2, "it");
                     swipeRefreshLayout.setRefreshing(bool2.booleanValue());

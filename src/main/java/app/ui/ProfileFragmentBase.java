@@ -6,7 +6,9 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.ui.main.ProfileFragment;
 
@@ -14,9 +16,9 @@ import nl.ralrotia.loyalty.ui.main.ProfileFragment;
  * Hilt base class for ProfileFragment; inject casts this to ProfileFragment, so only that class
  * may extend it.
  */
-public abstract class ProfileFragmentBase extends AppBarFragment implements o8.b_2 {
+public abstract class ProfileFragmentBase extends AppBarFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile dagger.hilt.android.internal.managers.f_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -29,46 +31,46 @@ public abstract class ProfileFragmentBase extends AppBarFragment implements o8.b
      */
     public final void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new ViewComponentManager.FragmentContextWrapper(super.p(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
         }
     }
 
     @Override
-    public void P(Activity activity) {
-        this.J = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         // A wrapper created earlier must belong to this activity; attaching to another activity
         // fails the check.
-        c.f_2.l(contextWrapper == null || dagger.hilt.android.internal.managers.f_2.b(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(this.contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public void Q(Context context) {
-        super.Q(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         inject();
     }
 
     @Override
-    public LayoutInflater X(Bundle bundle) {
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
         // Inflation goes through a fragment wrapper so that inflated views see the Hilt context.
-        LayoutInflater inflater = super.X(bundle);
-        return LayoutInflater.from(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
-    public final Object h() {
+    public final Object generatedComponent() {
         // Double-checked locking, which depends on the volatile field so no thread sees a
         // half-built manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new dagger.hilt.android.internal.managers.f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.h();
+        return this.componentManager.generatedComponent();
     }
 
     public void inject() {
@@ -76,15 +78,15 @@ public abstract class ProfileFragmentBase extends AppBarFragment implements o8.b
         // injection throws.
         if (!this.injected) {
             this.injected = true;
-            ((ProfileFragmentInjector) h()).inject((ProfileFragment) this);
+            ((ProfileFragmentInjector) generatedComponent()).inject((ProfileFragment) this);
         }
     }
 
     @Override
-    public Context p() {
+    public Context getContext() {
         // Returns null only if there is neither a base context nor a wrapper; otherwise the
         // wrapper is returned.
-        if (super.p() == null && this.contextWrapper == null) {
+        if (super.getContext() == null && this.contextWrapper == null) {
             return null;
         }
         ensureContextWrapper();

@@ -1,7 +1,6 @@
 package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.g;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,6 +16,6 @@ public final class ContactFragmentFactoryProvider2 extends Lambda implements Fun
 
 	@Override
 	public Object invoke() {
-		return g.b(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+		return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
 	}
 }

@@ -2,9 +2,9 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import app.addcard.ActivityViewModelStores;
 
@@ -12,7 +12,7 @@ import app.addcard.ActivityViewModelStores;
  * Store supplier for the shops view model lazy. It delegates to ActivityViewModelStores with this
  * fragment.
  */
-public final class MoreFragment$e extends Lambda implements Supplier {
+public final class MoreFragment$e extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public MoreFragment$e(Fragment fragment) {
@@ -21,7 +21,7 @@ public final class MoreFragment$e extends Lambda implements Supplier {
     }
 
     @Override
-    public Object get() {
-        return ActivityViewModelStores.get(this.fragment, "requireActivity().viewModelStore");
+    public Object invoke() {
+        return ActivityViewModelStores.getActivityViewModelStore(this.fragment, "requireActivity().viewModelStore");
     }
 }

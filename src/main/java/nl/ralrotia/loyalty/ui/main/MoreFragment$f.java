@@ -1,16 +1,15 @@
 package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.g;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import internal.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Factory supplier for the shops view model lazy, passed as the last createViewModelLazy argument.
  */
-public final class MoreFragment$f extends Lambda implements Supplier {
+public final class MoreFragment$f extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public MoreFragment$f(Fragment fragment) {
@@ -19,7 +18,7 @@ public final class MoreFragment$f extends Lambda implements Supplier {
     }
 
     @Override
-    public Object get() {
-        return g.b(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+    public Object invoke() {
+        return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -12,13 +12,13 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import base.Lazy;
+import kotlin.Lazy;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.databinding.MoreFragmentBinding;
 
-import internal.Reflection;
+import kotlin.jvm.internal.Reflection;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.OneTimeEvent;
@@ -180,7 +180,7 @@ public final class MoreFragment extends MoreFragmentBase {
 
         // Spinner entries come from R.array.languages, so the positions chosen below depend on
         // that array's order.
-        language.setAdapter(new ArrayAdapter(this.p0(), R.layout.layout_spinner, android.R.id.text1, this.getResources().getStringArray(R.array.languages)));
+        language.setAdapter(new ArrayAdapter(this.requireContext(), R.layout.layout_spinner, android.R.id.text1, this.getResources().getStringArray(R.array.languages)));
         String languageCode = this.getPersistenceService().languageCode;
 
         // Maps the stored code to a spinner position: "en" gives 0, "de" gives 2, and any other
@@ -204,7 +204,7 @@ public final class MoreFragment extends MoreFragmentBase {
         // MoreFragmentListener instances 0, 1 and 2 serve message events, the selected shop and
         // pull-to-refresh.
         binding.refreshLayout.setOnRefreshListener(new MoreFragmentListener(this, 2));
-        ((InternetViewModel) this.internetViewModel.getValue()).loading.observe(this.getViewLifecycleOwner(), new MoreObserver(this, 0));
+        ((InternetViewModel) this.internetViewModel.getValue()).isOnline.observe(this.getViewLifecycleOwner(), new MoreObserver(this, 0));
         OneTimeEvent messageEvents = ((UserViewModel) this.userViewModel.getValue()).messageEvents;
         LifecycleOwner owner = this.getViewLifecycleOwner();
         messageEvents.observe(owner, new MoreFragmentListener(this, 0));

@@ -1,16 +1,15 @@
 package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.g;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the factory used to create ProfileFragment's view model when its store holds none yet.
  */
-public final class ProfileFactoryProducer extends LambdaBase implements Supplier {
+public final class ProfileFactoryProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public ProfileFactoryProducer(Fragment fragment) {
@@ -19,7 +18,7 @@ public final class ProfileFactoryProducer extends LambdaBase implements Supplier
     }
 
     @Override
-    public Object get() {
-        return g.b(fragment, "requireActivity().defaultViewModelProviderFactory");
+    public Object invoke() {
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

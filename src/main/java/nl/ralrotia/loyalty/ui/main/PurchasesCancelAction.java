@@ -1,15 +1,15 @@
 package nl.ralrotia.loyalty.ui.main;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * No-op negative action for the date picker. Being stateless, one shared instance is enough.
  */
-public final class PurchasesCancelAction extends LambdaBase implements Supplier {
+public final class PurchasesCancelAction extends Lambda implements Function0 {
     public static final PurchasesCancelAction INSTANCE = new PurchasesCancelAction();
 
     public PurchasesCancelAction() {
@@ -17,7 +17,7 @@ public final class PurchasesCancelAction extends LambdaBase implements Supplier 
     }
 
     @Override
-    public Object get() {
-        return UnitValue.INSTANCE;
+    public Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,16 @@
 package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.g;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the factory used to create PurchasesFragment's view model when its store holds none
  * yet.
  */
-public final class PurchasesFactoryProducer extends LambdaBase implements Supplier {
+public final class PurchasesFactoryProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public PurchasesFactoryProducer(Fragment fragment) {
@@ -20,7 +19,7 @@ public final class PurchasesFactoryProducer extends LambdaBase implements Suppli
     }
 
     @Override
-    public Object get() {
-        return g.b(fragment, "requireActivity().defaultViewModelProviderFactory");
+    public Object invoke() {
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

@@ -4,15 +4,15 @@ import androidx.fragment.app.Fragment;
 
 import app.addcard.ActivityViewModelStores;
 
-import app.function.Supplier;
+import kotlin.jvm.functions.Function0;
 
-import jvm.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies the view model store for PurchasesFragment's lazy view model. It is fetched on every
  * get().
  */
-public final class PurchasesStoreProducer extends LambdaBase implements Supplier {
+public final class PurchasesStoreProducer extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public PurchasesStoreProducer(Fragment fragment) {
@@ -21,7 +21,7 @@ public final class PurchasesStoreProducer extends LambdaBase implements Supplier
     }
 
     @Override
-    public Object get() {
+    public Object invoke() {
         return ActivityViewModelStores.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
     }
 }

@@ -1,7 +1,6 @@
 package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.g;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -20,6 +19,6 @@ public final class TransactionsViewModelFactoryProvider extends Lambda implement
 
     @Override
     public Object invoke() {
-        return g.b(fragment, "requireActivity().defaultViewModelProviderFactory");
+        return fragment.requireActivity().getDefaultViewModelProviderFactory();
     }
 }

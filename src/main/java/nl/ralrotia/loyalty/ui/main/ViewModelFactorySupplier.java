@@ -1,7 +1,6 @@
 package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.g;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -15,7 +14,7 @@ public final class ViewModelFactorySupplier extends Lambda implements Function0 
 
    @Override
    public Object invoke() {
-      return g.b(this.fragment, "requireActivity().defaultViewModelProviderFactory");
+      return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
    }
 
    public ViewModelFactorySupplier(Fragment fragment) {
