@@ -31,7 +31,7 @@ import app.viewmodel.coroutines.CustomerDeleteTask;
 import app.viewmodel.coroutines.StringArrayJsonCodec;
 import app.di.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
-import layouts.CardFragmentBinding;
+import app.holders.DeleteAccountBinding;
 import app.ui.ClickableViewHolder;
 
 /**
@@ -95,10 +95,10 @@ public final class ClickHandler implements View.OnClickListener {
                 DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) this.target;
                 int deleteAccountFlag = DeleteAccountFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(deleteAccountFragment, "this$0");
-                CardFragmentBinding cardFragmentBinding = deleteAccountFragment.binding;
+                DeleteAccountBinding cardFragmentBinding = deleteAccountFragment.binding;
                 if (cardFragmentBinding != null) {
-                    Resources resources = deleteAccountFragment.p0().getResources();
-                    String password = ((TextInputLayout) cardFragmentBinding.passwordLayout).getEditText().getText().toString();
+                    Resources resources = deleteAccountFragment.requireContext().getResources();
+                    String password = ((TextInputLayout) cardFragmentBinding.confirmPassword).getEditText().getText().toString();
                     FormValidator formValidator = deleteAccountFragment.accountService;
                     if (formValidator != null) {
                         Intrinsics.checkNotNullExpressionValue(resources, "resources");
@@ -132,7 +132,7 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(textView, "invalidPasswordWarning");
                         textView.setVisibility(flag ? 0 : 8);
                         if (valid) {
-                            UserViewModel viewModel2 = deleteAccountFragment.getViewModel();
+                            UserViewModel viewModel2 = deleteAccountFragment.getUserViewModel();
                             viewModel2.launch(viewModel2.apiExceptionResolver, new CustomerDeleteTask(viewModel2, null));
                             return;
                         }
@@ -147,14 +147,14 @@ public final class ClickHandler implements View.OnClickListener {
                 MailingFragment mailingFragment = (MailingFragment) this.target;
                 int mailingCode = MailingFragment.ZERO;
                 Intrinsics.checkNotNullParameter(mailingFragment, "this$0");
-                Switch enableAll = mailingFragment.enableAllSwitch;
+                Switch enableAll = mailingFragment.enableAll;
                 if (enableAll == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("enableAll");
                     throw null;
                 } else if (enableAll.isChecked()) {
                     StringArrayJsonCodec.setMailing$default(mailingFragment.getViewModel(), 65535, false, 2);
                 } else {
-                    Switch disableAll = mailingFragment.disableAllSwitch;
+                    Switch disableAll = mailingFragment.disableAll;
                     if (disableAll == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("disableAll");
                         throw null;
@@ -166,7 +166,7 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // All three branches save first, then set enabledState and go back.
                 mailingFragment.enabledState = true;
-                mailingFragment.n0().onBackPressed();
+                mailingFragment.requireActivity().onBackPressed();
                 return;
             case 7:
                 PurchasesFragment purchasesFragment = (PurchasesFragment) this.target;

@@ -40,8 +40,8 @@ public final class FragmentBinding {
    public final Object helperView;
 
    /**
-    * password layout: actionButton and helperView get EditTexts, subtitleView gets titleText,
-    * footerView gets passwordInfoText
+    * donate layout: inputField gets the card, titleView its prefix, subtitleView the donate button,
+    * actionButton the e-mail, helperView the points and footerView the points label
     */
    public FragmentBinding(@NonNull NestedScrollView rootView, @NonNull EditText passwordConfirm,
                           @NonNull TextView confirmPasswordTitle, @NonNull TextView titleText,

@@ -39,6 +39,7 @@ import nl.ralrotia.loyalty.ui.login.LoginActivity;
 import nl.ralrotia.loyalty.ui.login.RegisterActivity;
 import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
 import nl.ralrotia.loyalty.ui.main.DonateFragment;
+import nl.ralrotia.loyalty.ui.main.DonationData;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 import requests.ResetRequest;
 import views.ChildrenIterator;
@@ -617,7 +618,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int viewType = TransactionAdapter.TransactionViewHolder.viewType;
                 // The row captured when the holder was bound is passed on, not the view's current
                 // position.
-                holder.clickListener.onTransactionClicked(transaction);
+                holder.clickListener.accept(transaction);
                 return;
             }
             case 7: {
@@ -627,11 +628,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The leading "" makes the + a string concatenation of the title text and the
                 // input text. The two parts are joined with no separator. Two of the views are
                 // cast to EditText, so the layout must provide EditTexts there.
-                fragment.fragmentManager = new androidx.fragment.app.h0_2("" + binding.titleView.getText() + ((EditText) binding.inputField).getText(), ((EditText) binding.helperView).getText().toString(), ((EditText) binding.actionButton).getText().toString());
-                UserViewModel value2 = fragment.userViewModel.getValue();
+                fragment.uiDonate = new DonationData("" + binding.titleView.getText() + ((EditText) binding.inputField).getText(), ((EditText) binding.helperView).getText().toString(), ((EditText) binding.actionButton).getText().toString());
+                UserViewModel value2 = (UserViewModel) fragment.userViewModel.getValue();
                 // The donation data is stored on the fragment before launch, so the fragment keeps
                 // the values of the last submitted donation.
-                androidx.fragment.app.h0_2 donationData = fragment.fragmentManager;
+                DonationData donationData = fragment.uiDonate;
                 value2.launchExceptional(new DonateTask(value2, donationData, null));
                 return;
             }

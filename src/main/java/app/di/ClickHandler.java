@@ -118,9 +118,9 @@ public final class ClickHandler implements View.OnClickListener {
                 SocialLinksAdapter socialLinksAdapter = (SocialLinksAdapter) first;
                 SocialViewHolder socialViewHolder = (SocialViewHolder) second;
                 Context context = view.getContext();
-                String url = socialLinksAdapter.socials.get(socialViewHolder.e()).url;
-                if (!z9.i_2.b0(url, "http", false, 2)) {
-                    url = z1.a_2.v("http://", url);
+                String url = socialLinksAdapter.socials.get(socialViewHolder.getAdapterPosition()).link;
+                if (!kotlin.text.StringsKt.startsWith(url, "http", false)) {
+                    url = kotlin.jvm.internal.Intrinsics.stringPlus("http://", url);
                 }
                 Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                 // With no app to handle the VIEW intent, startActivity would throw

@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import nl.ralrotia.loyalty.api.ConnectorResponseRow;
 import nl.ralrotia.loyalty.api.TransactionResponseRow;
 
@@ -9,7 +11,7 @@ import app.data.shop.Shop;
  * kind picks the item type: 0 means connector rows, 1 means shops, and any other value means
  * transaction rows.
  */
-public final class ConnectorDiffCallback extends androidx.recyclerview.widget.r_2.d_2 {
+public final class ConnectorDiffCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
     public ConnectorDiffCallback(int kind) {
@@ -17,7 +19,7 @@ public final class ConnectorDiffCallback extends androidx.recyclerview.widget.r_
     }
 
     @Override
-    public boolean a(Object oldItem, Object newBItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newBItem) {
         switch (kind) {
             case 0: {
                 ConnectorResponseRow oldItem2 = (ConnectorResponseRow) oldItem;
@@ -38,7 +40,7 @@ public final class ConnectorDiffCallback extends androidx.recyclerview.widget.r_
     }
 
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0: {
                 ConnectorResponseRow oldItem2 = (ConnectorResponseRow) oldItem;

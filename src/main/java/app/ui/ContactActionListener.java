@@ -43,7 +43,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 int i3 = ContactFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
                 Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
-                UtilsKt.openUrlInFragment(this.binding.website.getText().toString(), this.fragment);
+                UtilsKt.openUrlInFragment(this.binding.web.getText().toString(), this.fragment);
                 return;
         }
     }

@@ -23,13 +23,13 @@ public final class ContactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Type 0 opens the primary contact. Any other value opens the secondary contact.
+        // Type 0 writes an e-mail to the shop. Any other value opens its website.
         switch (this.type) {
             case 0:
-                UtilsKt.openPrimaryContact(this.binding.primaryContact.getText().toString(), this.fragment);
+                UtilsKt.sendEmail(this.binding.mail.getText().toString(), this.fragment);
                 return;
             default:
-                UtilsKt.openSecondaryContact(this.binding.secondaryContact.getText().toString(), this.fragment);
+                UtilsKt.openUrlInFragment(this.binding.web.getText().toString(), this.fragment);
                 return;
         }
     }

@@ -27,19 +27,19 @@ public final class DisableAllSwitchListener implements CompoundButton.OnCheckedC
         if (isChecked) {
             buttonView.setEnabled(false);
 
-            Switch disableAllSwitch = this$0.disableAllSwitch;
-            if (disableAllSwitch != null) {
+            Switch enableAllSwitch = this$0.enableAll;
+            if (enableAllSwitch != null) {
                 // A missing switch throws instead of being skipped.
-                disableAllSwitch.setChecked(false);
+                enableAllSwitch.setChecked(false);
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("disableAll");
+                Intrinsics.throwUninitializedPropertyAccessException("enableAll");
                 throw null;
             }
 
             // Every row must contain a Switch tagged "on". A row without one throws, and rows
             // after it are left unchanged.
             for (View view : (ArrayList<View>) (ArrayList) this$0.getMailingRows()) {
-                ((Switch) view.findViewWithTag("on")).setChecked(true);
+                ((Switch) view.findViewWithTag("on")).setChecked(false);
             }
         }
     }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import nl.ralrotia.loyalty.ui.main.DonateFragment;
 
     /**
-     * Click handler that calls onBackPressed on the object returned by n0(). Action 0 and every
+     * Click handler that calls onBackPressed on the fragment's activity. Action 0 and every
      * other value take the same path.
      */
     public final class DonateBackClickListener implements View.OnClickListener {
@@ -25,13 +25,13 @@ import nl.ralrotia.loyalty.ui.main.DonateFragment;
                     DonateFragment donateFragment = this.fragment;
                     int i = DonateFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(donateFragment, "this$0");
-                    donateFragment.n0().onBackPressed();
+                    donateFragment.requireActivity().onBackPressed();
                     return;
                 default:
                     DonateFragment currentFragment = this.fragment;
                     int i2 = DonateFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(currentFragment, "this$0");
-                    currentFragment.n0().onBackPressed();
+                    currentFragment.requireActivity().onBackPressed();
                     return;
             }
         }

@@ -29,7 +29,7 @@ import nl.ralrotia.loyalty.ui.main.EditPasswordFragment;
                     EditPasswordFragment editPasswordFragment = this.fragment;
                     int i = EditPasswordFragment.FLAG_NONE;
                     Intrinsics.checkNotNullParameter(editPasswordFragment, "this$0");
-                    editPasswordFragment.A0(new Intent(editPasswordFragment.m(), ResetPasswordActivity.class));
+                    editPasswordFragment.startActivity(new Intent(editPasswordFragment.getActivity(), ResetPasswordActivity.class));
                     return;
                 default:
                     EditPasswordFragment currentFragment = this.fragment;

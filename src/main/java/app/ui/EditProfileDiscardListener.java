@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import nl.ralrotia.loyalty.ui.main.EditProfileFragment;
 
 /**
- * Dialog button handler. It closes the dialog first, then calls onBackPressed on what n0()
- * returns. The client field is only checked for null.
+ * Dialog button handler. It closes the dialog first, then calls onBackPressed on the fragment's
+ * activity. The client field is only checked for null.
  */
 public final class EditProfileDiscardListener implements DialogInterface.OnClickListener {
     public final EditProfileWebViewClient client;
@@ -21,7 +21,7 @@ public final class EditProfileDiscardListener implements DialogInterface.OnClick
         Intrinsics.checkNotNullParameter(editProfileFragment, "this$1");
         int i = EditProfileFragment.FLAG_NONE;
         dialog.dismiss();
-        editProfileFragment.n0().onBackPressed();
+        editProfileFragment.requireActivity().onBackPressed();
     }
 
     public EditProfileDiscardListener(EditProfileWebViewClient client, EditProfileFragment fragment) {

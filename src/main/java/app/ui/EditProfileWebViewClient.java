@@ -5,7 +5,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import app.loyalty.ui.FragmentRunnable;
@@ -34,17 +33,15 @@ public final class EditProfileWebViewClient extends WebViewClient {
                 EditProfileFragment editProfileFragment = this.fragment;
                 view.post(new FragmentRunnable(editProfileFragment, 2));
             } else {
-                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.p0());
-                AlertController.AlertParams params = builder.a;
-                params.d = "Error";
-                params.f = "Unexpected error";
-                params.k = false;
+                AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext());
+                builder.setTitle("Error");
+                builder.setMessage("Unexpected error");
+                builder.setCancelable(false);
                 EditProfileFragment currentFragment = this.fragment;
                 // Any other failed request, subresources included, shows a generic error dialog.
                 EditProfileDiscardListener discardListener = new EditProfileDiscardListener(this, currentFragment);
-                params.g = params.a.getText(R.string.new_changes_confirm);
-                builder.a.h = discardListener;
-                builder.a().show();
+                builder.setPositiveButton(R.string.new_changes_confirm, discardListener);
+                builder.create().show();
             }
         }
     }

@@ -27,19 +27,19 @@ public final class EnableAllSwitchListener implements CompoundButton.OnCheckedCh
         if (isChecked) {
             buttonView.setEnabled(false);
 
-            Switch enableAllSwitch = self.enableAllSwitch;
-            if (enableAllSwitch != null) {
+            Switch disableAllSwitch = self.disableAll;
+            if (disableAllSwitch != null) {
                 // A missing switch throws instead of being skipped.
-                enableAllSwitch.setChecked(false);
+                disableAllSwitch.setChecked(false);
             } else {
-                Intrinsics.throwUninitializedPropertyAccessException("enableAll");
+                Intrinsics.throwUninitializedPropertyAccessException("disableAll");
                 throw null;
             }
 
             // Every row must contain a Switch tagged "on". A row without one throws, and rows
             // after it are left unchanged.
             for (View view : (ArrayList<View>) (ArrayList) self.getMailingRows()) {
-                ((Switch) view.findViewWithTag("on")).setChecked(false);
+                ((Switch) view.findViewWithTag("on")).setChecked(true);
             }
         }
     }

@@ -19,7 +19,7 @@ public final class MailingConfirmListener implements DialogInterface.OnClickList
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Set before the back press so whatever handles that press already sees the leave as
         // confirmed.
-        this$0.leaveConfirmed = true;
+        this$0.enabledState = true;
         this$0.requireActivity().onBackPressed();
     }
 

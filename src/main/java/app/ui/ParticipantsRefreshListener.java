@@ -4,7 +4,6 @@ import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.databinding.FragmentBinding;
-import app.util.RefreshHelper;
 import kotlin.jvm.internal.Intrinsics;
 import nl.ralrotia.loyalty.ui.main.ManageParticipantsFragment;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
@@ -41,7 +40,7 @@ public final class ParticipantsRefreshListener implements SwipeRefreshLayout.OnR
         // A null binding throws UninitializedPropertyAccessException, so this observer must only
         // fire while the binding is set.
         if (fragmentBinding != null) {
-            RefreshHelper.setRefreshing(it, "it", (SwipeRefreshLayout) fragmentBinding.helperView);
+            ((SwipeRefreshLayout) fragmentBinding.helperView).setRefreshing(it);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

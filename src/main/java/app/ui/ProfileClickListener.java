@@ -52,7 +52,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 UserViewModel viewModel = this$02.getViewModel();
                 ProfileRefreshLambda refresh = new ProfileRefreshLambda(this$02);
                 Objects.requireNonNull(viewModel);
-                String pushToken = viewModel.persistence.getCurrentToken();
+                String pushToken = viewModel.persistence.currentToken;
                 // resultUnit records whether the unregister call was launched. With no stored
                 // token, refresh runs at once with false.
                 if (pushToken != null) {

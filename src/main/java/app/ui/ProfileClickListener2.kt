@@ -3,6 +3,7 @@ package app.ui
 import android.Manifest
 import android.content.pm.PackageManager
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.NavHostFragment
 import nl.bakkerswart.bakkerswart.R
 import nl.ralrotia.loyalty.ui.main.ProfileFragment
@@ -23,10 +24,10 @@ class ProfileClickListener2(
             else -> {
                 val activity = pf.requireActivity()
                 val hasCamera =
-                    x.a_2.a(activity, Manifest.permission.CAMERA) ==
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) ==
                             PackageManager.PERMISSION_GRANTED
                 val hasReadStorage =
-                    x.a_2.a(activity, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                    ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                             PackageManager.PERMISSION_GRANTED
 
                 //Gather the permissions that are still missing

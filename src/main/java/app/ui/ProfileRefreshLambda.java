@@ -1,8 +1,8 @@
 package app.ui;
 
-import app.function.l;
-
-import q9.h_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import app.viewmodel.coroutines.LogoutCoroutine;
 
@@ -12,7 +12,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 /**
  * Every call starts a logout on the fragment's current view model.
  */
-public final class ProfileRefreshLambda extends h_2 implements l {
+public final class ProfileRefreshLambda extends Lambda implements Function1 {
     public final ProfileFragment fragment;
 
     public ProfileRefreshLambda(ProfileFragment profileFragment) {
@@ -24,11 +24,11 @@ public final class ProfileRefreshLambda extends h_2 implements l {
      * The Boolean value is ignored, but a null argument throws when it is unboxed.
      */
     @Override
-    public Object j(Object obj) {
+    public Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
         UserViewModel viewModel = this.fragment.getViewModel();
         // The view model's api exception resolver is passed along with the logout coroutine.
         viewModel.launch(viewModel.apiExceptionResolver, new LogoutCoroutine(viewModel, null));
-        return f9.j_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,11 +14,10 @@ import java.util.List;
 
 import app.databinding.ReceiptItemBinding;
 import app.util.AppUtils;
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.ReceiptEntity;
-import text.StringReplacer;
-import text.StringTrimmer;
 
 /**
  * Shows receipt lines with quantity, name, unit price, discount and the discounted line total.
@@ -27,7 +26,7 @@ public final class ReceiptAdapter extends ListAdapter<ReceiptEntity, ReceiptAdap
     /**
      * Starts empty so getItemCount is 0 until receipts is assigned.
      */
-    public List<ReceiptEntity> receipts = EmptyItems.INSTANCE;
+    public List<ReceiptEntity> receipts = EmptyList.INSTANCE;
 
     public static final class ReceiptViewHolder extends RecyclerView.ViewHolder {
         public final ReceiptItemBinding binding;
@@ -79,7 +78,7 @@ public final class ReceiptAdapter extends ListAdapter<ReceiptEntity, ReceiptAdap
         String productName = receiptEntity.getProductName();
         String trimmed;
         // A null product name is shown as an empty string. Otherwise the trimmed name is shown.
-        if (productName == null || (trimmed = StringTrimmer.trim(productName).toString()) == null) {
+        if (productName == null || (trimmed = StringsKt.trim(productName).toString()) == null) {
             trimmed = "";
         }
         textView.setText(trimmed);
@@ -123,14 +122,14 @@ public final class ReceiptAdapter extends ListAdapter<ReceiptEntity, ReceiptAdap
             }
         }
         // The decimal point becomes a comma, so "€1.00" is shown as "€1,00".
-        receiptViewHolder2.binding.discount.setText(StringReplacer.replace(str, ".", ",", false, 4));
+        receiptViewHolder2.binding.discount.setText(StringsKt.replace(str, ".", ",", false));
         TextView textView2 = (TextView) receiptViewHolder2.binding.price;
         // This shows the unit price. Quantity and discount affect only the total below.
         String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{receiptEntity.getItemPrice()}, 1));
-        textView2.setText(StringReplacer.replace("\u20ac" + format3, ".", ",", false, 4));
+        textView2.setText(StringsKt.replace("\u20ac" + format3, ".", ",", false));
         TextView textView3 = (TextView) receiptViewHolder2.binding.total;
         String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(total)}, 1));
-        textView3.setText(StringReplacer.replace("\u20ac" + format4, ".", ",", false, 4));
+        textView3.setText(StringsKt.replace("\u20ac" + format4, ".", ",", false));
     }
 
     public ReceiptAdapter() {

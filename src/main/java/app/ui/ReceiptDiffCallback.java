@@ -1,5 +1,7 @@
 package app.ui;
 
+import androidx.recyclerview.widget.DiffUtil;
+
 import nl.ralrotia.loyalty.api.ReceiptEntity;
 
 import app.auth.ShopDetails;
@@ -7,7 +9,7 @@ import app.auth.ShopDetails;
 /**
  * kind picks the item type: 0 means receipts and any other value means shop details.
  */
-public final class ReceiptDiffCallback extends androidx.recyclerview.widget.r_2.d_2 {
+public final class ReceiptDiffCallback extends DiffUtil.ItemCallback {
     public final int kind;
 
     public ReceiptDiffCallback(int kind) {
@@ -15,7 +17,7 @@ public final class ReceiptDiffCallback extends androidx.recyclerview.widget.r_2.
     }
 
     @Override
-    public boolean a(Object oldBItem, Object newBItem) {
+    public boolean areItemsTheSame(Object oldBItem, Object newBItem) {
         switch (kind) {
             case 0: {
                 ReceiptEntity oldItem = (ReceiptEntity) oldBItem;
@@ -31,7 +33,7 @@ public final class ReceiptDiffCallback extends androidx.recyclerview.widget.r_2.
     }
 
     @Override
-    public boolean b(Object oldBItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldBItem, Object newItem) {
         switch (kind) {
             case 0: {
                 ReceiptEntity oldItem = (ReceiptEntity) oldBItem;

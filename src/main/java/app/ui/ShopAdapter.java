@@ -13,11 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 import app.auth.SessionPrefs;
 import app.auth.ShopStatus;
 import app.databinding.ShopItemBinding;
 import app.util.AppUtils;
-import collections.ListJoiner;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.UtilsKt;
 
@@ -92,42 +93,42 @@ public final class ShopAdapter extends RecyclerView.Adapter<ShopViewHolder> {
         ((Switch) binding.totalOrSaveSwitch).setOnCheckedChangeListener(null);
         ((Switch) binding.productsOrMailsSwitch).setOnCheckedChangeListener(null);
         // An empty logo hides the image (GONE). Otherwise it is shown and loaded as a circle.
-        if (shopStatus.shop.logo.length() == 0) {
+        if (shopStatus.dbShop.logoUrl.length() == 0) {
             View imageView = (ImageView) binding.itemsTitleOrLogo;
             imageView.setVisibility(8);
         } else {
             View imageView2 = (ImageView) binding.itemsTitleOrLogo;
             imageView2.setVisibility(0);
-            String str = shopStatus.shop.logo;
+            String str = shopStatus.dbShop.logoUrl;
             ImageView imageView3 = (ImageView) binding.itemsTitleOrLogo;
             UtilsKt.loadCircleImage(str, imageView3);
         }
-        binding.countOrName.setText(shopStatus.shop.name);
+        binding.countOrName.setText(shopStatus.dbShop.name);
         ArrayList<Object> rangeParts = new ArrayList<>();
-        rangeParts.add(shopStatus.shop.detailStart);
-        rangeParts.add(shopStatus.shop.detailEnd);
-        // Start and end are joined with "-", so "08:00" and "17:00" give "08:00-17:00".
-        String range = ListJoiner.join(rangeParts, "-", null, null, 0, null, null, 62);
+        rangeParts.add(shopStatus.dbShop.zipcode);
+        rangeParts.add(shopStatus.dbShop.city);
+        // Zip code and city are joined with "-", so "1011AB" and "Amsterdam" give "1011AB-Amsterdam".
+        String range = CollectionsKt.joinToString(rangeParts, "-", "", "", -1, "...", null);
         ArrayList<Object> addressParts = new ArrayList<>();
-        addressParts.add(shopStatus.shop.addressLine);
-        addressParts.add(shopStatus.shop.secondAddressLine);
+        addressParts.add(shopStatus.dbShop.address1);
+        addressParts.add(shopStatus.dbShop.address2);
         addressParts.add(range);
-        addressParts.add(shopStatus.shop.lastAddressLine);
+        addressParts.add(shopStatus.dbShop.country);
         // Each address part and the range go on their own line.
-        String address = ListJoiner.join(addressParts, "\n", null, null, 0, null, null, 62);
+        String address = CollectionsKt.joinToString(addressParts, "\n", "", "", -1, "...", null);
         TextView textView = binding.dateOrAddress;
         textView.setText(address);
         View linearLayout = (LinearLayout) binding.productsTitleOrSaveParent;
         // The save row is shown only when showSaveOption is set (VISIBLE, otherwise GONE).
         linearLayout.setVisibility(shopViewHolder2.persistenceService.showSaveOption ? 0 : 8);
-        ((Switch) binding.totalOrSaveSwitch).setChecked(shopStatus.shop.saveEnabled);
+        ((Switch) binding.totalOrSaveSwitch).setChecked(shopStatus.dbShop.active);
         View linearLayout2 = binding.rowOrMailContainer;
         linearLayout2.setVisibility(shopViewHolder2.persistenceService.showMailOption ? 0 : 8);
-        ((Switch) binding.productsOrMailsSwitch).setChecked(shopStatus.shop.mailsEnabled);
+        ((Switch) binding.productsOrMailsSwitch).setChecked(shopStatus.dbShop.visible);
         Switch switchR = (Switch) binding.productsOrMailsSwitch;
         boolean z = true;
         // The mails switch is disabled only when saving is off and the mail option is hidden.
-        if (!shopStatus.shop.saveEnabled && !shopViewHolder2.persistenceService.showMailOption) {
+        if (!shopStatus.dbShop.active && !shopViewHolder2.persistenceService.showMailOption) {
             z = false;
         }
         switchR.setEnabled(z);

@@ -22,7 +22,7 @@ public final class ShopCheckedClickListener implements android.view.View.OnClick
         Intrinsics.checkNotNullParameter(shopItemBinding, "$this_with");
         // The main value is passed as null, unlike in ShopSwitchClickListener. The listener only
         // gets the dependent switch's current state, and the main switch is not touched.
-        shopViewHolder.changeListener.onTransactionUpdated(shop, null, ((Switch) shopItemBinding.dependentSwitch).isChecked());
+        shopViewHolder.changeListener.onTransactionUpdated(shop, null, ((Switch) shopItemBinding.productsOrMailsSwitch).isChecked());
     }
 
     public ShopCheckedClickListener(ShopViewHolder holder, ShopStatus shop, ShopItemBinding binding) {

@@ -25,12 +25,12 @@ public final class ShopSwitchClickListener implements android.view.View.OnClickL
         Intrinsics.checkNotNullParameter(shopViewHolder, "this$0");
         Intrinsics.checkNotNullParameter(shopStatus, "$shop");
         // The dependent switch follows the main switch and can only be used while it is on.
-        boolean newChecked = ((Switch) shopItemBinding.mainSwitch).isChecked();
-        ((Switch) shopItemBinding.dependentSwitch).setChecked(newChecked);
-        ((Switch) shopItemBinding.dependentSwitch).setEnabled(newChecked);
+        boolean newChecked = ((Switch) shopItemBinding.totalOrSaveSwitch).isChecked();
+        ((Switch) shopItemBinding.productsOrMailsSwitch).setChecked(newChecked);
+        ((Switch) shopItemBinding.productsOrMailsSwitch).setEnabled(newChecked);
         // The dependent value is read after setChecked, so here it always equals the main switch's
         // new state.
-        shopViewHolder.changeListener.onTransactionUpdated(shopStatus, newChecked, ((Switch) shopItemBinding.dependentSwitch).isChecked());
+        shopViewHolder.changeListener.onTransactionUpdated(shopStatus, newChecked, ((Switch) shopItemBinding.productsOrMailsSwitch).isChecked());
     }
 
     public ShopSwitchClickListener(ShopItemBinding binding, ShopViewHolder holder, ShopStatus shop) {

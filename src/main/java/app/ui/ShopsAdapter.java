@@ -13,12 +13,16 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.data.shop.Shop;
+import app.data.shop.SocialLink;
 import app.databinding.LocationItemBinding;
 import app.util.AppUtils;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.StringCompanionObject;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.UtilsKt;
 
@@ -82,8 +86,8 @@ public final class ShopsAdapter extends ListAdapter {
                                             locationItemBinding.openHours.setOnClickListener(new RowClickListener(this, viewHolder, 2));
                                             RecyclerView recyclerView2 = locationItemBinding.locationSocials;
                                             // Social icons are laid out in a five-column grid.
-                                            recyclerView2.setLayoutManager(new GridLayoutManager(this.activity.m(), 5));
-                                            recyclerView2.g(new SocialSpacingDecoration(this));
+                                            recyclerView2.setLayoutManager(new GridLayoutManager(this.activity.getActivity(), 5));
+                                            recyclerView2.addItemDecoration(new SocialSpacingDecoration(this));
                                             return viewHolder;
                                         }
                                     }
@@ -137,13 +141,13 @@ public final class ShopsAdapter extends ListAdapter {
         phone.setVisibility(shop.phone.length() > 0 ? 0 : 8);
         ImageView web = locationItemBinding.web;
         web.setVisibility(shop.website.length() > 0 ? 0 : 8);
-        String address = UtilsKt.formatAddress(q9.u_2.a, shop.city, shop.zipcode, shop.country, shop.address1, shop.address2);
+        String address = UtilsKt.formatAddress(StringCompanionObject.INSTANCE, shop.city, shop.zipcode, shop.country, shop.address1, shop.address2);
         holder.binding.address.setText(address);
         TextView route = locationItemBinding.route;
         Intrinsics.checkNotNullExpressionValue(route, "route");
         // The route button is shown only when the formatted address is non-empty.
         route.setVisibility(address.length() > 0 ? 0 : 8);
-        List socials = g9.g.q(shop.categories, l5.j0_2.l);
+        List socials = CollectionsKt.sortedWith(shop.categories, Comparator.comparing((SocialLink social) -> social.name));
         // A new SocialLinksAdapter is created on every bind, sized with the small social icon
         // dimension.
         SocialLinksAdapter socialLinksAdapter = new SocialLinksAdapter(socials, holder.binding.root.getResources().getDimensionPixelSize(R.dimen.social_size_small));

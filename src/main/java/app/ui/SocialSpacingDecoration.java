@@ -19,10 +19,10 @@ public final class SocialSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         Intrinsics.checkNotNullParameter(outRect, "outRect");
         Intrinsics.checkNotNullParameter(state, "state");
-        ((RecyclerView.LayoutParams) view.getLayoutParams()).a();
+        ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // All sides are reset first, so no values are kept from earlier calls. Only the top
         // offset, the vertical social padding, separates items.
         outRect.set(0, 0, 0, 0);
-        outRect.top = this.adapter.activity.D().getDimensionPixelSize(R.dimen.social_padding_vertical);
+        outRect.top = this.adapter.activity.getResources().getDimensionPixelSize(R.dimen.social_padding_vertical);
     }
 }

@@ -19,11 +19,10 @@ import java.util.Locale;
 import app.databinding.ShopItemBinding;
 import app.di.ActionClickListener;
 import app.util.AppUtils;
-import collections.EmptyItems;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.ConnectorResponseRow;
-import text.NumberPatterns;
-import text.StringReplacer;
 
 /**
  * Binds each ConnectorResponseRow to an item_connector row, showing date, item count, products and
@@ -34,11 +33,12 @@ public final class TransactionAdapter extends ListAdapter<ConnectorResponseRow, 
     public final ConnectorRowListener clickListener;
 
     public static final class TransactionViewHolder extends RecyclerView.ViewHolder {
+        public static final int viewType = 0;
         public final ShopItemBinding binding;
         public final ConnectorRowListener clickListener;
 
         public TransactionViewHolder(ShopItemBinding binding, ConnectorRowListener connectorRowListener) {
-            super(binding.root);
+            super(binding.rootLayout);
             this.binding = binding;
             this.clickListener = connectorRowListener;
         }
@@ -48,7 +48,7 @@ public final class TransactionAdapter extends ListAdapter<ConnectorResponseRow, 
         super(new ConnectorDiffCallback(0));
         this.clickListener = connectorRowListener;
         // Starts with an empty list so getItemCount is 0 until transactions is assigned.
-        this.transactions = EmptyItems.INSTANCE;
+        this.transactions = EmptyList.INSTANCE;
     }
 
     @Override
@@ -94,27 +94,21 @@ public final class TransactionAdapter extends ListAdapter<ConnectorResponseRow, 
             TransactionViewHolder transactionViewHolder2 = transactionViewHolder;
             // The row is read from the transactions field, and getItemCount uses the same field.
             ConnectorResponseRow row = this.transactions.get(i);
-            String total = row.getConnector().getTotal();
+            String total = row.getConnector().getSaleAmount();
             if (total == null) {
                 // A missing total is treated as zero.
                 total = "0.0";
             }
             // Commas are removed so that a grouped total such as "1,234.50" can be parsed as
             // 1234.5.
-            String amount = StringReplacer.replace(total, ",", "", false, 4);
-            Double d = null;
-            try {
-                if (NumberPatterns.FLOAT.matches(amount)) {
-                    d = Double.parseDouble(amount);
-                }
-            } catch (NumberFormatException ignored) {
-            }
+            String amount = StringsKt.replace(total, ",", "", false);
+            Double d = StringsKt.toDoubleOrNull(amount);
             // A total that fails the pattern or the parse is shown as zero, not as an error.
             double d2 = 0.0;
             if (d != null) {
                 d2 = d.doubleValue();
             }
-            String dateString = row.getConnector().getDate();
+            String dateString = row.getConnector().getTimestamp();
             // Turns "yyyy-MM-dd HH:mm:ss" into "dd-MM-yyyy" and drops the time. A string that does
             // not match throws ParseException, which is rethrown below.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
@@ -123,15 +117,15 @@ public final class TransactionAdapter extends ListAdapter<ConnectorResponseRow, 
             String format = simpleDateFormat2.format(parse);
             transactionViewHolder2.binding.dateOrAddress.setText(format);
             TextView textView = transactionViewHolder2.binding.countOrName;
-            Collection items = row.getConnector().getItems();
+            Collection items = row.getConnector().getReceipts();
             // A null item collection counts as 0 items.
             textView.setText(String.valueOf(items == null ? 0 : items.size()));
-            ((TextView) transactionViewHolder2.binding.productsOrMailsSwitch).setText(String.valueOf(row.getConnector().getProducts()));
+            ((TextView) transactionViewHolder2.binding.productsOrMailsSwitch).setText(String.valueOf(row.getConnector().getReceiptPoints()));
             TextView textView2 = (TextView) transactionViewHolder2.binding.totalOrSaveSwitch;
             // String.format uses the default locale, so the separator may already be a comma. The
             // replace below gives a comma in either case, so 12.5 is shown as "12,50".
             String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d2)}, 1));
-            textView2.setText(StringReplacer.replace(format2, ".", ",", false, 4));
+            textView2.setText(StringsKt.replace(format2, ".", ",", false));
             transactionViewHolder2.binding.rowOrMailContainer.setOnClickListener(new ActionClickListener(transactionViewHolder2, row, 6));
         } catch (Throwable throwable) {
             // Any throwable, including the checked ParseException from the date, leaves this

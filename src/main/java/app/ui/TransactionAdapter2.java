@@ -12,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-import checks.ObjectChecks;
-import collections.EmptyItemList;
-import collections.JoinHelper;
+import app.databinding.TransactionItemBinding;
+import app.util.AppUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.TransactionResponseRow;
-import util.ViewLookup;
 
 /**
  * Binding and counting read the public transactions field, not a list submitted to ListAdapter.
@@ -35,35 +36,35 @@ public final class TransactionAdapter2 extends ListAdapter {
         // The date is always the first line. Notes are added only when non-null, so missing notes
         // leave no empty line.
         ArrayList list = new ArrayList<>();
-        list.add(row.getDetails().getDate());
-        String notes = row.getDetails().getNotes();
+        list.add(row.getTransaction().getTimestamp());
+        String notes = row.getTransaction().getNote();
         if (notes != null) {
             list.add(notes);
         }
-        ((TextView) transactionViewHolder.binding.j).setText(JoinHelper.joinToString(list, "\n", null, null, 0, null, null, 62));
+        ((TextView) transactionViewHolder.binding.dateNotes).setText(CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null));
         ArrayList list1 = new ArrayList<>();
         String unit;
         // Payments show their own amount and unit, other rows show points
-        if (ObjectChecks.areEqual(row.getTransactionType().getName(), "Payment")) {
-            String amount = row.getDetails().getPaymentAmount();
+        if (Intrinsics.areEqual(row.getCard().getCardType(), "Payment")) {
+            String amount = row.getTransaction().getAmount();
             if (amount != null) {
                 list1.add(amount);
             }
-            unit = row.getDetails().getPaymentUnit();
+            unit = row.getTransaction().getCurrency();
             if (unit != null) {
                 list1.add(unit);
             }
         } else {
-            String amount = row.getDetails().getPointsAmount();
+            String amount = row.getTransaction().getPoints();
             if (amount != null) {
                 list1.add(amount);
             }
-            unit = row.getDetails().getPointsUnit();
+            unit = row.getTransaction().getLabel();
             if (unit != null) {
                 list1.add(unit);
             }
         }
-        ((TextView) transactionViewHolder.binding.k).setText(JoinHelper.joinToString(list1, " ", null, null, 0, null, null, 62));
+        ((TextView) transactionViewHolder.binding.pointsUnit).setText(CollectionsKt.joinToString(list1, " ", "", "", -1, "...", null));
     }
 
     @Override
@@ -72,12 +73,12 @@ public final class TransactionAdapter2 extends ListAdapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_transaction, viewGroup, false);
         // Id of the child view that is looked up; reported if it is missing
         int missingId = R.id.tv_date_notes;
-        TextView dateNotes = (TextView) ViewLookup.findChildViewById(view, R.id.tv_date_notes);
+        TextView dateNotes = (TextView) AppUtils.findChildViewById(view, R.id.tv_date_notes);
         if (dateNotes != null) {
             missingId = R.id.tv_points_unit;
-            TextView pointsUnit = (TextView) ViewLookup.findChildViewById(view, R.id.tv_points_unit);
+            TextView pointsUnit = (TextView) AppUtils.findChildViewById(view, R.id.tv_points_unit);
             if (pointsUnit != null) {
-                androidx.navigation.i_2 binding = new androidx.navigation.i_2((LinearLayout) view, dateNotes, pointsUnit, 8);
+                TransactionItemBinding binding = new TransactionItemBinding((LinearLayout) view, dateNotes, pointsUnit);
                 return new TransactionViewHolder(binding);
             }
         }
@@ -95,14 +96,14 @@ public final class TransactionAdapter2 extends ListAdapter {
     public TransactionAdapter2() {
         // Starts with an empty list, so getItemCount is 0 until transactions is assigned.
         super(new ConnectorDiffCallback(2));
-        transactions = EmptyItemList.INSTANCE;
+        transactions = EmptyList.INSTANCE;
     }
 
     public static final class TransactionViewHolder extends RecyclerView.ViewHolder {
-        public final androidx.navigation.i_2 binding;
+        public final TransactionItemBinding binding;
 
-        public TransactionViewHolder(final androidx.navigation.i_2 binding) {
-            super((LinearLayout) binding.i);
+        public TransactionViewHolder(final TransactionItemBinding binding) {
+            super((LinearLayout) binding.root);
             this.binding = binding;
         }
     }

@@ -24,7 +24,7 @@ import app.di.AuthRequest
 import app.di.MessageDialog
 import app.auth.ShopStatus
 import app.di.ShopAdapter
-import common.UserProfile
+import app.di.UserProfile
 import app.databinding.ContactBinding
 import java.io.BufferedReader
 import java.io.BufferedWriter
@@ -38,15 +38,13 @@ import java.net.UnknownHostException
 import java.util.Locale
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import model.EditableProfile
-import model.UserDetails
 import nl.bakkerswart.bakkerswart.R
 import nl.ralrotia.loyalty.api.CircleTransformation
-import nl.ralrotia.loyalty.api.editProfileUrl
+import nl.ralrotia.loyalty.api.buildAuthQuery
+import nl.ralrotia.loyalty.api.buildLoginUrl
 import nl.ralrotia.loyalty.api.formatAddress
 import nl.ralrotia.loyalty.api.loadImage
-import nl.ralrotia.loyalty.api.toPostData
-import nl.ralrotia.loyalty.db.Shop
+import app.data.shop.Shop
 import nl.ralrotia.loyalty.newcard.CardViewModel
 import nl.ralrotia.loyalty.ui.App
 import nl.ralrotia.loyalty.ui.login.LoginActivity
@@ -183,7 +181,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 	}
 
 	override fun onRefresh() {
-		(target as ContactFragment).shopsViewModel.loadShops()
+		(target as ContactFragment).getShopsViewModel().loadShops()
 	}
 
 	/**
@@ -279,49 +277,51 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 			}
 			14 -> {
 				val binding = target as ContactBinding
-				val links = g9.g.q(value as List<*>, l5.j0_2.k)
+				val links = (value as List<app.data.shop.SocialLink>).sortedBy { it.name }
 				// 8 is View.GONE, so an empty list hides the whole section.
 				if (links.isEmpty()) {
-					binding.socialLinksLayout.setVisibility(8)
+					binding.socialsContainer.setVisibility(8)
 				} else {
-					binding.socialLinksLayout.setVisibility(0)
-					binding.socialLinksList.setAdapter(SocialLinksAdapter(links))
+					binding.socialsContainer.setVisibility(0)
+					binding.socials.setAdapter(SocialLinksAdapter(links, 0))
 				}
 			}
 			16 -> {
 				val fragment = target as DeleteAccountFragment
 				if (value == UserViewModel.AccountAction.REQUESTED) {
-					val messageDialog = MessageDialog(fragment.n0())
-					messageDialog.binding.title.text = fragment.getString(R.string.delete_account_request_sent_title)
-					messageDialog.setButtonStyle(2)
+					val messageDialog = MessageDialog(fragment.requireActivity())
+					messageDialog.setTitle(fragment.getString(R.string.delete_account_request_sent_title))
+					messageDialog.applyStyle(2)
 					messageDialog.setMessage(fragment.getString(R.string.delete_account_request_sent_description))
-					messageDialog.setButtonClickListener(DispatchingClickListener(fragment, 5))
+					messageDialog.setButtonListeners(DispatchingClickListener(fragment, 5))
 					messageDialog.show()
 				}
 			}
 			17 -> {
 				val fragment = target as DonateFragment
-				val pointsToolbar = fragment.pointsToolbar
+				val pointsToolbar = fragment.appBarLayoutHelper
 				if (pointsToolbar != null) {
-					(fragment.binding.pointsText as TextView).text = pointsToolbar.formatPoints((value as UserDetails).points)
+					// The shop's balance, with the shop's number of decimals.
+					val shop = value as Shop
+					(fragment.binding.footerView as TextView).text = pointsToolbar.formatPoints("%.${shop.pointsDecimals}f".format(shop.pointsRate))
 				}
 			}
 			18 -> {
 				val fragment = target as EditProfileFragment
-				val profile = value as EditableProfile?
-				val url = editProfileUrl(fragment.userViewModel)
-				// A null profile still posts the form, with empty names.
-				val firstName = profile?.firstName ?: ""
-				val lastName = profile?.lastName ?: ""
-				val authRequest = AuthRequest(firstName, lastName, 1)
-				fragment.authRequest = authRequest
-				val postData = toPostData(authRequest)
+				val profile = value as app.data.shop.UserProfile?
+				val url = buildLoginUrl(fragment.getPersistenceService())
+				// A null profile still posts the form, with an empty e-mail and password.
+				val email = profile?.email ?: ""
+				val password = profile?.password ?: ""
+				val authRequest = AuthRequest(email, password, 1)
+				fragment.uiLogin = authRequest
+				val postData = buildAuthQuery(authRequest)
 				(fragment.binding.content as WebView).postUrl(url, postData.toByteArray(Charsets.UTF_8))
 			}
 			19 -> {
 				val fragment = target as LocationsFragment
-				fragment.shops = value as ArrayList<Shop>
-				fragment.showShops()
+				fragment.locations = ArrayList(value as List<Shop>)
+				fragment.filterList()
 			}
 			20 -> {
 				val fragment = target as ProfileFragment
@@ -333,7 +333,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 					// is "", which leaves a plain coloured circle.
 					val firstCharacter = if (profile.firstName.isNotEmpty()) profile.firstName[0] else null
 					val lastCharacter = if (profile.lastName.isNotEmpty()) profile.lastName[0] else null
-					val imageView = fragment.binding.h as ImageView
+					val imageView = fragment.binding.photo
 					if (photo.isNotEmpty()) {
 						loadImage(photo, imageView)
 					} else {
@@ -345,7 +345,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 							lastCharacter?.toString()?.uppercase(Locale.ROOT) != null -> lastCharacter.toString().uppercase(Locale.ROOT)
 							else -> ""
 						}
-						val resources = App.instance().resources
+						val resources = App.instance.resources
 						val size = imageView.resources.getDimensionPixelSize(R.dimen.user_photo_size)
 						val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
 						val canvas = Canvas(bitmap)
@@ -364,24 +364,24 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 						textPaint.getTextBounds(nameString, 0, nameString.length, bounds)
 						// Draw the initials centred on the placeholder bitmap
 						canvas.drawText(nameString, center - bounds.width() / 2f - bounds.left, bounds.height() / 2f + center - bounds.bottom, textPaint)
-						(com.bumptech.glide.b_2.d(imageView).l().F(bitmap).a(q2.f_2.x(a2.m_2.a))
-							.v(CircleTransformation(), true) as com.bumptech.glide.h_2<*>).D(imageView)
+						com.bumptech.glide.Glide.with(imageView).load(bitmap).transform(CircleTransformation()).into(imageView)
 					}
-					(fragment.binding.i as TextView).text = if (profile.firstName.isNotEmpty() && profile.lastName.isNotEmpty()) {
+					fragment.binding.userName.text = if (profile.firstName.isNotEmpty() && profile.lastName.isNotEmpty()) {
 						profile.firstName + " " + profile.lastName
 					} else if (profile.firstName.isNotEmpty()) {
 						profile.firstName
 					} else {
 						profile.lastName
 					}
-					(fragment.binding.c as TextView).text = String.formatAddress(profile.street, profile.houseNumber, profile.postalCode, profile.city, profile.country)
+					fragment.binding.address.text = String.formatAddress(profile.city, profile.zipcode, profile.country, profile.addressLine1, profile.addressLine2)
 				}
 			}
 			21 -> {
 				val fragment = target as PurchasesFragment
-				val details = value as UserDetails
-				fragment.purchaseTotal = details.purchaseTotal
-				fragment.purchaseCount = details.purchaseCount
+				// The selected shop stands in for connectors whose shop is not in the list.
+				val shop = value as Shop
+				fragment.defaultLogoUrl = shop.logoUrl
+				fragment.defaultShopName = shop.company
 			}
 			22 -> {
 				val fragment = target as ShopsFragment
@@ -410,7 +410,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 			}
 			else -> {
 				val fragment = target as TransactionsFragment
-				val adapter = fragment.adapter
+				val adapter = fragment.transactionAdapter
 				// The whole list is replaced, so every row is rebound.
 				adapter.transactions = value as List<Nothing>
 				adapter.notifyDataSetChanged()

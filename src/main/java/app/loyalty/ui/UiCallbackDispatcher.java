@@ -38,6 +38,7 @@ import nl.ralrotia.loyalty.ui.main.DonateFragment;
 import nl.ralrotia.loyalty.ui.main.EditPasswordFragment;
 import nl.ralrotia.loyalty.ui.main.EditProfileFragment;
 import nl.ralrotia.loyalty.ui.main.LocationsFragment;
+import nl.ralrotia.loyalty.ui.main.DonationData;
 import nl.ralrotia.loyalty.ui.main.MailingFragment;
 import nl.ralrotia.loyalty.ui.main.MainActivity;
 import nl.ralrotia.loyalty.ui.main.ManageParticipantsFragment;
@@ -54,15 +55,16 @@ import app.addcard.QuestionCardFragment;
 import app.addcard.ScanCardFragment;
 import app.auth.SessionPrefs;
 import app.auth.ShopStatus;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.CardFragmentBinding;
 import app.viewmodel.coroutines.ShopsReloadLocationsContinuation;
 import app.databinding.ContactBinding;
+import nl.bakkerswart.bakkerswart.databinding.FragmentEmailSettingsBinding;
 import app.databinding.DialogBinding;
 import app.databinding.FragmentBinding;
 import app.di.MessageDialog;
 import app.di.PointsToolbar;
 import app.data.shop.ColumnSpec;
-import support.RefreshHelper;
 import app.ui.DisableAllSwitchListener;
 import app.ui.DonateBackClickListener;
 import app.ui.EnableAllSwitchListener;
@@ -103,7 +105,7 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
         // Whatever kind is, this always casts target to LocationsFragment.
         LocationsFragment fragment = (LocationsFragment) this.target;
         int defaultValue = LocationsFragment.initialIndex;
-        z1.a_2.l(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         ShopsViewModel model = fragment.getShopsViewModel();
         // Throws NullPointerException before launch if the fragment has no ShopsViewModel.
         Objects.requireNonNull(model);
@@ -323,22 +325,22 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                 ContactBinding binding = (ContactBinding) this.target;
                 Boolean isLoading = (Boolean) obj;
                 int defaultValue = ContactFragment.DEFAULT_FLAG;
-                z1.a_2.l(binding, "$this_with");
-                RefreshHelper.setRefreshing(isLoading, "it", binding.swipeRefreshLayout);
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
+                binding.refreshLayout.setRefreshing(isLoading);
                 return;
             }
             case 15: {
                 DeleteAccountFragment fragment = (DeleteAccountFragment) this.target;
                 String value = (String) obj;
                 int defaultValue = DeleteAccountFragment.DEFAULT_FLAG;
-                z1.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the first emission is stored. Any later emission, whatever its value, hides
                 // the keyboard and goes back.
                 if (fragment.pendingPassword == null) {
                     fragment.pendingPassword = value;
                     return;
                 }
-                ComponentActivity activity = fragment.n0();
+                ComponentActivity activity = fragment.requireActivity();
                 AppUtils.hideKeyboard(activity);
                 activity.onBackPressed();
                 return;
@@ -347,57 +349,57 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                 DonateFragment fragment = (DonateFragment) this.target;
                 UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
                 int defaultValue = DonateFragment.DEFAULT_FLAG;
-                z1.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every other event, null included, is treated as a successful donation.
                 if (event == UserViewModel.UserEvent.DONATE_FAIL) {
-                    Toast.makeText(fragment.p0(), "Donate failed", 1).show();
+                    Toast.makeText(fragment.requireContext(), "Donate failed", 1).show();
                     return;
                 }
-                Context context = fragment.p0();
+                Context context = fragment.requireContext();
                 MessageDialog dialog = new MessageDialog(context);
-                String title = fragment.H(R.string.thank_you);
-                z1.a_2.k(title, "getString(R.string.thank_you)");
-                dialog.binding.titleView.setText(title);
+                String title = fragment.getString(R.string.thank_you);
+                Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.thank_you)");
+                dialog.setTitle(title);
                 dialog.applyStyle(1);
                 Object[] args = new Object[3];
                 PointsToolbar pointsToolbar = fragment.appBarLayoutHelper;
                 if (pointsToolbar != null) {
-                    androidx.fragment.app.h0_2 uiDonate = fragment.uiDonate;
-                    z1.a_2.j(uiDonate);
+                    DonationData uiDonate = fragment.uiDonate;
+                    Intrinsics.checkNotNull(uiDonate);
                     // Throws NumberFormatException if the value is not numeric, and
                     // NullPointerException if it is null.
-                    double parsed = Double.parseDouble((String) uiDonate.b);
+                    double parsed = Double.parseDouble(uiDonate.points);
                     // Whole values drop the decimals: 5.0 gives "5", 2.5 gives "2.5", and 2.25
                     // rounds half up to "2.3". With no locale given, the default locale picks the
                     // decimal separator, so "2,5" is possible.
                     boolean isWhole = parsed == Math.rint(parsed);
                     String formatted = String.format(isWhole ? "%.0f" : "%.1f", Arrays.copyOf(new Object[]{parsed}, 1));
-                    z1.a_2.k(formatted, "java.lang.String.format(format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(formatted, "java.lang.String.format(format, *args)");
                     String singular = pointsToolbar.pointsSingular;
-                    z1.a_2.j(singular);
+                    Intrinsics.checkNotNull(singular);
                     // An empty singular label uses formatPoints. Otherwise pluralize picks between
                     // the singular and plural labels.
                     if (singular.length() == 0) {
                         pointsText = pointsToolbar.formatPoints(formatted);
                     } else {
                         String singularLabel = pointsToolbar.pointsSingular;
-                        z1.a_2.j(singularLabel);
+                        Intrinsics.checkNotNull(singularLabel);
                         String label = pointsToolbar.pointsLabel;
-                        z1.a_2.j(label);
+                        Intrinsics.checkNotNull(label);
                         pointsText = pointsToolbar.pluralize(parsed, isWhole, formatted, singularLabel, label);
                     }
                 }
                 // The order of args fills the placeholders of donate_success: points text first,
                 // then the two values read from uiDonate.
                 args[0] = pointsText;
-                androidx.fragment.app.h0_2 uiDonate = fragment.uiDonate;
-                z1.a_2.j(uiDonate);
-                args[1] = (String) uiDonate.c;
+                DonationData uiDonate = fragment.uiDonate;
+                Intrinsics.checkNotNull(uiDonate);
+                args[1] = uiDonate.email;
                 uiDonate = fragment.uiDonate;
-                z1.a_2.j(uiDonate);
-                args[2] = (String) uiDonate.a;
-                String message = fragment.I(R.string.donate_success, args);
-                z1.a_2.k(message, "getString(R.string.donate_success, appBarLayoutHelper?.getPointsText(uiDonate!!.points.toDouble()),\n                        uiDonate!!.email, uiDonate!!.card)");
+                Intrinsics.checkNotNull(uiDonate);
+                args[2] = uiDonate.card;
+                String message = fragment.getString(R.string.donate_success, args);
+                Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.donate_success, appBarLayoutHelper?.getPointsText(uiDonate!!.points.toDouble()),\n                        uiDonate!!.email, uiDonate!!.card)");
                 dialog.setMessage(message);
                 dialog.setButtonListeners(new DonateBackClickListener(fragment, 1));
                 dialog.show();
@@ -407,14 +409,14 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                 EditPasswordFragment fragment = (EditPasswordFragment) this.target;
                 String value = (String) obj;
                 int defaultValue = EditPasswordFragment.FLAG_NONE;
-                z1.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the first emission is stored. Any later emission hides the keyboard and
                 // goes back.
                 if (fragment.currentPassword == null) {
                     fragment.currentPassword = value;
                     return;
                 }
-                ComponentActivity activity = fragment.n0();
+                ComponentActivity activity = fragment.requireActivity();
                 AppUtils.hideKeyboard(activity);
                 activity.onBackPressed();
                 return;
@@ -423,118 +425,118 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                 EditProfileFragment fragment = (EditProfileFragment) this.target;
                 String message = (String) obj;
                 int defaultValue = EditProfileFragment.FLAG_NONE;
-                z1.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The message is not used. Any emission leaves the screen.
-                fragment.n0().onBackPressed();
+                fragment.requireActivity().onBackPressed();
                 return;
             }
             case 19: {
                 DialogBinding binding = (DialogBinding) this.target;
                 Boolean isLoading = (Boolean) obj;
                 int defaultValue = LocationsFragment.initialIndex;
-                z1.a_2.l(binding, "$this_with");
+                Intrinsics.checkNotNullParameter(binding, "$this_with");
                 // Reuses LocationsFragment's constant. The binding's container must be a
                 // SwipeRefreshLayout or the cast throws.
-                RefreshHelper.setRefreshing(isLoading, "it", (SwipeRefreshLayout) binding.container);
+                ((SwipeRefreshLayout) binding.overlay).setRefreshing(isLoading);
                 return;
             }
             case 21: {
                 MailingFragment fragment = (MailingFragment) this.target;
                 List columnSpecs = (List) obj;
                 int defaultValue = MailingFragment.ZERO;
-                z1.a_2.l(fragment, "this$0");
-                z1.a_2.k(columnSpecs, "it");
-                LayoutInflater inflater = LayoutInflater.from(fragment.m());
-                androidx.appcompat.widget.w_2 binding = fragment.binding;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullExpressionValue(columnSpecs, "it");
+                LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
+                FragmentEmailSettingsBinding binding = fragment.binding;
                 if (binding == null) {
-                    z1.a_2.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.j).removeAllViews();
+                ((LinearLayout) binding.mailingsContainer).removeAllViews();
                 binding = fragment.binding;
                 if (binding == null) {
-                    z1.a_2.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Inflated without attaching so the row gets the parent's layout params. It is
                 // added explicitly below.
-                View enableAllLayout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.j, false);
-                ((TextView) enableAllLayout.findViewWithTag("name")).setText(fragment.H(R.string.email_enable_all));
+                View enableAllLayout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.mailingsContainer, false);
+                ((TextView) enableAllLayout.findViewWithTag("name")).setText(fragment.getString(R.string.email_enable_all));
                 Switch enableAll = (Switch) enableAllLayout.findViewWithTag("on");
-                z1.a_2.k(enableAll, "enableAllLayout.findViewWithTag(\"on\")");
+                Intrinsics.checkNotNullExpressionValue(enableAll, "enableAllLayout.findViewWithTag(\"on\")");
                 // The fragment keeps both switch and listener so they can be detached and
                 // reattached after the rows are built.
-                fragment.enableAllSwitch = enableAll;
+                fragment.enableAll = enableAll;
                 EnableAllSwitchListener enableAllSwitchListener = new EnableAllSwitchListener(fragment);
                 fragment.enableAllListener = enableAllSwitchListener;
                 enableAll.setOnCheckedChangeListener(enableAllSwitchListener);
                 binding = fragment.binding;
                 if (binding == null) {
-                    z1.a_2.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.j).addView(enableAllLayout);
+                ((LinearLayout) binding.mailingsContainer).addView(enableAllLayout);
                 binding = fragment.binding;
                 if (binding == null) {
-                    z1.a_2.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View disableAllLayout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.j, false);
-                ((TextView) disableAllLayout.findViewWithTag("name")).setText(fragment.H(R.string.email_disable_all));
+                View disableAllLayout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.mailingsContainer, false);
+                ((TextView) disableAllLayout.findViewWithTag("name")).setText(fragment.getString(R.string.email_disable_all));
                 Switch disableAll = (Switch) disableAllLayout.findViewWithTag("on");
-                z1.a_2.k(disableAll, "disableAllLayout.findViewWithTag(\"on\")");
-                fragment.disableAllSwitch = disableAll;
+                Intrinsics.checkNotNullExpressionValue(disableAll, "disableAllLayout.findViewWithTag(\"on\")");
+                fragment.disableAll = disableAll;
                 DisableAllSwitchListener disableAllSwitchListener = new DisableAllSwitchListener(fragment);
                 fragment.disableAllListener = disableAllSwitchListener;
                 disableAll.setOnCheckedChangeListener(disableAllSwitchListener);
                 binding = fragment.binding;
                 if (binding == null) {
-                    z1.a_2.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.j).addView(disableAllLayout);
+                ((LinearLayout) binding.mailingsContainer).addView(disableAllLayout);
                 // Reset before summing so repeated emissions don't accumulate. Only checked specs
                 // add their position: positions 2, 3 and 5 with the first and last checked give 7.
                 fragment.checkedPointsTotal = 0;
                 for (ColumnSpec columnSpec : (List<ColumnSpec>) columnSpecs) {
                     binding = fragment.binding;
                     if (binding == null) {
-                        z1.a_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View layout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.j, false);
+                    View layout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.mailingsContainer, false);
                     TextView textView = (TextView) layout.findViewWithTag("name");
                     String label;
                     // A null name throws NullPointerException. Names outside this list are shown
                     // as they are.
                     switch (columnSpec.name) {
                         case "Voucher":
-                            label = fragment.H(R.string.email_voucher);
-                            z1.a_2.k(label, "getString(R.string.email_voucher)");
+                            label = fragment.getString(R.string.email_voucher);
+                            Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.email_voucher)");
                             break;
                         case "MissYou":
-                            label = fragment.H(R.string.email_miss_you);
-                            z1.a_2.k(label, "getString(R.string.email_miss_you)");
+                            label = fragment.getString(R.string.email_miss_you);
+                            Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.email_miss_you)");
                             break;
                         case "Transaction":
-                            label = fragment.H(R.string.email_transaction);
-                            z1.a_2.k(label, "getString(R.string.email_transaction)");
+                            label = fragment.getString(R.string.email_transaction);
+                            Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.email_transaction)");
                             break;
                         case "Personal":
-                            label = fragment.H(R.string.email_personal);
-                            z1.a_2.k(label, "getString(R.string.email_personal)");
+                            label = fragment.getString(R.string.email_personal);
+                            Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.email_personal)");
                             break;
                         case "Birthday":
-                            label = fragment.H(R.string.email_birthday);
-                            z1.a_2.k(label, "getString(R.string.email_birthday)");
+                            label = fragment.getString(R.string.email_birthday);
+                            Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.email_birthday)");
                             break;
                         case "Balance":
-                            label = fragment.H(R.string.email_balance);
-                            z1.a_2.k(label, "getString(R.string.email_balance)");
+                            label = fragment.getString(R.string.email_balance);
+                            Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.email_balance)");
                             break;
                         case "General":
-                            label = fragment.H(R.string.email_general);
-                            z1.a_2.k(label, "getString(R.string.email_general)");
+                            label = fragment.getString(R.string.email_general);
+                            Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.email_general)");
                             break;
                         default:
                             label = columnSpec.name;
@@ -551,88 +553,88 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                     toggle.setOnCheckedChangeListener(fragment);
                     binding = fragment.binding;
                     if (binding == null) {
-                        z1.a_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) binding.j).addView(layout);
+                    ((LinearLayout) binding.mailingsContainer).addView(layout);
                     if (columnSpec.ascending) {
                         fragment.checkedPointsTotal += columnSpec.position;
                     }
                 }
-                Switch enableAllSwitch = fragment.enableAllSwitch;
+                Switch enableAllSwitch = fragment.enableAll;
                 if (enableAllSwitch == null) {
-                    z1.a_2.x("enableAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("enableAll");
                     throw null;
                 }
                 // Detached so the programmatic setChecked below does not fire the enable-all
                 // handler. It is reattached right after.
                 enableAllSwitch.setOnCheckedChangeListener(null);
-                enableAllSwitch = fragment.enableAllSwitch;
+                enableAllSwitch = fragment.enableAll;
                 if (enableAllSwitch == null) {
-                    z1.a_2.x("enableAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("enableAll");
                     throw null;
                 }
                 enableAllSwitch.setChecked(fragment.areAllEnabled());
-                enableAllSwitch = fragment.enableAllSwitch;
+                enableAllSwitch = fragment.enableAll;
                 if (enableAllSwitch == null) {
-                    z1.a_2.x("enableAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("enableAll");
                     throw null;
                 }
                 CompoundButton.OnCheckedChangeListener enableAllListener = fragment.enableAllListener;
                 if (enableAllListener == null) {
-                    z1.a_2.x("enableAllListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("enableAllListener");
                     throw null;
                 }
                 enableAllSwitch.setOnCheckedChangeListener(enableAllListener);
-                enableAllSwitch = fragment.enableAllSwitch;
+                enableAllSwitch = fragment.enableAll;
                 if (enableAllSwitch == null) {
-                    z1.a_2.x("enableAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("enableAll");
                     throw null;
                 }
                 // When every spec is on, the switch is disabled so it cannot be turned off
                 // directly. The next rebuild inflates a fresh, enabled switch.
                 if (enableAllSwitch.isChecked()) {
-                    enableAllSwitch = fragment.enableAllSwitch;
+                    enableAllSwitch = fragment.enableAll;
                     if (enableAllSwitch == null) {
-                        z1.a_2.x("enableAll");
+                        Intrinsics.throwUninitializedPropertyAccessException("enableAll");
                         throw null;
                     }
                     enableAllSwitch.setEnabled(false);
                 }
-                Switch disableAllSwitch = fragment.disableAllSwitch;
+                Switch disableAllSwitch = fragment.disableAll;
                 if (disableAllSwitch == null) {
-                    z1.a_2.x("disableAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("disableAll");
                     throw null;
                 }
                 // Same detach, set and reattach as for enable-all, so only user taps reach the
                 // handler.
                 disableAllSwitch.setOnCheckedChangeListener(null);
-                disableAllSwitch = fragment.disableAllSwitch;
+                disableAllSwitch = fragment.disableAll;
                 if (disableAllSwitch == null) {
-                    z1.a_2.x("disableAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("disableAll");
                     throw null;
                 }
                 disableAllSwitch.setChecked(fragment.areAllDisabled());
-                disableAllSwitch = fragment.disableAllSwitch;
+                disableAllSwitch = fragment.disableAll;
                 if (disableAllSwitch == null) {
-                    z1.a_2.x("disableAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("disableAll");
                     throw null;
                 }
                 CompoundButton.OnCheckedChangeListener disableAllListener = fragment.disableAllListener;
                 if (disableAllListener == null) {
-                    z1.a_2.x("disableAllListener");
+                    Intrinsics.throwUninitializedPropertyAccessException("disableAllListener");
                     throw null;
                 }
                 disableAllSwitch.setOnCheckedChangeListener(disableAllListener);
-                disableAllSwitch = fragment.disableAllSwitch;
+                disableAllSwitch = fragment.disableAll;
                 if (disableAllSwitch == null) {
-                    z1.a_2.x("disableAll");
+                    Intrinsics.throwUninitializedPropertyAccessException("disableAll");
                     throw null;
                 }
                 if (disableAllSwitch.isChecked()) {
-                    disableAllSwitch = fragment.disableAllSwitch;
+                    disableAllSwitch = fragment.disableAll;
                     if (disableAllSwitch == null) {
-                        z1.a_2.x("disableAll");
+                        Intrinsics.throwUninitializedPropertyAccessException("disableAll");
                         throw null;
                     }
                     disableAllSwitch.setEnabled(false);
@@ -643,18 +645,18 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                 ManageParticipantsFragment fragment = (ManageParticipantsFragment) this.target;
                 ShopsViewModel.ShopsState state = (ShopsViewModel.ShopsState) obj;
                 int defaultValue = ManageParticipantsFragment.FLAG_NONE;
-                z1.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null state throws NullPointerException.
                 List<ShopStatus> shops = state.shops;
                 FragmentBinding fragmentBinding = fragment.binding;
                 if (fragmentBinding == null) {
-                    z1.a_2.x("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 RecyclerView recyclerView = (RecyclerView) fragmentBinding.footerView;
                 SessionPrefs persistenceService = fragment.persistenceService;
                 if (persistenceService == null) {
-                    z1.a_2.x("persistenceService");
+                    Intrinsics.throwUninitializedPropertyAccessException("persistenceService");
                     throw null;
                 }
                 // A new adapter is set on each emission rather than updating the old one.
@@ -666,15 +668,15 @@ public final class UiCallbackDispatcher implements i3.b_2.a_2, h3.n_2.d_2, j5.a_
                 PurchasesFragment fragment = (PurchasesFragment) this.target;
                 List list = (List) obj;
                 int defaultValue = PurchasesFragment.DEFAULT_INDEX;
-                z1.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TransactionAdapter transactionAdapter = fragment.adapter;
-                z1.a_2.k(list, "transactions");
+                Intrinsics.checkNotNullExpressionValue(list, "transactions");
                 // Throws NullPointerException if the adapter is not yet set.
                 Objects.requireNonNull(transactionAdapter);
                 // The adapter keeps the emitted list object itself. It is replaced before the
                 // following call runs.
                 transactionAdapter.transactions = list;
-                transactionAdapter.a.b();
+                transactionAdapter.notifyDataSetChanged();
                 return;
             }
         }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.addcard.FragmentClickHandler;
+import app.addcard.DispatchingClickListener;
 import app.databinding.ContactBinding;
 import app.di.PointsToolbar;
 import app.loyalty.ui.BindingObserver;
@@ -38,7 +38,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
  * SwipeRefreshLayout.
  */
 public final class ContactFragment extends ContactFragmentBase {
-	public static final int DEFAULT;
+	public static final int DEFAULT_FLAG;
 	public ContactBinding binding;
 	/**
 	 * Both store and factory come from the hosting activity, so this ShopsViewModel is shared with
@@ -54,7 +54,7 @@ public final class ContactFragment extends ContactFragmentBase {
 	public boolean shopsLoaded;
 
 	static {
-		DEFAULT = 0;
+		DEFAULT_FLAG = 0;
 	}
 
 	public ContactFragment() {
@@ -156,7 +156,7 @@ public final class ContactFragment extends ContactFragmentBase {
 																						Intrinsics.throwUninitializedPropertyAccessException("binding");
 																						throw null;
 																					}
-																					decorated.socials.g(new ContactItemDecoration(this));
+																					decorated.socials.addItemDecoration(new ContactItemDecoration(this));
 																					ContactBinding current = this.binding;
 																					if(current == null) {
 																						Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -173,7 +173,7 @@ public final class ContactFragment extends ContactFragmentBase {
 																					current.web.setOnClickListener(new ContactClickListener(current, this, 1));
 																					current.shop.setOnClickListener(new ContactActionListener(current, this, 2));
 																					current.refreshLayout.setOnRefreshListener(new CallbackDispatcher(this, 15));
-																					current.locations.setOnClickListener(new FragmentClickHandler(this, 4));
+																					current.locations.setOnClickListener(new DispatchingClickListener(this, 4));
 																					ContactBinding observed = this.binding;
 																					if(observed == null) {
 																						Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -34,7 +34,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
  * delete button.
  */
 public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
-	public static final int DEFAULT;
+	public static final int DEFAULT_FLAG;
 	public DeleteAccountBinding binding;
 	public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new DeleteAccountStoreProvider(this), new DeleteAccountFactoryProvider(this));
 	/**
@@ -45,7 +45,7 @@ public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
 	public String pendingPassword;
 
 	static {
-		DEFAULT = 0;
+		DEFAULT_FLAG = 0;
 	}
 
 	public DeleteAccountFragment() {
@@ -116,7 +116,7 @@ public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
 							throw null;
 						}
 						// Tied to the view lifecycle, so the observer goes away with the view.
-						profileRepository.observeEmail().observe(this.getViewLifecycleOwner(), new UiCallbackDispatcher(this, 15));
+						profileRepository.observePassword().observe(this.getViewLifecycleOwner(), new UiCallbackDispatcher(this, 15));
 						this.getUserViewModel().accountActionEvents.observe(this, new CallbackDispatcher(this, 16));
 						return;
 					}

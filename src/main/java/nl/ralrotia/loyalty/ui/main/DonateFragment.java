@@ -7,11 +7,10 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.fragment.app.h0_2;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.auth.SessionPrefs;
-import app.databinding.DonateBinding;
+import app.databinding.FragmentBinding;
 import app.di.ActionClickListener;
 import app.di.PointsToolbar;
 import app.loyalty.ui.CallbackDispatcher;
@@ -31,8 +30,8 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
 public final class DonateFragment extends DonateFragmentBase {
-	public static final int DEFAULT;
-	public h0_2 fragmentHost;
+	public static final int DEFAULT_FLAG;
+	public DonationData uiDonate;
 	public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new DonateStoreProvider(this), new DonateFactoryProvider(this));
 	public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new DonateStoreProvider2(this), new DonateFactoryProvider2(this));
 	/**
@@ -43,10 +42,10 @@ public final class DonateFragment extends DonateFragmentBase {
 	 * Kept so the toolbar helper handed to setupAppBar stays reachable after that call returns.
 	 */
 	public PointsToolbar appBarLayoutHelper;
-	public DonateBinding binding;
+	public FragmentBinding binding;
 
 	static {
-		DEFAULT = 0;
+		DEFAULT_FLAG = 0;
 	}
 
 	public DonateFragment() {
@@ -62,7 +61,7 @@ public final class DonateFragment extends DonateFragmentBase {
 		Intrinsics.checkNotNullParameter(appBarLayoutHelper, "appBarLayoutHelper");
 		Intrinsics.checkNotNullParameter(scanButtonConfigurer, "scanButtonConfigurer");
 		appBarLayoutHelper.setStyle(2);
-		String title = this.getString(R.string.donate_points, appBarLayoutHelper.getPointsText());
+		String title = this.getString(R.string.donate_points, appBarLayoutHelper.getPointsLabel());
 		Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.donate_points, getPointsText())");
 		appBarLayoutHelper.setTitle(title);
 		appBarLayoutHelper.setSaveVisibility(8);
@@ -72,14 +71,14 @@ public final class DonateFragment extends DonateFragmentBase {
 		if(saveButton != null) {
 			saveButton.setOnClickListener(donateBackClickListener);
 		}
-		String pointsText = appBarLayoutHelper.getPointsText();
+		String pointsText = appBarLayoutHelper.getPointsLabel();
 		if(pointsText != null) {
-			DonateBinding current = this.binding;
+			FragmentBinding current = this.binding;
 			if(current == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("binding");
 				throw null;
 			}
-			((TextView)current.pointsLabel).setText(pointsText);
+			((TextView)current.footerView).setText(pointsText);
 		}
 		this.appBarLayoutHelper = appBarLayoutHelper;
 		scanButtonConfigurer.onOffsetChanged(8);
@@ -107,7 +106,7 @@ public final class DonateFragment extends DonateFragmentBase {
 							id = R.id.points_label;
 							TextView pointsLabel = (TextView)AppUtils.findChildViewById(view, R.id.points_label);
 							if(pointsLabel != null) {
-								this.binding = new DonateBinding(((NestedScrollView)view), card, cardPrefix, donate, email, points, pointsLabel);
+								this.binding = new FragmentBinding(((NestedScrollView)view), card, cardPrefix, donate, email, points, pointsLabel);
 								SessionPrefs sessionPrefs = this.persistenceService;
 								if(sessionPrefs == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("persistenceService");
@@ -116,12 +115,12 @@ public final class DonateFragment extends DonateFragmentBase {
 								// The card field shows the stored project prefix in front of the
 								// entered card number.
 								cardPrefix.setText(sessionPrefs.projectPrefix);
-								DonateBinding current = this.binding;
+								FragmentBinding current = this.binding;
 								if(current == null) {
 									Intrinsics.throwUninitializedPropertyAccessException("binding");
 									throw null;
 								}
-								((TextView)current.points).setOnClickListener(new ActionClickListener(this, current, 7));
+								((TextView)current.subtitleView).setOnClickListener(new ActionClickListener(this, current, 7));
 								// Observed with the view lifecycle, so the observer is removed
 								// when the view is destroyed.
 								OneTimeEvent userEvents = ((UserViewModel)this.userViewModel.getValue()).userEvents;

@@ -48,6 +48,7 @@ import org.jetbrains.annotations.NotNull;
  */
 @AndroidEntryPoint
 public final class EditPasswordFragment extends EditPasswordFragmentBase {
+    public static final int FLAG_NONE = 0;
 
     public DialogBinding binding;
 
@@ -73,7 +74,7 @@ public final class EditPasswordFragment extends EditPasswordFragmentBase {
 
     @Override
     public void setupAppBar(@NotNull PointsToolbar appBarLayoutHelper,
-                            @NotNull AppBarFragment.Listeners.ToolbarOffsetListener scanButtonConfigurer) {
+                            @NotNull AppBarFragment.AppBarContract.ToolbarOffsetListener scanButtonConfigurer) {
         appBarLayoutHelper.setStyle(2);
         appBarLayoutHelper.setTitle(getString(R.string.edit_password));
         appBarLayoutHelper.setSaveVisibility(View.VISIBLE);
@@ -116,7 +117,7 @@ public final class EditPasswordFragment extends EditPasswordFragmentBase {
         // Minimum length is checked only when the required check left no error on the field, so
         // the first message stays visible.
         if(((TextInputLayout) binding.contentView).getError().length() == 0){
-            result = getValidationService().checkMinLength(((TextInputLayout) binding.contentView).getEditText().getText().toString(),res);
+            result = FormValidator.checkMinLength(getValidationService(), ((TextInputLayout) binding.contentView).getEditText().getText().toString(), res, 0, 4);
             ((TextInputLayout) binding.contentView).setError(result.message);
             isFormValid = isFormValid && result.valid;
         }
@@ -170,9 +171,9 @@ public final class EditPasswordFragment extends EditPasswordFragmentBase {
                         if (save != null) {
                             binding = new DialogBinding((NestedScrollView) view, newPassword, oldPassword,
                                     repeatNewPassword, resetPassword, save);
-                            oldPassword.setup();
-                            newPassword.setup();
-                            repeatNewPassword.setup();
+                            oldPassword.setupPasswordField();
+                            newPassword.setupPasswordField();
+                            repeatNewPassword.setupPasswordField();
 
                             // The password variation masks the typed characters in all three
                             // fields.
@@ -187,7 +188,7 @@ public final class EditPasswordFragment extends EditPasswordFragmentBase {
 
                             // Bound to the view lifecycle owner, so the callback stops when the
                             // view is destroyed rather than when the fragment is.
-                            userDao.observeEmail().observe(getViewLifecycleOwner(), new UiCallbackDispatcher(this, 17));
+                            userDao.observePassword().observe(getViewLifecycleOwner(), new UiCallbackDispatcher(this, 17));
                             return;
                         }
                     }

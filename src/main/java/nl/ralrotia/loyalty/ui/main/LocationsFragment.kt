@@ -32,7 +32,7 @@ class LocationsFragment : LocationsFragmentBase(R.layout.fragment_locations) {
      * Full unfiltered list. With an empty filter the adapter gets this same instance; otherwise it
      * gets a filtered copy.
      */
-    val locations: ArrayList<Shop> = ArrayList()
+    var locations: ArrayList<Shop> = ArrayList()
 
     val shopsViewModel: ShopsViewModel by activityViewModels()
 
@@ -44,7 +44,7 @@ class LocationsFragment : LocationsFragmentBase(R.layout.fragment_locations) {
         scanButtonConfigurer: AppBarFragment.AppBarContract.ToolbarOffsetListener) {
         appBarLayoutHelper.setStyle(2)
         appBarLayoutHelper.setSaveVisibility(View.GONE)
-        appBarLayoutHelper.title = getString(R.string.locations)
+        appBarLayoutHelper.setTitle(getString(R.string.locations))
         scanButtonConfigurer.onOffsetChanged(8)
     }
 
@@ -53,7 +53,7 @@ class LocationsFragment : LocationsFragmentBase(R.layout.fragment_locations) {
      * matches "Bakker". Does nothing until the adapter exists.
      */
     fun filterList() {
-        val filterText = binding.searchAddress.text.toString().trim()
+        val filterText = (binding.titleView as EditText).text.toString().trim()
         val currentAdapter = adapter ?: return
         currentAdapter.shops = if (filterText.isEmpty()) {
             locations
@@ -87,33 +87,33 @@ class LocationsFragment : LocationsFragmentBase(R.layout.fragment_locations) {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.search_address_view))
         binding = DialogBinding(root, closeSearch, locationsView, root, searchAddress, searchAddressView)
 
-        binding.container.addItemDecoration(DividerItemDecoration(requireContext(),
+        locationsView.addItemDecoration(DividerItemDecoration(requireContext(),
             DividerItemDecoration.VERTICAL).apply {
             // Throws if the divider drawable cannot be loaded.
             setDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.divider_location)!!)
         })
         adapter = ShopsAdapter(this)
         // Item changes never resize the RecyclerView, so it can skip a relayout on updates.
-        binding.container.setHasFixedSize(true)
-        binding.container.adapter = adapter
+        locationsView.setHasFixedSize(true)
+        locationsView.adapter = adapter
 
         adapter?.run {
             // Starts with the current list, which may be empty until the view model delivers
             // shops.
             shops = locations
-            updateShops(locations)
+            submitList(locations)
         }
 
-        binding.overlay.setOnRefreshListener(CallbackDispatcher(this, 20))
+        root.setOnRefreshListener(UiCallbackDispatcher(this, 20))
         // Observers are bound to viewLifecycleOwner so they stop when the view is destroyed and
         // never touch a stale binding.
-        shopsViewModel.busy.observe(viewLifecycleOwner, CallbackDispatcher(binding, 19))
-        shopsViewModel.shops.observe(viewLifecycleOwner, UiCallbackDispatcher(this, 19))
-        binding.searchAddress.addTextChangedListener(SearchTextWatcher(this))
+        shopsViewModel.busy.observe(viewLifecycleOwner, UiCallbackDispatcher(binding, 19))
+        shopsViewModel.shops.observe(viewLifecycleOwner, CallbackDispatcher(this, 19))
+        searchAddress.addTextChangedListener(SearchTextWatcher(this))
         val hideKeyboardAction = HideKeyboardAction(binding)
 
         // Single-line input whose Done action is handed to hideKeyboardAction.
-        binding.searchAddress.apply {
+        searchAddress.apply {
             imeOptions = EditorInfo.IME_ACTION_DONE
             maxLines = 1
             setOnEditorActionListener(EditorActionListener(hideKeyboardAction))

@@ -54,6 +54,7 @@ class MailingFragment : BaseHiltNewsFragment(R.layout.fragment_email_settings), 
         viewModel.members.observe(viewLifecycleOwner, UiCallbackDispatcher(this, 21))
     }
 
+    @JvmField
     var checkedPointsTotal = 0
     /**
      * These four must be assigned before any row switch fires onCheckedChanged, or lateinit access
@@ -79,6 +80,7 @@ class MailingFragment : BaseHiltNewsFragment(R.layout.fragment_email_settings), 
     fun getMailingRows(): List<View> {
         return binding.mailingsContainer.children.filterIndexed { index, _ -> index >= 2 }.toList()
     }
+    @JvmField
     var enabledState = false
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
@@ -118,4 +120,7 @@ class MailingFragment : BaseHiltNewsFragment(R.layout.fragment_email_settings), 
         }
     }
 
+    companion object {
+        const val ZERO = 0
+    }
 }

@@ -49,6 +49,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 @AndroidEntryPoint
 public final class ManageParticipantsFragment extends BaseHiltParticipantsFragment
         implements OnTransactionUpdateListener {
+    public static final int FLAG_NONE = 0;
 
     public FragmentBinding binding;
 
@@ -67,7 +68,7 @@ public final class ManageParticipantsFragment extends BaseHiltParticipantsFragme
     }
 
     @Override
-    public void setupAppBar(final PointsToolbar appBarLayoutHelper, final AppBarFragment.Listeners.ToolbarOffsetListener scanButtonConfigurer) {
+    public void setupAppBar(final PointsToolbar appBarLayoutHelper, final AppBarFragment.AppBarContract.ToolbarOffsetListener scanButtonConfigurer) {
         appBarLayoutHelper.setStyle(2);
         appBarLayoutHelper.setTitle(getString(R.string.more_control_shops));
         appBarLayoutHelper.setSaveVisibility(View.GONE);

@@ -14,34 +14,33 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.loyalty.ui.CallbackDispatcher;
 
-import collections.ArrayUtils;
-
-import core.LazyValue;
+import app.databinding.ProfileBinding;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Objects;
 
-import jvm.ClassReflection;
+import kotlin.Lazy;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
-import runtime.Checks;
-
 import app.ui.AppBarFragment;
-import screens.ProfileActionListener;
 import app.ui.ProfileClickListener;
+import app.ui.ProfileClickListener2;
 import app.ui.ProfileFragmentBase;
 
 import app.viewmodel.coroutines.ChangePhotoTask;
 
-import views.ViewFinder;
+import app.util.AppUtils;
 
 import app.di.MessageDialog;
 import app.di.PointsToolbar;
@@ -57,8 +56,8 @@ public final class ProfileFragment extends ProfileFragmentBase {
      * Resolved lazily on first getValue(), from the store and factory returned by the two producer
      * classes below.
      */
-    public final LazyValue viewModelProvider = v0_2.a(this, ClassReflection.getOrCreateKotlinClass(UserViewModel.class), new ProfileStoreProducer(this), new ProfileFactoryProducer(this));
-    public com.google.android.material.datepicker.c_2 binding;
+    public final Lazy viewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ProfileStoreProducer(this), new ProfileFactoryProducer(this));
+    public ProfileBinding binding;
     /**
      * Absolute path of the file the camera writes into. It is set before the capture intent starts
      * because the result arrives later in onActivityResult, which decodes from this path. It stays
@@ -74,12 +73,12 @@ public final class ProfileFragment extends ProfileFragmentBase {
      * 8 is View.GONE, so the save button is hidden on this screen.
      */
     @Override
-    public void setupAppBar(PointsToolbar appBarLayoutHelper, AppBarFragment.Host.ToolbarOffsetListener scanButtonConfigurer) {
-        Checks.checkNotNullParameter(appBarLayoutHelper, "appBarLayoutHelper");
-        Checks.checkNotNullParameter(scanButtonConfigurer, "scanButtonConfigurer");
+    public void setupAppBar(PointsToolbar appBarLayoutHelper, AppBarFragment.AppBarContract.ToolbarOffsetListener scanButtonConfigurer) {
+        Intrinsics.checkNotNullParameter(appBarLayoutHelper, "appBarLayoutHelper");
+        Intrinsics.checkNotNullParameter(scanButtonConfigurer, "scanButtonConfigurer");
         appBarLayoutHelper.setStyle(2);
         String string = getString(R.string.profile);
-        Checks.checkNotNullExpressionValue(string, "getString(R.string.profile)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile)");
         appBarLayoutHelper.setTitle(string);
         appBarLayoutHelper.setSaveVisibility(8);
         scanButtonConfigurer.onOffsetChanged(8);
@@ -96,7 +95,7 @@ public final class ProfileFragment extends ProfileFragmentBase {
             // The timestamp is only the name prefix. createTempFile appends random digits, so two
             // captures in the same second still get distinct files.
             String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-            Checks.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
+            Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
             File filesDir = requireActivity().getFilesDir();
             File dirs = new File(filesDir, "images");
             // The result is ignored. If the directory is missing afterwards, createTempFile throws
@@ -104,7 +103,7 @@ public final class ProfileFragment extends ProfileFragmentBase {
             dirs.mkdirs();
             File createTempFile = File.createTempFile(format, ".jpg", dirs);
             String absolutePath = createTempFile.getAbsolutePath();
-            Checks.checkNotNullExpressionValue(absolutePath, "absolutePath");
+            Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
             photoPath = absolutePath;
             // The authority must match a provider declared for the app, and the file must lie
             // under one of its configured paths. Otherwise getUriForFile throws
@@ -133,7 +132,7 @@ public final class ProfileFragment extends ProfileFragmentBase {
             // Decodes the full image the camera wrote to photoPath, then hands it to
             // ChangePhotoTask under the view model's loading state.
             Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
-            Checks.checkNotNullExpressionValue(bitmap, "decodeFile(photoPath)");
+            Intrinsics.checkNotNullExpressionValue(bitmap, "decodeFile(photoPath)");
             Objects.requireNonNull(viewModel);
             viewModel.launch(viewModel.loading, new ChangePhotoTask(viewModel, bitmap, null));
         }
@@ -144,7 +143,7 @@ public final class ProfileFragment extends ProfileFragmentBase {
      */
     @Override
     public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
-        Checks.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
         if (i != 2) {
             return;
         }
@@ -157,18 +156,18 @@ public final class ProfileFragment extends ProfileFragmentBase {
         }
         // A camera denial is explained first. The storage message appears only when the camera was
         // granted or not requested.
-        int indexOf = ArrayUtils.indexOf(permissions, "android.permission.CAMERA");
+        int indexOf = ArraysKt.indexOf(permissions, "android.permission.CAMERA");
         if (indexOf != -1 && grantResults[indexOf] != 0) {
             MessageDialog messageDialog = new MessageDialog(requireActivity());
-            messageDialog.binding.title.setText("Permission");
+            messageDialog.setTitle("Permission");
             messageDialog.applyStyle(0);
             String string = getString(R.string.camera_permission_explanation);
-            Checks.checkNotNullExpressionValue(string, "getString(R.string.camera_permission_explanation)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.camera_permission_explanation)");
             messageDialog.setMessage(string);
             messageDialog.show();
             return;
         }
-        int indexOf2 = ArrayUtils.indexOf(permissions, "android.permission.READ_EXTERNAL_STORAGE");
+        int indexOf2 = ArraysKt.indexOf(permissions, "android.permission.READ_EXTERNAL_STORAGE");
         if (indexOf2 == -1) {
             return;
         }
@@ -176,10 +175,10 @@ public final class ProfileFragment extends ProfileFragmentBase {
             return;
         }
         MessageDialog messageDialog2 = new MessageDialog(requireActivity());
-        messageDialog2.binding.title.setText("Permission");
+        messageDialog2.setTitle("Permission");
         messageDialog2.applyStyle(0);
         String string2 = getString(R.string.external_storage_explanation);
-        Checks.checkNotNullExpressionValue(string2, "getString(R.string.external_storage_explanation)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.external_storage_explanation)");
         messageDialog2.setMessage(string2);
         messageDialog2.show();
     }
@@ -190,38 +189,38 @@ public final class ProfileFragment extends ProfileFragmentBase {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // id tracks the view currently being looked up, so the exception below names the first
         // missing one.
         int id = R.id.address;
-        TextView address = (TextView) ViewFinder.findChildViewById(view, R.id.address);
+        TextView address = (TextView) AppUtils.findChildViewById(view, R.id.address);
         if (address != null) {
             id = R.id.delete_account;
-            LinearLayout deleteAccount = (LinearLayout) ViewFinder.findChildViewById(view, R.id.delete_account);
+            LinearLayout deleteAccount = (LinearLayout) AppUtils.findChildViewById(view, R.id.delete_account);
             if (deleteAccount != null) {
                 id = R.id.editPassword;
-                TextView editPassword = (TextView) ViewFinder.findChildViewById(view, R.id.editPassword);
+                TextView editPassword = (TextView) AppUtils.findChildViewById(view, R.id.editPassword);
                 if (editPassword != null) {
                     id = R.id.editProfile;
-                    TextView editProfile = (TextView) ViewFinder.findChildViewById(view, R.id.editProfile);
+                    TextView editProfile = (TextView) AppUtils.findChildViewById(view, R.id.editProfile);
                     if (editProfile != null) {
                         id = R.id.logout;
-                        LinearLayout logout = (LinearLayout) ViewFinder.findChildViewById(view, R.id.logout);
+                        LinearLayout logout = (LinearLayout) AppUtils.findChildViewById(view, R.id.logout);
                         if (logout != null) {
                             id = R.id.photo;
-                            ImageView photo = (ImageView) ViewFinder.findChildViewById(view, R.id.photo);
+                            ImageView photo = (ImageView) AppUtils.findChildViewById(view, R.id.photo);
                             if (photo != null) {
                                 id = R.id.userName;
-                                TextView userName = (TextView) ViewFinder.findChildViewById(view, R.id.userName);
+                                TextView userName = (TextView) AppUtils.findChildViewById(view, R.id.userName);
                                 if (userName != null) {
                                     // The binding is created only once all seven views are found.
-                                    binding = new com.google.android.material.datepicker.c_2((NestedScrollView) view, address,
-                                            deleteAccount, editPassword, editProfile, logout, photo, userName, 2);
-                                    editProfile.setOnClickListener(new ProfileClickListener(this, 0));
-                                    editPassword.setOnClickListener(new ProfileActionListener(this, 0));
-                                    deleteAccount.setOnClickListener(new ProfileClickListener(this, 1));
-                                    logout.setOnClickListener(new ProfileActionListener(this, 1));
-                                    photo.setOnClickListener(new ProfileClickListener(this, 2));
+                                    binding = new ProfileBinding((NestedScrollView) view, address,
+                                            deleteAccount, editPassword, editProfile, logout, photo, userName);
+                                    editProfile.setOnClickListener(new ProfileClickListener2(this, 0));
+                                    editPassword.setOnClickListener(new ProfileClickListener(this, 0));
+                                    deleteAccount.setOnClickListener(new ProfileClickListener2(this, 1));
+                                    logout.setOnClickListener(new ProfileClickListener(this, 1));
+                                    photo.setOnClickListener(new ProfileClickListener2(this, 2));
                                     // The observer is tied to the view lifecycle, so it is dropped
                                     // when the view is destroyed even if the fragment survives.
                                     getViewModel().profile.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 20));

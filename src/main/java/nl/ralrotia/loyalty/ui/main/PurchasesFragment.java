@@ -13,25 +13,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.loyalty.ui.CallbackDispatcher;
 import app.loyalty.ui.UiCallbackDispatcher;
 
-import collections.EmptyItems;
-
 import app.addcard.ClickHandler;
 import app.addcard.DispatchingClickListener;
 
-import core.LazyValue;
-import core.UnitValue;
-
 import app.databinding.ListContentBinding;
 
-import datepicker.DatePickerDialog;
-
-import app.function.Function;
+import datepicker.DateDialog;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -40,16 +33,19 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jvm.ClassReflection;
-import jvm.LambdaBase;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.ConnectorResponseRow;
-import nl.ralrotia.loyalty.api.ShopResponseRow;
 import nl.ralrotia.loyalty.api.UtilsKt;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
-
-import runtime.Checks;
 
 import app.ui.AppBarFragment;
 import app.ui.ConnectorRowListener;
@@ -59,7 +55,8 @@ import app.ui.TransactionAdapter;
 
 import app.viewmodel.coroutines.FindConnectorsJob;
 
-import views.ViewFinder;
+import app.data.shop.Shop;
+import app.util.AppUtils;
 
 import widgets.DialogCloseListener;
 import widgets.DismissListener;
@@ -85,11 +82,11 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
      */
     public String defaultLogoUrl;
     public String defaultShopName;
-    public final LazyValue viewModelProvider;
+    public final Lazy viewModelProvider;
 
     public PurchasesFragment() {
         super(R.layout.fragment_purchases);
-        this.viewModelProvider = v0_2.a(this, ClassReflection.getOrCreateKotlinClass(ShopsViewModel.class), new PurchasesStoreProducer(this), new PurchasesFactoryProducer(this));
+        this.viewModelProvider = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new PurchasesStoreProducer(this), new PurchasesFactoryProducer(this));
         this.selectedDate = (new Date()).getTime();
         // Kept on the fragment, not the view, so onViewCreated reattaches the same adapter after
         // the view is recreated.
@@ -97,48 +94,43 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
     }
 
     @Override
-    public void setupAppBar(PointsToolbar appBarLayoutHelper, AppBarFragment.Host.ToolbarOffsetListener scanButtonConfigurer) {
-        Checks.checkNotNullParameter(appBarLayoutHelper, "appBarLayoutHelper");
-        Checks.checkNotNullParameter(scanButtonConfigurer, "scanButtonConfigurer");
+    public void setupAppBar(PointsToolbar appBarLayoutHelper, AppBarFragment.AppBarContract.ToolbarOffsetListener scanButtonConfigurer) {
+        Intrinsics.checkNotNullParameter(appBarLayoutHelper, "appBarLayoutHelper");
+        Intrinsics.checkNotNullParameter(scanButtonConfigurer, "scanButtonConfigurer");
         appBarLayoutHelper.setStyle(2);
         String string = getString(R.string.purchases);
-        Checks.checkNotNullExpressionValue(string, "getString(R.string.purchases)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.purchases)");
         appBarLayoutHelper.setTitle(string);
         appBarLayoutHelper.setSaveVisibility(8);
         scanButtonConfigurer.onOffsetChanged(8);
     }
 
     /**
-     * The picker is set up for month and year only (showDays false, year picker on). With
-     * autoDismiss and cancelable both off, the dialog closes only through its buttons.
+     * The picker is set up for month and year only (showDays false). With cancelable off, the
+     * dialog closes only through its buttons.
      */
     public final void showDatePicker() {
-        DatePickerDialog.Builder builder = DatePickerDialog.builder(requireContext());
-        builder.setSelectableDays(v0_2.d(new Integer[]{0, 1}));
-        builder.initialView = 0;
-        builder.autoDismiss = false;
-        builder.currentTime = (new Date()).getTime();
-        builder.yearOffset = 0;
+        DateDialog.Builder builder = DateDialog.builder(requireContext());
+        builder.setDays(CollectionsKt.listOf(new Integer[]{0, 1}));
+        builder.mode = 0;
         builder.selectedDate = selectedDate;
-        builder.showYearPicker = true;
-        builder.themeRes = 0;
+        builder.theme = null;
         builder.maxDate = null;
         builder.showDays = false;
         builder.cancelable = false;
-        builder.canceledOnTouchOutside = false;
         String string = getString(R.string.new_changes_confirm);
-        Checks.checkNotNullExpressionValue(string, "getString(R.string.new_changes_confirm)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.new_changes_confirm)");
         // Confirming stores the chosen millis and reloads. Cancelling does nothing.
-        builder.onDateSelected = new DateSelectedListener();
-        builder.positiveText = string;
+        builder.onConfirm = new DateSelectedListener();
+        builder.confirmText = string;
         String string2 = getString(R.string.new_changes_cancel);
-        Checks.checkNotNullExpressionValue(string2, "getString(R.string.new_changes_cancel)");
-        builder.onNegative = PurchasesCancelAction.INSTANCE;
-        builder.negativeText = string2;
-        DatePickerDialog datePicker = new DatePickerDialog(builder.context, builder);
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.new_changes_cancel)");
+        builder.onCancel = PurchasesCancelAction.INSTANCE;
+        builder.cancelText = string2;
+        DateDialog datePicker = new DateDialog(builder.context, builder);
         datePicker.show();
-        // Runs after show(). The confirm button starts out disabled.
-        datePicker.getButton().setEnabled(false);
+        // Runs after show(). The sheet cannot be dragged away, only closed by its buttons.
+        datePicker.getBehavior().setDraggable(false);
     }
 
     /**
@@ -149,7 +141,7 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         int i;
         ListContentBinding savedBinding = binding;
         if (savedBinding == null) {
-            Checks.throwUninitializedPropertyAccessException("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -182,27 +174,27 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
     public void accept(ConnectorResponseRow connectorResponseRow) {
         String shopLogoUrl;
         String shopName;
-        ShopResponseRow shopResponseRow2 = null;
+        Shop shopResponseRow2 = null;
         // Linear search by shop id; the first match wins.
-        Iterator<ShopResponseRow> it2 = getViewModel().shops.getValue().iterator();
+        Iterator<Shop> it2 = getViewModel().shops.getValue().iterator();
         while (it2.hasNext()) {
-            ShopResponseRow candidate = it2.next();
+            Shop candidate = it2.next();
 
-            if (Checks.areEqual(candidate.getShop().getId(), connectorResponseRow.getConnector().getShopId())) {
+            if (Intrinsics.areEqual(candidate.guid, connectorResponseRow.getConnector().getShopGuid())) {
                 shopResponseRow2 = candidate;
                 break;
             }
         }
 
         if (shopResponseRow2 != null) {
-            shopLogoUrl = shopResponseRow2.getShop().getLogoUrl();
+            shopLogoUrl = shopResponseRow2.logoUrl;
         } else {
             shopLogoUrl = defaultLogoUrl;
         }
         String logoUrl = shopLogoUrl;
 
         if (shopResponseRow2 != null) {
-            shopName = shopResponseRow2.getShop().getName();
+            shopName = shopResponseRow2.company;
         } else {
             shopName = defaultShopName;
         }
@@ -212,7 +204,7 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         List receipts = connectorResponseRow.getConnector().getReceipts();
         // Null receipts are treated as an empty list.
         if (receipts == null) {
-            receipts = EmptyItems.INSTANCE;
+            receipts = EmptyList.INSTANCE;
         }
         List connectedCards = receipts;
         // No dialog is built for a finishing activity.
@@ -230,9 +222,9 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         // Back and outside taps do not close it; the close icon does.
         dialog.setCancelable(false);
         Window window2 = dialog.getWindow();
-        Checks.checkNotNull(window2);
+        Intrinsics.checkNotNull(window2);
         WindowManager.LayoutParams lp = window2.getAttributes();
-        Checks.checkNotNullExpressionValue(lp, "window!!.attributes");
+        Intrinsics.checkNotNullExpressionValue(lp, "window!!.attributes");
         // -3 is ~2, which clears WindowManager.LayoutParams.FLAG_DIM_BEHIND (0x2), so the screen
         // behind is not dimmed.
         int i = lp.flags & -3;
@@ -244,20 +236,20 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_connector_details, null, false);
         int id = R.id.category_parent;
         // These parent containers are only checked for presence, not kept.
-        if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.category_parent) != null) {
+        if ((LinearLayout) AppUtils.findChildViewById(view, R.id.category_parent) != null) {
             id = R.id.close;
-            ImageView close = (ImageView) ViewFinder.findChildViewById(view, R.id.close);
+            ImageView close = (ImageView) AppUtils.findChildViewById(view, R.id.close);
             if (close != null) {
                 id = R.id.company_info_parent;
-                if ((LinearLayout) ViewFinder.findChildViewById(view, R.id.company_info_parent) != null) {
+                if ((LinearLayout) AppUtils.findChildViewById(view, R.id.company_info_parent) != null) {
                     id = R.id.rv_connectors;
-                    RecyclerView rvConnectors = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_connectors);
+                    RecyclerView rvConnectors = (RecyclerView) AppUtils.findChildViewById(view, R.id.rv_connectors);
                     if (rvConnectors != null) {
                         id = R.id.shopLogo;
-                        ImageView shopLogo = (ImageView) ViewFinder.findChildViewById(view, R.id.shopLogo);
+                        ImageView shopLogo = (ImageView) AppUtils.findChildViewById(view, R.id.shopLogo);
                         if (shopLogo != null) {
                             id = R.id.shopName;
-                            TextView shopNameView = (TextView) ViewFinder.findChildViewById(view, R.id.shopName);
+                            TextView shopNameView = (TextView) AppUtils.findChildViewById(view, R.id.shopName);
                             if (shopNameView != null) {
                                 dialog.setContentView((ConstraintLayout) view);
                                 shopNameView.setText(shopName2);
@@ -266,7 +258,7 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
                                 }
                                 rvConnectors.setAdapter(cardAdapter);
                                 cardAdapter.receipts = connectedCards;
-                                cardAdapter.updateItems(connectedCards);
+                                cardAdapter.submitList(connectedCards);
                                 close.setOnClickListener(new DialogCloseListener(dialog, 0));
                                 dialog.setOnDismissListener(new DismissListener(null, dismissed, 0));
                                 dialog.show();
@@ -288,38 +280,38 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
      */
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Checks.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int id = R.id.container_choose_date;
-        LinearLayout containerChooseDate = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container_choose_date);
+        LinearLayout containerChooseDate = (LinearLayout) AppUtils.findChildViewById(view, R.id.container_choose_date);
         if (containerChooseDate != null) {
             id = R.id.container_month;
-            LinearLayout containerMonth = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container_month);
+            LinearLayout containerMonth = (LinearLayout) AppUtils.findChildViewById(view, R.id.container_month);
             if (containerMonth != null) {
                 id = R.id.container_year;
-                LinearLayout containerYear = (LinearLayout) ViewFinder.findChildViewById(view, R.id.container_year);
+                LinearLayout containerYear = (LinearLayout) AppUtils.findChildViewById(view, R.id.container_year);
                 if (containerYear != null) {
                     id = R.id.rv_connectors;
-                    RecyclerView rvConnectors = (RecyclerView) ViewFinder.findChildViewById(view, R.id.rv_connectors);
+                    RecyclerView rvConnectors = (RecyclerView) AppUtils.findChildViewById(view, R.id.rv_connectors);
                     if (rvConnectors != null) {
                         id = R.id.tv_month;
-                        TextView tvMonth = (TextView) ViewFinder.findChildViewById(view, R.id.tv_month);
+                        TextView tvMonth = (TextView) AppUtils.findChildViewById(view, R.id.tv_month);
                         if (tvMonth != null) {
                             id = R.id.tv_year;
-                            TextView tvYear = (TextView) ViewFinder.findChildViewById(view, R.id.tv_year);
+                            TextView tvYear = (TextView) AppUtils.findChildViewById(view, R.id.tv_year);
                             if (tvYear != null) {
                                 this.binding = new ListContentBinding((ConstraintLayout) view, containerChooseDate,
                                         containerMonth, containerYear, rvConnectors, tvMonth, tvYear);
                                 rvConnectors.setAdapter(this.adapter);
                                 TransactionAdapter transactionAdapter = this.adapter;
-                                EmptyItems empty = EmptyItems.INSTANCE;
+                                EmptyList empty = EmptyList.INSTANCE;
                                 Objects.requireNonNull(transactionAdapter);
                                 // Resets to empty so a recreated view does not show rows left from
                                 // an earlier load.
                                 transactionAdapter.transactions = empty;
-                                transactionAdapter.updateItems(empty);
+                                transactionAdapter.submitList(empty);
                                 ListContentBinding listContentBinding = this.binding;
                                 if (listContentBinding == null) {
-                                    Checks.throwUninitializedPropertyAccessException("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 listContentBinding.headerLayout.setOnClickListener(new ClickHandler(this, 7));
@@ -342,18 +334,18 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
      * Called with the picked date as a Number of epoch milliseconds. It stores the date and
      * refreshes the header and data.
      */
-    final class DateSelectedListener extends LambdaBase implements Function {
+    final class DateSelectedListener extends Lambda implements Function1 {
         DateSelectedListener() {
             super(1);
         }
 
         @Override
-        public Object apply(Object obj) {
+        public Object invoke(Object obj) {
             long j = ((Number) obj).longValue();
             PurchasesFragment purchasesFragment = PurchasesFragment.this;
             purchasesFragment.selectedDate = j;
             purchasesFragment.updateDateHeader();
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.v0_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import app.loyalty.ui.CallbackDispatcher;
 
@@ -26,6 +27,7 @@ import java.util.Date;
 
 import kotlin.Lazy;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,9 +48,9 @@ import app.viewmodel.coroutines.FindTransactionsJob;
  * ShopsViewModel, which is looked up the same way as in VoucherFragment.
  */
 public final class TransactionsFragment extends TransactionsHiltBase {
-    public static final int DEFAULT_PAGE = 0;
+    public static final int ZERO = 0;
     public ListContentBinding binding;
-    public final Lazy shopsViewModel = v0_2.a(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new TransactionsViewModelStoreProvider(this), new TransactionsViewModelFactoryProvider(this));
+    public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new TransactionsViewModelStoreProvider(this), new TransactionsViewModelFactoryProvider(this));
     /**
      * Selected moment in epoch milliseconds. It starts at the current time, so the current month
      * is shown first.
@@ -66,9 +68,9 @@ public final class TransactionsFragment extends TransactionsHiltBase {
             // gives 2 and is sent as 3. Field 1 is Calendar.YEAR.
             int i = instance.get(2) + 1;
             int i2 = instance.get(1);
-            listContentBinding.e.setText(String.valueOf(i2));
+            listContentBinding.countText.setText(String.valueOf(i2));
             // "MMMM" gives the full month name in the device locale.
-            listContentBinding.d.setText(DateFormat.format("MMMM", this.selectedDate).toString());
+            listContentBinding.emptyText.setText(DateFormat.format("MMMM", this.selectedDate).toString());
             ShopsViewModel shopsViewModel2 = (ShopsViewModel) this.shopsViewModel.getValue();
             shopsViewModel2.getClass();
             // Year first, then the 1-based month.
@@ -99,22 +101,22 @@ public final class TransactionsFragment extends TransactionsHiltBase {
         // i always holds the id being looked up. If a lookup returns null, the exception below
         // names that view.
         int i = R.id.container_choose_date;
-        LinearLayout findChildViewById = (LinearLayout) c.d_2.p(view, R.id.container_choose_date);
+        LinearLayout findChildViewById = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_choose_date);
         if (findChildViewById != null) {
             i = R.id.container_month;
-            LinearLayout findChildViewById2 = (LinearLayout) c.d_2.p(view, R.id.container_month);
+            LinearLayout findChildViewById2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_month);
             if (findChildViewById2 != null) {
                 i = R.id.container_year;
-                LinearLayout findChildViewById3 = (LinearLayout) c.d_2.p(view, R.id.container_year);
+                LinearLayout findChildViewById3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_year);
                 if (findChildViewById3 != null) {
                     i = R.id.rv_transactions;
-                    RecyclerView findChildViewById4 = (RecyclerView) c.d_2.p(view, R.id.rv_transactions);
+                    RecyclerView findChildViewById4 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_transactions);
                     if (findChildViewById4 != null) {
                         i = R.id.tv_month;
-                        TextView findChildViewById5 = (TextView) c.d_2.p(view, R.id.tv_month);
+                        TextView findChildViewById5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_month);
                         if (findChildViewById5 != null) {
                             i = R.id.tv_year;
-                            TextView findChildViewById6 = (TextView) c.d_2.p(view, R.id.tv_year);
+                            TextView findChildViewById6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_year);
                             if (findChildViewById6 != null) {
                                 // The binding is built only after all six views are found.
                                 this.binding = new ListContentBinding((ConstraintLayout) view, findChildViewById, findChildViewById2, findChildViewById3, findChildViewById4, findChildViewById5, findChildViewById6);
@@ -128,8 +130,8 @@ public final class TransactionsFragment extends TransactionsHiltBase {
                                 adapter.submitList(emptyList);
                                 ListContentBinding listContentBinding = this.binding;
                                 if (listContentBinding != null) {
-                                    listContentBinding.containerMonth.setOnClickListener(new DispatchingClickListener(this, 10));
-                                    listContentBinding.containerYear.setOnClickListener(new ClickHandler(this, 10));
+                                    listContentBinding.headerLayout.setOnClickListener(new DispatchingClickListener(this, 10));
+                                    listContentBinding.footerLayout.setOnClickListener(new ClickHandler(this, 10));
                                     if (this.binding != null) {
                                         ((ShopsViewModel) this.shopsViewModel.getValue()).transactionRows.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 23));
                                         // Runs after the observer is attached, so the first load
@@ -160,7 +162,7 @@ public final class TransactionsFragment extends TransactionsHiltBase {
 
     public final void showDatePicker() {
         DateDialog.Builder builder = DateDialog.builder(requireContext());
-        builder.setDays(v0_2.d(new Integer[]{0, 1}));
+        builder.setDays(CollectionsKt.listOf(new Integer[]{0, 1}));
         builder.mode = 0;
         builder.cancelable = false;
         long time = new Date().getTime();

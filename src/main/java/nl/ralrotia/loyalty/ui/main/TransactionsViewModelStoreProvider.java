@@ -2,7 +2,7 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
-import common.ViewModelStores;
+import app.addcard.ActivityViewModelStores;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -21,6 +21,6 @@ public final class TransactionsViewModelStoreProvider extends Lambda implements 
 
     @Override
     public Object invoke() {
-        return ViewModelStores.activityViewModelStore(fragment, "requireActivity().viewModelStore");
+        return ActivityViewModelStores.getActivityViewModelStore(fragment, "requireActivity().viewModelStore");
     }
 }
