@@ -131,7 +131,7 @@ class DispatchingClickListener(
             }
             5 -> {
                 val this_ = target as DeleteAccountFragment
-                val viewModel = this_.userViewModel
+                val viewModel = this_.getUserViewModel()
                 viewModel.launch(viewModel.apiExceptionResolver, LogoutWithoutApiCoroutine(viewModel))
             }
             6 -> {

@@ -86,7 +86,7 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
         // commit() writes synchronously, so the flag is on disk before the task is cleared and
         // recreated.
         prefs.prefs.edit().putBoolean("localeChanged", true).commit();
-        Intent intent = MainActivity.Companion.createIntent(MainActivity.companion, ctx, false, false, false, 6);
+        Intent intent = MainActivity.Companion.createIntent(ctx, false, false, false);
         // CLEAR_TASK finishes every existing screen, so none keeps the old locale's strings.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         this$0.startActivity(intent);
