@@ -4,9 +4,9 @@ import app.data.shop.UserProfile;
 
 import app.auth.SessionPrefs;
 
-import app.util.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginRequest {
 	public static final Companion Companion = new Companion(null);
@@ -21,8 +21,8 @@ public final class LoginRequest {
 
 
 	public LoginRequest(String user, String pass, long passKey, String projectUrl, String password, String language) {
-		a_2.l((Object)pass, "Pass");
-		a_2.l((Object)projectUrl, "ProjectUrl");
+		Intrinsics.checkNotNullParameter((Object)pass, "Pass");
+		Intrinsics.checkNotNullParameter((Object)projectUrl, "ProjectUrl");
 
 		this.User = user;
 		this.Pass = pass;
@@ -33,7 +33,7 @@ public final class LoginRequest {
 	}
 
 	public static final class Companion {
-		public Companion(f_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 
 		public Companion() {
@@ -43,9 +43,9 @@ public final class LoginRequest {
 		/**
 		 * One timestamp feeds both buildEncryptedPass and PassKey, so the two values always match.
 		 */
-		public final LoginRequest create(SessionPrefs sessionPrefs, String email, String password) {
-			a_2.l((Object)email, "email");
-			a_2.l((Object)password, "password");
+		public static LoginRequest create(SessionPrefs sessionPrefs, String email, String password) {
+			Intrinsics.checkNotNullParameter((Object)email, "email");
+			Intrinsics.checkNotNullParameter((Object)password, "password");
 			long timestamp = UtilsKt.currentTimeSeconds();
 			return new LoginRequest(email, UtilsKt.buildEncryptedPass(password, email, timestamp), timestamp,
 				sessionPrefs.projectUrl, password, UtilsKt.getIso3Language(sessionPrefs));
@@ -54,14 +54,14 @@ public final class LoginRequest {
 		/**
 		 * A null address becomes "" before create(), which does not accept a null email.
 		 */
-		public final LoginRequest fromPersistedUser(SessionPrefs persistenceService, UserProfile user) {
+		public static LoginRequest fromPersistedUser(SessionPrefs persistenceService, UserProfile user) {
 
-			a_2.l((Object)persistenceService, "persistenceService");
-			String email = user.address;
+			Intrinsics.checkNotNullParameter((Object)persistenceService, "persistenceService");
+			String email = user.email;
 			if (email == null) {
 				email = "";
 			}
-			return this.create(persistenceService, email,  user.password);
+			return create(persistenceService, email,  user.password);
 		}
 	}
 }
