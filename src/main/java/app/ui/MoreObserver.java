@@ -33,8 +33,9 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     // A null emission throws here, so the LiveData must only carry non-null
                     // Booleans.
                     Intrinsics.checkNotNullExpressionValue(bool, "it");
-                    // true enables the three online sections and hides noInternet; false disables
-                    // them and shows it. The values 0 and 8 mean VISIBLE and GONE.
+                    // true enables the language choice and pull-to-refresh, which need the server,
+                    // and hides noInternet; false disables them and shows it. The values 0 and 8
+                    // mean VISIBLE and GONE.
                     boolean connected = bool.booleanValue();
                     MoreFragmentBinding moreFragmentBinding = moreFragment.binding;
                     // An emission before binding is assigned throws
@@ -44,9 +45,9 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    moreFragmentBinding.onlinePanel.setEnabled(connected);
-                    moreFragmentBinding.onlineActions.setEnabled(connected);
-                    moreFragmentBinding.onlineOptions.setEnabled(connected);
+                    moreFragmentBinding.languageHolder.setEnabled(connected);
+                    moreFragmentBinding.language.setEnabled(connected);
+                    moreFragmentBinding.refreshLayout.setEnabled(connected);
                     MoreFragmentBinding moreFragmentBinding2 = moreFragment.binding;
                     if (moreFragmentBinding2 != null) {
                         View noInternet = moreFragmentBinding2.noInternet;
@@ -66,7 +67,7 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    SwipeRefreshLayout swipeRefreshLayout = moreFragmentBinding3.swipeRefresh;
+                    SwipeRefreshLayout swipeRefreshLayout = moreFragmentBinding3.refreshLayout;
                     // A null Boolean throws here, before setRefreshing is called.
                     Intrinsics.checkNotNullExpressionValue(bool2, "it");
                     swipeRefreshLayout.setRefreshing(bool2.booleanValue());
