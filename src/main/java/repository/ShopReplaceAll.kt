@@ -1,7 +1,7 @@
 package repository
 
 import app.data.shop.Shop
-import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.reporting.ErrorReporter
 
 suspend fun ShopRepository.replaceAll(shops: MutableList<Shop>) {
     this.clear()
@@ -36,7 +36,7 @@ suspend fun ShopRepository.replaceAll(shops: MutableList<Shop>) {
 
         // Shops whose parent never appears stay unplaced and are never inserted.
         if (children.isEmpty()) {
-            FirebaseCrashlytics.getInstance().recordException(IllegalStateException("Not all shops processed"))
+            ErrorReporter.getInstance().report(IllegalStateException("Not all shops processed"))
             break
         }
         parentShops = children

@@ -17,7 +17,7 @@ class UserRepository(
         // Cleared before the transaction, so it stays cleared even if the deletions fail.
         preferences.saveRefreshSession(null)
         database.withTransaction {
-            userDao.deleteUser()
+            userDao.deleteAll()
             favoriteDao.deleteAllFields()
             shopRepository.clear()
             // Resets AUTOINCREMENT counters so new ids start again from 1.

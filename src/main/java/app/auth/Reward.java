@@ -46,8 +46,8 @@ public final class Reward {
         this.shopName = shopName;
         this.shopLogoUrl = shopLogoUrl;
         this.shopId = shopId;
-        this.voucherId = null;
-        this.type = null;
+        this.voucherId = voucherId;
+        this.type = type;
     }
 
     /**

@@ -1,5 +1,8 @@
 package app.viewmodel.coroutines
 
+import app.reporting.ErrorReporter
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.ShopActiveRequest
 import nl.ralrotia.loyalty.api.asBoolean
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
@@ -14,7 +17,7 @@ suspend fun ShopsViewModel.activeShopCoroutine(shopID: String, notifications: Bo
         val newMailings = response.mailings != null && response.mailings!!.asBoolean()
         shopRepository.updateActive(newActive, newMailings, shopID)
     } catch (e: Exception){
-        h5.e_2.a().b(e)
+        ErrorReporter.getInstance().report(e)
     } finally{
         // Runs after success or failure, so the shop list is reloaded either way.
         loadShopSelectorShops()
@@ -23,8 +26,14 @@ suspend fun ShopsViewModel.activeShopCoroutine(shopID: String, notifications: Bo
         val shop = l?.shops?.firstOrNull { it.dbShop.guid == shopID }
         if (shop != null) {
             // Null settings are stored as false.
-            shop.dbShop.notifications = notifications ?: false
-            shop.dbShop.information = information ?: false
+            shop.dbShop.visible = notifications ?: false
+            shop.dbShop.active = information ?: false
         }
     }
+}
+
+/** The task the manage-shops switches start (activeShopCoroutine). */
+class ActiveShopCoroutine(private val vm: ShopsViewModel, private val shopID: String, private val notifications: Boolean?,
+    private val information: Boolean?, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = vm.activeShopCoroutine(shopID, notifications, information)
 }

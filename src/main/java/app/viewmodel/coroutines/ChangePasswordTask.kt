@@ -6,32 +6,39 @@ import nl.ralrotia.loyalty.api.hashAppKey
 import nl.ralrotia.loyalty.api.getIso3Language
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 import app.di.AuthRequest
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun changePasswordTask(vm: UserViewModel, req: AuthRequest) {
-    val auth = vm.profileRepository.getToken()
+    val auth = vm.accountStore.getEmail()
     // The email is used as the request secret and must be stored; a null here makes the !! below
     // throw before any request is sent.
-    val userId = vm.profileRepository.getUserEmail()
+    val userId = vm.accountStore.getEmail()
     val encodedNewPass = hashAppKey(req.firstValue)
 
     vm.userService.updatePassword(
         EditPasswordRequest(
-            secret = userId!!,
-            update = EditPasswordRequest.Companion.Update(
-                passwordNew = encodedNewPass
+            userId!!,
+            EditPasswordRequest.Companion.Update(
+                encodedNewPass
             ),
-            hl = vm.persistence.getIso3Language()
+            vm.persistence.getIso3Language()
         )
     )
     // Runs only if updatePassword returns normally, so a thrown error leaves the stored password
     // and refresh session unchanged.
-    vm.profileRepository.saveEncodedPassword(encodedNewPass)
+    vm.accountStore.updatePassword(encodedNewPass)
 
     // A missing token is saved as an empty string.
     vm.persistence.saveRefreshSession(
         RefreshSessionData(
-            token = auth ?: "",
-            encodedPass = encodedNewPass
+            auth ?: "",
+            encodedNewPass
         )
     )
+}
+
+/** The task the change-password screen starts (changePasswordTask). */
+class ChangePasswordTask(private val vm: UserViewModel, private val req: AuthRequest, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = changePasswordTask(vm, req)
 }

@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import android.util.Base64
 import java.io.ByteArrayOutputStream
 import kotlin.math.max
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.ralrotia.loyalty.api.EditLogoRequest
@@ -51,17 +53,22 @@ suspend fun changePhotoTask(vm: UserViewModel, photo: Bitmap) {
         Base64.encodeToString(imageBytes, Base64.DEFAULT)
     }
     // Throws if no email is stored, after the image work is already done.
-    val userId = vm.profileRepository.getUserEmail()!!
+    val userId = vm.accountStore.getEmail()!!
 
     vm.userService.updateLogo(
         EditLogoRequest(
-            secret = userId,
-            update = EditLogoRequest.Companion.Update(
-                logoB64 = encodedImage
+            userId,
+            EditLogoRequest.Companion.Update(
+                encodedImage
             ),
-            hl = vm.persistence.getIso3Language()
+            vm.persistence.getIso3Language()
         )
     )
     // The local copy is updated only after updateLogo returns normally.
-    vm.profileRepository.saveLogo(encodedImage)
+    vm.accountStore.updatePhoto(encodedImage)
+}
+
+/** The task the profile screen starts with the camera's photo (changePhotoTask). */
+class ChangePhotoTask(private val vm: UserViewModel, private val photo: Bitmap, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = changePhotoTask(vm, photo)
 }

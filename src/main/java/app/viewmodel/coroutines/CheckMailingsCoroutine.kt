@@ -1,7 +1,9 @@
 package app.viewmodel.coroutines
 
-import h5.e_2
+import app.reporting.ErrorReporter
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.CustomerRequest
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
@@ -12,18 +14,21 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 internal class CheckMailingsCoroutine(
 	private val viewModel: ShopsViewModel,
 	private val showErrors: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+	constructor(viewModel: ShopsViewModel, showErrors: Boolean, completion: Continuation<*>?) : this(viewModel, showErrors)
+
+	override suspend fun invoke(scope: CoroutineScope) = invoke()
 
 	suspend operator fun invoke() {
 		try {
 			// email!! throws a NullPointerException, which the IOException handler does not catch.
 			val email = viewModel.customerRepository.getEmail()
 			val requestBody = CustomerRequest(
-				email = email!!
+				email!!
 			)
 			val response = viewModel.userService.getCustomerInfo(requestBody)
 			val mailingField = viewModel.sessionStore.getMailingField()
-			viewModel.mutableMembers.l(response.parseMailings(mailingField))
+			viewModel.mutableMembers.value = response.parseMailings(mailingField)
 		} catch (ex: IOException) {
 			if (showErrors) {
 				if (viewModel.exceptionResolver.isAuthError(ex)) {
@@ -36,11 +41,11 @@ internal class CheckMailingsCoroutine(
 					}
 				} else {
 					val resolved = viewModel.exceptionResolver.resolve(ex)
-					if (!resolved) e_2.a().b(ex)
+					if (!resolved) ErrorReporter.getInstance().report(ex)
 				}
 			} else {
 				val resolved = viewModel.exceptionResolver.resolve(ex)
-				if (!resolved) e_2.a().b(ex)
+				if (!resolved) ErrorReporter.getInstance().report(ex)
 			}
 		}
 	}

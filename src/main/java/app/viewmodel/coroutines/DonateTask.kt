@@ -1,32 +1,38 @@
 package app.viewmodel.coroutines
 
-import androidx.fragment.app.h0_2
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.DonateRequest
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
-suspend fun donateTask(vm: UserViewModel, task: h0_2) {
+suspend fun donateTask(vm: UserViewModel, task: Triple<*, *, *>) {
     try {
-        // task.b must be a numeric String. Failed casts or parsing throw and end as DONATE_FAIL.
+        // task.second must be a numeric String. Failed casts or parsing throw and end as DONATE_FAIL.
         val resp = vm.userService.donatePoints(
             DonateRequest(
-                vcn = vm.persistence.cardNumberWithoutCode,
-                partnerNo = (task.b as String).toLong(),
-                value = task.a as String,
-                secret = task.c as String
+                vm.persistence.cardNumberWithoutCode,
+                (task.second as String).toLong(),
+                task.first as String,
+                task.third as String
             )
         )
         // Null points are stored as 0.0. A missing shop throws here and is reported as
         // DONATE_FAIL.
         vm.tokenStore.updatePointsRate(
-            resp.balance.points ?: 0.0,
+            resp.balance.balance ?: 0.0,
             vm.tokenStore.getShop()!!.shopId
         )
         val event = vm.userEventChannel
-        event.pendingValue = UserViewModel.UserEvent.DONATE_SUCCESS
-        event.observer?.notifyChanged()
+        event.state = UserViewModel.UserEvent.DONATE_SUCCESS
+        event.observer?.notifyObserver()
     } catch (e: Exception) {
         val event = vm.userEventChannel
-        event.pendingValue = UserViewModel.UserEvent.DONATE_FAIL
-        event.observer?.notifyChanged()
+        event.state = UserViewModel.UserEvent.DONATE_FAIL
+        event.observer?.notifyObserver()
     }
+}
+
+/** The task the donate screen starts with (prefix and card number, points, e-mail) (donateTask). */
+class DonateTask(private val vm: UserViewModel, private val task: Triple<*, *, *>, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = donateTask(vm, task)
 }

@@ -1,16 +1,18 @@
 package app.viewmodel.coroutines
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import app.reporting.ErrorReporter
 import nl.ralrotia.loyalty.api.ApiExceptionResolver
 import java.io.IOException
 
 open class ExceptionResolvedViewModel : ViewModel(){
 
     /**
-     * Only IOExceptions the resolver doesn't handle are passed to h5.e_2; other exceptions escape
+     * Only IOExceptions the resolver doesn't handle are passed to ErrorReporter; other exceptions escape
      * the coroutine.
      */
     fun launch(apiExceptionResolver: ApiExceptionResolver, block: suspend CoroutineScope.()->Unit) {
@@ -18,7 +20,7 @@ open class ExceptionResolvedViewModel : ViewModel(){
             try {
                 block()
             } catch (e: IOException) {
-                if(!apiExceptionResolver.resolve(e)) h5.e_2.a().b(e)
+                if(!apiExceptionResolver.resolve(e)) ErrorReporter.getInstance().report(e)
             }
         }
     }
@@ -29,6 +31,22 @@ open class ExceptionResolvedViewModel : ViewModel(){
     fun launchExceptional(block: suspend CoroutineScope.()->Unit) {
         viewModelScope.launch {
             block()
+        }
+    }
+
+    /**
+     * Reports the outcome of block in state: true when it finished, false when it failed with an
+     * IOException, which is reported.
+     */
+    fun launchWithState(state: MutableLiveData<Boolean>, block: suspend CoroutineScope.()->Unit) {
+        viewModelScope.launch {
+            state.value = try {
+                block()
+                true
+            } catch (e: IOException) {
+                ErrorReporter.getInstance().report(e)
+                false
+            }
         }
     }
 }

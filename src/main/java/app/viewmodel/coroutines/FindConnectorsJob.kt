@@ -3,6 +3,8 @@ package app.viewmodel.coroutines
 import app.reporting.ErrorReporter
 import java.io.IOException
 import java.util.HashMap
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.FindConnectorsRequest
 import nl.ralrotia.loyalty.api.FindTransactionsRequest
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
@@ -26,13 +28,13 @@ suspend fun findConnectorsJob(year: Int, month: Int, model: ShopsViewModel, retr
       maxDate = year.toString() + "-" + (month + 1) + "-01"
     }
     filters["con.Timestamp<"] = maxDate
-    val filterRequest = FindTransactionsRequest(filters)
-    val brandObjectsArray = model.settings.brands.toTypedArray()
-    val usr = model.settings.user
-    val connectorsRequest = FindConnectorsRequest(brandObjectsArray, user = usr, transactionsRequest = filterRequest)
+    val filterRequest = FindTransactionsRequest(filters, null, 0, 0, 14)
+    val brandObjectsArray = model.settings.connectors.toTypedArray()
+    val usr = model.settings.cardNumberWithoutCode
+    val connectorsRequest = FindConnectorsRequest(brandObjectsArray, null, usr, filterRequest, 2)
     val connectors = model.shopService.requestConnectors(connectorsRequest)
     // Null rows publish an empty list, which clears any previous connectors.
-    model.mutableConnectors.l(connectors.rows ?: emptyList())
+    model.mutableConnectors.value = connectors.rows ?: emptyList()
   } catch(ex: IOException) {
     if (retry.not()) {
       if (model.exceptionResolver.resolve(ex).not())
@@ -54,4 +56,10 @@ suspend fun findConnectorsJob(year: Int, month: Int, model: ShopsViewModel, retr
       }
     }
   }
+}
+
+/** The task the purchases screen starts for a month (findConnectorsJob). */
+class FindConnectorsJob(private val year: Int, private val month: Int, private val model: ShopsViewModel, private val retry: Boolean,
+    completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = findConnectorsJob(year, month, model, retry)
 }

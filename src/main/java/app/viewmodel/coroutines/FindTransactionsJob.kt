@@ -3,6 +3,8 @@ package app.viewmodel.coroutines
 import app.reporting.ErrorReporter
 import java.io.IOException
 import java.util.HashMap
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.FindTransactionsRequest
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
@@ -24,10 +26,10 @@ suspend fun findTransactionsJob(year: Int, month: Int, model: ShopsViewModel, re
       maxDate = year.toString() + "-" + (month + 1) + "-01"
     }
     filters["transaction.TimeStamp<"] = maxDate
-    val filterRequest = FindTransactionsRequest(filters)
+    val filterRequest = FindTransactionsRequest(filters, null, 0, 0, 14)
     val transactions = model.shopService.findTransactions(filterRequest)
     // A null rows field clears the list rather than leaving stale rows.
-    model.mutableTransactionRows.l(transactions.rows ?: emptyList())
+    model.mutableTransactionRows.value = transactions.rows ?: emptyList()
   } catch(ex: IOException) {
     if (retry.not()) {
       if (model.exceptionResolver.resolve(ex).not())
@@ -48,4 +50,10 @@ suspend fun findTransactionsJob(year: Int, month: Int, model: ShopsViewModel, re
       }
     }
   }
+}
+
+/** The task the transactions screen starts for a month (findTransactionsJob). */
+class FindTransactionsJob(private val year: Int, private val month: Int, private val model: ShopsViewModel, private val retry: Boolean,
+    completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = findTransactionsJob(year, month, model, retry)
 }

@@ -1,6 +1,10 @@
 package app.viewmodel.coroutines
 
+import app.auth.loginSuspend
 import app.di.AuthRequest
+import app.reporting.ErrorReporter
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.ralrotia.loyalty.api.ApiException
@@ -14,17 +18,22 @@ suspend fun UserViewModel.loginCoroutine(token: AuthRequest) {
         withContext(Dispatchers.IO) {
             loginSuspend(settingsStore, token)
         }
-        userEventChannel.value = UserViewModel.UserEvent.USER_LOGGED_IN
-        userEventChannel.observer?.onEvent()
-    } catch (e: kb.h_2) {
-        handleError(e)
+        userEventChannel.state = UserViewModel.UserEvent.USER_LOGGED_IN
+        userEventChannel.observer?.notifyObserver()
+    } catch (e: retrofit2.HttpException) {
+        UserViewModel.handleError(this, e)
     } catch (e: IOException) {
         // An IOException wrapping an ApiException shows the API's first error; any other
-        // IOException goes to h5.e_2.
+        // IOException goes to ErrorReporter.
         if (e.cause is ApiException) {
             val apiException: ApiException = e.cause as ApiException
             val error = apiException.apiError.firstError
-            errorMessage.l(error)
-        } else h5.e_2.a().b(e)
+            errorMessage.value = error
+        } else ErrorReporter.getInstance().report(e)
     }
+}
+
+/** The task the login screen starts with the e-mail address and password (loginCoroutine). */
+class LoginCoroutine(private val vm: UserViewModel, private val token: AuthRequest, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = vm.loginCoroutine(token)
 }

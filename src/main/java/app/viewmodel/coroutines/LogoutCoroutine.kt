@@ -1,5 +1,7 @@
 package app.viewmodel.coroutines
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
 suspend fun UserViewModel.logoutCoroutine() {
@@ -9,6 +11,11 @@ suspend fun UserViewModel.logoutCoroutine() {
     // Logout listeners and topic cleanup run only when the service reports success.
     if (result) {
         logoutDispatcher.emit()
-        firebaseTopicService.onLogout()
+        firebaseTopicService.unsubscribeAll()
     }
+}
+
+/** The task the profile screen's log-out starts once the device is unregistered (logoutCoroutine). */
+class LogoutCoroutine(private val vm: UserViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = vm.logoutCoroutine()
 }

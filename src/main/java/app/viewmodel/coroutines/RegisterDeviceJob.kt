@@ -2,18 +2,20 @@ package app.viewmodel.coroutines
 
 import android.os.Build
 import app.reporting.ErrorReporter
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.DeviceRegisterRequest
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
 suspend fun registerDeviceJob(model: ShopsViewModel) {
   try {
-    val username = model.customerRepository.getUsername()
+    val username = model.customerRepository.getGuid()
     val providerId = "Android"
     // Falls back to "1.0.0" if the OS release is null. A missing username is sent as an empty
     // string.
     val version = Build.VERSION.RELEASE ?: "1.0.0"
     val app = "3.2.2(10010)"
-    val brand = model.settings.brand
+    val brand = model.settings.currentToken
     val request = DeviceRegisterRequest(
       username ?: "",
       providerId,
@@ -25,4 +27,9 @@ suspend fun registerDeviceJob(model: ShopsViewModel) {
   } catch (ex: Exception) {
     ErrorReporter.getInstance().report(ex)
   }
+}
+
+/** The task that registers the device's push token once the shops are reloaded (registerDeviceJob). */
+class RegisterDeviceJob(private val model: ShopsViewModel, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = registerDeviceJob(model)
 }

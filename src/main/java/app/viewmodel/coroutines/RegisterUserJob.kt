@@ -1,10 +1,12 @@
 package app.viewmodel.coroutines
 
 import android.content.res.Resources
-import app.coroutines2.CoroutineFailure
+import app.auth.registerCoroutine
 import app.di.SessionState
 import app.reporting.ErrorReporter
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import nl.ralrotia.loyalty.api.ApiException
@@ -21,18 +23,24 @@ suspend fun registerUserJob(model: UserViewModel, session: SessionState, resourc
       registerCoroutine(authorize, session, request)
     }
     val event = model.userEventChannel
-    event.content = UserViewModel.UserEvent.USER_LOGGED_IN
-    event.observer?.dispatch()
-  } catch (ex: CoroutineFailure) {
-    model.handleError(ex)
+    event.state = UserViewModel.UserEvent.USER_LOGGED_IN
+    event.observer?.notifyObserver()
+  } catch (ex: retrofit2.HttpException) {
+    UserViewModel.handleError(model, ex)
   } catch (ex: IOException) {
     val cause = ex.cause
     // API errors arrive wrapped in an IOException, and their first message is shown to the user.
     // Other IO failures are reported instead.
     if (cause is ApiException) {
-      model.errorMessage.l(cause.apiError.firstError)
+      model.errorMessage.value = cause.apiError.firstError
     } else {
       ErrorReporter.getInstance().report(ex)
     }
   }
+}
+
+/** The task the register screen starts with the form (registerUserJob). */
+class RegisterUserJob(private val model: UserViewModel, private val session: SessionState, private val resources: Resources,
+    completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = registerUserJob(model, session, resources)
 }

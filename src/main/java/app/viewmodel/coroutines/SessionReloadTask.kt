@@ -1,6 +1,6 @@
 package app.viewmodel.coroutines
 
-import app.errors.ErrorReporter
+import app.reporting.ErrorReporter
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ internal class SessionReloadTask(
         try {
             // A null email is stored as empty.
             viewModel.settings.setEmail(
-                viewModel.customerRepository.fetchEmail().orEmpty()
+                viewModel.customerRepository.getEmail().orEmpty()
             )
             withContext(Dispatchers.IO) {
                 viewModel.localStore.reloadUser()

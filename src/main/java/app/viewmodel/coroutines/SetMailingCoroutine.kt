@@ -1,7 +1,9 @@
 package app.viewmodel.coroutines
 
-import h5.e_2
+import app.reporting.ErrorReporter
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.EditMailingRequest
 import nl.ralrotia.loyalty.api.getIso3Language
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
@@ -16,17 +18,17 @@ internal class SetMailingCoroutine(
 			// A null email makes email!! throw, and that escapes the IOException catch.
 			val email = viewModel.customerRepository.getEmail()
 			val requestBody = EditMailingRequest(
-				email = email!!,
-				mailing = EditMailingRequest.Companion.Update(
-					value = mailingValue
+				email!!,
+				EditMailingRequest.Companion.Update(
+					mailingValue
 				),
-				language = viewModel.settings.getIso3Language()
+				viewModel.settings.getIso3Language()
 			)
 			// The members list is rebuilt from the update response itself, with no separate fetch.
 			val response = viewModel.userService.updateMailing(requestBody)
 
 			val mailingField = viewModel.sessionStore.getMailingField()
-			viewModel.mutableMembers.l(response.parseMailings(mailingField))
+			viewModel.mutableMembers.value = response.parseMailings(mailingField)
 		} catch (ex: IOException) {
 			if (showErrors) {
 				if (viewModel.exceptionResolver.isAuthError(ex)) {
@@ -40,11 +42,11 @@ internal class SetMailingCoroutine(
 					}
 				} else {
 					val resolved = viewModel.exceptionResolver.resolve(ex)
-					if (!resolved) e_2.a().b(ex)
+					if (!resolved) ErrorReporter.getInstance().report(ex)
 				}
 			} else {
 				val resolved = viewModel.exceptionResolver.resolve(ex)
-				if (!resolved) e_2.a().b(ex)
+				if (!resolved) ErrorReporter.getInstance().report(ex)
 			}
 		}
 	}

@@ -1,6 +1,9 @@
 package app.viewmodel.coroutines
 
+import app.reporting.ErrorReporter
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
 /**
@@ -8,7 +11,11 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
  */
 internal class ShopsReloadLocationsContinuation(
     private val viewModel: ShopsViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: ShopsViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // Mark busy and clear the cached shops and locations
@@ -20,11 +27,11 @@ internal class ShopsReloadLocationsContinuation(
             val shopSyncer = viewModel.shopSyncer
             // A null customer throws NullPointerException, which the IOException handler does not
             // catch; the finally block still runs before it propagates.
-            val customer = viewModel.customerRepository.load()!!
+            val customer = viewModel.customerRepository.getGuid()!!
 
             shopSyncer.loadShops(customer, false)
         } catch (e: IOException) {
-            h5.e_2.a().b(e)
+            ErrorReporter.getInstance().report(e)
         } finally {
             // Always reload the locations of the current shop and clear the busy flag
             val shop = viewModel.getCurrentShop()

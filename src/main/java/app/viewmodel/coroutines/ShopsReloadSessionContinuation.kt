@@ -21,7 +21,7 @@ internal class ShopsReloadSessionContinuation(
         if (!forceReload) {
             callback?.invoke(true)
         } else {
-            val email = viewModel.customerRepository.loadEmail()
+            val email = viewModel.customerRepository.getEmail()
             viewModel.settings.setEmail(email ?: "")
 
             // The original callback is handed to SessionReloadTask through this wrapper rather

@@ -18,7 +18,7 @@ internal class ShopsReloadVouchersContinuation(
         viewModel.participantRepository.deleteAll()
 
         val vouchers = response.getVouchersGroupedByShop(
-            shopGuidToId.keys.toList()
+            viewModel.shopRepository.getShop()!!.guid
         )
 
         val vouchersToInsert = ArrayList<Voucher>()

@@ -3,7 +3,7 @@ package app.viewmodel.coroutines
 import android.text.Spanned
 import android.util.Log
 import androidx.core.text.HtmlCompat
-import h5.e_2
+import app.reporting.ErrorReporter
 import java.io.IOException
 import kotlin.concurrent.fixedRateTimer
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +45,8 @@ object StringArrayJsonCodec : Codec {
 		return root.toString()
 	}
 
+	@JvmStatic
+	@JvmOverloads
 	fun ShopsViewModel.setMailing(mailingValue: Int, showErrors: Boolean = true) {
 		launchExceptional { SetMailingCoroutine(this@setMailing, mailingValue, showErrors).invoke() }
 	}
@@ -64,10 +66,10 @@ object StringArrayJsonCodec : Codec {
 			// may overlap.
 			GlobalScope.launch(Dispatchers.IO) {
 				try {
-					if (!settings.a())
+					if (!settings.hasSession())
 						return@launch
 					val response = miscellaneousService.ping()
-					settings.i(response.session)
+					settings.setSession(response.session)
 				} catch (ex: IOException) {
 					if (exceptionResolver.isAuthError(ex)) {
 						// refresh() is switched onto the Main dispatcher.
@@ -76,7 +78,7 @@ object StringArrayJsonCodec : Codec {
 						}
 					} else {
 						val resolved = exceptionResolver.resolve(ex)
-						if (!resolved) e_2.a().b(ex)
+						if (!resolved) ErrorReporter.getInstance().report(ex)
 					}
 				}
 			}

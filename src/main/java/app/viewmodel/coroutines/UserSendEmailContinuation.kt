@@ -1,5 +1,7 @@
 package app.viewmodel.coroutines
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.getIso3Language
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
@@ -8,13 +10,17 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
  */
 internal class UserSendEmailContinuation(
     private val viewModel: UserViewModel,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: UserViewModel, completion: Continuation<*>?) : this(viewModel)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
-        val customer = viewModel.accountStore.load()
+        val customer = viewModel.accountStore.getGuid()
         // Without a stored account nothing is sent and no event is emitted.
         if (customer == null) return
 
-        val language = getIso3Language(viewModel.persistence)
+        val language = viewModel.persistence.getIso3Language()
 
         viewModel.userService.validateRequest(
             nl.ralrotia.loyalty.api.RequestValidateRequest(customer, language)
@@ -23,7 +29,7 @@ internal class UserSendEmailContinuation(
         // Store the event and notify the registered observer, if any
         val event = viewModel.userEventChannel
         // The content is stored even when no observer is registered.
-        event.content = UserViewModel.UserEvent.EMAIL_SENT
-        event.observer?.dispatch()
+        event.state = UserViewModel.UserEvent.EMAIL_SENT
+        event.observer?.notifyObserver()
     }
 }

@@ -1,7 +1,10 @@
 package app.viewmodel.coroutines
 
 import java.io.IOException
-import app.coroutines2.h_2
+import app.reporting.ErrorReporter
+import retrofit2.HttpException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
 /**
@@ -13,10 +16,14 @@ internal class UserUnregisterDeviceContinuation(
     private val viewModel: UserViewModel,
     private val deviceToken: String,
     private val callback: (Boolean) -> Unit,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: UserViewModel, deviceToken: String, callback: (Boolean) -> Unit, completion: Continuation<*>?) : this(viewModel, deviceToken, callback)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
-            val customer = viewModel.accountStore.load()
+            val customer = viewModel.accountStore.getEmail()
             // A missing account is still unregistered, using an empty email.
             val email = customer ?: ""
 
@@ -25,13 +32,13 @@ internal class UserUnregisterDeviceContinuation(
             )
 
             callback(true)
-        } catch (e: h_2) {
-            // Only h_2 and IOException report false; any other exception propagates without
+        } catch (e: HttpException) {
+            // Only HttpException and IOException report false; any other exception propagates without
             // calling the callback.
             UserViewModel.handleError(viewModel, e)
             callback(false)
         } catch (e: IOException) {
-            h5.e_2.a().b(e)
+            ErrorReporter.getInstance().report(e)
             callback(false)
         }
     }

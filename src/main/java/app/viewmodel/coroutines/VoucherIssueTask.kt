@@ -1,8 +1,10 @@
 package app.viewmodel.coroutines
 
 import app.auth.Reward
-import app.errors.ErrorReporter
+import app.reporting.ErrorReporter
 import java.io.IOException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.CustomerRequest
 import nl.ralrotia.loyalty.api.VoucherIssueRequest
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
@@ -11,23 +13,27 @@ internal class VoucherIssueTask(
     private val viewModel: ShopsViewModel,
     private val reward: Reward,
     private val allowRetry: Boolean
-) {
+) : suspend (CoroutineScope) -> Unit {
+    constructor(viewModel: ShopsViewModel, reward: Reward, allowRetry: Boolean, completion: Continuation<*>?) : this(viewModel, reward, allowRetry)
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
+
     suspend fun run() {
         try {
             // Customer info is fetched only when not cached. A null email or no cards throws a
             // non-IO exception, which escapes this handler.
             if (viewModel.responsesCache.getCustomerResponse() == null) {
-                val email = viewModel.customerRepository.loadEmail()!!
+                val email = viewModel.customerRepository.getEmail()!!
                 val response = viewModel.userService.getCustomerInfo(CustomerRequest(email))
                 viewModel.responsesCache.setCustomerResponse(response)
             }
             val customer = viewModel.responsesCache.getCustomerResponse()!!
             val card = customer.getCard()[0]
-            // A null shopId is sent as an empty string.
+            // A reward without a voucher GUID is sent as an empty string.
             val request = VoucherIssueRequest(
-                reward.shopId ?: "",
+                reward.voucherId ?: "",
                 card.getCardNo(),
-                card.getCode()
+                card.getCode(), false, 8
             )
             val response = viewModel.shopService.issueVoucher(request)
             // A null balance is stored as 0.0.
@@ -38,7 +44,7 @@ internal class VoucherIssueTask(
                 )
             }
             viewModel.responsesCache.clear()
-            viewModel.refreshCustomer()
+            ShopsViewModel.refreshCustomer(viewModel)
         } catch (e: IOException) {
             // A second auth failure on the retried run is resolved or reported instead; a failed
             // reauthorization reports nothing.
@@ -46,7 +52,7 @@ internal class VoucherIssueTask(
                 // Re-authorize first, then try once more without another retry
                 viewModel.reauthorize { success ->
                     if (success) {
-                        viewModel.launchTask(VoucherIssueTask(viewModel, reward, false))
+                        viewModel.launchExceptional(VoucherIssueTask(viewModel, reward, false))
                     }
                 }
             } else if (!viewModel.exceptionResolver.resolve(e)) {

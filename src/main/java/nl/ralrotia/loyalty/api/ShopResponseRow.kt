@@ -43,6 +43,8 @@ class ShopResponseRow(
     )
 
     class RewardRow(
+        @SerializedName("GUID") val guid: String?,
+        @SerializedName("Type") val type: String?,
         @SerializedName("Name") val name: String,
         @SerializedName("Info") val info: String?,
         @SerializedName("Points") val points: Double,

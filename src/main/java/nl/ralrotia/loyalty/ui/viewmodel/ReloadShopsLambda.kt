@@ -35,10 +35,10 @@ class ReloadShopsLambda(
     private suspend fun reloadShops(): Boolean {
         // Nothing reloads unless forced or a customer is known; either way the caller gets false.
         if (!forceReload) return false
-        if (viewModel.customerRepository.getCustomerGuid() == null) return false
+        if (viewModel.customerRepository.getGuid() == null) return false
 
         viewModel.shopSyncer.loadShops(
-            viewModel.customerRepository.getCustomerGuid()!!,
+            viewModel.customerRepository.getGuid()!!,
             !hideClosed
         )
         if (refreshLocations) viewModel.localStore.checkStyle(true)

@@ -10,18 +10,17 @@ import app.auth.SessionPrefs;
 
 import com.google.gson.Gson;
 
-import core.ProfileState;
 import app.di.SignalEmitter;
 
 import app.data.shop.FieldDao;
 import app.data.shop.ProfileRepository;
 import app.data.shop.ShopDao;
-import data.UserProfile;
+import app.data.shop.UserProfile;
 
-import h5.e_2;
+import app.reporting.ErrorReporter;
 
-import app.coroutines2.h_2;
-import app.coroutines2.x_2;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -34,7 +33,7 @@ import nl.ralrotia.loyalty.ui.OneTimeEvent;
 
 import repository.UserRepository;
 
-import ta.e0_2;
+import okhttp3.ResponseBody;
 
 import app.viewmodel.coroutines.ExceptionResolvedViewModel;
 
@@ -57,8 +56,10 @@ public final class UserViewModel extends ExceptionResolvedViewModel {
     public final LiveData<UserProfile> accountState;
     public final LiveData<UserProfile> accountSettings;
     public final LiveData<Boolean> loading;
-    public final LiveData<ProfileState> profile;
+    public final LiveData<app.di.UserProfile> profile;
     public final MutableLiveData<String> errorMessage;
+    /** The outcome of the last password change: true once it is stored. */
+    public final MutableLiveData<Boolean> changePasswordState = new MutableLiveData<>();
     public final LiveData<String> errorMessages;
     public final OneTimeEvent<UserEvent> userEventChannel;
     public final OneTimeEvent<UserEvent> userEvents;
@@ -67,17 +68,17 @@ public final class UserViewModel extends ExceptionResolvedViewModel {
     public final OneTimeEvent<String> messageEvents;
 
     // Reports failures without an HTTP response; otherwise publishes the API's error message.
-    public static final void handleError(UserViewModel viewModel, h_2 exception) {
-        x_2 response = exception.h;
-        // With no response, the exception goes to e_2 and errorMessage is left unchanged.
+    public static final void handleError(UserViewModel viewModel, HttpException exception) throws java.io.IOException {
+        Response<?> response = exception.response();
+        // With no response, the exception goes to ErrorReporter and errorMessage is left unchanged.
         if (response == null) {
-            e_2.a().b(exception);
+            ErrorReporter.getInstance().report(exception);
         } else {
-            e0_2 t = response.c;
+            ResponseBody t = response.errorBody();
             // A response with a null body throws NullPointerException here.
             Intrinsics.checkNotNull(t);
             // The body text is taken before close(); the string stays usable afterwards.
-            String string = t.o();
+            String string = t.string();
             t.close();
             Log.e("Error", string);
             Gson json = new Gson();
@@ -107,12 +108,12 @@ public final class UserViewModel extends ExceptionResolvedViewModel {
         this.logoutDispatcher = logoutDispatcher;
         this.firebaseTopicService = firebaseTopicService;
         this.responsesCache = responsesCache;
-        this.accountState = accountStore.observeAccount();
+        this.accountState = accountStore.observeCurrentUser();
         this.accountSettings = accountStore.observeProfile();
-        // The field names differ from their sources: loading comes from observeLoggedIn and
-        // profile from observeSettings.
-        this.loading = accountStore.observeLoggedIn();
-        this.profile = accountStore.observeSettings();
+        // The field names differ from their sources: loading comes from observeEmailValidated and
+        // profile from observeUserSummary.
+        this.loading = accountStore.observeEmailValidated();
+        this.profile = accountStore.observeUserSummary();
         this.errorMessage = new MutableLiveData<>();
         // Same object as errorMessage; only the declared type is read-only.
         this.errorMessages = this.errorMessage;

@@ -1,0 +1,36 @@
+package nl.ralrotia.loyalty.newcard
+
+import android.graphics.Bitmap
+import android.util.LruCache
+import androidx.lifecycle.MutableLiveData
+import app.auth.BarcodeFormat
+import app.auth.SessionPrefs
+import app.data.shop.ProfileRepository
+import app.viewmodel.coroutines.ExceptionResolvedViewModel
+import kotlinx.coroutines.CoroutineScope
+import nl.ralrotia.loyalty.api.ApiExceptionResolver
+import nl.ralrotia.loyalty.api.UserService
+import nl.ralrotia.loyalty.ui.OneTimeEvent
+
+/**
+ * Adding a card: linking a physical or a digital card to the customer (event tells the screens
+ * how it went) and drawing the card number as barcodes into barcodeCache (generationEvent).
+ */
+class CardViewModel(
+    @JvmField val userService: UserService,
+    @JvmField val prefs: SessionPrefs,
+    @JvmField val barcodeCache: LruCache<BarcodeFormat, Bitmap>,
+    @JvmField val apiExceptionResolver: ApiExceptionResolver,
+    @JvmField val profileRepository: ProfileRepository
+) : ExceptionResolvedViewModel() {
+    @JvmField val event = OneTimeEvent<CardState>()
+    @JvmField val generationEvent = OneTimeEvent<CardState>()
+    /** Set once both barcodes of the card are in barcodeCache. */
+    @JvmField var generated = false
+    /** The server's message when linking failed. */
+    @JvmField val errorMessage = MutableLiveData<String>()
+
+    fun launch(block: suspend CoroutineScope.() -> Unit) = launch(apiExceptionResolver, block)
+
+    enum class CardState { LOADING, FOUND, NOT_FOUND, GENERATION_STARTED, GENERATION_FINISHED, LINKING_ERROR }
+}

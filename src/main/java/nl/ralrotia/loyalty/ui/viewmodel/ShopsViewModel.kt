@@ -1,0 +1,228 @@
+package nl.ralrotia.loyalty.ui.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.auth.AuthorizeService
+import app.auth.Promotion
+import app.auth.Reward
+import app.auth.SessionPrefs
+import app.auth.ShopDetails
+import app.auth.ShopService2
+import app.auth.ShopStatus
+import app.data.shop.ColumnSpec
+import app.data.shop.FieldDao
+import app.data.shop.ProfileRepository
+import app.data.shop.RewardDao
+import app.data.shop.RewardDao2
+import app.data.shop.Shop
+import app.data.shop.ShopDao
+import app.data.shop.SocialDao
+import app.data.shop.SocialLink
+import app.data.shop.VoucherDao
+import app.viewmodel.coroutines.ExceptionResolvedViewModel
+import app.viewmodel.coroutines.SessionReloadTask
+import app.viewmodel.coroutines.ShopsReloadVouchersContinuation
+import java.util.Timer
+import kotlinx.coroutines.CoroutineScope
+import nl.ralrotia.loyalty.api.ApiExceptionResolver
+import nl.ralrotia.loyalty.api.ConnectorResponseRow
+import nl.ralrotia.loyalty.api.CustomerRequest
+import nl.ralrotia.loyalty.api.MiscelaneousService
+import nl.ralrotia.loyalty.api.ResponsesCache
+import nl.ralrotia.loyalty.api.ShopService
+import nl.ralrotia.loyalty.api.TransactionResponseRow
+import nl.ralrotia.loyalty.api.UserService
+import nl.ralrotia.loyalty.db.AppDatabase
+import nl.ralrotia.loyalty.ui.OneTimeEvent
+import repository.ParticipantRepository
+import repository.PointsRepository
+import repository.RewardRepository
+
+/**
+ * The shops of the customer and what the main screens show of them: the selected shop (all shops
+ * while the root is selected) with its balance, rewards, news, vouchers and social links, the shop
+ * lists, locations, mailings, transactions and purchases. The database holds the shops; refresh()
+ * reloads them from the server.
+ */
+class ShopsViewModel(
+    @JvmField val settings: SessionPrefs,
+    @JvmField val shopService: ShopService,
+    @JvmField val localStore: AuthorizeService,
+    @JvmField val shopRepository: ShopDao,
+    @JvmField val socialDao: SocialDao,
+    @JvmField val participantRepository: VoucherDao,
+    @JvmField val userService: UserService,
+    rewardRepository: ParticipantRepository,
+    newsRepository: RewardRepository,
+    pointsRepository: PointsRepository,
+    @JvmField val exceptionResolver: ApiExceptionResolver,
+    @JvmField val rewardDao: RewardDao2,
+    @JvmField val newsDao: RewardDao,
+    @JvmField val customerRepository: ProfileRepository,
+    @JvmField val sessionStore: FieldDao,
+    database: AppDatabase,
+    @JvmField val shopSyncer: ShopService2,
+    @JvmField val responsesCache: ResponsesCache,
+    @JvmField val miscellaneousService: MiscelaneousService
+) : ExceptionResolvedViewModel() {
+
+    /** The ping timer (StringArrayJsonCodec.startPing). */
+    var timer: Timer? = null
+
+    @JvmField val mutableLoading = MutableLiveData(false)
+    @JvmField val loading: LiveData<Boolean> = mutableLoading
+    @JvmField val mutableBusy = MutableLiveData(false)
+    @JvmField val busy: LiveData<Boolean> = mutableBusy
+    @JvmField val mutableRefreshing = MutableLiveData(false)
+    @JvmField val mutableProcessing = MutableLiveData(false)
+    @JvmField val processing: LiveData<Boolean> = mutableProcessing
+    @JvmField val mutableSelectedShop = MutableLiveData<Shop>()
+    @JvmField val selectedShop: LiveData<Shop> = mutableSelectedShop
+    @JvmField val rootShop = MutableLiveData<Shop>()
+    /** Points of the selected shop. */
+    @JvmField val balance = MutableLiveData<Double>()
+    @JvmField val currency = MutableLiveData<String>()
+    @JvmField val shopInfo = MutableLiveData<String>()
+    @JvmField val showVouchers = MutableLiveData<Boolean>()
+    @JvmField val events = OneTimeEvent<Event>()
+    @JvmField val news = MutableLiveData<NewsState>()
+    @JvmField val noShops = MutableLiveData<Boolean>()
+    @JvmField val rewards = MutableLiveData<RewardsState>()
+    /** The active shops, for the shop selector. */
+    @JvmField val mutableShopSelector = MutableLiveData<ShopsState>()
+    /** Every shop, with its switches on the manage-shops screen. */
+    @JvmField val mutableParticipants = MutableLiveData<ShopsState>()
+    /** Vouchers of the selected shop. */
+    @JvmField val transactions = MutableLiveData<List<ShopDetails>>()
+    /** Social links of the selected shop. */
+    @JvmField val vouchers = MutableLiveData<List<SocialLink>>()
+    /** Locations of the shop loadLocations was given. */
+    @JvmField val shops = MutableLiveData<List<Shop>>()
+    @JvmField val mutableMembers = MutableLiveData<List<ColumnSpec>>()
+    @JvmField val members: LiveData<List<ColumnSpec>> = mutableMembers
+    @JvmField val mutableConnectors = MutableLiveData<List<ConnectorResponseRow>>()
+    @JvmField val connectors: LiveData<List<ConnectorResponseRow>> = mutableConnectors
+    @JvmField val mutableTransactionRows = MutableLiveData<List<TransactionResponseRow>>()
+    @JvmField val transactionRows: LiveData<List<TransactionResponseRow>> = mutableTransactionRows
+
+    init {
+        // What the database holds is shown at once; refresh() brings the server's state.
+        launch {
+            refreshCurrentShop(this@ShopsViewModel)
+            refreshNews(this@ShopsViewModel)
+            refreshRewards(this@ShopsViewModel)
+            loadShopSelectorShops()
+        }
+    }
+
+    fun launch(block: suspend CoroutineScope.() -> Unit) = launch(exceptionResolver, block)
+
+    /** Reloads the shops from the server (ReloadShopsLambda); callback gets whether they loaded. */
+    @JvmOverloads
+    fun refresh(hideClosed: Boolean = false, refreshLocations: Boolean = false, clearSelection: Boolean = false,
+                callback: ((Boolean) -> Unit)? = null) {
+        mutableLoading.value = true
+        launch {
+            try {
+                ReloadShopsLambda(this@ShopsViewModel, true, hideClosed, refreshLocations, clearSelection, callback).execute()
+            } finally {
+                mutableLoading.value = false
+            }
+        }
+    }
+
+    /** Logs the stored customer in again (SessionReloadTask); callback gets whether it worked. */
+    fun reauthorize(callback: (Boolean) -> Unit) = launch { SessionReloadTask(this@ShopsViewModel, callback).run() }
+
+    /** The shop chosen last, or the root shop. */
+    suspend fun getCurrentShop(): Shop? =
+        shopRepository.getAllShops().firstOrNull { it.guid == settings.currentShopGuid } ?: shopRepository.getShop()
+
+    /** Makes the shop the current one and shows its balance, vouchers, links, rewards and news. */
+    suspend fun selectShop(shop: Shop) {
+        settings.currentShopGuid = shop.guid
+        settings.rootShopSelected = shop.parentGuid.isEmpty()
+        settings.prefs.edit().putString("current_shop_guid", shop.guid)
+            .putBoolean("root_shop_selected", settings.rootShopSelected).commit()
+        refreshShop(shop)
+        refreshNews(this)
+        refreshRewards(this)
+    }
+
+    /** Shows the shop's stored balance, vouchers and social links; the root shop stands for all shops. */
+    suspend fun refreshShop(shop: Shop) {
+        val root = shop.parentGuid.isEmpty()
+        val stored = shopRepository.getAllShops().firstOrNull { it.guid == shop.guid } ?: shop
+        mutableSelectedShop.value = stored
+        rootShop.value = shopRepository.getShop()
+        balance.value = stored.pointsRate
+        shopInfo.value = stored.info
+        showVouchers.value = settings.vouchersEnabled
+        transactions.value = if (root) participantRepository.getVouchers() else participantRepository.getVouchersByShop(stored.shopId)
+        vouchers.value = if (root) socialDao.getRootSocials() else socialDao.getSocialsByShop(stored.shopId)
+    }
+
+    /** Publishes the stored shops: the active ones for the selector, all of them for the switches. */
+    suspend fun loadShopSelectorShops() {
+        val all = shopRepository.getAllShops().map {
+            ShopStatus(it, newsDao.getRewardsByShop(it.shopId).isNotEmpty(), participantRepository.getVouchersByShop(it.shopId).isNotEmpty())
+        }
+        noShops.value = all.none { !it.dbShop.parentGuid.isEmpty() && it.dbShop.active }
+        mutableShopSelector.value = ShopsState(all.filter { it.dbShop.active }, settings.balancePerShop)
+        mutableParticipants.value = ShopsState(all, settings.balancePerShop)
+    }
+
+    /** Publishes the locations of the shop: the shop itself or its branches that are locations. */
+    suspend fun loadLocations(guid: String) {
+        shops.value = shopRepository.getAllShops().filter { it.featured && (it.guid == guid || it.parentGuid == guid) }
+    }
+
+    /** The shop and the rewards shown with it; the root shop shows every shop's rewards. */
+    class RewardsState(@JvmField val rewards: List<Reward>, @JvmField val rootShop: Shop?)
+
+    /** The news shown, with the root shop. */
+    class NewsState(val news: List<Promotion>, val rootShop: Shop?)
+
+    /** Shops for a list; selectable when choosing one changes the balance shown. */
+    class ShopsState(@JvmField val shops: List<ShopStatus>, @JvmField val selectable: Boolean)
+
+    enum class Event { NEWS_UPDATED, ROOT_SHOP_SELECTION }
+
+    companion object {
+        suspend fun refreshCurrentShop(vm: ShopsViewModel) {
+            vm.getCurrentShop()?.let { vm.refreshShop(it) }
+        }
+
+        suspend fun refreshNews(vm: ShopsViewModel) {
+            val shop = vm.getCurrentShop()
+            val list = if (shop == null || shop.parentGuid.isEmpty()) vm.newsDao.getRewards() else vm.newsDao.getRewardsByShop(shop.shopId)
+            vm.news.value = NewsState(list, vm.shopRepository.getShop())
+        }
+
+        /** Rewards of the stored shops, with the voucher GUID and type from the server's shop list. */
+        suspend fun refreshRewards(vm: ShopsViewModel) {
+            val shop = vm.getCurrentShop()
+            val stored = if (shop == null || shop.parentGuid.isEmpty()) vm.rewardDao.getAllRewards() else vm.rewardDao.getRewardsForShop(shop.shopId)
+            val guids = vm.shopRepository.getShopKeys().associate { it.id to it.guid }
+            val rows = vm.responsesCache.shopResponseRows.associateBy { it.shop.GUID }
+            vm.rewards.value = RewardsState(stored.map { r ->
+                val row = rows[guids[r.shopId]]?.rewards?.firstOrNull { it.name == r.title }
+                Reward(r.title, r.description, r.longDescription, r.imageUrl, r.points, r.pointsEarned, r.url, r.logoUrl,
+                    r.shopName, r.shopLogoUrl, r.shopId, row?.guid, row?.type)
+            }, vm.shopRepository.getShop())
+        }
+
+        /** Reads the customer (cached or from the server) into the shops' balances and vouchers. */
+        suspend fun refreshCustomer(vm: ShopsViewModel) {
+            val guid = vm.customerRepository.getGuid() ?: return
+            val customer = vm.responsesCache.customerResponse
+                ?: vm.userService.getCustomerInfo(CustomerRequest(guid)).also { vm.responsesCache.customerResponse = it }
+            val root = vm.shopRepository.getShop() ?: return
+            val keys = vm.shopRepository.getShopKeys()
+            val balances = customer.getShopBalances(vm.settings.balancePerShop, root.guid)
+            keys.forEach { key -> balances[key.guid]?.let { vm.shopRepository.updatePointsRate(it, key.id) } }
+            vm.currency.value = customer.balance?.firstOrNull()?.currency
+            ShopsReloadVouchersContinuation(vm, customer, keys.associate { it.guid to it.id }).run()
+        }
+    }
+}
