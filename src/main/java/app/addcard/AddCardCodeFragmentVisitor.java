@@ -4,5 +4,5 @@ package app.addcard;
  * Callback for code that must act on an AddCardCodeFragment instance.
  */
 public interface AddCardCodeFragmentVisitor {
-    void inject(AddCardCodeFragment addCardCodeFragment);
+    void visit(AddCardCodeFragment addCardCodeFragment);
 }

@@ -13,7 +13,7 @@ public abstract class BaseAddCardCodeFragment extends HiltFragment {
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((AddCardCodeFragmentVisitor) generatedComponent()).inject((AddCardCodeFragment) this);
+            ((AddCardCodeFragmentVisitor) generatedComponent()).visit((AddCardCodeFragment) this);
         }
     }
 }

@@ -13,7 +13,7 @@ public abstract class BaseEmailValidateFragment extends HiltFragment {
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((EmailValidateFragmentVisitor) generatedComponent()).inject((EmailValidateFragment) this);
+            ((EmailValidateFragmentVisitor) generatedComponent()).visit((EmailValidateFragment) this);
         }
     }
 }

@@ -152,16 +152,16 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("enableAll");
                     throw null;
                 } else if (enableAll.isChecked()) {
-                    StringArrayJsonCodec.setMailing$default(mailingFragment.getViewModel(), 65535, false, 2);
+                    StringArrayJsonCodec.setMailing(mailingFragment.getViewModel(), 65535);
                 } else {
                     Switch disableAll = mailingFragment.disableAll;
                     if (disableAll == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("disableAll");
                         throw null;
                     } else if (disableAll.isChecked()) {
-                        StringArrayJsonCodec.setMailing$default(mailingFragment.getViewModel(), 0, false, 2);
+                        StringArrayJsonCodec.setMailing(mailingFragment.getViewModel(), 0);
                     } else {
-                        StringArrayJsonCodec.setMailing$default(mailingFragment.getViewModel(), mailingFragment.getCheckedPoints(), false, 2);
+                        StringArrayJsonCodec.setMailing(mailingFragment.getViewModel(), mailingFragment.getCheckedPoints());
                     }
                 }
                 // All three branches save first, then set enabledState and go back.

@@ -4,7 +4,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.di.MessageDialog
 import app.ui.ClickableViewHolder
 import app.ui.ListItemViewHolder
-import app.util.ErrorReporter
+import app.reporting.ErrorReporter
 import app.viewmodel.coroutines.LogoutWithoutApiCoroutine
 import app.viewmodel.coroutines.UserSendEmailContinuation
 import java.io.IOException
@@ -69,8 +69,8 @@ class DispatchingClickListener(
                         try {
                             val linkCardResponse = viewModel.userService.linkDigitalCard(
                                 LinkDigitalCardRequest(
-                                    viewModel.profileRepository.getCustomerGuid()!!,
-                                    null, getIso3Language(viewModel.prefs)
+                                    viewModel.profileRepository.getGuid()!!,
+                                    null, viewModel.prefs.getIso3Language(), 2
                                 )
                             )
                             if (linkCardResponse.card != null) {
@@ -101,7 +101,7 @@ class DispatchingClickListener(
                             if (e.cause is ApiException) {
                                 viewModel.errorMessage.value =
                                     (e.cause as ApiException).apiError.firstError
-                            } else ErrorReporter.instance.report(e)
+                            } else ErrorReporter.getInstance().report(e)
                         }
                     }
                 } else {

@@ -4,5 +4,5 @@ package app.addcard;
  * Callback for code that must act on an EmailValidateFragment instance.
  */
 public interface EmailValidateFragmentVisitor {
-    void inject(EmailValidateFragment emailValidateFragment);
+    void visit(EmailValidateFragment emailValidateFragment);
 }

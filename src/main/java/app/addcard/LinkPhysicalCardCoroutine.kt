@@ -1,6 +1,6 @@
 package app.addcard
 
-import app.error.ErrorReporter
+import app.reporting.ErrorReporter
 import java.io.IOException
 import nl.ralrotia.loyalty.api.LinkCardResponse
 import nl.ralrotia.loyalty.api.LinkPhysicalCardRequest
@@ -9,9 +9,9 @@ import nl.ralrotia.loyalty.newcard.CardViewModel
 
 suspend fun linkPhysicalCardCoroutine(viewModel: CardViewModel, cardNumber: kotlin.String) {
     try {
-        val guid = viewModel.profileRepository.getCustomerGuid()
+        val guid = viewModel.profileRepository.getGuid()
         // A null GUID throws here, before any request is sent; only IOException is caught below.
-        var request = LinkPhysicalCardRequest(guid!!, cardNumber, getIso3Language(viewModel.prefs))
+        var request = LinkPhysicalCardRequest(guid!!, cardNumber, viewModel.prefs.getIso3Language())
         val response: LinkCardResponse = viewModel.userService.linkPhysicalCard(request)
         val card = response.getCard()
         if (card != null) {
@@ -42,4 +42,13 @@ suspend fun linkPhysicalCardCoroutine(viewModel: CardViewModel, cardNumber: kotl
             observer.notifyObserver()
         }
     }
+}
+
+/** The linking as a task that CardViewModel.launch runs (the trailing continuation is unused). */
+class LinkPhysicalCardCoroutine(
+    private val viewModel: CardViewModel,
+    private val cardNumber: kotlin.String,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = linkPhysicalCardCoroutine(viewModel, cardNumber)
 }

@@ -81,7 +81,7 @@ public final class ScanCardFragment extends HiltScanFragment {
                 Intrinsics.checkNotNullExpressionValue(digits, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
                 CardViewModel cardViewModel = (CardViewModel) scanCardFragment.viewModel$delegate.getValue();
                 Objects.requireNonNull(cardViewModel);
-                cardViewModel.launchExceptional((scope, continuation) -> LinkPhysicalCardCoroutineKt.linkPhysicalCardCoroutine(cardViewModel, digits, continuation));
+                cardViewModel.launch(new LinkPhysicalCardCoroutine(cardViewModel, digits, null));
                 return;
             }
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
+import app.util.AppUtils;
 import nl.bakkerswart.bakkerswart.R;
 
 public final class ToolbarBinding {
@@ -25,29 +26,29 @@ public final class ToolbarBinding {
       // id is set before each lookup, so after a break it names the first view not found
       missingId: {
          id = R.id.points;
-         // a null from c.d_2.p counts as missing; lookups run in order, so only the first missing
+         // a null from findChildViewById counts as missing; lookups run in order, so only the first missing
          // view is reported
-         TextView points = (TextView) c.d_2.p(rootView, id);
+         TextView points = (TextView) AppUtils.findChildViewById(rootView, id);
          if (points == null) {
             break missingId;
          }
          id = R.id.pointsContainer;
-         FrameLayout pointsContainer = (FrameLayout) c.d_2.p(rootView, id);
+         FrameLayout pointsContainer = (FrameLayout) AppUtils.findChildViewById(rootView, id);
          if (pointsContainer == null) {
             break missingId;
          }
          id = R.id.shopInfo;
-         LinearLayout shopInfo = (LinearLayout) c.d_2.p(rootView, id);
+         LinearLayout shopInfo = (LinearLayout) AppUtils.findChildViewById(rootView, id);
          if (shopInfo == null) {
             break missingId;
          }
          id = R.id.toolbar;
-         Toolbar toolbar = (Toolbar) c.d_2.p(rootView, id);
+         Toolbar toolbar = (Toolbar) AppUtils.findChildViewById(rootView, id);
          if (toolbar == null) {
             break missingId;
          }
          id = R.id.warning;
-         ImageView warning = (ImageView) c.d_2.p(rootView, id);
+         ImageView warning = (ImageView) AppUtils.findChildViewById(rootView, id);
          if (warning == null) {
             break missingId;
          }

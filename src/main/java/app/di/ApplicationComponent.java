@@ -68,7 +68,6 @@ import app.data.shop.ShopDao;
 import app.data.shop.ShopMigration10To11;
 import app.data.shop.SocialDao;
 import app.data.shop.VoucherDao;
-import app.notification.NotificationHandler;
 import app.provider.DelegateProvider;
 import app.provider.SingletonProvider;
 import app.ui.ShopsFragment;
@@ -157,7 +156,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
     public Provider<LruCache<BarcodeFormat, Bitmap>> imageCacheProvider;
     public Provider<ResponsesCache> responsesCacheProvider;
     public Provider<FormFieldMapper> cardRepositoryProvider;
-    public Provider<NotificationHandler> preferencesManagerProvider;
+    public Provider<PreferencesManager> preferencesManagerProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -231,7 +230,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         Provider<FormFieldMapper> cardRepositorySource = new SwitchingProvider<>(this, 15);
         cardRepositoryProvider = !(cardRepositorySource instanceof SingletonProvider)
                 ? new SingletonProvider<>(cardRepositorySource) : cardRepositorySource;
-        Provider<NotificationHandler> preferencesManagerSource = new SwitchingProvider<>(this, 16);
+        Provider<PreferencesManager> preferencesManagerSource = new SwitchingProvider<>(this, 16);
         preferencesManagerProvider = !(preferencesManagerSource instanceof SingletonProvider)
                 ? new SingletonProvider<>(preferencesManagerSource) : preferencesManagerSource;
     }
@@ -915,7 +914,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
                             this.applicationComponent.sharedPreferencesProvider.get()
                     );
                 case 1:
-                    return (T) NetworkModule_ProvideGsonFactory.createGson();
+                    return (T) NetworkModule_ProvideGsonFactory.provideGson();
                 case 2: {
                     Context provideContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule);
                     // Opens the file named after the package name plus "_preferences", in private
@@ -1029,7 +1028,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
                     return (T) new FormFieldMapper();
                 case 16: {
                     Context context2 = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponent.applicationContextModule);
-                    return (T) new NotificationHandler(context2);
+                    return (T) new PreferencesManager(context2);
                 }
 
                 default:

@@ -70,7 +70,7 @@ public abstract class BaseRewardFragment extends AppBarFragment implements Gener
         if (!this.injected) {
             // The flag is set before injecting, so a second onAttach call does not inject again.
             this.injected = true;
-            ((RewardCallback) generatedComponent()).inject((RewardFragment) this);
+            ((RewardCallback) generatedComponent()).accept((RewardFragment) this);
         }
     }
 

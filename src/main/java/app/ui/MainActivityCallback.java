@@ -3,8 +3,8 @@ package app.ui;
 import nl.ralrotia.loyalty.ui.main.MainActivity;
 
 /**
- * Implementations receive the MainActivity instance through inject.
+ * Implementations receive the MainActivity instance through bindMainActivity.
  */
 public interface MainActivityCallback {
-    void inject(MainActivity mainActivity);
+    void bindMainActivity(MainActivity mainActivity);
 }

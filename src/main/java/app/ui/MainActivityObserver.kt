@@ -35,14 +35,14 @@ class MainActivityObserver(
                     // handled; a null handled counts as not handled.
                     if (act.binding.bottomNavigation.selectedItemId == R.id.menuRewards &&
                         ad.handled != true)
-                        act.appBarLayoutHelper.setTitle(act.separator)
+                        act.appBarLayoutHelper.title = act.separator
 
                     // warningVisible holds the validated flag, so true hides the warning; the view
                     // and saved state change only when the flag changes.
-                    if (act.warningVisible != up.validated) {
-                        act.warningVisible = up.validated
+                    if (act.warningVisible != up.emailValidated) {
+                        act.warningVisible = up.emailValidated
                         act.appBarLayoutHelper.warningView.visibility =
-                            if (up.validated!!) View.GONE else View.VISIBLE
+                            if (up.emailValidated) View.GONE else View.VISIBLE
                         act.appBarLayoutHelper.state.putInt("WarningVisibility",
                             act.appBarLayoutHelper.warningView.visibility)
                     }
@@ -64,7 +64,7 @@ class MainActivityObserver(
                     tm.subscribe("Android")
                     // Subscribing one topic and unsubscribing the other keeps at most one gender
                     // topic; any other title leaves neither.
-                    when (up.title) {
+                    when (up.gender) {
                         'M' -> {
                             tm.subscribe("Male")
                             tm.unsubscribe("Female")
@@ -103,12 +103,11 @@ class MainActivityObserver(
             2 -> {
                 val shopInfo = value as String?
                 val helper = act.appBarLayoutHelper
-                // Null info becomes empty text, which hides the info view. The toolbar keeps the
-                // info text in title, which its info dialog shows.
-                helper.title = htmlToSpanned(shopInfo ?: "")
-                helper.state.putCharSequence("ShowInfoMessage", helper.title)
+                // Null info becomes empty text, which hides the info view.
+                helper.infoMessage = htmlToSpanned(shopInfo ?: "")
+                helper.state.putCharSequence("ShowInfoMessage", helper.infoMessage)
                 helper.shopInfoView.visibility =
-                    if (helper.title.isBlank()) View.GONE else View.VISIBLE
+                    if (helper.infoMessage.isBlank()) View.GONE else View.VISIBLE
             }
             3 -> {
                 val event = value as ShopsViewModel.Event

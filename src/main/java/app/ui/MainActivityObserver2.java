@@ -78,10 +78,8 @@ public final class MainActivityObserver2 implements Observer {
                 // A null shop throws here, before anything is stored.
                 String str = it2.company;
                 String str2 = it2.logoUrl;
-                // The toolbar's info dialog shows pointsFormat as the logo and pointsPlural as the
-                // company.
-                pointsToolbar2.pointsPlural = str;
-                pointsToolbar2.pointsFormat = str2;
+                pointsToolbar2.companyName = str;
+                pointsToolbar2.logoUrl = str2;
                 String str3 = it2.pointName;
                 String str4 = it2.pointsName;
                 // A null label throws after the company name and logo have already been stored, so

@@ -78,7 +78,7 @@ public abstract class NewsFragmentBase extends AppBarFragment implements Generat
         // that injection throws.
         if (!this.injected) {
             this.injected = true;
-            ((NewsFragmentCallback) generatedComponent()).inject((NewsFragment) this);
+            ((NewsFragmentCallback) generatedComponent()).accept((NewsFragment) this);
         }
     }
 

@@ -6,5 +6,5 @@ import nl.ralrotia.loyalty.ui.main.NewsFragment;
  * Has one method, so a lambda can supply it.
  */
 public interface NewsFragmentCallback {
-    void inject(NewsFragment newsFragment);
+    void accept(NewsFragment newsFragment);
 }

@@ -6,5 +6,5 @@ import nl.ralrotia.loyalty.ui.main.RewardFragment;
  * Single-method callback that receives the RewardFragment to act on.
  */
 public interface RewardCallback {
-    void inject(RewardFragment rewardFragment);
+    void accept(RewardFragment rewardFragment);
 }

@@ -55,7 +55,7 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                 List<Reward> rewards = rewardsState.rewards;
                 // With any of these settings, rewards are narrowed to shops whose parentGuid is
                 // non-empty.
-                if (rewardFragment.getPersistenceService().showNews || rewardFragment.getPersistenceService().showVouchers || rewardFragment.getPersistenceService().showAll) {
+                if (rewardFragment.getPersistenceService().groupScheme || rewardFragment.getPersistenceService().multisavings || rewardFragment.getPersistenceService().multiredeem) {
                     ShopsViewModel.ShopsState second = it.getSecond();
                     // With no shops state the id list becomes empty, so every reward is filtered
                     // out.
@@ -94,7 +94,7 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                 }
                 // This overwrites pointsEarned on the Reward objects themselves with the latest
                 // amount, or 0.0 before any amount has arrived.
-                if (rewardFragment.getPersistenceService().showPoints && !rewardFragment.getPersistenceService().showAll) {
+                if (rewardFragment.getPersistenceService().balancePerShop && !rewardFragment.getPersistenceService().multiredeem) {
                     for (Reward reward : rewards) {
                         Double d = rewardFragment.amount;
                         reward.pointsEarned = d == null ? 0.0d : d.doubleValue();

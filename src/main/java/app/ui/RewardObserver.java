@@ -35,9 +35,9 @@ public final class RewardObserver implements Observer {
                 // The amount is stored even when there is no toolbar, for use when rewards are
                 // bound.
                 this$0.amount = it2;
-                // 8 is View.GONE and 0 is View.VISIBLE. Points are hidden only when showAll and
-                // showTotal are both set.
-                if (this$0.getPersistenceService().showAll && this$0.getPersistenceService().showTotal) {
+                // 8 is View.GONE and 0 is View.VISIBLE. Points are hidden only when multiredeem and
+                // shopPerCustomer are both set.
+                if (this$0.getPersistenceService().multiredeem && this$0.getPersistenceService().shopPerCustomer) {
                     PointsToolbar pointsToolbar = this$0.appBarHelper;
                     if (pointsToolbar != null) {
                         pointsToolbar.pointsView.setVisibility(8);

@@ -157,7 +157,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 binding.title.setText(binding.rootView.getResources().getText(R.string.no_rewards));
                 binding.subTitle.setVisibility(View.GONE);
                 binding.shopName.setText(shop.name);
-                UtilsKt.loadLogo(shop.logoUrl, binding.shopLogo);
+                UtilsKt.loadCircleImage(shop.logoUrl, binding.shopLogo);
             } else {
                 // position is below rewards.size() because getItemCount returns the size in this
                 // state.
@@ -172,7 +172,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 binding.title.setTextColor(ContextCompat.getColor(binding.rootView.getContext(),
                         reward.url.length() > 0 ? R.color.link_text_color : R.color.text_view_text_color));
                 binding.title.setText(reward.title);
-                binding.description.setText(UtilsKt.formatText(reward.description));
+                binding.description.setText(UtilsKt.htmlToSpanned(reward.description));
                 binding.description.setMovementMethod(LinkMovementMethod.getInstance());
                 // An empty imageUrl hides the image container, but loadImage is still called.
                 binding.imageContainer.setVisibility(reward.imageUrl.length() == 0 ? View.GONE : View.VISIBLE);
@@ -198,7 +198,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // subtitle itself stays hidden, set GONE earlier in this branch.
                 String label = reward.points > 1.0 ? pointsLabel : pointLabel;
                 binding.subTitle.setText(binding.rootView.getContext().getString(R.string.buy_with, needed, label));
-                UtilsKt.loadLogo(reward.shopLogoUrl, binding.shopLogo);
+                UtilsKt.loadCircleImage(reward.shopLogoUrl, binding.shopLogo);
                 binding.shopName.setText(reward.shopName);
                 // A reward needing no points shows no progress bar.
                 binding.progressBarContainer.setVisibility(reward.points != 0.0 ? View.VISIBLE : View.GONE);

@@ -119,16 +119,16 @@ public final class ShopAdapter extends RecyclerView.Adapter<ShopViewHolder> {
         TextView textView = binding.dateOrAddress;
         textView.setText(address);
         View linearLayout = (LinearLayout) binding.productsTitleOrSaveParent;
-        // The save row is shown only when showSaveOption is set (VISIBLE, otherwise GONE).
-        linearLayout.setVisibility(shopViewHolder2.persistenceService.showSaveOption ? 0 : 8);
+        // The save row is shown only with balances per shop (VISIBLE, otherwise GONE).
+        linearLayout.setVisibility(shopViewHolder2.persistenceService.balancePerShop ? 0 : 8);
         ((Switch) binding.totalOrSaveSwitch).setChecked(shopStatus.dbShop.active);
         View linearLayout2 = binding.rowOrMailContainer;
-        linearLayout2.setVisibility(shopViewHolder2.persistenceService.showMailOption ? 0 : 8);
+        linearLayout2.setVisibility(shopViewHolder2.persistenceService.shopPerCustomer ? 0 : 8);
         ((Switch) binding.productsOrMailsSwitch).setChecked(shopStatus.dbShop.visible);
         Switch switchR = (Switch) binding.productsOrMailsSwitch;
         boolean z = true;
         // The mails switch is disabled only when saving is off and the mail option is hidden.
-        if (!shopStatus.dbShop.active && !shopViewHolder2.persistenceService.showMailOption) {
+        if (!shopStatus.dbShop.active && !shopViewHolder2.persistenceService.shopPerCustomer) {
             z = false;
         }
         switchR.setEnabled(z);

@@ -6,5 +6,5 @@ import nl.ralrotia.loyalty.ui.main.VoucherFragment;
  * Has one method, so a lambda can supply it.
  */
 public interface VoucherCallback {
-    void inject(VoucherFragment voucherFragment);
+    void accept(VoucherFragment voucherFragment);
 }

@@ -29,7 +29,7 @@ public abstract class VoucherHiltBase extends AppBarFragment implements Generate
         // The flag makes injection run once across both onAttach overloads.
         if (!injected) {
             injected = true;
-            ((VoucherCallback) this.generatedComponent()).inject((VoucherFragment) this);
+            ((VoucherCallback) this.generatedComponent()).accept((VoucherFragment) this);
         }
     }
 

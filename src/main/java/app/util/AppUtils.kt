@@ -473,22 +473,22 @@ class AppUtils() : StringBundle {
         }
 
         @JvmStatic
-        fun <T> mergeLiveData(liveData1: LiveData<T>, liveData2: LiveData<T>): LiveData<T> {
-            return MediatorLiveData<T>().apply {
+        fun <T, R> mergeLiveData(liveData1: LiveData<T>, liveData2: LiveData<R>): LiveData<Pair<T, R>> {
+            return MediatorLiveData<Pair<T, R>>().apply {
                 var source1 : T? = null
-                var source2 : T? = null
+                var source2 : R? = null
                 addSource(liveData1) { retailerWrapper ->
                     source1 = retailerWrapper
                     // Until both sources have delivered a non-null value, the mediator is set to
-                    // null. After that it takes the latest value from whichever source changed.
-                    value = retailerWrapper.takeIf { source1 != null && source2 != null }
+                    // null. After that it holds the latest values of both sources as a pair.
+                    value = if (source1 != null && source2 != null) Pair(source1!!, source2!!) else null
 
                 }
 
                 addSource(liveData2) {
 
                     source2 = it
-                    value = it.takeIf { source2 != null && source1 != null  }
+                    value = if (source2 != null && source1 != null) Pair(source1!!, source2!!) else null
 
                 }
             }

@@ -60,7 +60,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 	SwipeRefreshLayout.OnRefreshListener {
 
 	override fun onRefresh() {
-		(target as ContactFragment).getShopsViewModel().loadShops()
+		(target as ContactFragment).getShopsViewModel().refresh()
 	}
 
 	override fun onChanged(value: Any?) {
@@ -73,13 +73,13 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 					}
 					CardViewModel.CardState.FOUND -> {
 						val containerViewId = R.id.addCardContainer
-						val transaction = androidx.fragment.app.a_2(fragment.q0().o())
-						transaction.f(containerViewId, AddedCardFragment())
-						transaction.c()
+						val transaction = fragment.parentFragmentManager.beginTransaction()
+						transaction.replace(containerViewId, AddedCardFragment())
+						transaction.commit()
 					}
 					CardViewModel.CardState.NOT_FOUND -> {
-						val messageDialog = MessageDialog(fragment.n0())
-						messageDialog.setButtonStyle(0)
+						val messageDialog = MessageDialog(fragment.requireActivity())
+						messageDialog.applyStyle(0)
 						messageDialog.setMessage(fragment.getString(R.string.card_not_found))
 						messageDialog.binding.title.text = "Warning"
 						messageDialog.show()
@@ -95,10 +95,10 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 					val isValidateError = value == UserViewModel.UserEvent.CHECK_EMAIL_VALIDATION
 					val title = if (isValidateError) "Error" else ""
 					val messageId = if (isValidateError) R.string.email_not_validated else R.string.email_sent
-					val messageDialog = MessageDialog(fragment.n0())
+					val messageDialog = MessageDialog(fragment.requireActivity())
 					messageDialog.binding.title.text = title
 					messageDialog.setMessage(fragment.getString(messageId))
-					messageDialog.setButtonStyle(0)
+					messageDialog.applyStyle(0)
 					messageDialog.show()
 				}
 			}
@@ -233,7 +233,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				val model = fragment.shopsViewModel
 				// The selected shop is looked up in the model's current state, not in newValue.
 				// shopsState.value must be non-null here.
-				val selected = model.shopsState.value!!.shops.firstOrNull { it.dbShop.guid == model.settings.currentShopGuid }
+				val selected = model.mutableShopSelector.value!!.shops.firstOrNull { it.dbShop.guid == model.settings.currentShopGuid }
 				val list: List<ShopStatus>
 				if (selected != null) {
 					// Put the selected shop at the top of the list
@@ -242,14 +242,14 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 					// Removing every item not equal to selected leaves only the selected shop. The
 					// rest are then appended in their original order, so [A, B, S, C] becomes [S,
 					// A, B, C].
-					newList.removeAll(ShopNotEqualPredicate(selected))
+					newList.removeAll(ShopNotEqualPredicate(selected) as (ShopStatus) -> Boolean)
 					newList.addAll(previous.filter { it != selected })
 					list = newList
 				} else {
 					list = newValue.shops
 				}
 				(fragment.binding.content as RecyclerView).setAdapter(
-					ShopAdapter(newValue.selectable, list, fragment.type, ShopSelectedHandler(fragment.shopsViewModel))
+					ShopAdapter(newValue.selectable, list, fragment.type, ShopSelectedHandler(fragment.shopsViewModel) as (Shop) -> Unit)
 				)
 			}
 			else -> {

@@ -120,12 +120,12 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 QuestionCardFragment fragment = (QuestionCardFragment) this.target;
                 String it = (String) obj;
                 int defaultValue = QuestionCardFragment.DEFAULT_VALUE;
-                z1.a_2.l(fragment, "this$0");
-                androidx.fragment.app.q_2 context = fragment.n0();
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
                 MessageDialog dialog = new MessageDialog(context);
-                dialog.binding.titleView.setText("Error");
+                dialog.binding.title.setText("Error");
                 dialog.applyStyle(0);
-                z1.a_2.k(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
                 dialog.setMessage(it);
                 dialog.show();
                 return;
@@ -134,7 +134,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 ScanCardFragment fragment = (ScanCardFragment) this.target;
                 CardViewModel.CardState state = (CardViewModel.CardState) obj;
                 int defaultValue = ScanCardFragment.DEFAULT_VALUE;
-                z1.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null state maps to -1 and does nothing. Mapping 1 shows the progress overlay,
                 // 2 swaps in AddedCardFragment, 3 shows the not-found warning, and any other value
                 // is ignored.
@@ -144,27 +144,27 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         if (mapped != 3) {
                             return;
                         }
-                        androidx.fragment.app.q_2 context = fragment.n0();
+                        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
                         MessageDialog dialog = new MessageDialog(context);
                         dialog.applyStyle(0);
-                        String string = fragment.H(R.string.card_not_found);
-                        z1.a_2.k(string, "getString(R.string.card_not_found)");
+                        String string = fragment.getString(R.string.card_not_found);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.card_not_found)");
                         dialog.setMessage(string);
-                        dialog.binding.titleView.setText("Warning");
+                        dialog.binding.title.setText("Warning");
                         dialog.setButtonListeners(new AddCardOptionClickListener(fragment, 1));
                         dialog.show();
                         return;
                     } else {
-                        androidx.fragment.app.a0_2 manager = fragment.q0().o();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                        transaction.f(R.id.addCardContainer, new AddedCardFragment());
-                        transaction.c();
+                        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(R.id.addCardContainer, new AddedCardFragment());
+                        transaction.commit();
                         return;
                     }
                 } else {
                     CardFragmentBinding cardFragmentBinding = fragment.scanBinding;
                     if (cardFragmentBinding == null) {
-                        z1.a_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         // Reached only if the preceding call returns; the throw then raises
                         // NullPointerException.
                         throw null;
@@ -177,12 +177,12 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 AddCardCodeFragment fragment = (AddCardCodeFragment) this.target;
                 CardViewModel.CardState status = (CardViewModel.CardState) obj;
                 int defaultValue = AddCardCodeFragment.requestCode;
-                z1.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every other status, null included, builds the tabs through setupTabs.
                 if (status == CardViewModel.CardState.GENERATION_STARTED) {
                     AddCardBinding addCardBinding = fragment.binding;
                     if (addCardBinding == null) {
-                        z1.a_2.x("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((FrameLayout) addCardBinding.progressContainer).setVisibility(0);
@@ -196,7 +196,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 EmailValidateFragment fragment = (EmailValidateFragment) this.target;
                 Boolean isValidated = (Boolean) obj;
                 int defaultValue = EmailValidateFragment.requestCode;
-                z1.a_2.l(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Null and false are both ignored. Only a true value moves the flow on.
                 if (isValidated != null && isValidated) {
                     SessionPrefs persistenceService = fragment.getPersistenceService();
@@ -208,24 +208,24 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     // false noCustomerCards opens the question screen. Otherwise a try-again
                     // dialog is shown, and its dismissal is handled by DialogDismissListener.
                     if (fragment.getPersistenceService().cardNumber.length() > 0) {
-                        androidx.fragment.app.a0_2 manager = fragment.q0().o();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                        transaction.f(R.id.addCardContainer, new AddCardCodeFragment());
-                        transaction.c();
+                        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(R.id.addCardContainer, new AddCardCodeFragment());
+                        transaction.commit();
                         return;
                     } else if (!fragment.getPersistenceService().noCustomerCards) {
-                        androidx.fragment.app.a0_2 manager = fragment.q0().o();
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);
-                        transaction.f(R.id.addCardContainer, new QuestionCardFragment());
-                        transaction.c();
+                        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
+                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        transaction.replace(R.id.addCardContainer, new QuestionCardFragment());
+                        transaction.commit();
                         return;
                     } else {
-                        androidx.fragment.app.q_2 context = fragment.n0();
+                        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
                         MessageDialog dialog = new MessageDialog(context);
-                        dialog.binding.titleView.setText("");
+                        dialog.binding.title.setText("");
                         dialog.applyStyle(0);
-                        String string = fragment.H(R.string.card_try_again);
-                        z1.a_2.k(string, "getString(R.string.card_try_again)");
+                        String string = fragment.getString(R.string.card_try_again);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.card_try_again)");
                         dialog.setMessage(string);
                         dialog.setOnDismissListener(new DialogDismissListener(fragment));
                         dialog.show();
@@ -238,7 +238,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 LoginActivity activity = (LoginActivity) this.target;
                 UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
                 int defaultValue = LoginActivity.DEFAULT_FLAG;
-                z1.a_2.l(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Every other event is ignored. On login, the loading dialog closes before
                 // MainActivity starts.
                 if (event == loggedIn) {
@@ -259,7 +259,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 RegisterActivity activity = (RegisterActivity) this.target;
                 UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
                 int defaultValue = RegisterActivity.DEFAULT_INDEX;
-                z1.a_2.l(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (event == loggedIn) {
                     Intent intent = new Intent(activity, MainActivity.class);
                     intent.setFlags(268468224);
@@ -278,16 +278,16 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 ResetPasswordActivity activity = (ResetPasswordActivity) this.target;
                 UserViewModel.Outcome outcome = (UserViewModel.Outcome) obj;
                 int defaultValue = ResetPasswordActivity.DEFAULT_FLAG;
-                z1.a_2.l(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null outcome does nothing. SUCCESS shows the check-email dialog, FAILED shows
                 // the mail-not-found warning.
                 if (outcome == UserViewModel.Outcome.SUCCESS) {
                     MessageDialog mailDialog = new MessageDialog(activity);
                     String message = activity.getString(R.string.check_email_message);
-                    z1.a_2.k(message, "getString(R.string.check_email_message)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.check_email_message)");
                     mailDialog.setMessage(message);
                     String title = activity.getString(R.string.check_email_title);
-                    z1.a_2.k(title, "getString(R.string.check_email_title)");
+                    Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.check_email_title)");
                     mailDialog.setTitle(title);
                     mailDialog.show();
                     // Overwrites any dialog reference the activity held before.
@@ -297,7 +297,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     MessageDialog mailDialog = new MessageDialog(activity);
                     mailDialog.setTitle("Warning");
                     String message = activity.getString(R.string.mail_not_found);
-                    z1.a_2.k(message, "getString(R.string.mail_not_found)");
+                    Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.mail_not_found)");
                     mailDialog.setMessage(message);
                     mailDialog.applyStyle(0);
                     mailDialog.show();

@@ -3,17 +3,18 @@ package app.viewmodel.coroutines
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.DonateRequest
+import nl.ralrotia.loyalty.ui.main.DonationData
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
-suspend fun donateTask(vm: UserViewModel, task: Triple<*, *, *>) {
+suspend fun donateTask(vm: UserViewModel, task: DonationData) {
     try {
-        // task.second must be a numeric String. Failed casts or parsing throw and end as DONATE_FAIL.
+        // task.points must be a numeric String. Failed parsing throws and ends as DONATE_FAIL.
         val resp = vm.userService.donatePoints(
             DonateRequest(
                 vm.persistence.cardNumberWithoutCode,
-                (task.second as String).toLong(),
-                task.first as String,
-                task.third as String
+                task.points.toLong(),
+                task.card,
+                task.email
             )
         )
         // Null points are stored as 0.0. A missing shop throws here and is reported as
@@ -33,6 +34,6 @@ suspend fun donateTask(vm: UserViewModel, task: Triple<*, *, *>) {
 }
 
 /** The task the donate screen starts with (prefix and card number, points, e-mail) (donateTask). */
-class DonateTask(private val vm: UserViewModel, private val task: Triple<*, *, *>, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+class DonateTask(private val vm: UserViewModel, private val task: DonationData, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = donateTask(vm, task)
 }

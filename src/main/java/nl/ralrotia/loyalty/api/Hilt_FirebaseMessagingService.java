@@ -2,9 +2,9 @@ package nl.ralrotia.loyalty.api;
 
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
-import o8.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService implements b_2 {
+public abstract class Hilt_FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService implements GeneratedComponentManager<Object> {
     private volatile ServiceComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
@@ -13,8 +13,8 @@ public abstract class Hilt_FirebaseMessagingService extends com.google.firebase.
      * Creates the component manager once. The volatile field and the lock make this double-checked
      * creation visible across threads.
      */
-    @Override // o8.b_2
-    public final Object h() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
@@ -31,7 +31,7 @@ public abstract class Hilt_FirebaseMessagingService extends com.google.firebase.
         // the base service starts.
         if (!this.injected) {
             this.injected = true;
-            ((FirebaseMessagingService_GeneratedInjector) h()).injectMembers((FirebaseMessagingService) this);
+            ((FirebaseMessagingService_GeneratedInjector) generatedComponent()).injectMembers((FirebaseMessagingService) this);
         }
         super.onCreate();
     }

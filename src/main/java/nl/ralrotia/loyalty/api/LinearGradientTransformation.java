@@ -5,11 +5,13 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 
-import b2.c_2;
+import androidx.core.content.ContextCompat;
 
-import app.util.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import h2.e_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -17,16 +19,16 @@ import java.security.MessageDigest;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.App;
 
-import z1.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lays the campaign_gradient drawable over the source image. It has no configuration, so every
  * instance counts as equal.
  */
-public final class LinearGradientTransformation extends e_2 {
+public final class LinearGradientTransformation extends BitmapTransformation {
 
 	/**
-	 * ID_BYTES is encoded from this string, so changing it changes what a() writes into the
+	 * ID_BYTES is encoded from this string, so changing it changes what updateDiskCacheKey() writes into the
 	 * digest.
 	 */
 	public static final String ID = "com.bumptech.glide.transformations.LinearGradient";
@@ -37,12 +39,11 @@ public final class LinearGradientTransformation extends e_2 {
 
 
 	@Override
-	public Bitmap c(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+	protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
 
 		// load gradient
 		App app = App.getInstance();
-		Object lock = x.a_2.a;
-		Drawable gradient = x.a_2.c_2.b(app, R.drawable.campaign_gradient);
+		Drawable gradient = ContextCompat.getDrawable(app, R.drawable.campaign_gradient);
 
 		// preparing canvas for drawing the original and the gradient
 		Canvas canvas = new Canvas();
@@ -63,7 +64,7 @@ public final class LinearGradientTransformation extends e_2 {
 
 
 	/**
-	 * One anti-aliased Paint is created here and reused by every call to c().
+	 * One anti-aliased Paint is created here and reused by every call to transform().
 	 */
 	public LinearGradientTransformation() {
 		Paint paint = new Paint();
@@ -75,7 +76,7 @@ public final class LinearGradientTransformation extends e_2 {
 	 * Only the constant ID goes into the digest. Keep this in step with equals() and hashCode().
 	 */
 	@Override
-	public void a(MessageDigest messageDigest) {
+	public void updateDiskCacheKey(MessageDigest messageDigest) {
 		messageDigest.update(ID_BYTES);
 	}
 
@@ -96,14 +97,14 @@ public final class LinearGradientTransformation extends e_2 {
 	static {
 		// The UTF-8 bytes of ID are computed once, when the class loads.
 		Charset charset = Charset.forName("UTF-8");
-		a_2.k(charset, "forName(\"UTF-8\")");
+		Intrinsics.checkNotNullExpressionValue(charset, "forName(\"UTF-8\")");
 		byte[] bytes = ID.getBytes(charset);
-		a_2.k(bytes, "(this as java.lang.String).getBytes(charset)");
+		Intrinsics.checkNotNullExpressionValue(bytes, "(this as java.lang.String).getBytes(charset)");
 		ID_BYTES = bytes;
 	}
 
 	public static final class Companion {
-		public Companion(f_2 marker) {
+		public Companion(DefaultConstructorMarker marker) {
 		}
 
 		public Companion() {

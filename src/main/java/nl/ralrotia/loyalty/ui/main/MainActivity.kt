@@ -12,10 +12,13 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.auth.SessionPrefs
+import app.data.Resource
+import app.data.shop.UserProfile
 import app.databinding.ActivityMainBinding
 import app.di.PointsToolbar
 import app.di.SignalEmitter
@@ -98,8 +101,8 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
         get() = menuIdsFor(adapter.showVouchers)
 
     fun menuIdsFor(showVouchers: Boolean): Map<Int, Int> {
-        val ids = if (showVouchers) listOf(R.id.menuRewards, R.id.menuNews, R.id.menuVouchers, R.id.menuMore)
-        else listOf(R.id.menuRewards, R.id.menuNews, R.id.menuMore)
+        val ids = if (showVouchers) listOf(R.id.menuRewards, R.id.menuNews, R.id.menuVouchers, R.id.menuContact, R.id.menuMore)
+        else listOf(R.id.menuRewards, R.id.menuNews, R.id.menuContact, R.id.menuMore)
         return ids.withIndex().associate { it.index to it.value }
     }
 
@@ -125,11 +128,10 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
             true
         }
 
-        userViewModel.value.userProfile.observe(this, MainActivityObserver(this, 0))
+        Transformations.map(userViewModel.value.accountState) { Resource<UserProfile?>(it) }.observe(this, MainActivityObserver(this, 0))
         shopsViewModel.currency.observe(this, MainActivityObserver(this, 1))
         shopsViewModel.shopInfo.observe(this, MainActivityObserver(this, 2))
         shopsViewModel.events.observe(this, MainActivityObserver(this, 3))
-        shopsViewModel.fullAppEnabled.observe(this, MainActivityObserver(this, 4))
         shopsViewModel.showVouchers.observe(this, MainActivityObserver(this, 5))
         shopsViewModel.balance.observe(this, MainActivityObserver2(this, 1))
         shopsViewModel.selectedShop.observe(this, MainActivityObserver2(this, 2))
@@ -207,10 +209,11 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
         override fun getItemCount() = menuIdsFor(showVouchers).size
 
         override fun createFragment(position: Int): Fragment = when (menuIdsFor(showVouchers)[position]) {
-            R.id.menuRewards -> ToolbarNavFragment.newInstance(R.layout.nav_host1, R.id.nav_host1)
-            R.id.menuNews -> ToolbarNavFragment.newInstance(R.layout.nav_host2, R.id.nav_host2)
-            R.id.menuVouchers -> ToolbarNavFragment.newInstance(R.layout.nav_host_voucher, R.id.nav_host_voucher)
-            else -> ToolbarNavFragment.newInstance(R.layout.nav_host4, R.id.nav_host4)
+            R.id.menuRewards -> ToolbarNavFragment.newInstance(R.layout.fragment_nav1, R.id.nav_host1)
+            R.id.menuNews -> ToolbarNavFragment.newInstance(R.layout.fragment_nav2, R.id.nav_host2)
+            R.id.menuVouchers -> ToolbarNavFragment.newInstance(R.layout.fragment_nav_voucher, R.id.nav_host_voucher)
+            R.id.menuContact -> ToolbarNavFragment.newInstance(R.layout.fragment_nav3, R.id.nav_host3)
+            else -> ToolbarNavFragment.newInstance(R.layout.fragment_nav4, R.id.nav_host4)
         }
     }
 

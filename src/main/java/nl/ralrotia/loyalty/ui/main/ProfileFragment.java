@@ -134,7 +134,7 @@ public final class ProfileFragment extends ProfileFragmentBase {
             Bitmap bitmap = BitmapFactory.decodeFile(photoPath);
             Intrinsics.checkNotNullExpressionValue(bitmap, "decodeFile(photoPath)");
             Objects.requireNonNull(viewModel);
-            viewModel.launch(viewModel.loading, new ChangePhotoTask(viewModel, bitmap, null));
+            viewModel.launch(viewModel.apiExceptionResolver, new ChangePhotoTask(viewModel, bitmap, null));
         }
     }
 

@@ -104,7 +104,7 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
         dialog.binding.confirmButton.text = getString(R.string.active_voucher_title)
         // Cancel and confirm share confettiCallback, which acts only when it receives true.
         val callback = confettiCallback
-        dialog.binding.cancelButton.setOnClickListener(ActionClickListener(callback, dialog, 2))
+        dialog.binding.closeButton.setOnClickListener(ActionClickListener(callback, dialog, 2))
         dialog.binding.confirmButton.setOnClickListener(ClickHandler(callback, dialog, 2))
         dialog.show()
     }

@@ -189,6 +189,16 @@ class ShopsViewModel(
     enum class Event { NEWS_UPDATED, ROOT_SHOP_SELECTION }
 
     companion object {
+        /**
+         * refresh() in the form Java callers write it, with Kotlin's default-argument mask: bit 1, 2,
+         * 4 and 8 make hideClosed, refreshLocations, clearSelection and callback take their defaults.
+         */
+        @JvmStatic
+        fun `refresh$default`(vm: ShopsViewModel, hideClosed: Boolean, refreshLocations: Boolean, clearSelection: Boolean,
+                              callback: ((Boolean) -> Unit)?, mask: Int) =
+            vm.refresh(hideClosed && mask and 1 == 0, refreshLocations && mask and 2 == 0,
+                clearSelection && mask and 4 == 0, if (mask and 8 == 0) callback else null)
+
         suspend fun refreshCurrentShop(vm: ShopsViewModel) {
             vm.getCurrentShop()?.let { vm.refreshShop(it) }
         }

@@ -5,6 +5,7 @@ import app.forms.ResetPasswordForm
 import app.viewmodel.coroutines.ChangePasswordTask
 import app.viewmodel.coroutines.CustomerDeleteTask
 import app.viewmodel.coroutines.DonateTask
+import nl.ralrotia.loyalty.ui.main.DonationData
 import app.viewmodel.coroutines.LogoutCoroutine
 import app.viewmodel.coroutines.ResetPasswordJob
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,7 @@ class UserViewModelTest {
     @Test
     fun donatingMovesPointsToTheOtherCard() {
         val vm = app.logIn()
-        vm.launchExceptional(DonateTask(vm, Triple("12000003", "20", "bram@example.com"), null))
+        vm.launchExceptional(DonateTask(vm, DonationData("12000003", "20", "bram@example.com"), null))
         settle(vm)
         assertEquals(UserViewModel.UserEvent.DONATE_SUCCESS, vm.userEvents.state)
         assertEquals(230.0, rootPoints(), 0.0)
