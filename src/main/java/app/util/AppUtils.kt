@@ -479,16 +479,16 @@ class AppUtils() : StringBundle {
                 var source2 : R? = null
                 addSource(liveData1) { retailerWrapper ->
                     source1 = retailerWrapper
-                    // Until both sources have delivered a non-null value, the mediator is set to
-                    // null. After that it holds the latest values of both sources as a pair.
-                    value = if (source1 != null && source2 != null) Pair(source1!!, source2!!) else null
+                    // Nothing is emitted until both sources have delivered a non-null value. After
+                    // that it holds the latest values of both sources as a pair.
+                    if (source1 != null && source2 != null) value = Pair(source1!!, source2!!)
 
                 }
 
                 addSource(liveData2) {
 
                     source2 = it
-                    value = if (source2 != null && source1 != null) Pair(source1!!, source2!!) else null
+                    if (source2 != null && source1 != null) value = Pair(source1!!, source2!!)
 
                 }
             }
