@@ -169,7 +169,7 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
     override fun onBackPressed() {
         val page = supportFragmentManager.fragments.firstOrNull { it is ToolbarNavFragment && it.isResumed }
         val navHost = page?.childFragmentManager?.fragments?.firstOrNull() as? NavHostFragment
-        if (navHost == null || !navHost.navController.popBackStack()) super.onBackPressed()
+        if (navHost == null || !navHost.navController.navigateUp()) super.onBackPressed()
     }
 
     fun selectMenuItem(itemId: Int) {
