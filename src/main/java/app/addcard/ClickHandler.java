@@ -33,6 +33,7 @@ import app.di.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.holders.DeleteAccountBinding;
 import app.ui.ClickableViewHolder;
+import app.viewmodel.coroutines.CheckEmailValidationTask;
 
 /**
  * One click listener shared by many screens: kind selects the action, and target must be the type

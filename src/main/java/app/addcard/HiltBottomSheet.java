@@ -13,6 +13,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.newcard.AddCardDialog;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Base for AddCardDialog. It builds its component manager lazily and injects the dialog exactly

@@ -15,6 +15,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
+import java.util.concurrent.Executor;
 
 /**
  * Builds a single HTTP client and API instance from the prefs values as they stand at

@@ -131,6 +131,10 @@ import nl.ralrotia.loyalty.ui.viewmodel.MailingViewModel;
 import nl.ralrotia.loyalty.ui.viewmodel.MainViewModel;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
+import android.app.ActivityManager;
+import java.util.BitSet;
+import java.util.TreeMap;
+import java.util.concurrent.Executor;
 
 /**
  * Root object graph of the app. Each application-wide dependency is a provider field filled in by

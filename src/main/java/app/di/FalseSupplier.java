@@ -2,6 +2,7 @@ package app.di;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import app.function.Supplier;
 
 /**
  * Shared supplier that always returns false.

@@ -20,6 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 import nl.bakkerswart.bakkerswart.R;
+import app.function.Supplier;
 
 public abstract class LoadingDialogActivity extends AppCompatActivity {
 

@@ -8,6 +8,7 @@ import app.localization.LocalizedResources;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import app.function.Function;
 
 public final class LocalizedContextWrapper extends Lambda<Context> implements Function1<Context, Context> {
     public static final LocalizedContextWrapper INSTANCE = new LocalizedContextWrapper();

@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.CircleTransformation;
 import nl.ralrotia.loyalty.api.UtilsKt;
+import android.content.pm.PackageInfo;
 
 /**
  * Binds ShopStatus rows into layout_shop cards; tapping a card passes that row's Shop to

@@ -11,6 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.ui.main.ManageParticipantsFragment;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Hilt base for the participants screen: it builds the component lazily, wraps the context, and

@@ -11,6 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.ui.main.RewardFragment;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base fragment that injects itself as a RewardFragment. Any other subclass fails with

@@ -11,6 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.ui.main.ContactFragment;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for ContactFragment: it wraps the context and injects once on the first attach.

@@ -10,6 +10,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import nl.ralrotia.loyalty.ui.main.EditProfileFragment;
 import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base for EditProfileFragment. It wraps the fragment context and injects dependencies when

@@ -11,6 +11,7 @@ import app.di.MessageDialog;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.newcard.AddCardDialog;
 import nl.ralrotia.loyalty.ui.main.MainActivity;
+import androidx.navigation.NavController;
 
 /**
  * One listener class shared by several MainActivity controls. action 0 opens the profile, 1 opens

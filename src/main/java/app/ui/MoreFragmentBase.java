@@ -11,6 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.ui.main.MoreFragment;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base class for MoreFragment; inject casts this to MoreFragment, so only that class may

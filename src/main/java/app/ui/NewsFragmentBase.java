@@ -11,6 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.ui.main.NewsFragment;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base class for NewsFragment; inject casts this to NewsFragment, so only that class may

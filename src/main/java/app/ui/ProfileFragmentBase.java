@@ -11,6 +11,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.ui.main.ProfileFragment;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
  * Hilt base class for ProfileFragment; inject casts this to ProfileFragment, so only that class

@@ -20,6 +20,7 @@ import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
+import app.loyalty.ui.FragmentEditProfileBinding;
 
 /**
  * Fragment showing the shops list in a single RecyclerView root. Its view model comes from the

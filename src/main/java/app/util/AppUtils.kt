@@ -38,6 +38,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.min
+import kotlin.coroutines.ContinuationInterceptor
 
 class AppUtils() : StringBundle {
 

@@ -49,6 +49,17 @@ import app.ui.ShopSelectedHandler
 import app.ui.ShopsFragment
 import app.ui.SocialLinksAdapter
 import app.ui.TransactionAdapter2
+import android.database.Cursor
+import java.io.BufferedReader
+import java.io.BufferedWriter
+import java.io.InputStreamReader
+import java.io.OutputStreamWriter
+import java.net.ConnectException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.UnknownHostException
+import java.util.zip.GZIPInputStream
+import java.util.zip.GZIPOutputStream
 
 /**
  * The interface method that runs, and the type that target is cast to, both depend on kind. A kind

@@ -65,6 +65,8 @@ import app.ui.ShopAdapter;
 import app.ui.TransactionAdapter;
 import app.util.AppUtils;
 import binding.AddCardBinding;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
 
 /**
  * Shared callback holder; {@code kind} selects which callback body runs for {@code target}.

@@ -10,6 +10,9 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
+import java.util.LinkedHashMap;
+import okhttp3.Headers;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Sends every request to the host set here. Scheme, port, path, query, headers, method, body and

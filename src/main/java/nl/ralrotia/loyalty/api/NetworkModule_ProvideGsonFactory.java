@@ -8,6 +8,8 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.util.Objects;
+import java.lang.reflect.Field;
+import java.util.Collections;
 
 public final class NetworkModule_ProvideGsonFactory implements Provider {
 

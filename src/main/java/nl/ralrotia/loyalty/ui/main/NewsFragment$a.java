@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import app.addcard.ActivityViewModelStores;
+import app.function.Supplier;
 
 /**
  * Store supplier for the shops view model lazy. It delegates to ActivityViewModelStores with this

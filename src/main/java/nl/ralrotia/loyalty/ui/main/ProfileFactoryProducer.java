@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
+import app.function.Supplier;
 
 /**
  * Supplies the factory used to create ProfileFragment's view model when its store holds none yet.

@@ -7,6 +7,7 @@ import app.addcard.ActivityViewModelStores;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
+import app.function.Supplier;
 
 /**
  * Supplies the view model store for ProfileFragment's lazy view model. It is fetched on every

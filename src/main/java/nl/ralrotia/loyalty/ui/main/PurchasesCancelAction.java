@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
+import app.function.Supplier;
 
 /**
  * No-op negative action for the date picker. Being stateless, one shared instance is enough.

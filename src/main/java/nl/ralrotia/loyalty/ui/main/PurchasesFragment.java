@@ -61,6 +61,8 @@ import app.util.AppUtils;
 import widgets.DialogCloseListener;
 import widgets.DismissListener;
 import app.di.PointsToolbar;
+import app.function.Function;
+import nl.ralrotia.loyalty.api.ShopResponseRow;
 
 /**
  * Purchases screen. It lists connectors for a chosen month and year, and tapping a row opens a
