@@ -153,16 +153,16 @@ public final class ClickHandler implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("enableAll");
                     throw null;
                 } else if (enableAll.isChecked()) {
-                    StringArrayJsonCodec.setMailing(mailingFragment.getViewModel(), 65535);
+                    StringArrayJsonCodec.setMailing$default(mailingFragment.getViewModel(), 65535, false, 2);
                 } else {
                     Switch disableAll = mailingFragment.disableAll;
                     if (disableAll == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("disableAll");
                         throw null;
                     } else if (disableAll.isChecked()) {
-                        StringArrayJsonCodec.setMailing(mailingFragment.getViewModel(), 0);
+                        StringArrayJsonCodec.setMailing$default(mailingFragment.getViewModel(), 0, false, 2);
                     } else {
-                        StringArrayJsonCodec.setMailing(mailingFragment.getViewModel(), mailingFragment.getCheckedPoints());
+                        StringArrayJsonCodec.setMailing$default(mailingFragment.getViewModel(), mailingFragment.getCheckedPoints(), false, 2);
                     }
                 }
                 // All three branches save first, then set enabledState and go back.

@@ -117,7 +117,7 @@ class DispatchingClickListener(
             2 -> {
                 val this_ = target as EmailValidateFragment
                 val viewModel = this_.getViewModel()
-                viewModel.launch(viewModel.apiExceptionResolver) { UserSendEmailContinuation(viewModel).run() }
+                viewModel.launch(viewModel.apiExceptionResolver, UserSendEmailContinuation(viewModel))
             }
             3 -> {
                 val this_ = target as MessageDialog

@@ -51,6 +51,11 @@ object StringArrayJsonCodec : Codec {
 		launchExceptional { SetMailingCoroutine(this@setMailing, mailingValue, showErrors).invoke() }
 	}
 
+	/** setMailing in the form Java callers write it: mask bit 2 makes showErrors take its default. */
+	@JvmStatic
+	fun `setMailing$default`(vm: ShopsViewModel, mailingValue: Int, showErrors: Boolean, mask: Int) =
+		vm.setMailing(mailingValue, mask and 2 != 0 || showErrors)
+
 	fun ShopsViewModel.startPing(withInitialDelay: Boolean) {
 		// The old timer is cancelled first, so only one ping timer runs.
 		if (timer != null) {
