@@ -94,6 +94,17 @@ public final class LoyaltyServer {
         System.out.println("Loyalty stand-in server on http://localhost:" + port + "/api/");
     }
 
+    /**
+     * The customer opens the link of the validation mail: the address waiting for validation
+     * (NewEmail) becomes the customer's e-mail address, which marks it validated.
+     */
+    public synchronized void validateEmail(String email) {
+        JsonObject customer = byEmail(email);
+        if (customer != null && customer.has("NewEmail")) {
+            customer.add("Email", customer.remove("NewEmail"));
+        }
+    }
+
     /** A refused request: the status and the server's error key and text. */
     static final class Refusal extends Exception {
         final int status;
@@ -174,7 +185,7 @@ public final class LoyaltyServer {
             case "customerlink": return link(own(customer, str(body, "GUID")), body);
             case "requestvalidate": {
                 JsonObject c = own(customer, str(body, "GUID"));
-                mail("validate", str(c, "Email"), str(body, "Language"));
+                mail("validate", str(c, c.has("NewEmail") ? "NewEmail" : "Email"), str(body, "Language"));
                 return new JsonObject();
             }
             case "customerdelete": return delete(customer, body);
@@ -345,9 +356,16 @@ public final class LoyaltyServer {
         if ("1".equals(str(body, "DigitalCard"))) {
             card = newCard(customer);
         } else {
-            card = card(str(body, "CardNo"));
+            // the number on a physical card is its CardNo followed by its Code; an unknown one gets no card
+            card = null;
+            for (JsonElement c : cards) {
+                JsonObject k = c.getAsJsonObject();
+                if ((str(k, "CardNo") + (str(k, "Code") == null ? "" : str(k, "Code"))).equals(str(body, "CardNo"))) {
+                    card = k;
+                }
+            }
             if (card == null) {
-                throw new Refusal(400, "errCardUnknown", "This card number is not known");
+                return new JsonObject();
             }
             if (str(card, "Customer") != null) {
                 throw new Refusal(400, "errCardLinked", "This card is already linked");
@@ -628,7 +646,7 @@ public final class LoyaltyServer {
 
     /** The customer itself, found by its GUID or e-mail address: nobody may read another's data. */
     private JsonObject own(JsonObject customer, String guidOrEmail) throws Refusal {
-        if (guidOrEmail != null && !guidOrEmail.equals(str(customer, "GUID")) && !guidOrEmail.equalsIgnoreCase(str(customer, "Email"))) {
+        if (guidOrEmail != null && !guidOrEmail.equals(str(customer, "GUID")) && byEmail(guidOrEmail) != customer) {
             throw new Refusal(403, "errAccess", "No access to this customer");
         }
         return customer;
@@ -670,7 +688,8 @@ public final class LoyaltyServer {
 
     private JsonObject byEmail(String email) {
         for (JsonElement c : customers) {
-            if (email != null && email.equalsIgnoreCase(str(c.getAsJsonObject(), "Email"))) {
+            // an address waiting for validation (NewEmail) is the customer's too
+            if (email != null && (email.equalsIgnoreCase(str(c.getAsJsonObject(), "Email")) || email.equalsIgnoreCase(str(c.getAsJsonObject(), "NewEmail")))) {
                 return c.getAsJsonObject();
             }
         }

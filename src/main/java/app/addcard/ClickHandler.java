@@ -26,7 +26,6 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
 import app.auth.FormValidator;
 import app.auth.Reward;
-import app.viewmodel.coroutines.CheckEmailValidationTaskKt;
 import app.viewmodel.coroutines.CustomerDeleteTask;
 import app.viewmodel.coroutines.StringArrayJsonCodec;
 import app.di.MessageDialog;
@@ -78,7 +77,7 @@ public final class ClickHandler implements View.OnClickListener {
                 UserViewModel viewModel = emailValidateFragment.getViewModel();
                 // Starts the email validation check through the view model's launch, passing its
                 // apiExceptionResolver.
-                viewModel.launch(viewModel.apiExceptionResolver, (scope, continuation) -> CheckEmailValidationTaskKt.checkEmailValidationTask(viewModel, continuation));
+                viewModel.launch(viewModel.apiExceptionResolver, new CheckEmailValidationTask(viewModel, null));
                 return;
             case 3:
                 MessageDialog messageDialog = (MessageDialog) this.target;

@@ -50,13 +50,13 @@ class DispatchingClickListener(
                 // The card number is both field texts joined with no separator, for example "1234"
                 // and "5678" give "12345678".
                 if (editText1Valid and editText2Validation.valid) {
-                    (this_.viewModel.value as CardViewModel).launchExceptional {
-                        linkPhysicalCardCoroutine(
+                    (this_.viewModel.value as CardViewModel).launchExceptional(
+                        LinkPhysicalCardCoroutine(
                             this_.viewModel.value as CardViewModel, StringBuilder()
                                 .append((this_.binding.container as TextInputLayout).editText!!.text)
-                                .append((this_.binding.contentView as TextInputLayout).editText!!.text).toString()
+                                .append((this_.binding.contentView as TextInputLayout).editText!!.text).toString(), null
                         )
-                    }
+                    )
                 }
             }
             1 -> {
@@ -90,8 +90,8 @@ class DispatchingClickListener(
                             } else {
                                 // When no card is returned, both stored numbers are reset to empty
                                 // strings.
-                                viewModel.prefs.setCardNumber("")
-                                viewModel.prefs.setCardNumberWithoutCode("")
+                                viewModel.prefs.cardNumber = ""
+                                viewModel.prefs.cardNumberWithoutCode = ""
                                 viewModel.event.state = CardViewModel.CardState.NOT_FOUND
                                 viewModel.event.observer?.notifyObserver()
                             }
@@ -106,7 +106,7 @@ class DispatchingClickListener(
                     }
                 } else {
                     val popupDialog = MessageDialog(this_.requireActivity())
-                    popupDialog.setTitle("")
+                    popupDialog.binding.message.text = ""
                     popupDialog.applyStyle(0)
                     popupDialog.setMessage(this_.getString(R.string.contact_support_center))
                     // The dismiss listener gets this fragment so closing the dialog can act on it.

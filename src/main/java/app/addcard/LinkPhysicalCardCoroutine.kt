@@ -27,8 +27,8 @@ suspend fun linkPhysicalCardCoroutine(viewModel: CardViewModel, cardNumber: kotl
             viewModel.event.observer?.notifyObserver()
             return
         }
-        // A response without a card clears both stored numbers, and the screens warn that the card
-        // is unknown.
+        // A response without a card clears both stored numbers.
+        // The screens then warn that the card is unknown.
         viewModel.prefs.setCardNumber("")
         viewModel.prefs.setCardNumberWithoutCode("")
         viewModel.event.state = CardViewModel.CardState.NOT_FOUND

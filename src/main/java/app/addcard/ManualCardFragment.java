@@ -31,7 +31,7 @@ public final class ManualCardFragment extends HiltFragment {
 
     public DialogBinding binding;
 
-    public final Lazy viewModel;
+    public final Lazy viewModel$delegate;
 
     /**
      * The view model is built lazily on the first getValue(). Its store and factory both come from
@@ -39,11 +39,18 @@ public final class ManualCardFragment extends HiltFragment {
      */
     public ManualCardFragment() {
         super(R.layout.fragment_manual);
-        this.viewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
+        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(CardViewModel.class),
                 new ViewModelStoreProvider(this),
                 new ViewModelFactoryProvider(this)
         );
+    }
+
+    /**
+     * The lazy view model itself (the manual form's click listener reads its value).
+     */
+    public final Lazy getViewModel() {
+        return this.viewModel$delegate;
     }
 
     @Override
@@ -89,7 +96,7 @@ public final class ManualCardFragment extends HiltFragment {
                                 throw null;
                             }
                             ((TextView) formBinding2.titleView).setOnClickListener(new DispatchingClickListener(this, 0));
-                            OneTimeEvent oneTimeEvent = ((CardViewModel) viewModel.getValue()).event;
+                            OneTimeEvent oneTimeEvent = ((CardViewModel) viewModel$delegate.getValue()).event;
                             LifecycleOwner owner = getViewLifecycleOwner();
                             Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
                             oneTimeEvent.observe(owner, new CallbackDispatcher(this, 10));

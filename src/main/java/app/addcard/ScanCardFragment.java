@@ -173,7 +173,7 @@ public final class ScanCardFragment extends HiltScanFragment {
 
                 // The title text is fixed here; the explanation comes from string resources.
                 MessageDialog messageDialogFragment = new MessageDialog(requireActivity());
-                messageDialogFragment.setTitle("Permission");
+                messageDialogFragment.binding.title.setText("Permission");
                 messageDialogFragment.applyStyle(0);
                 String message = getString(R.string.camera_permission_explanation);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(nl.ralrotia.loyalty.R.string.camera_permission_explanation)");

@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.util.LruCache
 import androidx.lifecycle.MutableLiveData
 import app.auth.BarcodeFormat
+import app.addcard.generateBarcodesLambda
 import app.auth.SessionPrefs
 import app.data.shop.ProfileRepository
 import app.viewmodel.coroutines.ExceptionResolvedViewModel
@@ -29,6 +30,11 @@ class CardViewModel(
     @JvmField var generated = false
     /** The server's message when linking failed. */
     @JvmField val errorMessage = MutableLiveData<String>()
+
+    init {
+        // A card the customer already holds is drawn at once, for the card code screen.
+        if (prefs.cardNumber.isNotEmpty()) launch { generateBarcodesLambda(this@CardViewModel) }
+    }
 
     fun launch(block: suspend CoroutineScope.() -> Unit) = launch(apiExceptionResolver, block)
 
