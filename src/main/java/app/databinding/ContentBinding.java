@@ -51,7 +51,7 @@ public final class ContentBinding {
    public final TextInputLayout countryLayout;
 
    @NonNull
-   public final TextView titleText;
+   public final TextView dateOfBirth;
 
    @NonNull
    public final TextInputLayout emailLayout;
@@ -99,7 +99,7 @@ public final class ContentBinding {
    public final Group groupMobile;
 
    @NonNull
-   public final Group groupPassword;
+   public final Group thirteenthGroup;
 
    @NonNull
    public final Group groupPhone;
@@ -108,7 +108,7 @@ public final class ContentBinding {
    public final Group groupPostcode;
 
    @NonNull
-   public final Group groupRepeatpassword;
+   public final Group sixteenthGroup;
 
    @NonNull
    public final AppCompatSpinner spinner;
@@ -138,52 +138,52 @@ public final class ContentBinding {
    public final TextInputLayout passwordConfirmLayout;
 
    @NonNull
-   public final TextView tvAddress1;
+   public final TextView labelOne;
 
    @NonNull
-   public final TextView tvAddress2;
+   public final TextView labelTwo;
 
    @NonNull
-   public final TextView tvBirthdate;
+   public final TextView labelThree;
 
    @NonNull
-   public final TextView tvCity;
+   public final TextView labelFour;
 
    @NonNull
-   public final TextView tvCompany;
+   public final TextView labelFive;
 
    @NonNull
-   public final TextView tvCountry;
+   public final TextView labelSix;
 
    @NonNull
-   public final TextView tvEmail;
+   public final TextView labelSeven;
 
    @NonNull
-   public final TextView tvFirstname;
+   public final TextView labelEight;
 
    @NonNull
-   public final TextView tvGender;
+   public final TextView labelNine;
 
    @NonNull
-   public final TextView tvLanguage;
+   public final TextView labelTen;
 
    @NonNull
-   public final TextView tvLastname;
+   public final TextView labelEleven;
 
    @NonNull
-   public final TextView tvMobile;
+   public final TextView labelTwelve;
 
    @NonNull
-   public final TextView tvPassword;
+   public final TextView labelThirteen;
 
    @NonNull
-   public final TextView tvPhone;
+   public final TextView labelFourteen;
 
    @NonNull
-   public final TextView tvPostcode;
+   public final TextView labelFifteen;
 
    @NonNull
-   public final TextView tvRepeatPassword;
+   public final TextView labelSixteen;
 
    /**
     * arguments are positional and many neighbours share a type (thirteen TextInputLayouts, sixteen
@@ -227,7 +227,7 @@ public final class ContentBinding {
       this.collapsingLayout = toolbarBinding;
       this.companyLayout = fourthInput;
       this.countryLayout = fifthInput;
-      this.titleText = titleText;
+      this.dateOfBirth = titleText;
       this.emailLayout = sixthInput;
       this.firstNameLayout = seventhInput;
       this.optionGroup = optionGroup;
@@ -243,10 +243,10 @@ public final class ContentBinding {
       this.groupLanguage = tenthGroup;
       this.groupLastname = eleventhGroup;
       this.groupMobile = twelfthGroup;
-      this.groupPassword = thirteenthGroup;
+      this.thirteenthGroup = thirteenthGroup;
       this.groupPhone = fourteenthGroup;
       this.groupPostcode = fifteenthGroup;
-      this.groupRepeatpassword = sixteenthGroup;
+      this.sixteenthGroup = sixteenthGroup;
       this.spinner = spinner;
       this.lastNameLayout = eighthInput;
       this.mobileLayout = ninthInput;
@@ -256,21 +256,21 @@ public final class ContentBinding {
       this.zipCodeLayout = twelfthInput;
       this.register = subtitleText;
       this.passwordConfirmLayout = thirteenthInput;
-      this.tvAddress1 = labelOne;
-      this.tvAddress2 = labelTwo;
-      this.tvBirthdate = labelThree;
-      this.tvCity = labelFour;
-      this.tvCompany = labelFive;
-      this.tvCountry = labelSix;
-      this.tvEmail = labelSeven;
-      this.tvFirstname = labelEight;
-      this.tvGender = labelNine;
-      this.tvLanguage = labelTen;
-      this.tvLastname = labelEleven;
-      this.tvMobile = labelTwelve;
-      this.tvPassword = labelThirteen;
-      this.tvPhone = labelFourteen;
-      this.tvPostcode = labelFifteen;
-      this.tvRepeatPassword = labelSixteen;
+      this.labelOne = labelOne;
+      this.labelTwo = labelTwo;
+      this.labelThree = labelThree;
+      this.labelFour = labelFour;
+      this.labelFive = labelFive;
+      this.labelSix = labelSix;
+      this.labelSeven = labelSeven;
+      this.labelEight = labelEight;
+      this.labelNine = labelNine;
+      this.labelTen = labelTen;
+      this.labelEleven = labelEleven;
+      this.labelTwelve = labelTwelve;
+      this.labelThirteen = labelThirteen;
+      this.labelFourteen = labelFourteen;
+      this.labelFifteen = labelFifteen;
+      this.labelSixteen = labelSixteen;
    }
 }

@@ -24,6 +24,6 @@ public final class DateSetListener implements DatePickerDialog.OnDateSetListener
     @Override
     public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
         calendar.set(year, month, dayOfMonth);
-        binding.titleText.setText(DateFormat.getDateInstance(DateFormat.LONG).format(calendar.getTime()));
+        binding.dateOfBirth.setText(DateFormat.getDateInstance(DateFormat.LONG).format(calendar.getTime()));
     }
 }

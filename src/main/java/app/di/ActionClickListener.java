@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // firstError keeps the topmost invalid field: the company field is assigned
                 // directly, and every later field only fills an empty slot. Submitting is blocked
                 // by complete alone, whether or not firstError is set.
-                LinearLayout firstError = null;
+                View firstError = null;
                 boolean complete = true;
                 if (responseRow != null ? responseRow.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_COMPANY) : false) {
                     FormValidator validationService = activity.getValidationService();
@@ -424,9 +424,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
 
                 StyleResponse gender = activity.getViewModel().responsesCache.getStyleResponse();
-                // Gender and birth date feed only complete. They set no error text and never
-                // become firstError, so a failure in either one returns without scrolling or
-                // focusing.
+                // Gender and birth date have no input layout: the error shows on the gender label
+                // and on the date field, and each can be the first error.
                 if ((gender != null ? gender.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_GENDER) : false)) {
 
                     // text of the checked radio button, or null when none is checked
@@ -459,6 +458,10 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     ValidationResult result18 = validationService19.checkRequired(gen, resources19);
                     complete = complete && result18.valid;
+                    binding.labelNine.setError(result18.valid ? null : result18.message);
+                    if (!result18.valid && firstError == null) {
+                        firstError = binding.optionGroup;
+                    }
 
                 }
 
@@ -500,6 +503,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     ValidationResult result20 = cal == null ? ValidationResult.COMPANION.fromMessage(resources22.getString(R.string.field_required)) : ValidationResult.EMPTY;
 
                     complete = complete && result20.valid;
+                    binding.dateOfBirth.setError(result20.valid ? null : result20.message);
+                    if (!result20.valid && firstError == null) {
+                        firstError = binding.dateOfBirth;
+                    }
                 }
 
                 // The password is validated on every registration, whatever the style response

@@ -68,7 +68,7 @@ public final class ClickHandler implements View.OnClickListener {
                 RegisterActivity registerActivity = (RegisterActivity) first;
                 ContentBinding contentBinding = (ContentBinding) second;
                 AppUtils.hideKeyboard(registerActivity);
-                String dateText = contentBinding.titleText.getText().toString();
+                String dateText = contentBinding.dateOfBirth.getText().toString();
                 // Empty or unparsable text leaves the calendar as it was; a newly created one
                 // holds the current moment.
                 try {

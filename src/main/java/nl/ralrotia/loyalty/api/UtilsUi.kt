@@ -76,9 +76,9 @@ fun formatValidTill(date: Calendar, persistenceService: SessionPrefs, resources:
     return DateFormat.getDateInstance(DateFormat.LONG, locale).format(date.time)
 }
 
-/** Adds " *" to the label of a field that the server marks as required. */
+/** Adds " (*)" to the label of a field that the server marks as required, as the password labels have. */
 fun markRequired(label: TextView, field: CustomerFieldWrapper?) {
-    if (field?.required.isFlagSet() && !label.text.endsWith(" *")) label.text = "${label.text} *"
+    if (field?.required.isFlagSet() && !label.text.endsWith(" (*)")) label.text = "${label.text} (*)"
 }
 
 /** Limits the input to the field's maximum length, when the server gives one. */
