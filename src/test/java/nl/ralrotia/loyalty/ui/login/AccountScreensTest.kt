@@ -102,7 +102,7 @@ class AccountScreensTest {
         assertFalse(shown(R.id.group_company) || shown(R.id.group_mobile) || shown(R.id.group_country))
         assertEquals("First name (*)", form.view<TextView>(R.id.tv_firstname).text.toString())
         assertEquals("City", form.view<TextView>(R.id.tv_city).text.toString())
-        for ((id, text) in listOf(R.id.firstName to "Cas", R.id.lastName to "Bakker", R.id.email to "cas@example.com",
+        for ((id, text) in listOf(R.id.firstName to "Cas", R.id.lastName to "Bakker", R.id.email to "anna@example.com",
                 R.id.postcode to "1011 AA", R.id.city to "Amsterdam", R.id.password to "sesame12", R.id.repeatPassword to "sesame1")) {
             form.type(id, text)
         }
@@ -122,6 +122,9 @@ class AccountScreensTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertEquals("April 12, 1990", form.view<TextView>(R.id.dateOfBirth).text.toString())
+        form.click(R.id.register)
+        dialog().let { assertEquals("Error: This e-mail address is already registered", it.text()); it.dismiss() }
+        form.type(R.id.email, "cas@example.com")
         form.click(R.id.register)
         val main = form.next()
         assertEquals(MainActivity::class.java, main.javaClass)
