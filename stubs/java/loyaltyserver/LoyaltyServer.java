@@ -52,6 +52,8 @@ public final class LoyaltyServer {
     public final List<JsonObject> mails = new ArrayList<>();
     /** Customers who asked to have their account deleted. */
     public final List<String> deleteRequests = new ArrayList<>();
+    /** The sessions that pinged, in order. */
+    public final List<String> pings = new ArrayList<>();
     private HttpServer server;
     private int sequence = 1000;
 
@@ -160,6 +162,7 @@ public final class LoyaltyServer {
                 sessions.remove(session);
                 return true;
             case "ping": {
+                pings.add(session);
                 JsonObject r = new JsonObject();
                 r.addProperty("Session", session);
                 return r;
@@ -301,7 +304,6 @@ public final class LoyaltyServer {
         }
         JsonObject balance = new JsonObject();
         balance.addProperty("Balance", points);
-        balance.addProperty("Currency", "Points");
         balance.addProperty("LastUpdate", now());
         JsonArray balanceList = new JsonArray();
         balanceList.add(balance);
@@ -621,7 +623,6 @@ public final class LoyaltyServer {
     private JsonObject balanceOf(JsonObject card) {
         JsonObject b = new JsonObject();
         b.add("Balance", card.get("Points"));
-        b.addProperty("Currency", "Points");
         b.addProperty("LastUpdate", now());
         return b;
     }

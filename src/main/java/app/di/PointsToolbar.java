@@ -339,6 +339,8 @@ public final class PointsToolbar {
             }
             // reset stuff
             setPointsVisible(false);
+            // the shop info belongs to the big style only
+            shopInfoView.setVisibility(View.GONE);
             // resources
             Resources resources = appBarLayout.getContext().getResources();
             Intrinsics.checkNotNullExpressionValue(resources, "appBarLayout.context.resources");

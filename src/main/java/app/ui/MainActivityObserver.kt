@@ -130,7 +130,7 @@ class MainActivityObserver(
                         val currentMenuItem =
                             act.binding.bottomNavigation.selectedItemId
                         val currentMenuIndex = act.menuIds.values.indexOf(currentMenuItem)
-                        // The voucher tab sits at index 4 when vouchers are enabled, else 3.
+                        // Index 4 when vouchers are enabled, else 3, is the last tab, More.
                         // indexOf gives -1 for an unknown id, which never matches.
                         val voucherItemIndex = if (act.persistenceService.vouchersEnabled) 4 else 3
                         val inVoucherPage = currentMenuIndex == voucherItemIndex

@@ -102,6 +102,14 @@ public final class StyleWrapper {
     }
 
     /**
+     * The customer panel, the full app, which needs no bottom shop selector; only an explicit 1
+     * counts.
+     */
+    public final boolean isCustomerPanel() {
+        return this.CustomerPanel == 1;
+    }
+
+    /**
      * Compares the same six fields that hashCode combines; keep both in step when a field is
      * added.
      */

@@ -120,11 +120,14 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
         binding.pager.isUserInputEnabled = false
         // Every page stays created, so the More tab's host is there for the title tap and for
         // notifications.
-        binding.pager.offscreenPageLimit = 3
+        binding.pager.offscreenPageLimit = 4
         binding.bottomNavigation.inflateMenu(R.menu.bottom_navigation)
         binding.bottomNavigation.menu.findItem(R.id.menuVouchers).isVisible = adapter.showVouchers
         binding.bottomNavigation.setOnNavigationItemSelectedListener { item ->
             binding.pager.setCurrentItem(menuIds.values.indexOf(item.itemId), false)
+            // The shop selector follows the tab (MainActivityObserver 4) once the new tab is selected.
+            hideShopSelector()
+            binding.bottomNavigation.post { shopsViewModel.fullApp.value = Resource(shopsViewModel.fullApp.value!!.data) }
             true
         }
 
@@ -132,6 +135,7 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
         shopsViewModel.currency.observe(this, MainActivityObserver(this, 1))
         shopsViewModel.shopInfo.observe(this, MainActivityObserver(this, 2))
         shopsViewModel.events.observe(this, MainActivityObserver(this, 3))
+        shopsViewModel.fullApp.observe(this, MainActivityObserver(this, 4))
         shopsViewModel.showVouchers.observe(this, MainActivityObserver(this, 5))
         shopsViewModel.balance.observe(this, MainActivityObserver2(this, 1))
         shopsViewModel.selectedShop.observe(this, MainActivityObserver2(this, 2))

@@ -9,6 +9,7 @@ import app.auth.SessionPrefs
 import app.auth.ShopDetails
 import app.auth.ShopService2
 import app.auth.ShopStatus
+import app.data.Resource
 import app.data.shop.ColumnSpec
 import app.data.shop.FieldDao
 import app.data.shop.ProfileRepository
@@ -84,6 +85,8 @@ class ShopsViewModel(
     @JvmField val currency = MutableLiveData<String>()
     @JvmField val shopInfo = MutableLiveData<String>()
     @JvmField val showVouchers = MutableLiveData<Boolean>()
+    /** Whether the style gives the full app (the customer panel); MainActivity hides the shop selector then. */
+    @JvmField val fullApp = MutableLiveData(Resource(responsesCache.styleResponse?.style?.isCustomerPanel))
     @JvmField val events = OneTimeEvent<Event>()
     @JvmField val news = MutableLiveData<NewsState>()
     @JvmField val noShops = MutableLiveData<Boolean>()
@@ -117,13 +120,17 @@ class ShopsViewModel(
 
     fun launch(block: suspend CoroutineScope.() -> Unit) = launch(exceptionResolver, block)
 
-    /** Reloads the shops from the server (ReloadShopsLambda); callback gets whether they loaded. */
+    /** Reloads the shops and the customer from the server (ReloadShopsLambda); callback gets whether they loaded. */
     @JvmOverloads
     fun refresh(hideClosed: Boolean = false, refreshLocations: Boolean = false, clearSelection: Boolean = false,
                 callback: ((Boolean) -> Unit)? = null) {
         mutableLoading.value = true
         launch {
             try {
+                // The server is asked again: the customer, shops and news it answered before are dropped.
+                responsesCache.clear()
+                responsesCache.clearShops()
+                responsesCache.clearLocations()
                 ReloadShopsLambda(this@ShopsViewModel, true, hideClosed, refreshLocations, clearSelection, callback).execute()
             } finally {
                 mutableLoading.value = false
@@ -138,7 +145,10 @@ class ShopsViewModel(
     suspend fun getCurrentShop(): Shop? =
         shopRepository.getAllShops().firstOrNull { it.guid == settings.currentShopGuid } ?: shopRepository.getShop()
 
-    /** Makes the shop the current one and shows its balance, vouchers, links, rewards and news. */
+    /**
+     * Makes the shop the current one and shows its balance, vouchers, links, rewards and news; the
+     * shop selector lists it first.
+     */
     suspend fun selectShop(shop: Shop) {
         settings.currentShopGuid = shop.guid
         settings.rootShopSelected = shop.parentGuid.isEmpty()
@@ -147,6 +157,7 @@ class ShopsViewModel(
         refreshShop(shop)
         refreshNews(this)
         refreshRewards(this)
+        loadShopSelectorShops()
     }
 
     /** Shows the shop's stored balance, vouchers and social links; the root shop stands for all shops. */
@@ -167,9 +178,10 @@ class ShopsViewModel(
         val all = shopRepository.getAllShops().map {
             ShopStatus(it, newsDao.getRewardsByShop(it.shopId).isNotEmpty(), participantRepository.getVouchersByShop(it.shopId).isNotEmpty())
         }
-        noShops.value = all.none { !it.dbShop.parentGuid.isEmpty() && it.dbShop.active }
         mutableShopSelector.value = ShopsState(all.filter { it.dbShop.active }, settings.balancePerShop)
         mutableParticipants.value = ShopsState(all, settings.balancePerShop)
+        // Last: the lists above give the rewards and news screens new adapters, which this flag then marks.
+        noShops.value = all.none { !it.dbShop.parentGuid.isEmpty() && it.dbShop.active }
     }
 
     /** Publishes the locations of the shop: the shop itself or its branches that are locations. */
