@@ -22,18 +22,18 @@ class VoucherFragmentCallback (
         when (handler) {
             0 -> {
                 vf.vouchers = arg as ArrayList<ShopDetails>
-                // Before a Shop arrives voucherAdapter is null; the list kept here is applied when
+                // Before a Shop arrives headerAdapter is null; the list kept here is applied when
                 // the adapter is built.
-                vf.voucherAdapter?.setVouchers(arg.toList())
+                vf.headerAdapter?.setVouchers(arg.toList())
             }
             else -> {
-                vf.shop = arg as Shop
-                vf.voucherAdapter =
+                vf.voucherAdapter = arg as Shop
+                vf.headerAdapter =
                     VoucherAdapter(vf.voucherStore,
-                        vf.shop)
-                vf.binding.recyclerView.adapter = vf.voucherAdapter
-                vf.voucherAdapter?.vouchers = vf.vouchers
-                vf.voucherAdapter?.setVouchers(vf.vouchers)
+                        vf.voucherAdapter)
+                vf.binding.recyclerView.adapter = vf.headerAdapter
+                vf.headerAdapter?.vouchers = vf.vouchers
+                vf.headerAdapter?.setVouchers(vf.vouchers)
             }
         }
     }

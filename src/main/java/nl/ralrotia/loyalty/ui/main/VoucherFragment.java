@@ -38,9 +38,9 @@ import app.ui.VoucherObserver;
  */
 public final class VoucherFragment extends VoucherHiltBase {
     public static final int DEFAULT_SORT = 0;
-    public Shop shop;
+    public Shop voucherAdapter;
     public RefreshBinding binding;
-    public VoucherAdapter voucherAdapter;
+    public VoucherAdapter headerAdapter;
     public SessionPrefs voucherStore;
     public final Lazy shopsViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new VoucherViewModelStoreProvider(this), new VoucherViewModelFactoryProvider(this));
     public ArrayList<ShopDetails> vouchers = new ArrayList<>();
