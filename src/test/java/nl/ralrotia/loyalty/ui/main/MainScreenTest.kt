@@ -82,6 +82,11 @@ class MainScreenTest {
         rows().getChildAt(1).performClick()
         app.waitFor { app.shown(rows()).takeIf { it == listOf("Demo Bakery", "All shops", "Demo Bakery") } }
         assertTrue("40 crumbs" in app.shown() && "Free croissant" in app.shown() && "Free coffee" !in app.shown())
+        // the selector follows the tab: the root is "general" on the contact tab, and More has none
+        app.main.selectMenuItem(R.id.menuContact)
+        app.waitFor { app.shown(rows()).takeIf { it == listOf("Demo Bakery", "General", "Demo Bakery") } }
+        app.main.selectMenuItem(R.id.menuMore)
+        app.waitFor { app.main.binding.shopSelector.takeIf { it.visibility == View.GONE } }
     }
 
     @Test
