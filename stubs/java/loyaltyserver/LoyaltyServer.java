@@ -664,7 +664,7 @@ public final class LoyaltyServer {
         return (T) o.get(key);
     }
 
-    private JsonObject customer(String guid) {
+    public JsonObject customer(String guid) {
         return find(customers, "GUID", guid);
     }
 

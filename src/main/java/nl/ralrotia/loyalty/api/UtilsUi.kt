@@ -9,6 +9,7 @@ import android.content.Intent
 import android.content.res.Resources
 import android.net.Uri
 import android.text.InputFilter
+import android.util.Base64
 import android.text.Spanned
 import android.widget.ImageView
 import android.widget.TextView
@@ -26,8 +27,9 @@ import java.util.Locale
 /** Server HTML (info texts, opening hours) as styled text; null gives empty text. */
 fun htmlToSpanned(html: String?): Spanned = HtmlCompat.fromHtml(html ?: "", HtmlCompat.FROM_HTML_MODE_LEGACY)
 
+/** Loads a web address, or a picture sent as Base64 (the profile photo that the camera took). */
 fun loadImage(url: String?, imageView: ImageView) {
-    Glide.with(imageView).load(url).into(imageView)
+    Glide.with(imageView).load(if (url.isNullOrEmpty() || "://" in url) url else Base64.decode(url, Base64.DEFAULT)).into(imageView)
 }
 
 /** Loads a logo cropped to a circle. */
