@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -80,6 +81,7 @@ public final class LoyaltyServer {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/api/account/", this::page);
         server.start();
         return server.getAddress().getPort();
     }
@@ -136,6 +138,47 @@ public final class LoyaltyServer {
         byte[] out = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, out.length);
+        try (OutputStream os = exchange.getResponseBody()) {
+            os.write(out);
+        }
+    }
+
+    /**
+     * The account's web pages that the edit-profile screen opens: logout ends the page's sign-in;
+     * login takes the posted form (email and the SHA2Pass hash) and shows the customer's profile
+     * form, whose update stores the fields.
+     */
+    private synchronized void page(HttpExchange exchange) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String pair : new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) {
+                form.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
+            }
+        }
+        String path = exchange.getRequestURI().getPath();
+        JsonObject customer = byEmail(form.get("email"));
+        String html;
+        if (path.endsWith("/logout")) {
+            html = "<p>Signed out</p>";
+        } else if (customer == null || !str(customer, "SHA2Pass").equals(form.get("password"))) {
+            html = "<p>Wrong e-mail address or password</p>";
+        } else {
+            StringBuilder fields = new StringBuilder();
+            for (String key : new String[]{"Firstname", "Surname", "Address1", "Zipcode", "City", "Mobile"}) {
+                if (path.endsWith("/update")) {
+                    customer.addProperty(key, form.get(key));
+                }
+                String value = str(customer, key) == null ? "" : str(customer, key).replace("\"", "&quot;");
+                fields.append("<p>").append(key).append(" <input name=\"").append(key).append("\" value=\"").append(value).append("\"></p>");
+            }
+            html = "<form method=\"post\" action=\"update\"><input type=\"hidden\" name=\"email\" value=\"" + str(customer, "Email")
+                    + "\"><input type=\"hidden\" name=\"password\" value=\"" + form.get("password") + "\">" + fields
+                    + "<button>Save</button></form>";
+        }
+        byte[] out = ("<html><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, out.length);
         try (OutputStream os = exchange.getResponseBody()) {
             os.write(out);
         }
@@ -482,6 +525,10 @@ public final class LoyaltyServer {
         return r;
     }
 
+    /**
+     * The customer's choice for one shop, as the manage-shops switches send it: Notifications (saving
+     * points there) sets Active, Information (its mailings) sets Mailings; a missing one stays.
+     */
     private JsonObject activate(JsonObject customer, JsonObject body) throws Refusal {
         String guid = str(body, "GUID");
         if (shop(guid) == null) {
@@ -489,13 +536,17 @@ public final class LoyaltyServer {
         }
         JsonObject state = shopState(customer).getAsJsonObject(guid);
         if (state == null) {
+            JsonObject shop = shop(guid).getAsJsonObject("shop");
             state = new JsonObject();
-            state.addProperty("Mailings", 0);
+            state.addProperty("Active", shop.get("Active").isJsonNull() ? 0 : shop.get("Active").getAsInt());
+            state.addProperty("Mailings", shop.get("Mailings").isJsonNull() ? 0 : shop.get("Mailings").getAsInt());
             shopState(customer).add(guid, state);
         }
-        state.addProperty("Active", 1);
         if (body.has("Notifications") && !body.get("Notifications").isJsonNull()) {
-            state.add("Mailings", body.get("Notifications"));
+            state.add("Active", body.get("Notifications"));
+        }
+        if (body.has("Information") && !body.get("Information").isJsonNull()) {
+            state.add("Mailings", body.get("Information"));
         }
         return state;
     }
@@ -677,7 +728,7 @@ public final class LoyaltyServer {
         return null;
     }
 
-    private JsonObject card(String cardNo) {
+    public JsonObject card(String cardNo) {
         return find(cards, "CardNo", cardNo);
     }
 

@@ -25,9 +25,10 @@ suspend fun ShopsViewModel.activeShopCoroutine(shopID: String, notifications: Bo
         val l = mutableParticipants.value
         val shop = l?.shops?.firstOrNull { it.dbShop.guid == shopID }
         if (shop != null) {
-            // Null settings are stored as false.
-            shop.dbShop.visible = notifications ?: false
-            shop.dbShop.active = information ?: false
+            // The save switch's setting is the shop's active flag, the mail switch's its mailings; a
+            // null setting leaves the shop's value.
+            shop.dbShop.active = notifications ?: shop.dbShop.active
+            shop.dbShop.visible = information ?: shop.dbShop.visible
         }
     }
 }

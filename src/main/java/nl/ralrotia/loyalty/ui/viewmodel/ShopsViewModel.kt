@@ -2,6 +2,7 @@ package nl.ralrotia.loyalty.ui.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.room.InvalidationTracker
 import app.auth.AuthorizeService
 import app.auth.Promotion
 import app.auth.Reward
@@ -105,7 +106,18 @@ class ShopsViewModel(
     @JvmField val mutableTransactionRows = MutableLiveData<List<TransactionResponseRow>>()
     @JvmField val transactionRows: LiveData<List<TransactionResponseRow>> = mutableTransactionRows
 
+    // A balance that the database gets elsewhere (a donation) is shown at once.
+    private val tracker = database.invalidationTracker
+    private val balanceUpdater = object : InvalidationTracker.Observer("shop") {
+        override fun onInvalidated(tables: Set<String>) {
+            launch { getCurrentShop()?.let { if (balance.value != it.pointsRate) balance.value = it.pointsRate } }
+        }
+    }
+
+    override fun onCleared() = tracker.removeObserver(balanceUpdater)
+
     init {
+        tracker.addObserver(balanceUpdater)
         // What the database holds is shown at once; refresh() brings the server's state.
         launch {
             refreshCurrentShop(this@ShopsViewModel)

@@ -2,24 +2,42 @@ package nl.ralrotia.loyalty.ui.main
 
 import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.Uri
 import android.graphics.Bitmap
 import android.provider.MediaStore
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient.ERROR_CONNECT
 import android.widget.ImageView
+import android.view.View
 import android.widget.TextView
+import com.google.android.material.textfield.TextInputLayout
+import androidx.appcompat.app.AlertDialog
 import java.io.FileOutputStream
+import java.lang.reflect.Proxy
+import java.net.HttpURLConnection
+import java.net.URL
 import kotlinx.coroutines.runBlocking
 import nl.bakkerswart.bakkerswart.R
+import nl.ralrotia.loyalty.api.buildAuthQuery
+import nl.ralrotia.loyalty.api.buildLoginUrl
+import nl.ralrotia.loyalty.api.buildLogoutUrl
+import nl.ralrotia.loyalty.api.hashAppKey
 import nl.ralrotia.loyalty.ui.MoreArea
 import nl.ralrotia.loyalty.ui.login.LoginActivity
+import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileFragmentTest {
@@ -55,5 +73,67 @@ class ProfileFragmentTest {
         area.waitFor { shadowOf(area.main).nextStartedActivity?.component?.takeIf { it.className == LoginActivity::class.java.name } }
         assertEquals(0, area.server.customer("C-1").getAsJsonArray("Tokens").size())
         assertNull(runBlocking { profile.viewModel.accountStore.getEmail() })
+    }
+
+    @Test
+    fun editProfilePostsTheLoginFormAndOffersToLeaveOnAnError() {
+        area.click(R.id.profile)
+        area.click(R.id.editProfile)
+        val edit = area.screen() as EditProfileFragment
+        val web = edit.requireView() as WebView
+        assertEquals(buildLogoutUrl(edit.persistenceService), shadowOf(web).lastLoadedUrl)
+        // the page that the posted form opens: the customer's profile
+        val page = URL(buildLoginUrl(edit.persistenceService)).openConnection() as HttpURLConnection
+        page.doOutput = true
+        page.outputStream.write(buildAuthQuery(area.waitFor { edit.uiLogin }).toByteArray())
+        assertTrue("value=\"Anna\"" in page.inputStream.reader().readText())
+
+        val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ ->
+            Uri.parse(buildLoginUrl(edit.persistenceService)) } as WebResourceRequest
+        shadowOf(web).webViewClient.onReceivedError(web, request, object : WebResourceError() {
+            override fun getErrorCode() = ERROR_CONNECT
+            override fun getDescription() = "refused"
+        })
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        area.idle()
+        assertEquals(ProfileFragment::class.java, area.screen().javaClass)
+    }
+
+    private fun type(id: Int, text: String) = area.view<TextInputLayout>(id).editText!!.setText(text)
+
+    @Test
+    fun changePasswordChecksTheFieldsAndSendsTheNewOne() {
+        area.click(R.id.profile)
+        area.click(R.id.editPassword)
+        type(R.id.oldPassword, "wrong")
+        type(R.id.newPassword, "short")
+        type(R.id.repeatNewPassword, "other")
+        area.click(R.id.save)
+        assertEquals(listOf(true, true, true), listOf(R.id.oldPassword, R.id.newPassword, R.id.repeatNewPassword)
+            .map { !area.view<TextInputLayout>(it).error.isNullOrEmpty() })
+        type(R.id.oldPassword, "bread2024")
+        type(R.id.newPassword, "sourdough")
+        type(R.id.repeatNewPassword, "sourdough")
+        area.click(R.id.save)
+        area.waitFor { (area.screen() as? ProfileFragment) }
+        assertEquals(hashAppKey("sourdough"), area.server.customer("C-1").get("SHA2Pass").asString)
+
+        area.click(R.id.editPassword)
+        area.click(R.id.resetPassword)
+        assertEquals(ResetPasswordActivity::class.java.name, shadowOf(area.main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun deleteAccountChecksThePasswordAndLogsOutWhenRequested() {
+        area.click(R.id.profile)
+        area.click(R.id.delete_account)
+        type(R.id.confirmPassword, "wrong")
+        area.click(R.id.deleteAccount)
+        assertEquals(View.VISIBLE, area.view<View>(R.id.invalidPasswordWarning).visibility)
+        type(R.id.confirmPassword, "bread2024")
+        area.click(R.id.deleteAccount)
+        area.waitFor { area.server.deleteRequests.takeIf { "C-1" in it } }
+        area.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }.findViewById<View>(R.id.closeButton)!!.performClick()
+        area.waitFor { shadowOf(area.main).nextStartedActivity?.component?.takeIf { it.className == LoginActivity::class.java.name } }
     }
 }
