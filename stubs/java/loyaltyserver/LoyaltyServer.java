@@ -732,7 +732,7 @@ public final class LoyaltyServer {
         return find(cards, "CardNo", cardNo);
     }
 
-    private JsonObject shop(String guid) {
+    public JsonObject shop(String guid) {
         for (JsonElement s : shops) {
             if (str(s.getAsJsonObject().getAsJsonObject("shop"), "GUID").equals(guid)) {
                 return s.getAsJsonObject();

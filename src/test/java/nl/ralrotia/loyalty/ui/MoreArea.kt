@@ -1,10 +1,13 @@
 package nl.ralrotia.loyalty.ui
 
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.textfield.TextInputLayout
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -53,6 +56,17 @@ class MoreArea(seed: (JsonObject) -> Unit = {}) {
         view<View>(id, host).performClick()
         idle()
     }
+
+    /** Installs an app for the action (and scheme), for the code that asks whether one is there. */
+    fun install(action: String, scheme: String? = null) = shadowOf(app.packageManager).run {
+        val app = ComponentName(action, "App")
+        addActivityIfNotPresent(app)
+        addIntentFilterForActivity(app, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT); scheme?.let { addDataScheme(it) } })
+    }
+
+    /** Pulls the screen's SwipeRefreshLayout down: runs its refresh listener as the widget does. */
+    fun pull(host: Int = R.id.nav_host4) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.get(screen(host).requireView()) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 
     fun idle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }

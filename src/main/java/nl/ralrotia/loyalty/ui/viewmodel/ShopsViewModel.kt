@@ -129,11 +129,15 @@ class ShopsViewModel(
 
     fun launch(block: suspend CoroutineScope.() -> Unit) = launch(exceptionResolver, block)
 
-    /** Reloads the shops from the server (ReloadShopsLambda); callback gets whether they loaded. */
+    /**
+     * Reloads the shops from the server (ReloadShopsLambda), with the customer and news, which the
+     * cache no longer holds; callback gets whether they loaded.
+     */
     @JvmOverloads
     fun refresh(hideClosed: Boolean = false, refreshLocations: Boolean = false, clearSelection: Boolean = false,
                 callback: ((Boolean) -> Unit)? = null) {
         mutableLoading.value = true
+        responsesCache.run { clear(); clearShops(); clearLocations() }
         launch {
             try {
                 ReloadShopsLambda(this@ShopsViewModel, true, hideClosed, refreshLocations, clearSelection, callback).execute()
@@ -161,7 +165,7 @@ class ShopsViewModel(
         refreshRewards(this)
     }
 
-    /** Shows the shop's stored balance, vouchers and social links; the root shop stands for all shops. */
+    /** Shows the shop's stored balance, vouchers, social links and locations; the root shop stands for all shops. */
     suspend fun refreshShop(shop: Shop) {
         val root = shop.parentGuid.isEmpty()
         val stored = shopRepository.getAllShops().firstOrNull { it.guid == shop.guid } ?: shop
@@ -172,6 +176,7 @@ class ShopsViewModel(
         showVouchers.value = settings.vouchersEnabled
         transactions.value = if (root) participantRepository.getVouchers() else participantRepository.getVouchersByShop(stored.shopId)
         vouchers.value = if (root) socialDao.getRootSocials() else socialDao.getSocialsByShop(stored.shopId)
+        loadLocations(stored.guid)
     }
 
     /** Publishes the stored shops: the active ones for the selector, all of them for the switches. */
@@ -184,9 +189,10 @@ class ShopsViewModel(
         mutableParticipants.value = ShopsState(all, settings.balancePerShop)
     }
 
-    /** Publishes the locations of the shop: the shop itself or its branches that are locations. */
+    /** Publishes the locations of the shop (the shop itself or its branches that are locations) with their social links. */
     suspend fun loadLocations(guid: String) {
         shops.value = shopRepository.getAllShops().filter { it.featured && (it.guid == guid || it.parentGuid == guid) }
+            .onEach { it.categories = socialDao.getSocialsByShop(it.shopId) }
     }
 
     /** The shop and the rewards shown with it; the root shop shows every shop's rewards. */

@@ -55,8 +55,7 @@ class ProfileFragmentTest {
         val initials = area.waitFor { area.view<ImageView>(R.id.photo).drawable }
 
         // the camera permission asked, then the camera app
-        shadowOf(area.app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE),
-            android.content.pm.ResolveInfo().apply { activityInfo = android.content.pm.ActivityInfo().apply { packageName = "camera"; name = "Camera" } })
+        area.install(MediaStore.ACTION_IMAGE_CAPTURE)
         area.click(R.id.photo)
         val asked = shadowOf(area.main).lastRequestedPermission
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0])
