@@ -562,7 +562,8 @@ public final class LoyaltyServer {
                     && within(str(tx, "TimeStamp"), filter, "transaction.TimeStamp")) {
                 JsonObject c = new JsonObject();
                 c.add("CardNo", card.get("CardNo"));
-                c.addProperty("CardType", "1".equals(str(card, "Digital")) ? "Digital" : "Physical");
+                // a payment card (the seed's CardType) or a loyalty card
+                c.addProperty("CardType", card.has("CardType") ? str(card, "CardType") : "1".equals(str(card, "Digital")) ? "Digital" : "Physical");
                 c.add("GUID", card.get("GUID"));
                 c.addProperty("TypeName", "Loyalty card");
                 JsonObject row = new JsonObject();

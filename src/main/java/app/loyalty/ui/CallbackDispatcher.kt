@@ -171,11 +171,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				val authRequest = AuthRequest(email, password, 1)
 				fragment.uiLogin = authRequest
 				val postData = buildAuthQuery(authRequest)
-				(fragment.binding.content as WebView).postUrl(url, postData.toByteArray(Charsets.UTF_8))
+				(fragment.binding.webView as WebView).postUrl(url, postData.toByteArray(Charsets.UTF_8))
 			}
 			19 -> {
 				val fragment = target as LocationsFragment
-				fragment.locations = ArrayList(value as List<Shop>)
+				fragment.locations.run { clear(); addAll(value as List<Shop>) }
 				fragment.filterList()
 			}
 			20 -> {

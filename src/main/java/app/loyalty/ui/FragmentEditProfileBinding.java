@@ -9,9 +9,9 @@ import androidx.annotation.NonNull;
  */
 public final class FragmentEditProfileBinding {
    @NonNull
-   public final WebView content;
+   public final WebView webView;
 
-   public FragmentEditProfileBinding(@NonNull WebView rootView, @NonNull WebView content, int layout) {
-      this.content = content;
+   public FragmentEditProfileBinding(@NonNull WebView rootView, @NonNull WebView webView, int layout) {
+      this.webView = webView;
    }
 }

@@ -21,7 +21,7 @@ public final class FragmentRunnable implements Runnable {
     public void run() {
         AuthRequest login = fragment.uiLogin;
         if (login != null) {
-            fragment.binding.content.postUrl(UserKt.buildLoginUrl(fragment.getPersistenceService()),
+            fragment.binding.webView.postUrl(UserKt.buildLoginUrl(fragment.getPersistenceService()),
                     UserKt.buildAuthQuery(login).getBytes(StandardCharsets.UTF_8));
         }
     }

@@ -32,7 +32,7 @@ class LocationsFragment : LocationsFragmentBase(R.layout.fragment_locations) {
      * Full unfiltered list. With an empty filter the adapter gets this same instance; otherwise it
      * gets a filtered copy.
      */
-    var locations: ArrayList<Shop> = ArrayList()
+    val locations: ArrayList<Shop> = ArrayList()
 
     val shopsViewModel: ShopsViewModel by activityViewModels()
 

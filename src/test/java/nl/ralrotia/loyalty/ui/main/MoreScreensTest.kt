@@ -1,6 +1,8 @@
 package nl.ralrotia.loyalty.ui.main
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import datepicker.DateDialog
 import android.widget.EditText
 import android.widget.Switch
 import android.widget.TextView
@@ -58,5 +60,42 @@ class MoreScreensTest {
         area.waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
         assertEquals(245.0, area.server.card("12000001").get("Points").asDouble, 0.0)
         assertEquals("245 crumbs", area.waitFor { area.main.findViewById<TextView>(R.id.points)!!.text.toString().takeIf { it.startsWith("245") } })
+    }
+
+    /** Picks the month of 2024 (the seed's year) in the date dialog that the click opens, and confirms it. */
+    private fun pick2024(row: Int, month: Int) {
+        area.click(row)
+        val dialog = ShadowDialog.getLatestDialog() as DateDialog
+        dialog.year.value = 2024
+        dialog.month.value = month
+        val confirm = ArrayList<View>()
+        dialog.window!!.decorView.findViewsWithText(confirm, area.app.getString(R.string.new_changes_confirm), View.FIND_VIEWS_WITH_TEXT)
+        confirm.single().performClick()
+        area.idle()
+    }
+
+    private fun texts(list: RecyclerView, id: Int) = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id)!!.text.toString() }
+
+    @Test
+    fun purchasesOfTheChosenMonthAndAReceipt() {
+        area.click(R.id.purchases)
+        pick2024(R.id.container_month, 3)
+        assertEquals("March", area.view<TextView>(R.id.tv_month).text)
+        val list = area.view<RecyclerView>(R.id.rv_connectors)
+        assertEquals(listOf("12,50"), area.waitFor { texts(list, R.id.tv_total).takeIf { it.isNotEmpty() } })
+        list.getChildAt(0).performClick()
+        val receipt = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.rv_connectors)!!
+        area.idle()
+        assertEquals(listOf("Sourdough", "Coffee"), texts(receipt, R.id.tv_product_name))
+    }
+
+    @Test
+    fun transactionsOfTheChosenMonth() {
+        area.click(R.id.transactions)
+        pick2024(R.id.container_year, 2)
+        val list = area.view<RecyclerView>(R.id.rv_transactions)
+        // newest first: a purchase's points, a payment card's top-up
+        assertEquals(listOf("4 Purchase", "20.00 EUR"), area.waitFor { texts(list, R.id.tv_points_unit).takeIf { it.isNotEmpty() } })
+        assertEquals("2024-02-20 07:45:00\nStation", texts(list, R.id.tv_date_notes)[0])
     }
 }
