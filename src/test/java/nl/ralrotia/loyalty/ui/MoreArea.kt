@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The More section's tests: the stand-in server (its seed as seed leaves it), the customer logged in on the login screen, the main screen's More tab. */
+/** The More section's tests: the stand-in server (its seed as the seed function changes it), the customer logged in on the login screen, the main screen's More tab. */
 class MoreArea(seed: (JsonObject) -> Unit = {}) {
     val server = LoyaltyServer(JsonParser.parseString(File("stubs/loyalty-seed.json").readText()).asJsonObject.also(seed))
     val app = RuntimeEnvironment.getApplication()
