@@ -2,6 +2,7 @@ package nl.ralrotia.loyalty.ui.viewmodel
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.room.InvalidationTracker
 import app.auth.AuthorizeService
 import app.auth.Promotion
 import app.auth.Reward
@@ -108,7 +109,18 @@ class ShopsViewModel(
     @JvmField val mutableTransactionRows = MutableLiveData<List<TransactionResponseRow>>()
     @JvmField val transactionRows: LiveData<List<TransactionResponseRow>> = mutableTransactionRows
 
+    // A balance that the database gets elsewhere (a donation) is shown at once.
+    private val tracker = database.invalidationTracker
+    private val balanceUpdater = object : InvalidationTracker.Observer("shop") {
+        override fun onInvalidated(tables: Set<String>) {
+            launch { getCurrentShop()?.let { if (balance.value != it.pointsRate) balance.value = it.pointsRate } }
+        }
+    }
+
+    override fun onCleared() = tracker.removeObserver(balanceUpdater)
+
     init {
+        tracker.addObserver(balanceUpdater)
         // What the database holds is shown at once; refresh() brings the server's state.
         launch {
             refreshCurrentShop(this@ShopsViewModel)
@@ -160,7 +172,7 @@ class ShopsViewModel(
         loadShopSelectorShops()
     }
 
-    /** Shows the shop's stored balance, vouchers and social links; the root shop stands for all shops. */
+    /** Shows the shop's stored balance, vouchers, social links and locations; the root shop stands for all shops. */
     suspend fun refreshShop(shop: Shop) {
         val root = shop.parentGuid.isEmpty()
         val stored = shopRepository.getAllShops().firstOrNull { it.guid == shop.guid } ?: shop
@@ -171,6 +183,7 @@ class ShopsViewModel(
         showVouchers.value = settings.vouchersEnabled
         transactions.value = if (root) participantRepository.getVouchers() else participantRepository.getVouchersByShop(stored.shopId)
         vouchers.value = if (root) socialDao.getRootSocials() else socialDao.getSocialsByShop(stored.shopId)
+        loadLocations(stored.guid)
     }
 
     /** Publishes the stored shops: the active ones for the selector, all of them for the switches. */
@@ -184,9 +197,10 @@ class ShopsViewModel(
         noShops.value = all.none { !it.dbShop.parentGuid.isEmpty() && it.dbShop.active }
     }
 
-    /** Publishes the locations of the shop: the shop itself or its branches that are locations. */
+    /** Publishes the locations of the shop (the shop itself or its branches that are locations) with their social links. */
     suspend fun loadLocations(guid: String) {
         shops.value = shopRepository.getAllShops().filter { it.featured && (it.guid == guid || it.parentGuid == guid) }
+            .onEach { it.categories = socialDao.getSocialsByShop(it.shopId) }
     }
 
     /** The shop and the rewards shown with it; the root shop shows every shop's rewards. */
