@@ -62,18 +62,18 @@ class AuthorizeService(
             putBoolean("no_self_registration", noSelfReg)
         }
 
-        persistenceService.connectors = styleData.receiptConnectorNames
+        persistenceService.connectors = styleData.connectors
         persistenceService.prefs.edit(commit = true) {
             // An empty list is stored as null, which removes the key. ["a", "b"] is stored as
             // "a,b".
-            putString("connectors", styleData.receiptConnectorNames.let {
+            putString("connectors", styleData.connectors.let {
                 if (it.isEmpty()) null else it.joinToString(",")
             })
         }
 
-        persistenceService.showBottomSelector = styleData.isBottomSelect
+        persistenceService.showBottomSelector = styleData.showBottomSelector
         persistenceService.prefs.edit(commit = true) {
-            putBoolean("show_bottom_selector", styleData.isBottomSelect)
+            putBoolean("show_bottom_selector", styleData.showBottomSelector)
         }
 
         // For "informal" styles, bundles are merged per locale. Any other formality clears both

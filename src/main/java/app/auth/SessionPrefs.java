@@ -73,7 +73,7 @@ public final class SessionPrefs {
         KProperty[] propertyArray = new KProperty[1];
         MutablePropertyReference1Impl refreshSessionProperty = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SessionPrefs.class), "refreshSession",
                 "getRefreshSession()Lnl/ralrotia/loyalty/api/RefreshSessionData;");
-        propertyArray[0] = Reflection.mutableProperty1(refreshSessionProperty);
+        propertyArray[0] = refreshSessionProperty;
         properties = propertyArray;
     }
 

@@ -1,8 +1,8 @@
-package app.data.shop
+package app.data.shop;
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveData;
 
-interface FieldDao {
+public interface FieldDao {
     suspend fun deleteAllFields()
 
     /**

@@ -121,7 +121,8 @@ public final class FieldDaoImpl implements FieldDao {
                 }
                 FieldDaoImpl.this.__db.endTransaction();
                 // Hand the shared statement back so it can be reused.
-                FieldDaoImpl.this.__deleteAdapter.release(acquire);
+                SharedSQLiteStatement deleteStatement = FieldDaoImpl.this.__deleteAdapter;
+                deleteStatement.release(acquire);
                 return result;
             }
         }, continuation);

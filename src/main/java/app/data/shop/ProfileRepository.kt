@@ -1,13 +1,12 @@
-package app.data.shop
+package app.data.shop;
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.LiveData;
 
 /**
- * Session and profile access over the single-row user table (implemented by UserDaoImpl). The
- * suspend methods run on Room's executors, the observe methods return LiveData, and getProfile
- * returns directly without suspending.
+ * Session and profile access. Coroutine-style methods take a Continuation, the observe methods
+ * return LiveData, and getProfile returns directly without suspending.
  */
-interface ProfileRepository {
+public interface ProfileRepository {
     suspend fun deleteAll()
 
     suspend fun getEmail(): String?

@@ -1,11 +1,12 @@
-package app.data.shop
+package app.data.shop;
 
-import app.auth.Promotion
+import app.auth.Promotion;
 
 /**
- * Data access for the news of shops (implemented by NewsDaoImpl).
+ * Kotlin suspend functions seen from Java: the Continuation comes last and the result is returned
+ * as Object.
  */
-interface RewardDao {
+public interface RewardDao {
     suspend fun getRewards(): List<Promotion>
 
     suspend fun getRewardsByShop(shopId: Long): List<Promotion>

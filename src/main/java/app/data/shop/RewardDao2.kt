@@ -1,9 +1,9 @@
-package app.data.shop
+package app.data.shop;
 
-import app.auth.Reward
+import app.auth.Reward;
 
 /** Data access for the rewards of shops. */
-interface RewardDao2 {
+public interface RewardDao2 {
     /**
      * In RewardDaoImpl, this runs the same DELETE by shop_id as deleteRewardsByShop.
      */

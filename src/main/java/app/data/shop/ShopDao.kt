@@ -1,7 +1,7 @@
-package app.data.shop
+package app.data.shop;
 
 /** Data access for shops. */
-interface ShopDao {
+public interface ShopDao {
     suspend fun getPointsRate(): Double?
 
     suspend fun insertShop(shop: Shop): Long

@@ -1,10 +1,10 @@
-package app.data.shop
+package app.data.shop;
 
 /**
- * Coroutine-style DAO. Each method suspends; from Java it takes a Continuation, and its Object
- * return carries either the result or a suspension marker.
+ * Coroutine-style DAO. Each method takes a Continuation, and its Object return carries either the
+ * result or a suspension marker.
  */
-interface SocialDao {
+public interface SocialDao {
     suspend fun deleteSocialsByShop(shopId: Long)
 
     suspend fun insertSocials(list: List<SocialLink>)

@@ -108,7 +108,8 @@ public final class SocialDaoImpl implements SocialDao {
                 } finally {
                     SocialDaoImpl.this.__db.endTransaction();
                     // Hand the shared statement back so it can be reused.
-                    SocialDaoImpl.this.__deleteAdapter.release(acquire);
+                    SharedSQLiteStatement deleteStatement = SocialDaoImpl.this.__deleteAdapter;
+                    deleteStatement.release(acquire);
                 }
             }
         }, continuation);

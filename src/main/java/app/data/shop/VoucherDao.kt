@@ -1,12 +1,12 @@
-package app.data.shop
+package app.data.shop;
 
-import app.auth.ShopDetails
+import app.auth.ShopDetails;
 
 /**
- * Each method is a Kotlin suspend function; seen from Java the Continuation comes last and the
+ * Each method is a Kotlin suspend function seen from Java: the Continuation comes last and the
  * result is returned as Object.
  */
-interface VoucherDao {
+public interface VoucherDao {
     suspend fun getVouchers(): List<ShopDetails>
 
     suspend fun getVouchersByShop(shopId: Long): List<ShopDetails>

@@ -4,9 +4,9 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 /**
- * getstyle sends a StyleRequest. ping takes nothing.
+ * getstyle sends a StyleRequest. ping takes nothing but the continuation.
  */
-interface MiscelaneousService {
+public interface MiscelaneousService {
 	@POST("getstyle")
 	suspend fun getStyle(@Body request: StyleRequest): StyleResponse
 

@@ -24,7 +24,7 @@ public final class StyleWrapper {
      * "Receipts", compared case-sensitively. Null Connectors gives an empty list. Other value
      * types, empty lists and non-string first items are skipped.
      */
-    public final ArrayList<String> getReceiptConnectorNames() {
+    public final ArrayList<String> getConnectors() {
         Map<String, Object> map = this.Connectors;
         if (map == null) {
             return new ArrayList<>();
@@ -96,7 +96,7 @@ public final class StyleWrapper {
     /**
      * Only an explicit 1 counts; null or any other value gives false.
      */
-    public final boolean isBottomSelect() {
+    public final boolean getShowBottomSelector() {
         Integer bottomSelect = this.BottomSelect;
         return bottomSelect != null && bottomSelect.intValue() == 1;
     }

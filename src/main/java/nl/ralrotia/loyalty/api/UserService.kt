@@ -1,13 +1,15 @@
 package nl.ralrotia.loyalty.api
 
-import retrofit2.http.Body
-import retrofit2.http.POST
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
- * Suspend Retrofit endpoints: each returns the decoded response, every call is
+ * Suspend-style Retrofit endpoints: each Continuation parameter carries the result, every call is
  * a POST, and paths are relative to the client's base URL.
  */
-interface UserService {
+public interface UserService {
 
     /**
      * Digital and physical cards both post to customerlink, with different bodies and the same
