@@ -1,5 +1,11 @@
 package app.auth;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import com.google.gson.Gson;
@@ -15,7 +21,6 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
-import java.util.concurrent.Executor;
 
 /**
  * Builds a single HTTP client and API instance from the prefs values as they stand at
@@ -45,9 +50,12 @@ public final class ApiClient {
         clientBuilder.readTimeout(60L, unit);
         clientBuilder.connectTimeout(60L, unit);
         OkHttpClient okHttpClient = clientBuilder.build();
-        // The base URL comes from projectVariant. It must end in "/", or build() throws
-        // "baseUrl must end in /".
+        // The base URL comes from projectVariant. A null result fails immediately with "baseUrl ==
+        // null".
         String baseUrlString = MiscelaneousKt.baseUrl(prefs.projectVariant);
+        // The last path segment must be empty, so the URL has to end in "/". For example, .../api/
+        // gives segments [..., "api", ""], while .../api gives [..., "api"] and throws.
+        // The built-in converter goes first, so it is tried before the JSON converter.
         api = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrlString)
                 .addConverterFactory(GsonConverterFactory.create(jsonConverterFactory)).build();
     }

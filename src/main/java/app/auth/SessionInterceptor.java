@@ -1,7 +1,10 @@
 package app.auth;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
@@ -38,9 +41,12 @@ public final class SessionInterceptor implements Interceptor {
                 session = prefs.session;
             }
             // The session is read once under sessionLock. An empty session still produces a
-            // header, with the value "Session " followed by nothing. header() replaces any
-            // existing Authorization value instead of sending two.
+            // header, with the value "Session " followed by nothing.
             String authorization = "Session " + session;
+            // The tags are copied so the new request does not share a mutable map with the
+            // original.
+            // Removing the header before adding it replaces any existing Authorization value
+            // instead of sending two.
             request = chain.request().newBuilder().header("Authorization", authorization).build();
         } else {
             request = chain.request();

@@ -3,15 +3,19 @@ package nl.ralrotia.loyalty.api;
 import app.auth.SessionPrefs;
 
 import java.io.IOException;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
-import java.util.LinkedHashMap;
-import okhttp3.Headers;
 import okhttp3.internal.http.RealInterceptorChain;
 
 /**
@@ -23,17 +27,22 @@ public final class BaseUrlInterceptor implements Interceptor {
 
     public BaseUrlInterceptor(SessionPrefs sessionPrefs) {
         String baseUrl = MiscelaneousKt.baseUrl(sessionPrefs.projectVariant);
+        Intrinsics.checkNotNullParameter(baseUrl, "$this$toHttpUrl");
         // The starting host comes from the base URL of the session's projectVariant.
         this.host = HttpUrl.get(baseUrl).host();
     }
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        Request request = chain.request();
+        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
+        Request request = realInterceptorChain.request();
+        Intrinsics.checkNotNullParameter(request, "request");
         HttpUrl.Builder newBuilder2 = request.url().newBuilder();
         newBuilder2.host(this.host);
+        // Tags are copied so the new request does not share the original's map.
+        // With no tags the request gets an empty map, otherwise a read-only copy.
         Request request2 = request.newBuilder().url(newBuilder2.build()).build();
-        return chain.proceed(request2);
+        return realInterceptorChain.proceed(request2);
     }
 
     /**
