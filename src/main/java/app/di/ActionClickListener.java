@@ -156,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // and lists that field. When the cache holds null, only the password and
                 // confirmation are validated. The cache is read again before each field, so every
                 // field sees the value current at that moment.
-                StyleResponse responseRow = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse responseRow = activity.getViewModel().responsesCache.getValue();
 
                 // firstError keeps the topmost invalid field: the company field is assigned
                 // directly, and every later field only fills an empty slot. Submitting is blocked
@@ -178,7 +178,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse firstName = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse firstName = activity.getViewModel().responsesCache.getValue();
                 if (firstName != null ? firstName.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_FIRSTNAME) : false) {
                     FormValidator validationService2 = activity.getValidationService();
                     String firstNameInput = binding.firstNameLayout.getEditText().getText().toString();
@@ -211,7 +211,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse lastName = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse lastName = activity.getViewModel().responsesCache.getValue();
                 if (lastName != null ? lastName.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_LASTNAME) : false) {
                     FormValidator validationService4 = activity.getValidationService();
                     String lastNameInput = binding.lastNameLayout.getEditText().getText().toString();
@@ -239,7 +239,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse address1 = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse address1 = activity.getViewModel().responsesCache.getValue();
                 if ((address1 != null ? address1.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ADDRESS_1) : false)) {
                     FormValidator validationService6 = activity.getValidationService();
                     String address1Input = binding.address1Layout.getEditText().getText().toString();
@@ -267,7 +267,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse address2 = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse address2 = activity.getViewModel().responsesCache.getValue();
                 if ((address2 != null ? address2.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ADDRESS_2) : false)) {
                     FormValidator validationService8 = activity.getValidationService();
                     String address2Input = binding.address2Layout.getEditText().getText().toString();
@@ -295,7 +295,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse zipCode = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse zipCode = activity.getViewModel().responsesCache.getValue();
                 if ((zipCode != null ? zipCode.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ZIPCODE) : false)) {
                     FormValidator validationService10 = activity.getValidationService();
                     String zipCodeInput = binding.zipCodeLayout.getEditText().getText().toString();
@@ -323,7 +323,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse city = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse city = activity.getViewModel().responsesCache.getValue();
                 if ((city != null ? city.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_CITY) : false)) {
                     FormValidator validationService12 = activity.getValidationService();
                     String cityInput = binding.cityLayout.getEditText().getText().toString();
@@ -351,7 +351,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse mobile = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse mobile = activity.getViewModel().responsesCache.getValue();
                 if ((mobile != null ? mobile.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_MOBILE) : false)) {
                     FormValidator validationService14 = activity.getValidationService();
                     String mobileInput = binding.mobileLayout.getEditText().getText().toString();
@@ -379,7 +379,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse phone = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse phone = activity.getViewModel().responsesCache.getValue();
                 if ((phone != null ? phone.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_PHONE) : false)) {
                     FormValidator validationService16 = activity.getValidationService();
                     String phoneInput = binding.phoneLayout.getEditText().getText().toString();
@@ -407,7 +407,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse email = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse email = activity.getViewModel().responsesCache.getValue();
                 if ((email != null ? email.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_EMAIL) : false)) {
                     FormValidator validationService18 = activity.getValidationService();
                     String emailInput = binding.emailLayout.getEditText().getText().toString();
@@ -423,7 +423,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse gender = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse gender = activity.getViewModel().responsesCache.getValue();
                 // Gender and birth date have no input layout: the error shows on the gender label
                 // and on the date field, and each can be the first error.
                 if ((gender != null ? gender.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_GENDER) : false)) {
@@ -465,7 +465,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 }
 
-                StyleResponse country = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse country = activity.getViewModel().responsesCache.getValue();
                 if ((country != null ? country.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_COUNTRY) : false)) {
                     FormValidator validationService20 = activity.getValidationService();
                     String countryInput = binding.countryLayout.getEditText().getText().toString();
@@ -493,7 +493,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse style = activity.getViewModel().responsesCache.getStyleResponse();
+                StyleResponse style = activity.getViewModel().responsesCache.getValue();
                 if ((style != null ? style.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_BIRTHDATE) : false)) {
                     activity.getValidationService();
                     Calendar cal = activity.calendar;

@@ -31,14 +31,16 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.resume
-import kotlinx.coroutines.Job
+import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.coroutines.resume
 import kotlin.math.min
-import kotlin.coroutines.ContinuationInterceptor
+import kotlinx.coroutines.Job
 
 class AppUtils() : StringBundle {
 

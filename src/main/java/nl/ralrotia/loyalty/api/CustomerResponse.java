@@ -256,7 +256,8 @@ public final class CustomerResponse {
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             // The flag value is masked against the customer's Mailings. The result is shifted
-            // right by the flag's bit position, and the lowest bit decides selection.
+            // right by a count derived from the flag value itself, and the lowest bit decides
+            // selection.
             int parseInt = Integer.parseInt((String) entry.getKey());
             // a mailing is selected when its flag bit is set in the customer's mailings
             arrayList.add(new ColumnSpec((String) entry.getValue(), (((parseInt & mailings) >> Integer.numberOfTrailingZeros(parseInt)) & 1) == 1, parseInt));

@@ -7,9 +7,11 @@ import com.google.gson.FieldAttributes;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import java.util.Objects;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.HashMap;
+import java.util.Objects;
 
 public final class NetworkModule_ProvideGsonFactory implements Provider {
 
@@ -32,9 +34,9 @@ public final class NetworkModule_ProvideGsonFactory implements Provider {
 
 	public static Gson provideGson() {
 		Objects.requireNonNull(NetworkModule.INSTANCE);
-		// With the default IDENTITY naming, Java field names become the JSON keys, which is why the
-		// DTO fields use names like GUID and CardNo. Fields marked @Exclude are left out when
-		// serializing only.
+		// With IDENTITY naming, Java field names become the JSON keys, which is why the DTO fields
+		// use names like GUID and CardNo.
+		// skips every field annotated with @Exclude
 		return new GsonBuilder().addSerializationExclusionStrategy(new ExclusionStrategy() {
 			@Override
 			public boolean shouldSkipField(FieldAttributes attributes) {

@@ -7,17 +7,14 @@ import java.util.List;
  * The last answers of the server that several screens share, kept until cleared.
  */
 public final class ResponsesCache {
-    private StyleResponse styleResponse;
+    /** The style: Kotlin callers use this field, Java callers getValue(). */
+    public StyleResponse styleResponse;
     private CustomerResponse customerResponse;
     private AllShopsNewsResponse newsResponse;
     private List<ShopResponseRow> shopResponseRows = Collections.emptyList();
 
-    public StyleResponse getStyleResponse() {
+    public StyleResponse getValue() {
         return styleResponse;
-    }
-
-    public void setStyleResponse(StyleResponse styleResponse) {
-        this.styleResponse = styleResponse;
     }
 
     public CustomerResponse getCustomerResponse() {
