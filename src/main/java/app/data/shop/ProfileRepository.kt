@@ -27,7 +27,7 @@ public interface ProfileRepository {
 
     fun observeProfile(): LiveData<UserProfile>
 
-    fun observeUserSummary(): LiveData<app.di.UserProfile>
+    fun observeSettings(): LiveData<app.di.UserProfile>
 
     suspend fun updateEmailValidated()
 

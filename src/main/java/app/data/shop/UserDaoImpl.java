@@ -348,7 +348,7 @@ public final class UserDaoImpl implements ProfileRepository {
   }
 
   @Override
-  public LiveData<app.di.UserProfile> observeUserSummary() {
+  public LiveData<app.di.UserProfile> observeSettings() {
     final String _sql = "SELECT city, zipcode, country, name, surname, photo, address1, address2 FROM user";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"user"}, false, new Callable<app.di.UserProfile>() {

@@ -111,9 +111,9 @@ public final class UserViewModel extends ExceptionResolvedViewModel {
         this.accountState = accountStore.observeCurrentUser();
         this.accountSettings = accountStore.observeProfile();
         // The field names differ from their sources: loading comes from observeEmailValidated and
-        // profile from observeUserSummary.
+        // profile from observeSettings.
         this.loading = accountStore.observeEmailValidated();
-        this.profile = accountStore.observeUserSummary();
+        this.profile = accountStore.observeSettings();
         this.errorMessage = new MutableLiveData<>();
         // Same object as errorMessage; only the declared type is read-only.
         this.errorMessages = this.errorMessage;
