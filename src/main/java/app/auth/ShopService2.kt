@@ -38,8 +38,8 @@ class ShopService2(
 
         if (responsesCache.newsResponse == null) {
             val newsRequest = AllShopsNewsRequest(
-                shopRows.map { it.shop.GUID }, true,
-                locale, 2
+                shopRows.map { it.shop.GUID },
+                true, locale, 2
             )
             responsesCache.newsResponse = shopService.fetchAllShopsNews(newsRequest)
         }

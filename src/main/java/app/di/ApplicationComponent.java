@@ -6,6 +6,7 @@ import android.app.Service;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.util.Log;
 import android.util.LruCache;
 
 import androidx.fragment.app.Fragment;
@@ -80,6 +81,7 @@ import repository.UserRepository;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
@@ -418,7 +420,8 @@ public final class ApplicationComponent extends ActivityInjectorBase {
 
         @Override
         public ViewModelComponentBuilder getViewModelComponentBuilder() {
-            return new ViewModelCBuilder(applicationComponent, activityRetainedCImpl);
+            ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(applicationComponent, activityRetainedCImpl);
+            return viewModelCBuilder;
         }
 
         @Override

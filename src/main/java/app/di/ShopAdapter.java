@@ -1,6 +1,10 @@
 package app.di;
 
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
+import java.util.UUID;
 
 import app.auth.ShopStatus;
 import app.data.shop.Shop;
@@ -22,7 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.CircleTransformation;
 import nl.ralrotia.loyalty.api.UtilsKt;
-import android.content.pm.PackageInfo;
 
 /**
  * Binds ShopStatus rows into layout_shop cards; tapping a card passes that row's Shop to

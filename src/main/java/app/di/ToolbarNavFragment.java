@@ -59,9 +59,13 @@ public final class ToolbarNavFragment extends Fragment {
         // The activity layout must contain R.id.toolbar; it is looked up on every onStart.
         Toolbar mToolbar = requireActivity().findViewById(R.id.toolbar);
         NavController mNavController = NavHostFragment.findNavController(this);
-        // Reports the current destination first, then listens for changes, and makes the
-        // toolbar's navigation icon navigate up.
-        NavigationUI.setupWithNavController(mToolbar, mNavController, appBarConfiguration);
+        // report the current destination first, then listen for changes
+        // (the toolbar's navigation icon navigates up)
+        NavigationUI.setupWithNavController(
+                mToolbar,
+                mNavController,
+                appBarConfiguration
+        );
     }
 
     /**

@@ -63,7 +63,7 @@ public final class NewsDaoImpl implements RewardDao {
                 } else {
                     statement.bindString(2, _tmpDescription);
                 }
-                String _tmpImage = item.image;
+                String _tmpImage = item.longDescription;
                 if (_tmpImage == null) {
                     statement.bindNull(3);
                 } else {

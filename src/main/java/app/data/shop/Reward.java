@@ -5,7 +5,7 @@ import java.util.Calendar;
 public final class Reward {
     public final String title;
     public final String description;
-    public final String image;
+    public final String longDescription;
     public final Calendar startDate;
     public final Calendar endDate;
     /**
@@ -13,11 +13,11 @@ public final class Reward {
      */
     public long shopId;
 
-    public Reward(String title, String description, String image,
+    public Reward(String title, String description, String longDescription,
                   Calendar startDate, Calendar endDate) {
         this.title = title;
         this.description = description;
-        this.image = image;
+        this.longDescription = longDescription;
         this.startDate = startDate;
         this.endDate = endDate;
     }
