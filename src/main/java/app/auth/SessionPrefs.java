@@ -217,7 +217,7 @@ public final class SessionPrefs {
 
     public final void setSupportsDonate(boolean supportsDonate) {
         this.supportsDonate = supportsDonate;
-        // Unlike the string setters, this goes through Def.writeToSharedPreferences rather than
+        // Unlike the string setters, this goes through PreferenceWriter.putBoolean rather than
         // calling edit() directly.
         PreferenceWriter.putBoolean(prefs, "supports_donate", supportsDonate);
     }

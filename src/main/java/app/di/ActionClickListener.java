@@ -88,8 +88,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 sessionPrefs2.projectUrl = url;
                 sessionPrefs2.prefs.edit().putString("project_url", url).commit();
                 BaseUrlInterceptor baseUrlInterceptor = activity.baseUrlInterceptor;
-                // The host comes from projectVariant as just stored above, made into the base URL
-                // and then parsed. The entered URL is only persisted here and does not feed
+                // The host comes from projectVariant as just stored above, normalised and then
+                // parsed by the builder. The entered URL is only persisted here and does not feed
                 // the interceptor.
                 String normalised = MiscelaneousKt.baseUrl(activity.getSessionPrefs().projectVariant);
                 // The interceptor host changes before the login screen opens, so requests from

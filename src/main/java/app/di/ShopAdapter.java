@@ -61,8 +61,9 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         // title instead of the shop's own logo and name.
         if (Intrinsics.areEqual(shopStatus.dbShop.parentGuid, "")) {
             ImageView logo = (ImageView) binding.logo;
-            // load(Integer) signs the cached image with the app version and the night mode, so
-            // light and dark renders are cached apart.
+            // Cache signature tied to the app version and the current night mode.
+            // load(Integer) signs the cached image with both, so light and dark renders get different
+            // signatures and are cached apart.
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(logo).asDrawable().load(Integer.valueOf(R.drawable.drawable_select_all))
                     .transform(new CircleTransformation())).into(logo);
             TextView textView = (TextView) binding.storeName;

@@ -107,8 +107,8 @@ public final class FieldDaoImpl implements FieldDao {
                 db.assertNotMainThread();
                 db.beginTransaction();
                 // Here failure and success are handled separately. On a throw, endTransaction()
-                // and release(acquire) run and the error is rethrown. On success, endTransaction()
-                // runs and then the hand-back below.
+                // and release(acquire) run and the error is rethrown. On success, endTransaction() runs and then
+                // the hand-back below.
                 Unit result;
                 try {
                     acquire.executeUpdateDelete();

@@ -115,7 +115,8 @@ public final class NewsDaoImpl implements RewardDao {
                 NewsDaoImpl.this.database.beginTransaction();
                 try {
                     // setTransactionSuccessful() is reached only if insert() returns without
-                    // throwing; endTransaction() in finally runs on both paths.
+                    // throwing; endTransaction() in finally runs on
+                    // both paths.
                     NewsDaoImpl.this.insertionAdapter.insert(items);
                     NewsDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;

@@ -111,7 +111,8 @@ public final class RewardDaoImpl implements RewardDao2 {
                 RewardDaoImpl.this.database.beginTransaction();
                 try {
                     // If insert() throws partway through the list, setTransactionSuccessful() is
-                    // skipped while endTransaction() in finally still runs.
+                    // skipped while endTransaction() in finally
+                    // still runs.
                     RewardDaoImpl.this.insertionAdapter.insert(rewards);
                     RewardDaoImpl.this.database.setTransactionSuccessful();
                     return Unit.INSTANCE;

@@ -77,8 +77,8 @@ public final class SocialDaoImpl implements SocialDao {
                 db.assertNotMainThread();
                 db.beginTransaction();
                 try {
-                    // The whole list goes through one call inside a single transaction, not one
-                    // transaction per row.
+                    // The whole list goes through one call inside a single beginTransaction()...endTransaction() bracket, not
+                    // one bracket per row.
                     SocialDaoImpl.this.__insertionAdapterOfSocialLink.insert(list);
                     SocialDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
@@ -147,8 +147,8 @@ public final class SocialDaoImpl implements SocialDao {
                     }
                     return arrayList;
                 } finally {
-                    // close() runs before acquire.release() on every path, including when the
-                    // mapping throws.
+                    // close() runs before acquire.release() on every path, including when the mapping
+                    // throws.
                     cursor.close();
                     acquire.release();
                 }
