@@ -7,13 +7,6 @@ import java.util.Calendar;
  * back as null.
  */
 public final class Converters {
-    /**
-     * The DAOs pass 14, the number of this converter set; it is the only one, so the number
-     * selects nothing.
-     */
-    public Converters(int kind) {
-    }
-
     public Long toTimestamp(Calendar calendar) {
         return calendar == null ? null : calendar.getTimeInMillis();
     }

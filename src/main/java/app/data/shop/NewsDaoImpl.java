@@ -29,7 +29,7 @@ public final class NewsDaoImpl implements RewardDao {
     public final EntityInsertionAdapter insertionAdapter;
     public final SharedSQLiteStatement deleteAllStatement;
     public final SharedSQLiteStatement deleteByShopStatement;
-    public final Converters dateConverter = new Converters(14);
+    public final Converters dateConverter = new Converters();
 
     public NewsDaoImpl(RoomDatabase __db) {
         this.database = __db;

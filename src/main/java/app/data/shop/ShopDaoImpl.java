@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class ShopDaoImpl implements ShopDao {
     public final RoomDatabase database;
-    public final Converters converters = new Converters(14);
+    public final Converters converters = new Converters();
     public final EntityInsertionAdapter<Shop> insertionAdapter;
     public final SharedSQLiteStatement updatePointsRateAdapter;
     public final SharedSQLiteStatement updateShopDetailsAdapter;

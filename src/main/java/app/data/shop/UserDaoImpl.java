@@ -34,7 +34,7 @@ public final class UserDaoImpl implements ProfileRepository {
 
   // One converter instance does both jobs, turning Calendar values into stored numbers on insert
   // and back on read, so both directions use the same mapping.
-  public final Converters __converters = new Converters(14);
+  public final Converters __converters = new Converters();
 
   // Each holder below returns fixed SQL from createQuery(). None of these statements has a WHERE clause, so
   // each one acts on every row of `user`.

@@ -26,7 +26,7 @@ import kotlin.coroutines.Continuation;
  */
 public final class VoucherDaoImpl implements VoucherDao {
     public final RoomDatabase database;
-    public final Converters converters = new Converters(14);
+    public final Converters converters = new Converters();
     public final EntityInsertionAdapter<Voucher> insertionAdapter;
     public final SharedSQLiteStatement deleteByShopAdapter;
     public final SharedSQLiteStatement deleteAllAdapter;
