@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Rect
 import android.text.TextPaint
+import android.util.Log
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -145,7 +146,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				val fragment = target as DeleteAccountFragment
 				if (value == UserViewModel.AccountAction.REQUESTED) {
 					val messageDialog = MessageDialog(fragment.requireActivity())
-					messageDialog.setTitle(fragment.getString(R.string.delete_account_request_sent_title))
+					messageDialog.binding.title.text = fragment.getString(R.string.delete_account_request_sent_title)
 					messageDialog.applyStyle(2)
 					messageDialog.setMessage(fragment.getString(R.string.delete_account_request_sent_description))
 					messageDialog.setButtonListeners(DispatchingClickListener(fragment, 5))
