@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.os.Build;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -30,9 +31,25 @@ public final class MainClickListener implements View.OnClickListener {
                     // Action 0 has an effect only while the rewards tab is selected. Otherwise the
                     // click is ignored.
                     if (((BottomNavigationView) activity.getBinding().bottomNavigation).getSelectedItemId() == R.id.menuRewards) {
+                        View navHost;
+                        // requireViewById exists from API 28. Older versions use findViewById and
+                        // fail with the same message when the view is missing.
+                        if (Build.VERSION.SDK_INT >= 28) {
+                            navHost = activity.requireViewById(R.id.nav_host4);
+                        } else {
+                            navHost = activity.findViewById(R.id.nav_host4);
+                            if (navHost == null) {
+                                throw new IllegalArgumentException("ID does not reference a View inside this Activity");
+                            }
+                        }
+                        NavController controller = Navigation.findNavController(navHost);
+                        if (controller == null) {
+                            throw new IllegalStateException("Activity " + activity
+                                    + " does not have a NavController set on 2131362203");
+                        }
                         // The profile is opened in the More tab's host before the bottom bar
-                        // selection moves to More; a missing host or controller throws.
-                        Navigation.findNavController(activity, R.id.nav_host4).navigate(R.id.profile);
+                        // selection moves to More.
+                        controller.navigate(R.id.profile);
                         activity.selectMenuItem(R.id.menuMore);
                     }
                     return;

@@ -12,6 +12,7 @@ import java.util.List;
 
 import app.auth.Reward;
 import app.auth.ShopStatus;
+import app.databinding.RefreshBinding;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;

@@ -48,7 +48,7 @@ import nl.ralrotia.loyalty.ui.main.RewardFragment;
                         MessageDialog messageDialog = new MessageDialog(currentFragment.requireActivity());
                         String title = currentFragment.getString(R.string.thank_you);
                         Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.thank_you)");
-                        messageDialog.setTitle(title);
+                        messageDialog.binding.title.setText(title);
                         String message = currentFragment.getString(R.string.check_your_email_for_reward);
                         Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.check_your_email_for_reward)");
                         messageDialog.setMessage(message);

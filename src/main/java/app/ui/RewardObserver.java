@@ -4,6 +4,7 @@ import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.data.shop.Shop;
+import app.databinding.RefreshBinding;
 import app.di.PointsToolbar;
 import kotlin.jvm.internal.Intrinsics;
 import nl.bakkerswart.bakkerswart.databinding.FragmentRewardsBinding;

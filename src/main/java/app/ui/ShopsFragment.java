@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.loyalty.ui.CallbackDispatcher;
 import app.databinding.FragmentShopsBinding;
+import java.util.Objects;
 
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +36,7 @@ public final class ShopsFragment extends BaseHiltFragment {
     static {
         KProperty[] properties = new KProperty[2];
         MutablePropertyReference1Impl typeReference = new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(ShopsFragment.class), "type", "getType()I");
-        properties[0] = Reflection.mutableProperty1(typeReference);
+        properties[0] = typeReference;
         PROPERTIES = properties;
     }
 
