@@ -283,9 +283,10 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 UserViewModel.Outcome outcome = (UserViewModel.Outcome) obj;
                 int defaultValue = ResetPasswordActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // A null outcome does nothing. SUCCESS shows the check-email dialog, FAILED shows
-                // the mail-not-found warning.
-                if (outcome == UserViewModel.Outcome.SUCCESS) {
+                // A null outcome maps to -1 and does nothing. 1 shows the check-email dialog, 2
+                // shows the mail-not-found warning.
+                int mapped = outcome == null ? -1 : outcome == UserViewModel.Outcome.SUCCESS ? 1 : 2;
+                if (mapped == 1) {
                     MessageDialog mailDialog = new MessageDialog(activity);
                     String message = activity.getString(R.string.check_email_message);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.check_email_message)");
@@ -297,7 +298,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     // Overwrites any dialog reference the activity held before.
                     activity.dialog = mailDialog;
                     return;
-                } else if (outcome == UserViewModel.Outcome.FAILED) {
+                } else if (mapped == 2) {
                     MessageDialog mailDialog = new MessageDialog(activity);
                     mailDialog.setTitle("Warning");
                     String message = activity.getString(R.string.mail_not_found);
