@@ -23,7 +23,7 @@ public final class ContactClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Type 0 writes an e-mail to the shop. Any other value opens its website.
+        // Type 0 opens the primary contact. Any other value opens the secondary contact.
         switch (this.type) {
             case 0:
                 UtilsKt.sendEmail(this.binding.mail.getText().toString(), this.fragment);

@@ -33,9 +33,8 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     // A null emission throws here, so the LiveData must only carry non-null
                     // Booleans.
                     Intrinsics.checkNotNullExpressionValue(bool, "it");
-                    // true enables the language choice and pull-to-refresh, which need the server,
-                    // and hides noInternet; false disables them and shows it. The values 0 and 8
-                    // mean VISIBLE and GONE.
+                    // true enables the three online sections and hides noInternet; false disables
+                    // them and shows it. The values 0 and 8 mean VISIBLE and GONE.
                     boolean connected = bool.booleanValue();
                     MoreFragmentBinding moreFragmentBinding = moreFragment.binding;
                     // An emission before binding is assigned throws
