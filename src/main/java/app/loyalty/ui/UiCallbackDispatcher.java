@@ -2,6 +2,7 @@ package app.loyalty.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -16,6 +17,7 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -281,9 +283,10 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 UserViewModel.Outcome outcome = (UserViewModel.Outcome) obj;
                 int defaultValue = ResetPasswordActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                // A null outcome does nothing. SUCCESS shows the check-email dialog, FAILED shows
-                // the mail-not-found warning.
-                if (outcome == UserViewModel.Outcome.SUCCESS) {
+                // A null outcome maps to -1 and does nothing. 1 shows the check-email dialog, 2
+                // shows the mail-not-found warning.
+                int mapped = outcome == null ? -1 : outcome == UserViewModel.Outcome.SUCCESS ? 1 : 2;
+                if (mapped == 1) {
                     MessageDialog mailDialog = new MessageDialog(activity);
                     String message = activity.getString(R.string.check_email_message);
                     Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.check_email_message)");
@@ -295,7 +298,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     // Overwrites any dialog reference the activity held before.
                     activity.dialog = mailDialog;
                     return;
-                } else if (outcome == UserViewModel.Outcome.FAILED) {
+                } else if (mapped == 2) {
                     MessageDialog mailDialog = new MessageDialog(activity);
                     mailDialog.setTitle("Warning");
                     String message = activity.getString(R.string.mail_not_found);
