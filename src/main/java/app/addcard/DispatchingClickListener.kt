@@ -77,10 +77,10 @@ class DispatchingClickListener(
                                 // The stored number is cardNo followed by code, or cardNo alone
                                 // when code is null. The number without the code is kept
                                 // separately.
-                                viewModel.prefs.setCardNumber(StringBuilder()
+                                viewModel.prefs.cardNumber = StringBuilder()
                                     .append(linkCardResponse.card!!.cardNo)
-                                    .append(linkCardResponse.card!!.code ?: "").toString())
-                                viewModel.prefs.setCardNumberWithoutCode(linkCardResponse.card!!.cardNo)
+                                    .append(linkCardResponse.card!!.code ?: "").toString()
+                                viewModel.prefs.cardNumberWithoutCode = linkCardResponse.card!!.cardNo
                                 viewModel.launch(viewModel.apiExceptionResolver) {
                                     generateBarcodesLambda(viewModel)
                                 }

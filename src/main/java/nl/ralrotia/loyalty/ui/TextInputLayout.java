@@ -28,7 +28,7 @@ public class TextInputLayout extends com.google.android.material.textfield.TextI
     }
 
     /** Makes this a password field with the show/hide toggle at its end. */
-    public void setupPasswordField() {
+    public void setup() {
         setEndIconMode(END_ICON_PASSWORD_TOGGLE);
     }
 }

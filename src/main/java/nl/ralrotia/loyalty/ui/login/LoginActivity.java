@@ -101,7 +101,7 @@ public final class LoginActivity extends BaseActivity {
 
                                         binding.emailLayout.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                                         binding.emailLayout.getEditText().setHint(getString(R.string.email));
-                                        binding.passwordLayout.setupPasswordField();
+                                        binding.passwordLayout.setup();
                                         // Class text combined with the password variation masks
                                         // the typed characters.
                                         binding.passwordLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

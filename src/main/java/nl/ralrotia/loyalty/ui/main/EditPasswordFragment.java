@@ -171,9 +171,9 @@ public final class EditPasswordFragment extends EditPasswordFragmentBase {
                         if (save != null) {
                             binding = new DialogBinding((NestedScrollView) view, newPassword, oldPassword,
                                     repeatNewPassword, resetPassword, save);
-                            oldPassword.setupPasswordField();
-                            newPassword.setupPasswordField();
-                            repeatNewPassword.setupPasswordField();
+                            oldPassword.setup();
+                            newPassword.setup();
+                            repeatNewPassword.setup();
 
                             // The password variation masks the typed characters in all three
                             // fields.

@@ -44,7 +44,7 @@ class LocationsFragment : LocationsFragmentBase(R.layout.fragment_locations) {
         scanButtonConfigurer: AppBarFragment.AppBarContract.ToolbarOffsetListener) {
         appBarLayoutHelper.setStyle(2)
         appBarLayoutHelper.setSaveVisibility(View.GONE)
-        appBarLayoutHelper.setTitle(getString(R.string.locations))
+        appBarLayoutHelper.title = getString(R.string.locations)
         scanButtonConfigurer.onOffsetChanged(8)
     }
 
