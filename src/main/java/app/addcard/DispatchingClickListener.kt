@@ -13,7 +13,6 @@ import nl.ralrotia.loyalty.api.ApiException
 import nl.ralrotia.loyalty.api.LinkDigitalCardRequest
 import nl.ralrotia.loyalty.api.getIso3Language
 import nl.ralrotia.loyalty.newcard.CardViewModel
-import nl.ralrotia.loyalty.ui.TextInputLayout
 import nl.ralrotia.loyalty.ui.main.ContactFragment
 import nl.ralrotia.loyalty.ui.main.DeleteAccountFragment
 import nl.ralrotia.loyalty.ui.main.EditPasswordFragment
@@ -35,26 +34,26 @@ class DispatchingClickListener(
             0 -> {
                 val this_ = target as ManualCardFragment
                 val editText1Validation = this_.validationService.checkRequired(
-                    (this_.binding.container as TextInputLayout).editText!!.text.toString(),
+                    this_.binding.cardNumberOne.editText!!.text.toString(),
                     view.context.resources
                 )
                 // Both fields are checked first, so an error shows on each field that fails, not
                 // only the first.
-                (this_.binding.container as TextInputLayout).error = editText1Validation.message
+                this_.binding.cardNumberOne.error = editText1Validation.message
                 val editText1Valid = editText1Validation.valid
                 val editText2Validation = this_.validationService.checkRequired(
-                    (this_.binding.contentView as TextInputLayout).editText!!.text.toString(),
+                    this_.binding.cardNumberTwo.editText!!.text.toString(),
                     view.context.resources
                 )
-                (this_.binding.contentView as TextInputLayout).error = editText2Validation.message
+                this_.binding.cardNumberTwo.error = editText2Validation.message
                 // The card number is both field texts joined with no separator, for example "1234"
                 // and "5678" give "12345678".
                 if (editText1Valid and editText2Validation.valid) {
                     (this_.viewModel.value as CardViewModel).launchExceptional(
                         LinkPhysicalCardCoroutine(
                             this_.viewModel.value as CardViewModel, StringBuilder()
-                                .append((this_.binding.container as TextInputLayout).editText!!.text)
-                                .append((this_.binding.contentView as TextInputLayout).editText!!.text).toString(), null
+                                .append(this_.binding.cardNumberOne.editText!!.text)
+                                .append(this_.binding.cardNumberTwo.editText!!.text).toString()
                         )
                     )
                 }

@@ -9,9 +9,9 @@ import nl.ralrotia.loyalty.newcard.CardViewModel
 
 suspend fun linkPhysicalCardCoroutine(viewModel: CardViewModel, cardNumber: kotlin.String) {
     try {
-        val guid = viewModel.profileRepository.getGuid()
-        // A null GUID throws here, before any request is sent; only IOException is caught below.
-        var request = LinkPhysicalCardRequest(guid!!, cardNumber, viewModel.prefs.getIso3Language())
+        val token = viewModel.profileRepository.getGuid()
+        // A null token throws here, before any request is sent; only IOException is caught below.
+        var request = LinkPhysicalCardRequest(token!!, cardNumber, viewModel.prefs.getIso3Language())
         val response: LinkCardResponse = viewModel.userService.linkPhysicalCard(request)
         val card = response.getCard()
         if (card != null) {
@@ -48,7 +48,7 @@ suspend fun linkPhysicalCardCoroutine(viewModel: CardViewModel, cardNumber: kotl
 class LinkPhysicalCardCoroutine(
     private val viewModel: CardViewModel,
     private val cardNumber: kotlin.String,
-    completion: kotlin.coroutines.Continuation<*>?,
+    completion: kotlin.coroutines.Continuation<*>? = null,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = linkPhysicalCardCoroutine(viewModel, cardNumber)
 }

@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.auth.FormValidator;
-import app.databinding.DialogBinding;
 import app.loyalty.ui.CallbackDispatcher;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.newcard.CardViewModel;
@@ -29,7 +28,7 @@ import kotlin.jvm.internal.Reflection;
 public final class ManualCardFragment extends HiltFragment {
     public FormValidator validationService;
 
-    public DialogBinding binding;
+    public ManualCardBinding binding;
 
     public final Lazy viewModel$delegate;
 
@@ -76,26 +75,26 @@ public final class ManualCardFragment extends HiltFragment {
                         if (progress != null) {
                             // binding is assigned only after all five views are found; any missing
                             // view skips to the throw instead.
-                            this.binding = new DialogBinding((LinearLayout) inflate, button, code, firstNameLabel, number, progress);
+                            this.binding = new ManualCardBinding((LinearLayout) inflate, button, code, firstNameLabel, number, progress);
                             EditText numberEditText = number.getEditText();
                             Intrinsics.checkNotNull(numberEditText);
                             // Both inputs are limited to one line, so Enter cannot put a line
                             // break into the number or the code.
                             numberEditText.setSingleLine();
-                            DialogBinding formBinding = binding;
+                            ManualCardBinding formBinding = binding;
                             if (formBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            EditText codeEditText = ((TextInputLayout) formBinding.contentView).getEditText();
+                            EditText codeEditText = formBinding.cardNumberTwo.getEditText();
                             Intrinsics.checkNotNull(codeEditText);
                             codeEditText.setSingleLine();
-                            DialogBinding formBinding2 = binding;
+                            ManualCardBinding formBinding2 = binding;
                             if (formBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextView) formBinding2.titleView).setOnClickListener(new DispatchingClickListener(this, 0));
+                            ((TextView) formBinding2.cardLink).setOnClickListener(new DispatchingClickListener(this, 0));
                             OneTimeEvent oneTimeEvent = ((CardViewModel) viewModel$delegate.getValue()).event;
                             LifecycleOwner owner = getViewLifecycleOwner();
                             Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
