@@ -104,8 +104,8 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
         // shows after setupTabs runs again.
         String cardNumber = getPersistenceService().cardNumber;
         TabLayout tabLayout = (TabLayout) addCardBinding.tabLayout;
-        // Code 128 must be added first: the listener maps position 0 to Code 128 and every other
-        // value to QR.
+        // Code 128 must be added first: the listener maps position 0 to Code 128 and every other value
+        // to QR.
         tabLayout.addTab(code128Tab);
         tabLayout.addTab(qrCodeTab);
         // Selecting or reselecting a tab shows the card number in that tab's code format.

@@ -73,8 +73,8 @@ public final class QuestionCardFragment extends HiltQuestionFragment {
                     LifecycleOwner owner = getViewLifecycleOwner();
                     Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
                     oneTimeEvent.observe(owner, new BindingCallback(binding, this, 3));
-                    // errorMessage is passed to a dispatcher as well, alongside the event stream
-                    // observed above.
+                    // errorMessage is passed to a dispatcher as well, alongside the event stream observed
+                    // above.
                     getViewModel().errorMessage.observe(getViewLifecycleOwner(),
                             new UiCallbackDispatcher(this, 7));
                     return;

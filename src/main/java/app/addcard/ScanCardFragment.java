@@ -42,8 +42,8 @@ public final class ScanCardFragment extends HiltScanFragment {
     public static final int DEFAULT_VALUE = 0;
 
     /**
-     * Set once camera permission is refused and never cleared here, so onResume does not ask again
-     * for this instance.
+     * Set once camera permission is refused and never cleared here, so onResume does not ask again for
+     * this instance.
      */
     public boolean cameraPermissionDenied;
 

@@ -45,8 +45,8 @@ class SplashActivity : BaseActivity() {
                 getSharedPreferences("lingver_preference", Context.MODE_PRIVATE)
 
             var languageCode = persistenceService.languageCode
-            // Without a stored code (the field then holds the device language), a JSON value whose
-            // "language" field holds the code is read from the older preference file.
+            // Without a stored code (the field holds the device language), a JSON value whose "language"
+            // field holds the code is read from the older preference file.
             if (!persistenceService.prefs.contains("languageCode")) {
                 val string = sharedPreferences.getString("language_key", null)
                 if (!string.isNullOrBlank()) {
