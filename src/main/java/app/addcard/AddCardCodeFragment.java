@@ -147,7 +147,7 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // The layout given to the constructor is inflated; checkNotNull throws if there is none.
+        // A layoutId of 0 inflates nothing, and checkNotNull then throws.
         view = super.onCreateView(layoutInflater, viewGroup, bundle);
         Intrinsics.checkNotNull(view);
         // missingId follows the lookup, so the exception names the first required view that is

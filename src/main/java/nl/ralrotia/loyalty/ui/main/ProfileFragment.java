@@ -159,7 +159,7 @@ public final class ProfileFragment extends ProfileFragmentBase {
         int indexOf = ArraysKt.indexOf(permissions, "android.permission.CAMERA");
         if (indexOf != -1 && grantResults[indexOf] != 0) {
             MessageDialog messageDialog = new MessageDialog(requireActivity());
-            messageDialog.setTitle("Permission");
+            messageDialog.binding.title.setText("Permission");
             messageDialog.applyStyle(0);
             String string = getString(R.string.camera_permission_explanation);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.camera_permission_explanation)");
@@ -175,7 +175,7 @@ public final class ProfileFragment extends ProfileFragmentBase {
             return;
         }
         MessageDialog messageDialog2 = new MessageDialog(requireActivity());
-        messageDialog2.setTitle("Permission");
+        messageDialog2.binding.title.setText("Permission");
         messageDialog2.applyStyle(0);
         String string2 = getString(R.string.external_storage_explanation);
         Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.external_storage_explanation)");

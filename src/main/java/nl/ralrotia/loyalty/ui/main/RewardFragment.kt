@@ -81,7 +81,7 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
     override fun onRewardClicked(reward: Reward) {
         this.reward = reward
         val dialog = MessageDialog(requireActivity())
-        dialog.setTitle(getString(R.string.active_voucher))
+        dialog.binding.title.text = getString(R.string.active_voucher)
         val i = reward.points.toInt()
 
         // The plural label is used only above 1, so 0 and 1 take pointLabel. The count is
