@@ -104,8 +104,8 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
         // shows after setupTabs runs again.
         String cardNumber = getPersistenceService().cardNumber;
         TabLayout tabLayout = (TabLayout) addCardBinding.tabLayout;
-        // Code 128 must be added first: the listener maps position 0 to Code 128 and every other
-        // value to QR.
+        // Code 128 must be added first: the listener maps position 0 to Code 128 and every other value
+        // to QR.
         tabLayout.addTab(code128Tab);
         tabLayout.addTab(qrCodeTab);
         // Selecting or reselecting a tab shows the card number in that tab's code format.
@@ -147,7 +147,7 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View view;
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
-        // The layout given to the constructor is inflated; checkNotNull throws if there is none.
+        // A layoutId of 0 inflates nothing, and checkNotNull then throws.
         view = super.onCreateView(layoutInflater, viewGroup, bundle);
         Intrinsics.checkNotNull(view);
         // missingId follows the lookup, so the exception names the first required view that is
