@@ -45,8 +45,6 @@ object StringArrayJsonCodec : Codec {
 		return root.toString()
 	}
 
-	@JvmStatic
-	@JvmOverloads
 	fun ShopsViewModel.setMailing(mailingValue: Int, showErrors: Boolean = true) {
 		launchExceptional { SetMailingCoroutine(this@setMailing, mailingValue, showErrors).invoke() }
 	}

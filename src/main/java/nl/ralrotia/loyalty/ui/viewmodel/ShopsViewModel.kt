@@ -133,7 +133,6 @@ class ShopsViewModel(
     fun launch(block: suspend CoroutineScope.() -> Unit) = launch(exceptionResolver, block)
 
     /** Reloads the shops and the customer from the server (ReloadShopsLambda); callback gets whether they loaded. */
-    @JvmOverloads
     fun refresh(hideClosed: Boolean = false, refreshLocations: Boolean = false, clearSelection: Boolean = false,
                 callback: ((Boolean) -> Unit)? = null) {
         mutableLoading.value = true
