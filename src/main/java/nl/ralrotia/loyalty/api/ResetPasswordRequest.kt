@@ -17,4 +17,4 @@ class ResetPasswordRequest(
     }
 }
 
-class ResetPasswordResponse(val success: String?)
+class ResetPasswordResponse
