@@ -22,19 +22,6 @@ public final class LocalizedResources extends Resources {
         return text != null ? text : super.getText(id);
     }
 
-    @Override
-    public String getString(int id) throws NotFoundException {
-        CharSequence text = find(id);
-        return text != null ? text.toString() : super.getString(id);
-    }
-
-    @Override
-    public String getString(int id, Object... formatArgs) throws NotFoundException {
-        CharSequence text = find(id);
-        return text != null ? String.format(getConfiguration().getLocales().get(0), text.toString(), formatArgs)
-                : super.getString(id, formatArgs);
-    }
-
     private CharSequence find(int id) {
         Map<String, CharSequence> strings = repository.getStrings().get(Localization.getLocale());
         if (strings == null) {
