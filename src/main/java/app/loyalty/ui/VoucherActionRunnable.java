@@ -8,11 +8,9 @@ import nl.ralrotia.loyalty.ui.main.VoucherFragment;
  */
 public final class VoucherActionRunnable implements Runnable {
     public final VoucherFragment fragment;
-    public final int kind;
 
     public VoucherActionRunnable(VoucherFragment fragment, int kind) {
         this.fragment = fragment;
-        this.kind = kind;
     }
 
     @Override
