@@ -26,13 +26,13 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
 import app.auth.FormValidator;
 import app.auth.Reward;
+import app.viewmodel.coroutines.CheckEmailValidationTask;
 import app.viewmodel.coroutines.CustomerDeleteTask;
 import app.viewmodel.coroutines.StringArrayJsonCodec;
 import app.di.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.holders.DeleteAccountBinding;
 import app.ui.ClickableViewHolder;
-import app.viewmodel.coroutines.CheckEmailValidationTask;
 
 /**
  * One click listener shared by many screens: kind selects the action, and target must be the type

@@ -9,11 +9,11 @@ import android.view.LayoutInflater;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import nl.ralrotia.loyalty.newcard.AddCardDialog;
-import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
 /**
  * Base for AddCardDialog. It builds its component manager lazily and injects the dialog exactly

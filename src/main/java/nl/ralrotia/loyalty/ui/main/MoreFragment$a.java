@@ -2,12 +2,12 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
+import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 import app.addcard.ActivityViewModelStores;
-import app.function.Supplier;
 
 /**
  * Store supplier for the internet view model lazy. It delegates to ActivityViewModelStores with

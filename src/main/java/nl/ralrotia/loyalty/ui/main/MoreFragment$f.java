@@ -2,10 +2,10 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
+import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import app.function.Supplier;
 
 /**
  * Factory supplier for the shops view model lazy, passed as the last createViewModelLazy argument.

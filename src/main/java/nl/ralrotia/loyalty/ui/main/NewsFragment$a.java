@@ -2,11 +2,11 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
+import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 import app.addcard.ActivityViewModelStores;
-import app.function.Supplier;
 
 /**
  * Store supplier for the shops view model lazy. It delegates to ActivityViewModelStores with this

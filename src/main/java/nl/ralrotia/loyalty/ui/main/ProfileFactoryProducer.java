@@ -2,10 +2,10 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
+import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import app.function.Supplier;
 
 /**
  * Supplies the factory used to create ProfileFragment's view model when its store holds none yet.

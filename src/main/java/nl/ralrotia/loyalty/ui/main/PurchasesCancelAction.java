@@ -2,10 +2,10 @@ package nl.ralrotia.loyalty.ui.main;
 
 import kotlin.Unit;
 
+import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import app.function.Supplier;
 
 /**
  * No-op negative action for the date picker. Being stateless, one shared instance is enough.

@@ -26,6 +26,8 @@ import app.databinding.ListContentBinding;
 
 import datepicker.DateDialog;
 
+import app.function.Function;
+
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
@@ -44,6 +46,7 @@ import kotlin.jvm.internal.Reflection;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.ConnectorResponseRow;
+import nl.ralrotia.loyalty.api.ShopResponseRow;
 import nl.ralrotia.loyalty.api.UtilsKt;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
 
@@ -61,8 +64,6 @@ import app.util.AppUtils;
 import widgets.DialogCloseListener;
 import widgets.DismissListener;
 import app.di.PointsToolbar;
-import app.function.Function;
-import nl.ralrotia.loyalty.api.ShopResponseRow;
 
 /**
  * Purchases screen. It lists connectors for a chosen month and year, and tapping a row opens a

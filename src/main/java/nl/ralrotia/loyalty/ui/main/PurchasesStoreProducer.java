@@ -4,10 +4,10 @@ import androidx.fragment.app.Fragment;
 
 import app.addcard.ActivityViewModelStores;
 
+import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
-import app.function.Supplier;
 
 /**
  * Supplies the view model store for PurchasesFragment's lazy view model. It is fetched on every
