@@ -247,7 +247,7 @@ class ShopsViewModel(
             }, vm.shopRepository.getShop())
         }
 
-        /** Reads the customer (cached or from the server) into the shops' balances and vouchers. */
+        /** Reads the customer (cached or from the server) into the shops' balances and vouchers; the rewards shown take the new balances. */
         suspend fun refreshCustomer(vm: ShopsViewModel) {
             val guid = vm.customerRepository.getGuid() ?: return
             val customer = vm.responsesCache.customerResponse
@@ -258,6 +258,7 @@ class ShopsViewModel(
             keys.forEach { key -> balances[key.guid]?.let { vm.shopRepository.updatePointsRate(it, key.id) } }
             vm.currency.value = customer.balance?.firstOrNull()?.currency
             ShopsReloadVouchersContinuation(vm, customer, keys.associate { it.guid to it.id }).run()
+            refreshRewards(vm)
         }
     }
 }

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The main screen's jobs, each through the app logged in against the stand-in server. */
@@ -90,11 +91,16 @@ class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // the second reward's row on screen
     fun redeemingARewardIssuesAVoucher() {
         val app = MainScreenApp {
-            // the root shop's reward, Free coffee for 50 crumbs, is sent to the customer (DirectBuy)
-            it["shops"].asJsonArray[1].asJsonObject["rewards"].asJsonArray[0].asJsonObject.addProperty("Type", "DirectBuy")
+            // the root shop's reward, Free coffee for 50 crumbs, is sent to the customer (DirectBuy);
+            // a loaf for 220 crumbs is paid by the balance only before the coffee
+            val rewards = it["shops"].asJsonArray[1].asJsonObject["rewards"].asJsonArray
+            rewards[0].asJsonObject.addProperty("Type", "DirectBuy")
+            rewards.add(rewards[0].deepCopy().asJsonObject.apply { addProperty("GUID", "R-3"); addProperty("Name", "Sourdough loaf"); addProperty("Points", 220) })
         }.also { app = it }
+        assertEquals("Redeem", app.shown().let { it[it.indexOf("220 / 220") + 1] })
         app.click("Redeem")
         val confirm = ShadowDialog.getLatestDialog().window!!.decorView
         assertTrue("Redeem 50 crumbs for Free coffee?" in app.shown(confirm))
@@ -102,6 +108,9 @@ class MainScreenTest {
         assertTrue(ShadowDialog.getShownDialogs().any { it.findViewById<View>(R.id.confettiAnimationView) != null })
         // the server issued the voucher for the points, the toolbar shows the rest, and the customer is thanked
         app.waitFor { app.shown().takeIf { "200 crumbs" in it } }
+        // the rows take the new balance: the loaf's row offers no Redeem any more
+        val rows = app.waitFor { app.shown().takeIf { "200 / 220" in it } }
+        assertTrue(rows[rows.indexOf("200 / 220") + 1] != "Redeem")
         val card = app.seed["cards"].asJsonArray[0].asJsonObject
         assertEquals(200.0, card["Points"].asDouble, 0.0)
         assertEquals(2, app.seed["customers"].asJsonArray[0].asJsonObject["Vouchers"].asJsonArray.size())
