@@ -42,6 +42,7 @@ public final class Migration7To8 extends Migration {
             values.put("is_location", Boolean.FALSE);
             map.put(shopId, values);
         }
+        cursor.close();
         Collection<ContentValues> values = map.values();
         boolean hasChild = false;
         ArrayList shops = new ArrayList(values.size());

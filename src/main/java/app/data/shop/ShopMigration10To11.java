@@ -43,6 +43,7 @@ public final class ShopMigration10To11 extends Migration {
             contentValues.put("is_subscribed", Boolean.FALSE);
             linkedHashMap.put(Long.valueOf(shopId), contentValues);
         }
+        query.close();
         List<ContentValues> rows = new ArrayList<>(linkedHashMap.size());
         for (Map.Entry<Long, ContentValues> entry : linkedHashMap.entrySet()) {
             rows.add(entry.getValue());

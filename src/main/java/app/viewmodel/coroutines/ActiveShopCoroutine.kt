@@ -8,6 +8,7 @@ import nl.ralrotia.loyalty.api.asBoolean
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
 suspend fun ShopsViewModel.activeShopCoroutine(shopID: String, notifications: Boolean?, information: Boolean?){
+    var saved = false
     try {
         // A null flag stays null in the request; true becomes 1, false 0.
         val request = ShopActiveRequest(shopID, notifications?.let { if(it) 1 else 0 }, information?.let { if(it) 1 else 0 })
@@ -16,14 +17,16 @@ suspend fun ShopsViewModel.activeShopCoroutine(shopID: String, notifications: Bo
         val newActive = response.active ?: 0
         val newMailings = response.mailings != null && response.mailings!!.asBoolean()
         shopRepository.updateActive(newActive, newMailings, shopID)
+        saved = true
     } catch (e: Exception){
         ErrorReporter.getInstance().report(e)
     } finally{
         // Runs after success or failure, so the shop list is reloaded either way.
         loadShopSelectorShops()
-        // The cached shop takes the requested settings; any pending exception still propagates
+        // Once the server saved them, the cached shop takes the requested settings; any pending
+        // exception still propagates
         val l = mutableParticipants.value
-        val shop = l?.shops?.firstOrNull { it.dbShop.guid == shopID }
+        val shop = if (saved) l?.shops?.firstOrNull { it.dbShop.guid == shopID } else null
         if (shop != null) {
             // The save switch's setting is the shop's active flag, the mail switch's its mailings; a
             // null setting leaves the shop's value.

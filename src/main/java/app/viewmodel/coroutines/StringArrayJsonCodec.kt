@@ -1,6 +1,7 @@
 package app.viewmodel.coroutines
 
 import android.text.Spanned
+import android.text.SpannedString
 import android.util.Log
 import androidx.core.text.HtmlCompat
 import app.reporting.ErrorReporter
@@ -35,11 +36,11 @@ object StringArrayJsonCodec : Codec {
 		// This is an unchecked cast, so a value that is not an array throws ClassCastException.
 		val parts = raw as Array<CharSequence>
 		var list: List<CharSequence> = parts.asList()
-		// If any element is Spanned, every element is written as a plain string with isText =
-		// true. Decode then runs all of them through HtmlCompat.fromHtml.
+		// If any element is Spanned, every element is written as HTML with isText = true. Decode
+		// then runs all of them through HtmlCompat.fromHtml.
 		val containsSpans = parts.any { it is Spanned }
 		val root = JSONObject()
-		if (containsSpans) list = list.map { it.toString() }
+		if (containsSpans) list = list.map { HtmlCompat.toHtml(it as? Spanned ?: SpannedString(it), HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE) }
 		root.put("value", JSONArray(list))
 		root.put("isText", containsSpans)
 		return root.toString()

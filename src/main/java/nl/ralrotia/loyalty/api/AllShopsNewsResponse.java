@@ -3,7 +3,6 @@ package nl.ralrotia.loyalty.api;
 import app.data.shop.Reward;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -35,17 +34,15 @@ public final class AllShopsNewsResponse {
     }
 
     /**
-     * Gives each shop a one-element list. A later row for the same shop replaces the earlier
-     * entry, so only the last reward is kept. Shops stay in the order they first appear.
+     * Gives each shop the list of its rows' rewards, in row order. Shops stay in the order they
+     * first appear.
      */
     public final Map<String, List<Reward>> groupByShop() {
         Map<String, List<Reward>> arrayMap = new LinkedHashMap<>();
         for (NewsResponse newsResponse : this.Rows) {
             String shopGuid = newsResponse.getShopnews().getGUID();
             Reward reward = new Reward(newsResponse.getShopnews().getName(), newsResponse.getShopnews().getInfo() != null ? newsResponse.getShopnews().getInfo() : "", newsResponse.getShopnews().getLogo() != null ? newsResponse.getShopnews().getLogo() : "", newsResponse.getShopnews().getStart() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStart()) : null, newsResponse.getShopnews().getEnd() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEnd()) : null);
-            List singletonList = Collections.singletonList(reward);
-            Intrinsics.checkNotNullExpressionValue(singletonList, "singletonList(new)");
-            arrayMap.put(shopGuid, singletonList);
+            arrayMap.computeIfAbsent(shopGuid, guid -> new ArrayList<>()).add(reward);
         }
         return arrayMap;
     }

@@ -5,6 +5,7 @@ import java.io.IOException;
 import app.auth.SessionPrefs;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import okhttp3.Interceptor;
 import okhttp3.Response;
@@ -32,8 +33,13 @@ public final class ApiErrorHandler implements Interceptor {
             }
             proceed.close();
             // A null body string gives a null apiError, so a request with no body ends as
-            // HttpException("Error Response").
-            ApiError apiError = (ApiError) new Gson().fromJson(str2, ApiError.class);
+            // HttpException("Error Response"); so does a body that is not JSON (an HTML error
+            // page), with the body as the message.
+            ApiError apiError = null;
+            try {
+                apiError = (ApiError) new Gson().fromJson(str2, ApiError.class);
+            } catch (JsonSyntaxException e) {
+            }
             if (apiError == null || !apiError.hasErrors()) {
                 if (str2 != null) {
                     str = str2;

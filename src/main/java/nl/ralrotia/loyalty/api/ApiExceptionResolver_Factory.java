@@ -14,6 +14,12 @@ public final class ApiExceptionResolver_Factory implements Provider<nl.ralrotia.
 
   private Provider<SessionPrefs> persistenceServiceProvider;
 
+  public ApiExceptionResolver_Factory(Provider<SignalEmitter> logoutDispatcherProvider,
+      Provider<SessionPrefs> persistenceServiceProvider) {
+    this.logoutDispatcherProvider = logoutDispatcherProvider;
+    this.persistenceServiceProvider = persistenceServiceProvider;
+  }
+
   @Override
   public ApiExceptionResolver get() {
     return new ApiExceptionResolver(logoutDispatcherProvider.get(), persistenceServiceProvider.get());

@@ -13,6 +13,13 @@ public final class Authenticator_Factory implements Provider<nl.ralrotia.loyalty
 
   private Provider<ProfileRepository> userDaoProvider;
 
+  public Authenticator_Factory(Provider<ApiClient> remoteServiceProvider, Provider<SessionPrefs> persistenceServiceProvider,
+      Provider<ProfileRepository> userDaoProvider) {
+    this.remoteServiceProvider = remoteServiceProvider;
+    this.persistenceServiceProvider = persistenceServiceProvider;
+    this.userDaoProvider = userDaoProvider;
+  }
+
   @Override
   public Authenticator get() {
     // Passes the ApiClient provider itself, so the client is only resolved when the lazy service

@@ -122,7 +122,7 @@ public final class ConnectorEntity implements Serializable {
      * Folds the fields in the same order as equals, times 31 per step. Null fields add 0.
      */
     public int hashCode() {
-        int hashCode = this.timestamp.hashCode() * 31;
+        int hashCode = (this.timestamp != null ? this.timestamp.hashCode() : 0) * 31;
         String str = this.lastCheck;
         int i = 0;
         int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;

@@ -56,10 +56,10 @@ public final class CustomerFieldWrapper {
     }
 
     /**
-     * Uses the same fields as equals in the same order. Null Required, Max or List add 0.
+     * Uses the same fields as equals in the same order. Null Type, Required, Max or List add 0.
      */
     public int hashCode() {
-        int hashCode = this.Type.hashCode() * 31;
+        int hashCode = (this.Type != null ? this.Type.hashCode() : 0) * 31;
         Integer num = this.Required;
         int i = 0;
         int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 31;

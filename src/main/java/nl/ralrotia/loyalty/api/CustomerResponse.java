@@ -396,8 +396,8 @@ public final class CustomerResponse {
             }
         }
         // The root balance is added last, so it overrides any per-shop entry under rootShopGuid,
-        // and a null amount becomes 0.0. balance must be non-null here.
-        if (!this.balance.isEmpty() && !skipRootBalance) {
+        // and a null amount becomes 0.0. A missing balance list adds none.
+        if (!skipRootBalance && this.balance != null && !this.balance.isEmpty()) {
             Double rootBalance = this.balance.get(0).getBalance();
             linkedHashMap.put(rootShopGuid, rootBalance == null ? 0.0 : rootBalance.doubleValue());
         }

@@ -10,7 +10,7 @@ public final class FindConnectorsRequest {
 
     /**
      * Bit 1 of defaultsMask replaces connector with an empty array, and bit 2 sets Request to
-     * "Receipts".
+     * "Receipts"; a clear bit keeps the given value.
      */
     public FindConnectorsRequest(String[] connector, String request, String cardNo, FindTransactionsRequest parameters, int defaultsMask) {
         String[] connectorValue;
@@ -19,7 +19,7 @@ public final class FindConnectorsRequest {
         } else {
             connectorValue = connector;
         }
-        String requestValue = (defaultsMask & 2) != 0 ? "Receipts" : null;
+        String requestValue = (defaultsMask & 2) != 0 ? "Receipts" : request;
         Intrinsics.checkNotNullParameter(requestValue, "Request");
         Intrinsics.checkNotNullParameter(cardNo, "CardNo");
         this.Connector = connectorValue;

@@ -12,14 +12,14 @@ public final class FindTransactionsRequest {
 
     /**
      * defaultsMask bit 2 sets the order to "-con.Timestamp", bit 4 sets start to 0, and bit 8 sets
-     * limit to 100.
+     * limit to 100; a clear bit keeps the given value.
      */
     public FindTransactionsRequest(HashMap filter, String order, int start, int limit, int defaultsMask) {
         String orderValue;
         if ((defaultsMask & 2) != 0) {
             orderValue = "-con.Timestamp";
         } else {
-            orderValue = null;
+            orderValue = order;
         }
         Intrinsics.checkNotNullParameter(orderValue, "order");
         this.filter = filter;

@@ -9,10 +9,10 @@ public final class LinkDigitalCardRequest {
 	private final String Language;
 
 	/**
-	 * DigitalCard depends on mask alone. It is "1" when the 2 bit is set and null otherwise.
+	 * DigitalCard is "1" when the mask's 2 bit is set and the given value otherwise.
 	 */
 	public LinkDigitalCardRequest(String guid, String digitalCardArg, String language, int mask) {
-		String digitalCard = (mask & 2) != 0 ? "1" : null;
+		String digitalCard = (mask & 2) != 0 ? "1" : digitalCardArg;
 		Intrinsics.checkNotNullParameter((Object)digitalCard, "DigitalCard");
 		this.GUID = guid;
 		this.DigitalCard = digitalCard;

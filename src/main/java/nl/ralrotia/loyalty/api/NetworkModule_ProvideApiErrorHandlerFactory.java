@@ -13,6 +13,10 @@ public final class NetworkModule_ProvideApiErrorHandlerFactory implements Provid
 
 	private Provider<SessionPrefs> persistenceServiceProvider;
 
+	public NetworkModule_ProvideApiErrorHandlerFactory(Provider<SessionPrefs> persistenceServiceProvider) {
+		this.persistenceServiceProvider = persistenceServiceProvider;
+	}
+
 
 	@Override
 	public Object get() {

@@ -18,6 +18,13 @@ public final class NetworkModule_ProvideAuthenticatorFactory implements Provider
 	private Provider<ProfileRepository> userDaoProvider;
 	private Provider<SessionPrefs> persistenceServiceProvider;
 
+	public NetworkModule_ProvideAuthenticatorFactory(Provider<ApiClient> remoteServiceProvider,
+		Provider<ProfileRepository> userDaoProvider, Provider<SessionPrefs> persistenceServiceProvider) {
+		this.remoteServiceProvider = remoteServiceProvider;
+		this.userDaoProvider = userDaoProvider;
+		this.persistenceServiceProvider = persistenceServiceProvider;
+	}
+
 
 	@Override
 	public Object get() {

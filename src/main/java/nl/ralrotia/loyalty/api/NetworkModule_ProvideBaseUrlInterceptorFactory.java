@@ -13,6 +13,10 @@ public final class NetworkModule_ProvideBaseUrlInterceptorFactory implements Pro
 
 	private Provider<SessionPrefs> persistenceServiceProvider;
 
+	public NetworkModule_ProvideBaseUrlInterceptorFactory(Provider<SessionPrefs> persistenceServiceProvider) {
+		this.persistenceServiceProvider = persistenceServiceProvider;
+	}
+
 	@Override
 	public Object get() {
 		SessionPrefs sessionPrefs = this.persistenceServiceProvider.get();

@@ -10,6 +10,10 @@ public final class NetworkModule_ProvideMiscServiceFactory implements Provider {
 
 	private Provider<ApiClient> remoteServiceProvider;
 
+	public NetworkModule_ProvideMiscServiceFactory(Provider<ApiClient> remoteServiceProvider) {
+		this.remoteServiceProvider = remoteServiceProvider;
+	}
+
 	/**
 	 * A null service fails here with a NullPointerException carrying this message, rather than
 	 * failing later at first use.

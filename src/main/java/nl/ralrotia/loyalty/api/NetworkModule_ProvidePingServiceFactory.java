@@ -17,6 +17,13 @@ public final class NetworkModule_ProvidePingServiceFactory implements Provider {
 	private Provider<ApiExceptionResolver> apiExceptionResolverProvider;
 	private Provider<SessionPrefs> persistenceServiceProvider;
 
+	public NetworkModule_ProvidePingServiceFactory(Provider<MiscelaneousService> miscelaneousServiceProvider,
+		Provider<ApiExceptionResolver> apiExceptionResolverProvider, Provider<SessionPrefs> persistenceServiceProvider) {
+		this.miscelaneousServiceProvider = miscelaneousServiceProvider;
+		this.apiExceptionResolverProvider = apiExceptionResolverProvider;
+		this.persistenceServiceProvider = persistenceServiceProvider;
+	}
+
 
 
 	/**

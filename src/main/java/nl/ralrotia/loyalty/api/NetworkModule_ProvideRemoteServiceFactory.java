@@ -20,7 +20,14 @@ public final class NetworkModule_ProvideRemoteServiceFactory implements Provider
 	private Provider<Gson> gsonProvider;
 	private Provider<Authenticator> authenticatorProvider;
 
-	public NetworkModule_ProvideRemoteServiceFactory() {
+	public NetworkModule_ProvideRemoteServiceFactory(Provider<SessionPrefs> persistenceServiceProvider,
+		Provider<ApiErrorHandler> apiErrorHandlerProvider, Provider<BaseUrlInterceptor> baseUrlInterceptorProvider,
+		Provider<Gson> gsonProvider, Provider<Authenticator> authenticatorProvider) {
+		this.persistenceServiceProvider = persistenceServiceProvider;
+		this.apiErrorHandlerProvider = apiErrorHandlerProvider;
+		this.baseUrlInterceptorProvider = baseUrlInterceptorProvider;
+		this.gsonProvider = gsonProvider;
+		this.authenticatorProvider = authenticatorProvider;
 	}
 
 	/**

@@ -13,6 +13,10 @@ public final class NetworkModule_ProvideShopServiceFactory implements Provider {
 
 	private Provider<ApiClient> remoteServiceProvider;
 
+	public NetworkModule_ProvideShopServiceFactory(Provider<ApiClient> remoteServiceProvider) {
+		this.remoteServiceProvider = remoteServiceProvider;
+	}
+
 
 	public static ShopService provideShopService(ApiClient apiClient) {
 		Objects.requireNonNull(NetworkModule.INSTANCE);

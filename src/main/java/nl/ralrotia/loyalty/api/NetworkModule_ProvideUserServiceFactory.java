@@ -13,6 +13,10 @@ public final class NetworkModule_ProvideUserServiceFactory implements Provider {
 
 	private Provider<ApiClient> remoteServiceProvider;
 
+	public NetworkModule_ProvideUserServiceFactory(Provider<ApiClient> remoteServiceProvider) {
+		this.remoteServiceProvider = remoteServiceProvider;
+	}
+
 	public static UserService provideUserService(ApiClient apiClient) {
 		Objects.requireNonNull(NetworkModule.INSTANCE);
 		UserService service = apiClient.api.create(UserService.class);

@@ -9,6 +9,7 @@ import app.auth.AuthorizeService;
 import app.auth.SessionPrefs;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import app.di.SignalEmitter;
 
@@ -82,9 +83,17 @@ public final class UserViewModel extends ExceptionResolvedViewModel {
             t.close();
             Log.e("Error", string);
             Gson json = new Gson();
-            // An empty body makes fromJson return null, and the next line then throws
-            // NullPointerException. Body text that is not JSON throws JsonSyntaxException.
-            ApiError err = json.fromJson(string, ApiError.class);
+            // An empty body makes fromJson return null, and body text that is not JSON throws
+            // JsonSyntaxException; without an API error the exception goes to ErrorReporter too.
+            ApiError err = null;
+            try {
+                err = json.fromJson(string, ApiError.class);
+            } catch (JsonSyntaxException e) {
+            }
+            if (err == null || !err.hasErrors()) {
+                ErrorReporter.getInstance().report(exception);
+                return;
+            }
             // setValue must run on the main thread; LiveData throws IllegalStateException
             // otherwise.
             viewModel.errorMessage.setValue(err.getFirstError());

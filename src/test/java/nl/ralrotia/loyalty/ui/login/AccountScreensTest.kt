@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 /** The account screens as the app starts them, against the stand-in server (AppStartTest logs in). */
 @RunWith(RobolectricTestRunner::class)
@@ -75,6 +76,22 @@ class AccountScreensTest {
         }
         // no loading dialog, no request: the error dialog is still the latest one
         assertEquals(error, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun loginOnAPathTheServerDoesNotServeIsReportedWithoutACrash() {
+        // the server's error page there is HTML, not the API's JSON
+        prefs.edit().putString("project_variant", "http://localhost:${serve()}/nothing/").commit()
+        val crashes = mutableListOf<Throwable>()
+        val before = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        val login = open(Intent(app, LoginActivity::class.java))
+        login.type(R.id.email, "anna@example.com")
+        login.type(R.id.password, "bread2024")
+        login.click(R.id.login)
+        waitFor { ShadowLog.getLogsForTag("ErrorReporter").firstOrNull() }
+        Thread.setDefaultUncaughtExceptionHandler(before)
+        assertEquals(listOf<Throwable>(), crashes)
     }
 
     @Test

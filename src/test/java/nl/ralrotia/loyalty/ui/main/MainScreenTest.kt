@@ -150,13 +150,15 @@ class MainScreenTest {
     fun newsListsTodaysOffers() {
         val app = MainScreenApp {
             it["news"].asJsonArray.add(JsonParser.parseString("""{"GUID": "S-3", "Start": "2099-01-01", "End": null, "Name": "Croissant week", "Logo": "", "Info": "Soon", "Modified": "2024-01-01 10:00:00"}"""))
+            // a second offer of the root shop
+            it["news"].asJsonArray.add(JsonParser.parseString("""{"GUID": "S-1", "Start": "2024-01-01", "End": null, "Name": "Rye bread", "Logo": "", "Info": "Dark rye", "Modified": "2024-01-02 10:00:00"}"""))
         }.also { app = it }
         app.main.selectMenuItem(R.id.menuNews)
         app.waitFor { app.shown().takeIf { "New sourdough" in it } }
         assertTrue(app.shown().containsAll(listOf("Demo Bakery", "Try our new sourdough", "December 31, 2030")))
         // the offers that run today: not the one that starts in 2099
         val offers = (app.main.findViewById<RecyclerView>(R.id.offers)!!.adapter as app.ui.NewsAdapter).items
-        assertEquals(listOf("New sourdough", "Longer hours"), offers.map { it.title })
+        assertEquals(listOf("New sourdough", "Rye bread", "Longer hours"), offers.map { it.title })
         // offers that ended by now are gone after pulling down
         app.seed["news"].asJsonArray.forEach { it.asJsonObject.addProperty("End", "2024-12-31") }
         app.pullToRefresh()

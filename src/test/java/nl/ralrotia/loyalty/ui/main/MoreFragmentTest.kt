@@ -82,5 +82,9 @@ class MoreFragmentTest {
         switches()[0].performClick()
         assertEquals(0, area.waitFor { state()?.takeIf { it.get("Active").asInt == 0 } }.get("Mailings").asInt)
         assertEquals(listOf(false, false), area.waitFor { switches().map { it.isChecked }.takeIf { !it[0] } })
+        // a choice that the server refuses (it knows the shop no more) leaves the shop as it was
+        area.server.shop("S-2").getAsJsonObject("shop").addProperty("GUID", "S-9")
+        switches()[1].performClick()
+        area.waitFor { switches().takeIf { !it[1].isChecked } }
     }
 }
