@@ -237,7 +237,10 @@ public final class LoyaltyServer {
             case "customerdelete": return delete(customer, body);
             case "donatepoints": return donate(customer, body);
             case "deviceregister": {
-                tokens(customer).add(str(body, "Token"));
+                // a device registered again (its app restarted) keeps one entry
+                if (!tokens(customer).contains(body.get("Token"))) {
+                    tokens(customer).add(body.get("Token"));
+                }
                 JsonObject r = new JsonObject();
                 r.add("AppVersion", body.get("AppVersion"));
                 return r;

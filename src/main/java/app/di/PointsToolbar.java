@@ -311,8 +311,9 @@ public final class PointsToolbar {
             // show shop info view only if there is an info message specified
             shopInfoView.setVisibility(StringsKt.isBlank(infoMessage) ? View.GONE : View.VISIBLE);
             shopInfoView.setOnClickListener(new ToolbarClickListener(this, 0));
-            // set click listener for the title
+            // set click listener for the title, which shows the title already set
             if (titleView != null) {
+                titleView.setText(getTitle());
                 titleView.setOnClickListener(titleClickListener);
             }
         } else {
@@ -332,8 +333,9 @@ public final class PointsToolbar {
             saveButton = save;
             titleView = appBarLayout.findViewById(R.id.toolbar_title);
 
-            // show the title without click listener
+            // show the title already set, without click listener
             if (titleView != null) {
+                titleView.setText(getTitle());
                 titleView.setVisibility(View.VISIBLE);
                 titleView.setOnClickListener(null);
             }
@@ -389,8 +391,8 @@ public final class PointsToolbar {
     }
 
     /**
-     * Appends the big layout to toolbar and re-reads titleView; setStyle removes the old title
-     * view before calling this.
+     * Appends the big layout to toolbar and re-reads titleView and saveButton; setStyle removes
+     * the old title and save views before calling this.
      */
     public final void inflateBigToolbar() {
         // large toolbar
@@ -403,5 +405,7 @@ public final class PointsToolbar {
         View titleViewCandidate = appBarLayout.findViewById(R.id.toolbar_title);
         // Null if the big layout has no toolbar_title.
         titleView = (TextView) titleViewCandidate;
+        // The big layout has no save view, so saveButton no longer names the removed one.
+        saveButton = appBarLayout.findViewById(R.id.save);
     }
 }

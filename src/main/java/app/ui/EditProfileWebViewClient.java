@@ -32,13 +32,14 @@ public final class EditProfileWebViewClient extends WebViewClient {
             if (Intrinsics.areEqual(url, UserKt.buildLogoutUrl(this.fragment.getPersistenceService()))) {
                 EditProfileFragment editProfileFragment = this.fragment;
                 view.post(new FragmentRunnable(editProfileFragment, 2));
-            } else {
+            } else if (request.isForMainFrame()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.fragment.requireContext());
                 builder.setTitle("Error");
                 builder.setMessage("Unexpected error");
                 builder.setCancelable(false);
                 EditProfileFragment currentFragment = this.fragment;
-                // Any other failed request, subresources included, shows a generic error dialog.
+                // Any other failed page load shows a generic error dialog; a failed subresource
+                // (an image, a script) of a loaded page shows none.
                 EditProfileDiscardListener discardListener = new EditProfileDiscardListener(this, currentFragment);
                 builder.setPositiveButton(R.string.new_changes_confirm, discardListener);
                 builder.create().show();

@@ -2,6 +2,8 @@ package app.ui;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import kotlin.jvm.internal.Intrinsics;
 import nl.ralrotia.loyalty.api.UtilsKt;
 
@@ -23,6 +25,10 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
+        // A row removed or not laid out yet has no position and no shop to open.
+        if (this.viewHolder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+            return;
+        }
         switch (this.actionType) {
             case 0:
                 ShopsAdapter this$0 = this.adapter;

@@ -80,6 +80,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             TextView extraInfo = binding.extraInfo;
             extraInfo.setLinkTextColor(ContextCompat.getColor(extraInfo.getContext(), R.color.link_text_color));
             binding.extraInfo.setMovementMethod(LinkMovementMethod.getInstance());
+            binding.extraInfo.setOnClickListener(null);
             // description must be non-null because length() is called on it. An empty string hides the
             // view, although it was still bound.
             binding.extraInfo.setVisibility(promotion.description.length() > 0 ? View.VISIBLE : View.GONE);

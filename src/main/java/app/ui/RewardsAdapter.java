@@ -142,6 +142,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
             binding.description.setVisibility(View.VISIBLE);
             binding.progressBarContainer.setVisibility(View.GONE);
             binding.redeemVoucherContainer.setVisibility(View.GONE);
+            binding.imageContainer.setVisibility(View.GONE);
             binding.description.setText(binding.rootView.getResources().getText(R.string.savings_no_active_shops));
             binding.description.setOnClickListener(new DispatchingClickListener(viewHolder, 9));
         } else {
@@ -154,6 +155,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 binding.description.setVisibility(View.GONE);
                 binding.progressBarContainer.setVisibility(View.GONE);
                 binding.redeemVoucherContainer.setVisibility(View.GONE);
+                binding.imageContainer.setVisibility(View.GONE);
                 binding.title.setText(binding.rootView.getResources().getText(R.string.no_rewards));
                 binding.subTitle.setVisibility(View.GONE);
                 binding.shopName.setText(shop.name);
@@ -174,6 +176,7 @@ public final class RewardsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 binding.title.setText(reward.title);
                 binding.description.setText(UtilsKt.htmlToSpanned(reward.description));
                 binding.description.setMovementMethod(LinkMovementMethod.getInstance());
+                binding.description.setOnClickListener(null);
                 // An empty imageUrl hides the image container, but loadImage is still called.
                 binding.imageContainer.setVisibility(reward.imageUrl.length() == 0 ? View.GONE : View.VISIBLE);
                 UtilsKt.loadImage(reward.imageUrl, binding.image);

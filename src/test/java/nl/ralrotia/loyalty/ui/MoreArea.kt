@@ -19,6 +19,7 @@ import nl.ralrotia.loyalty.ui.login.LoginActivity
 import nl.ralrotia.loyalty.ui.main.MainActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /** The More section's tests: the stand-in server (its seed as the seed function changes it), the customer logged in on the login screen, the main screen's More tab. */
@@ -26,6 +27,7 @@ class MoreArea(seed: (JsonObject) -> Unit = {}) {
     val server = LoyaltyServer(JsonParser.parseString(File("stubs/loyalty-seed.json").readText()).asJsonObject.also(seed))
     val app = RuntimeEnvironment.getApplication()
     lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     init {
         app.getSharedPreferences(app.packageName + "_preferences", 0).edit()
@@ -39,7 +41,8 @@ class MoreArea(seed: (JsonObject) -> Unit = {}) {
 
     /** Opens the main screen that the intent starts, on its More tab. */
     fun openMain(intent: Intent) {
-        main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        main = controller.get()
         waitFor { main.shopsViewModel.selectedShop.value }
         main.selectMenuItem(R.id.menuMore)
         waitFor { screen().view }
@@ -67,6 +70,12 @@ class MoreArea(seed: (JsonObject) -> Unit = {}) {
     /** Pulls the screen's SwipeRefreshLayout down: runs its refresh listener as the widget does. */
     fun pull(host: Int = R.id.nav_host4) = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
         .apply { isAccessible = true }.get(screen(host).requireView()) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
+    /** Rebuilds the main screen from its saved state, as Android does after a rotation. */
+    fun recreate() {
+        main = controller.recreate().get()
+        idle()
+    }
 
     fun idle() {
         repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }

@@ -99,7 +99,7 @@ public final class LoginActivity extends BaseActivity {
                                         getViewModel().userEvents.observe(this, new UiCallbackDispatcher(this, 11));
                                         getViewModel().errorMessages.observe(this, new CallbackDispatcher(this, 12));
 
-                                        binding.emailLayout.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                                        binding.emailLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                                         binding.emailLayout.getEditText().setHint(getString(R.string.email));
                                         binding.passwordLayout.setup();
                                         // Class text combined with the password variation masks

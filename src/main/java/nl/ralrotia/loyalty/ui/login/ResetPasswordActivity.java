@@ -85,7 +85,7 @@ public final class ResetPasswordActivity extends BaseActivity {
                         PointsToolbar pointsToolbar = new PointsToolbar(appBarLayout, Objects.requireNonNull(this.getSupportActionBar()));
                         pointsToolbar.setStyle(2);
                         pointsToolbar.setTitle(this.getString(R.string.forgot_password));
-                        binding.emailLayout.getEditText().setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        binding.emailLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                         binding.emailLayout.getEditText().setHint(this.getString(R.string.email));
 
                         binding.send.setOnClickListener(new ActionClickListener(this, binding, 5));

@@ -87,24 +87,30 @@ class MailingFragment : BaseHiltNewsFragment(R.layout.fragment_email_settings), 
         when {
             // Checked first, so with zero rows a checked event always lands here.
             isChecked && areAllEnabled() -> {
-                // The listener is detached so setting isChecked does not fire enableAllListener,
-                // then reattached below.
+                // The listeners are detached so setting isChecked fires neither, then reattached
+                // below.
                 enableAll.setOnCheckedChangeListener(null)
+                disableAll.setOnCheckedChangeListener(null)
                 enableAll.isChecked = true
                 // While every row is on, enable-all stays checked and locked, and disable-all is
-                // unlocked again.
+                // unchecked and unlocked again.
                 enableAll.isEnabled = false
 
+                disableAll.isChecked = false
                 disableAll.isEnabled = true
                 enableAll.setOnCheckedChangeListener(enableAllListener)
+                disableAll.setOnCheckedChangeListener(disableAllListener)
             }
             !isChecked && areAllDisabled() -> {
                 disableAll.setOnCheckedChangeListener(null)
+                enableAll.setOnCheckedChangeListener(null)
                 disableAll.isChecked = true
                 disableAll.isEnabled = false
 
+                enableAll.isChecked = false
                 enableAll.isEnabled = true
                 disableAll.setOnCheckedChangeListener(disableAllListener)
+                enableAll.setOnCheckedChangeListener(enableAllListener)
             }
             else -> {
                 // default case, restore both switches to normal state

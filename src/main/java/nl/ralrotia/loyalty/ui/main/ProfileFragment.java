@@ -61,12 +61,26 @@ public final class ProfileFragment extends ProfileFragmentBase {
     /**
      * Absolute path of the file the camera writes into. It is set before the capture intent starts
      * because the result arrives later in onActivityResult, which decodes from this path. It stays
-     * empty until the first capture.
+     * empty until the first capture, and is kept in the saved state for a screen rebuilt meanwhile.
      */
     public String photoPath = "";
 
     public ProfileFragment() {
         super(R.layout.fragment_profile);
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (bundle != null) {
+            photoPath = bundle.getString("photoPath", "");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoPath", photoPath);
     }
 
     /**
@@ -144,7 +158,8 @@ public final class ProfileFragment extends ProfileFragmentBase {
     @Override
     public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
-        if (i != 2) {
+        // An interrupted request delivers empty arrays and is ignored.
+        if (i != 2 || grantResults.length == 0) {
             return;
         }
         // The photo is taken only when every requested permission, one or two, was granted.

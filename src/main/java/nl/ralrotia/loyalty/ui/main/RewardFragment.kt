@@ -125,6 +125,11 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     val confettiCallback: ConfirmCallback = ConfirmCallback { confirmed ->
         if (confirmed) {
             // Uses the reward stored by onRewardClicked and does nothing if none was stored.

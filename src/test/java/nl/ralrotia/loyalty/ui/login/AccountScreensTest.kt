@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.text.InputType
 import android.view.View
 import android.widget.ScrollView
 import android.widget.TextView
@@ -58,11 +59,14 @@ class AccountScreensTest {
     private fun dialog() = waitFor { (ShadowDialog.getLatestDialog() as? MessageDialog)?.takeIf { it.isShowing } }
     private fun MessageDialog.text() = "${binding.title.text}: ${binding.message.text}"
     private fun launch() = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!).next()
+    /** The e-mail fields' keyboard: text, for e-mail addresses. */
+    private val EMAIL_INPUT = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
     @Test
     fun loginShowsTheServersErrorAndChecksTheEmailBeforeSending() {
         serve()
         val login = open(Intent(app, LoginActivity::class.java))
+        assertEquals(EMAIL_INPUT, login.field(R.id.email).editText!!.inputType)
         login.type(R.id.email, "anna@example.com")
         login.type(R.id.password, "wrong")
         login.click(R.id.login)
@@ -155,6 +159,7 @@ class AccountScreensTest {
     fun resetPasswordMailsOnlyKnownAddresses() {
         serve()
         val reset = open(Intent(app, ResetPasswordActivity::class.java))
+        assertEquals(EMAIL_INPUT, reset.field(R.id.email).editText!!.inputType)
         reset.type(R.id.email, "nobody@example.com")
         reset.click(R.id.send)
         dialog().let { assertEquals("Warning: " + reset.getString(R.string.mail_not_found), it.text()); it.dismiss() }

@@ -142,6 +142,8 @@ class MainScreenTest {
         app.seed["customers"].asJsonArray[0].asJsonObject.add("Shops", JsonObject().apply { add("S-2", off); add("S-3", off) })
         app.pullToRefresh()
         app.waitFor { app.shown().takeIf { app.main.getString(R.string.savings_no_active_shops) in it } }
+        // the row that showed the coffee's image shows none with the message
+        assertEquals(View.GONE, app.main.findViewById<RecyclerView>(R.id.recyclerView)!!.getChildAt(0).findViewById<View>(R.id.imageContainer)!!.visibility)
         app.click(app.main.getString(R.string.savings_no_active_shops))
         assertTrue("Manage participating shops" in app.shown())
     }

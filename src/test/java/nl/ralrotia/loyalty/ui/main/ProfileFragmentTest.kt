@@ -52,10 +52,11 @@ class ProfileFragmentTest {
         val profile = area.screen() as ProfileFragment
         assertEquals("Anna de Vries", area.view<TextView>(R.id.userName).text)
         assertEquals("Bakkerstraat 1\n3511 AB Utrecht\nNL", area.view<TextView>(R.id.address).text.toString())
-        val initials = area.waitFor { area.view<ImageView>(R.id.photo).drawable }
 
-        // the camera permission asked, then the camera app
+        // the camera permission asked, then the camera app; a second tap while the request is open
+        // is answered at once, with nothing
         area.install(MediaStore.ACTION_IMAGE_CAPTURE)
+        area.click(R.id.photo)
         area.click(R.id.photo)
         val asked = shadowOf(area.main).lastRequestedPermission
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0])
@@ -64,6 +65,10 @@ class ProfileFragmentTest {
         val camera = shadowOf(area.main).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
         FileOutputStream(profile.photoPath).use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        // the screen rotates while the camera runs: the rebuilt screen reads the camera's file
+        area.recreate()
+        assertEquals(profile.photoPath, (area.screen() as ProfileFragment).takeIf { it !== profile }?.photoPath)
+        val initials = area.waitFor { area.view<ImageView>(R.id.photo).drawable }
         shadowOf(area.main).receiveResult(camera.intent, Activity.RESULT_OK, null)
         area.waitFor { area.server.customer("C-1").get("Logo")?.takeIf { !it.isJsonNull } }
         area.waitFor { area.view<ImageView>(R.id.photo).drawable.takeIf { it != initials } }
@@ -87,12 +92,17 @@ class ProfileFragmentTest {
         page.outputStream.write(buildAuthQuery(area.waitFor { edit.uiLogin }).toByteArray())
         assertTrue("value=\"Anna\"" in page.inputStream.reader().readText())
 
-        val request = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(WebResourceRequest::class.java)) { _, _, _ ->
-            Uri.parse(buildLoginUrl(edit.persistenceService)) } as WebResourceRequest
-        shadowOf(web).webViewClient.onReceivedError(web, request, object : WebResourceError() {
-            override fun getErrorCode() = ERROR_CONNECT
-            override fun getDescription() = "refused"
-        })
+        fun fail(page: Boolean) = shadowOf(web).webViewClient.onReceivedError(web, Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(WebResourceRequest::class.java)) { _, method, _ -> if (method.name == "isForMainFrame") page else Uri.parse(buildLoginUrl(edit.persistenceService)) }
+            as WebResourceRequest, object : WebResourceError() {
+                override fun getErrorCode() = ERROR_CONNECT
+                override fun getDescription() = "refused"
+            })
+        // a part of the page that fails (an image) shows no error; the page itself does
+        val dialogs = ShadowDialog.getShownDialogs().size
+        fail(false)
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
+        fail(true)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         area.idle()
         assertEquals(ProfileFragment::class.java, area.screen().javaClass)
