@@ -311,7 +311,7 @@ public final class PointsToolbar {
             // show shop info view only if there is an info message specified
             shopInfoView.setVisibility(StringsKt.isBlank(infoMessage) ? View.GONE : View.VISIBLE);
             shopInfoView.setOnClickListener(new ToolbarClickListener(this, 0));
-            // set click listener for the title, which shows the title already set
+            // set click listener for the title
             if (titleView != null) {
                 titleView.setText(getTitle());
                 titleView.setOnClickListener(titleClickListener);
@@ -333,7 +333,7 @@ public final class PointsToolbar {
             saveButton = save;
             titleView = appBarLayout.findViewById(R.id.toolbar_title);
 
-            // show the title already set, without click listener
+            // show the title without click listener
             if (titleView != null) {
                 titleView.setText(getTitle());
                 titleView.setVisibility(View.VISIBLE);

@@ -108,7 +108,8 @@ public final class MaxiCodeReader implements Reader {
 
          for(bottom = 0; bottom < 30; ++bottom) {
             // bottom is the column counter; e.g. width 60: column 0 reads left + 1 on even rows
-            // and left + 2 on odd rows; the last column of an odd row is kept inside the box
+            // and left + 2 on odd rows
+            // (the last column of an odd row stays inside the box)
             int ix = left + Math.min((bottom * width + width / 2 + ((right & 1) * width / 2)) / 30, width - 1);
             if (bits.get(ix, iy)) {
                bitMatrix.set(bottom, right);

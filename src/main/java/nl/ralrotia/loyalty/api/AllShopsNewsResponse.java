@@ -3,6 +3,7 @@ package nl.ralrotia.loyalty.api;
 import app.data.shop.Reward;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;

@@ -56,7 +56,7 @@ public final class CustomerFieldWrapper {
     }
 
     /**
-     * Uses the same fields as equals in the same order. Null Type, Required, Max or List add 0.
+     * Uses the same fields as equals in the same order. Null Required, Max or List add 0.
      */
     public int hashCode() {
         int hashCode = (this.Type != null ? this.Type.hashCode() : 0) * 31;

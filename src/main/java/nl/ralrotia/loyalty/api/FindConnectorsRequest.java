@@ -10,7 +10,8 @@ public final class FindConnectorsRequest {
 
     /**
      * Bit 1 of defaultsMask replaces connector with an empty array, and bit 2 sets Request to
-     * "Receipts"; a clear bit keeps the given value.
+     * "Receipts".
+     * A clear bit keeps the given value.
      */
     public FindConnectorsRequest(String[] connector, String request, String cardNo, FindTransactionsRequest parameters, int defaultsMask) {
         String[] connectorValue;

@@ -12,7 +12,8 @@ public final class FindTransactionsRequest {
 
     /**
      * defaultsMask bit 2 sets the order to "-con.Timestamp", bit 4 sets start to 0, and bit 8 sets
-     * limit to 100; a clear bit keeps the given value.
+     * limit to 100.
+     * A clear bit keeps the given value.
      */
     public FindTransactionsRequest(HashMap filter, String order, int start, int limit, int defaultsMask) {
         String orderValue;

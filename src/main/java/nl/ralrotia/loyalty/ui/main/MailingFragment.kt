@@ -87,13 +87,13 @@ class MailingFragment : BaseHiltNewsFragment(R.layout.fragment_email_settings), 
         when {
             // Checked first, so with zero rows a checked event always lands here.
             isChecked && areAllEnabled() -> {
-                // The listeners are detached so setting isChecked fires neither, then reattached
-                // below.
+                // The listener is detached so setting isChecked does not fire enableAllListener,
+                // then reattached below.
                 enableAll.setOnCheckedChangeListener(null)
                 disableAll.setOnCheckedChangeListener(null)
                 enableAll.isChecked = true
                 // While every row is on, enable-all stays checked and locked, and disable-all is
-                // unchecked and unlocked again.
+                // unlocked again.
                 enableAll.isEnabled = false
 
                 disableAll.isChecked = false

@@ -61,7 +61,8 @@ public final class ProfileFragment extends ProfileFragmentBase {
     /**
      * Absolute path of the file the camera writes into. It is set before the capture intent starts
      * because the result arrives later in onActivityResult, which decodes from this path. It stays
-     * empty until the first capture, and is kept in the saved state for a screen rebuilt meanwhile.
+     * empty until the first capture.
+     * It is kept in the saved state for a screen rebuilt meanwhile.
      */
     public String photoPath = "";
 
