@@ -1,12 +1,12 @@
 package repository
 
-import app.data.shop.Reward
-import app.data.shop.RewardDao
+import app.data.shop.ShopNews
+import app.data.shop.NewsDao
 
 /**
  * Deletes every row, not just one shop's; an empty list leaves the table empty.
  */
-suspend fun RewardDao.replaceNews(items: List<Reward>) {
+suspend fun NewsDao.replaceNews(items: List<ShopNews>) {
     this.deleteAll()
     this.insert(items)
 }

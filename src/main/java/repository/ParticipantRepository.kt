@@ -1,7 +1,7 @@
 package repository
 
-import app.data.shop.RewardDao2
+import app.data.shop.RewardDao
 import nl.ralrotia.loyalty.db.AppDatabase
 
 /** The shops' rewards, with the database that keeps them. */
-class ParticipantRepository(val database: AppDatabase, val rewardDao: RewardDao2)
+class ParticipantRepository(val database: AppDatabase, val rewardDao: RewardDao)

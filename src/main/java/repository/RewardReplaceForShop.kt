@@ -1,12 +1,12 @@
 package repository
 
-import app.data.shop.Reward2
-import app.data.shop.RewardDao2
+import app.data.shop.ShopReward
+import app.data.shop.RewardDao
 
 /**
  * Replaces the shop's rewards; each reward's shopId is overwritten on the caller's objects.
  */
-suspend fun RewardDao2.replaceRewardsForShop(shopId: Long,rewards: List<Reward2>) {
+suspend fun RewardDao.replaceRewardsForShop(shopId: Long,rewards: List<ShopReward>) {
     this.deleteRewardsByShop(shopId)
     rewards.forEach { it.shopId = shopId }
     this.insertRewards(rewards)

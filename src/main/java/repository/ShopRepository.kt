@@ -1,7 +1,7 @@
 package repository
 
+import app.data.shop.NewsDao
 import app.data.shop.RewardDao
-import app.data.shop.RewardDao2
 import app.data.shop.ShopDao
 import app.data.shop.SocialDao
 import app.data.shop.VoucherDao
@@ -10,8 +10,8 @@ import nl.ralrotia.loyalty.db.AppDatabase
 class ShopRepository(
     val database: AppDatabase,
     val shopDao: ShopDao,
-    val rewardDao: RewardDao2,
-    val newsDao: RewardDao,
+    val rewardDao: RewardDao,
+    val newsDao: NewsDao,
     val socialDao: SocialDao,
     val promotionDao: VoucherDao,
 ) {

@@ -3,14 +3,14 @@ package repository
 import androidx.room.withTransaction
 import app.auth.SessionPrefs
 import app.data.shop.FieldDao
-import app.data.shop.ProfileRepository
+import app.data.shop.UserDao
 import nl.ralrotia.loyalty.db.AppDatabase
 
 class UserRepository(
     val database: AppDatabase,
     val preferences: SessionPrefs,
     val shopRepository: ShopRepository,
-    val userDao: ProfileRepository,
+    val userDao: UserDao,
     val favoriteDao: FieldDao)
 {
     suspend fun logout() {

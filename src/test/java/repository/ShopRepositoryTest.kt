@@ -1,7 +1,7 @@
 package repository
 
-import app.data.shop.Reward
-import app.data.shop.Reward2
+import app.data.shop.ShopNews
+import app.data.shop.ShopReward
 import app.data.shop.Shop
 import app.data.shop.SocialLink
 import app.data.shop.Voucher
@@ -16,8 +16,8 @@ import org.robolectric.RobolectricTestRunner
 class ShopRepositoryTest {
     private fun shop(guid: String, parent: String) = Shop(guid, parent, guid, "Company $guid", "", "", "", "", "", "", "", "", "",
         true, 0, false, "", 0, null, "", 10.0, "", "point", "points", "", false, false).apply {
-        rewards = listOf(Reward2("reward $guid", "", 5.0, "", "", "", ""))
-        news = listOf(Reward("news $guid", "", "image $guid", null, null))
+        rewards = listOf(ShopReward("reward $guid", "", 5.0, "", "", "", ""))
+        news = listOf(ShopNews("news $guid", "", "image $guid", null, null))
         categories = listOf(SocialLink("site", "link $guid"))
         coupons = listOf(Voucher("v-$guid", "voucher $guid", "", null, ""))
     }
@@ -25,7 +25,7 @@ class ShopRepositoryTest {
     @Test
     fun replaceAllStoresParentsFirstWithEachShopsRows() = runBlocking {
         val db = openDatabase()
-        val repository = ShopRepository(db, db.getSocialDao(), db.getRewardDao(), db.getShopDao(), db.getNewDao(), db.getVoucherDao())
+        val repository = ShopRepository(db, db.getShopDao(), db.getRewardDao(), db.getNewsDao(), db.getSocialDao(), db.getVoucherDao())
         repository.replaceAll(mutableListOf(shop("leaf", "mid"), shop("mid", "root"), shop("root", "")))
 
         val shops = repository.shopDao.getAllShops().sortedBy { it.shopId }
@@ -33,7 +33,7 @@ class ShopRepositoryTest {
         assertEquals(listOf(false, false, true), shops.map { it.featured })
         for (stored in shops) {
             assertEquals(listOf("reward ${stored.guid}"), repository.rewardDao.getRewardsForShop(stored.shopId).map { it.title })
-            assertEquals(listOf("image ${stored.guid}"), repository.newsDao.getRewardsByShop(stored.shopId).map { it.image })
+            assertEquals(listOf("image ${stored.guid}"), repository.newsDao.getNewsByShop(stored.shopId).map { it.image })
             assertEquals(listOf("link ${stored.guid}"), repository.socialDao.getSocialsByShop(stored.shopId).map { it.link })
             assertEquals(listOf("voucher ${stored.guid}"), repository.promotionDao.getVouchersByShop(stored.shopId).map { it.name })
         }
@@ -41,7 +41,7 @@ class ShopRepositoryTest {
         repository.replaceAll(mutableListOf(shop("other", "")))
         assertEquals(listOf("other"), repository.shopDao.getAllShops().map { it.guid })
         assertEquals(listOf("reward other"), repository.rewardDao.getAllRewards().map { it.title })
-        assertEquals(listOf("news other"), repository.newsDao.getRewards().map { it.title })
+        assertEquals(listOf("news other"), repository.newsDao.getNews().map { it.title })
         assertEquals(listOf("voucher other"), repository.promotionDao.getVouchers().map { it.name })
         assertEquals(listOf("link other"), repository.socialDao.getRootSocials().map { it.link })
         db.close()

@@ -3,7 +3,7 @@ package app.auth
 import androidx.core.content.edit
 import app.data.shop.FieldDao
 import app.data.shop.FieldDefinition
-import app.data.shop.ProfileRepository
+import app.data.shop.UserDao
 import app.data.shop.UserProfile
 import app.data.shop.Voucher
 import app.localization.Localization
@@ -33,7 +33,7 @@ class AuthorizeService(
     val miscService: MiscelaneousService,
     val persistenceService: SessionPrefs,
     val fieldService: FormFieldMapper,
-    val dataStore: ProfileRepository,
+    val dataStore: UserDao,
     val loyaltyStore: FieldDao,
     val responsesCache: ResponsesCache
 ) {

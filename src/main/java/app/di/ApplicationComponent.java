@@ -62,9 +62,9 @@ import app.data.shop.Migration6To7;
 import app.data.shop.Migration7To8;
 import app.data.shop.Migration8To9;
 import app.data.shop.Migration9To10;
-import app.data.shop.ProfileRepository;
+import app.data.shop.UserDao;
+import app.data.shop.NewsDao;
 import app.data.shop.RewardDao;
-import app.data.shop.RewardDao2;
 import app.data.shop.ShopDao;
 import app.data.shop.ShopMigration10To11;
 import app.data.shop.SocialDao;
@@ -266,44 +266,44 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         AppDatabase appDatabase = appDatabaseProvider.get();
         // getUserDao is the getter whose return type is FieldDao. Throughout these methods, DAO
         // getters and provide methods are paired by type, not by name.
-        FieldDao nameDao = appDatabase.getUserDao();
+        FieldDao nameDao = appDatabase.getFieldDao();
         Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
 
         return nameDao;
     }
 
-    public final RewardDao provideRewardDao() {
+    public final NewsDao provideRewardDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        RewardDao nameDao = appDatabase.getShopDao();
+        NewsDao nameDao = appDatabase.getNewsDao();
         Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
 
         return nameDao;
     }
 
-    public final RewardDao2 provideRewardDao2() {
+    public final RewardDao provideRewardDao2() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        RewardDao2 nameDao = appDatabase.getRewardDao();
+        RewardDao nameDao = appDatabase.getRewardDao();
         Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
         return nameDao;
     }
 
     public final ShopDao provideShopDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        ShopDao nameDao = appDatabase.getSocialDao();
+        ShopDao nameDao = appDatabase.getShopDao();
         Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
         return nameDao;
     }
 
     public final SocialDao provideSocialDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        SocialDao nameDao = appDatabase.getNewDao();
+        SocialDao nameDao = appDatabase.getSocialDao();
         Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
         return nameDao;
     }
 
-    public final ProfileRepository provideProfileRepository() {
+    public final UserDao provideProfileRepository() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        ProfileRepository nameDao = appDatabase.getFieldDao();
+        UserDao nameDao = appDatabase.getUserDao();
         Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
         return nameDao;
     }

@@ -64,13 +64,13 @@ class AuthorizeServiceTest {
         prefs = SessionPrefs(gson, shared)
         db = Room.inMemoryDatabaseBuilder(app, AppDatabase::class.java).build()
         lateinit var client: ApiClient
-        client = ApiClient(prefs, ApiErrorHandler(prefs), BaseUrlInterceptor(prefs), gson, Authenticator({ client }, prefs, db.fieldDao))
+        client = ApiClient(prefs, ApiErrorHandler(prefs), BaseUrlInterceptor(prefs), gson, Authenticator({ client }, prefs, db.userDao))
         users = NetworkModule_ProvideUserServiceFactory.provideUserService(client)
         val cache = ResponsesCache()
         shops = ShopService2(NetworkModule_ProvideShopServiceFactory.provideShopService(client), prefs, users,
-            ShopRepository(db, db.socialDao, db.rewardDao, db.shopDao, db.newDao, db.voucherDao), cache)
+            ShopRepository(db, db.shopDao, db.rewardDao, db.newsDao, db.socialDao, db.voucherDao), cache)
         auth = AuthorizeService(users, shops, NetworkModule_ProvideMiscServiceFactory.provideMiscService(client), prefs,
-            FormFieldMapper(), db.fieldDao, db.userDao, cache)
+            FormFieldMapper(), db.userDao, db.fieldDao, cache)
     }
 
     @After
@@ -102,7 +102,7 @@ class AuthorizeServiceTest {
         run { loginSuspend(auth, AuthRequest("anna@example.com", "bread2024", 1)) }
         assertTrue(prefs.hasSession())
         assertEquals(prefs.session, shared.getString("session", ""))
-        assertEquals("C-1", run { db.fieldDao.getProfile() }!!.guid)
+        assertEquals("C-1", run { db.userDao.getProfile() }!!.guid)
         assertEquals("1200000142", prefs.cardNumber)
         assertTrue(shared.getBoolean("supports_donate", false))
     }
@@ -119,19 +119,19 @@ class AuthorizeServiceTest {
         val form = SessionState("", "Cees", "Bakker", "Male", null, "", "", "", "", "", "Nederlands", "", "",
             "cees@example.com", "flour123")
         run { registerCoroutine(auth, form, RegisterRequest.createRequest(prefs, form, RuntimeEnvironment.getApplication().resources)) }
-        val guid = run { db.fieldDao.getProfile() }!!.guid
+        val guid = run { db.userDao.getProfile() }!!.guid
         assertEquals("cees@example.com", server.mails.single().get("To").asString)
         prefs.setSession("")
         run { loginSuspend(auth, AuthRequest("cees@example.com", "flour123", 1)) }
         assertTrue(prefs.hasSession())
-        assertEquals(guid, run { db.fieldDao.getProfile() }!!.guid)
+        assertEquals(guid, run { db.userDao.getProfile() }!!.guid)
     }
 
     @Test
     fun allShopsAreStoredParentsFirstWithTheirBalances() {
         prefs.setSession(run { users.login(LoginRequest.Companion.create(prefs, "anna@example.com", hashAppKey("bread2024"))) }.session!!)
         run { shops.loadShops("C-1", false) }
-        val stored = run { db.socialDao.getAllShops() }.sortedBy { it.shopId }
+        val stored = run { db.shopDao.getAllShops() }.sortedBy { it.shopId }
         assertEquals("S-1", stored.first().guid)
         assertEquals(mapOf("S-1" to 250.0, "S-2" to 40.0, "S-3" to 0.0), stored.associate { it.guid to it.pointsRate })
     }

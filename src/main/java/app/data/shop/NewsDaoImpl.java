@@ -24,7 +24,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Data access for the news entries of shops. */
-public final class NewsDaoImpl implements RewardDao {
+public final class NewsDaoImpl implements NewsDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
     public final SharedSQLiteStatement deleteAllStatement;
@@ -44,9 +44,9 @@ public final class NewsDaoImpl implements RewardDao {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Object value) {
-                // The adapter casts every element to Reward. Lists passed to insert() must hold
-                // only Reward items, or the cast throws ClassCastException.
-                Reward item = (Reward) value;
+                // The adapter casts every element to ShopNews. Lists passed to insert() must hold
+                // only ShopNews items, or the cast throws ClassCastException.
+                ShopNews item = (ShopNews) value;
                 // Parameter indices 1 to 7 follow the column order in createQuery(). Reordering the columns
                 // there means renumbering every index here.
                 String _tmpTitle = item.title;
@@ -63,7 +63,7 @@ public final class NewsDaoImpl implements RewardDao {
                 } else {
                     statement.bindString(2, _tmpDescription);
                 }
-                String _tmpImage = item.longDescription;
+                String _tmpImage = item.image;
                 if (_tmpImage == null) {
                     statement.bindNull(3);
                 } else {
@@ -105,7 +105,7 @@ public final class NewsDaoImpl implements RewardDao {
     }
 
     @Override
-    public Object insert(final List<Reward> items, Continuation<? super Unit> continuation) {
+    public Object insert(final List<ShopNews> items, Continuation<? super Unit> continuation) {
         // items is captured by the callable and read only when call() runs, so the list should not
         // change between the call and that point.
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
@@ -178,7 +178,7 @@ public final class NewsDaoImpl implements RewardDao {
     }
 
     @Override
-    public Object getRewards(Continuation<? super List<Promotion>> continuation) {
+    public Object getNews(Continuation<? super List<Promotion>> continuation) {
         // The JOIN is an inner join, so news rows whose shop_id matches no shop are left out. The
         // aliases here must match the names looked up through CursorUtil below.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT new.title as title, new.description as description, new.image as image, shop.logo as shopLogo, shop.company as shopName, new.start_date as startDate, new.end_date as endDate FROM new JOIN shop ON new.shop_id = shop.shop_id", 0);
@@ -232,8 +232,8 @@ public final class NewsDaoImpl implements RewardDao {
     }
 
     @Override
-    public Object getRewardsByShop(final long shopId, Continuation<? super List<Promotion>> continuation) {
-        // Same query as getRewards with an added WHERE on shop.shop_id. An unknown shopId, or a
+    public Object getNewsByShop(final long shopId, Continuation<? super List<Promotion>> continuation) {
+        // Same query as getNews with an added WHERE on shop.shop_id. An unknown shopId, or a
         // shop with no news, gives an empty list.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT new.title as title, new.description as description, new.image as image, shop.logo as shopLogo, shop.company as shopName, new.start_date as startDate, new.end_date as endDate FROM new JOIN shop ON new.shop_id = shop.shop_id WHERE shop.shop_id = ?", 1);
         // The bound shopId is fixed when this method is called, not when the callable later runs.

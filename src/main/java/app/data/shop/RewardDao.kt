@@ -1,19 +1,19 @@
 package app.data.shop;
 
-import app.auth.Promotion;
+import app.auth.Reward;
 
-/**
- * Kotlin suspend functions seen from Java: the Continuation comes last and the result is returned
- * as Object.
- */
+/** Data access for the rewards of shops. */
 public interface RewardDao {
-    suspend fun getRewards(): List<Promotion>
+    /**
+     * In RewardDaoImpl, this runs the same DELETE by shop_id as deleteRewardsByShop.
+     */
+    suspend fun clearRewardsForShop(shopId: Long)
 
-    suspend fun getRewardsByShop(shopId: Long): List<Promotion>
+    suspend fun getAllRewards(): List<Reward>
 
-    suspend fun deleteAll()
+    suspend fun deleteRewardsByShop(shopId: Long)
 
-    suspend fun deleteByShopId(shopId: Long)
+    suspend fun insertRewards(list: List<ShopReward>)
 
-    suspend fun insert(list: List<Reward>)
+    suspend fun getRewardsForShop(shopId: Long): List<Reward>
 }

@@ -23,10 +23,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Room-style data access for rewards. Writes take Reward2 and reads return Reward, built from the
+ * Room-style data access for rewards. Writes take ShopReward and reads return Reward, built from the
  * reward row joined with its shop.
  */
-public final class RewardDaoImpl implements RewardDao2 {
+public final class RewardDaoImpl implements RewardDao {
     public final SharedSQLiteStatement deleteByShopStatement;
     public final RoomDatabase database;
     public final EntityInsertionAdapter insertionAdapter;
@@ -43,9 +43,9 @@ public final class RewardDaoImpl implements RewardDao2 {
 
             @Override
             public void bind(SupportSQLiteStatement statement, Object value) {
-                // Every element is cast to Reward2, so the list given to insertRewards must hold
+                // Every element is cast to ShopReward, so the list given to insertRewards must hold
                 // nothing else.
-                Reward2 reward = (Reward2) value;
+                ShopReward reward = (ShopReward) value;
                 String _tmpTitle = reward.title;
                 if (_tmpTitle == null) {
                     statement.bindNull(1);
@@ -86,7 +86,7 @@ public final class RewardDaoImpl implements RewardDao2 {
                 }
                 // 0 turns into NULL through nullif, so the database generates the id
                 statement.bindLong(8, 0L);
-                // shopId defaults to 0 in Reward2. Rows inserted without setting it carry shop_id
+                // shopId defaults to 0 in ShopReward. Rows inserted without setting it carry shop_id
                 // 0 and match no shop in the joined reads.
                 statement.bindLong(9, reward.shopId);
             }
@@ -103,7 +103,7 @@ public final class RewardDaoImpl implements RewardDao2 {
     }
 
     @Override
-    public Object insertRewards(final List<Reward2> rewards, Continuation<? super Unit> continuation) {
+    public Object insertRewards(final List<ShopReward> rewards, Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(this.database, true, new Callable<Unit>() {
             @Override
             public Unit call() {

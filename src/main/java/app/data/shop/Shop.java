@@ -44,7 +44,7 @@ public final class Shop {
 
     public double pointsRate;
 
-    public List<Reward> news;
+    public List<ShopNews> news;
     public final String program;
     public final String phone;
 
@@ -59,7 +59,7 @@ public final class Shop {
     public final String webshopUrl;
     public final String zipcode;
 
-    public List<Reward2> rewards;
+    public List<ShopReward> rewards;
 
     public boolean visible;
 
@@ -115,10 +115,10 @@ public final class Shop {
         this.visible = visible;
         // Each empty list is checked for null under the label "emptyList()" before being
         // assigned.
-        List<Reward2> listEmptyList = Collections.emptyList();
+        List<ShopReward> listEmptyList = Collections.emptyList();
         Intrinsics.checkNotNullExpressionValue(listEmptyList, "emptyList()");
         this.rewards = listEmptyList;
-        List<Reward> listEmptyList2 = Collections.emptyList();
+        List<ShopNews> listEmptyList2 = Collections.emptyList();
         Intrinsics.checkNotNullExpressionValue(listEmptyList2, "emptyList()");
         this.news = listEmptyList2;
         List<Voucher> listEmptyList3 = Collections.emptyList();

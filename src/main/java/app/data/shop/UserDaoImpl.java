@@ -27,7 +27,7 @@ import kotlin.coroutines.Continuation;
  * rows. Code here assumes the table holds at most one profile.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class UserDaoImpl implements ProfileRepository {
+public final class UserDaoImpl implements UserDao {
   public final RoomDatabase __db;
 
   public final EntityInsertionAdapter __insertionAdapterOfUser;

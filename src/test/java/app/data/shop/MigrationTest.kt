@@ -42,13 +42,13 @@ class MigrationTest {
     fun version7FileIsMigratedTo12WithItsData() = runBlocking {
         writeVersion7()
         val db = openDatabase()
-        val shops = db.getSocialDao().getAllShops().associateBy { it.guid }
+        val shops = db.getShopDao().getAllShops().associateBy { it.guid }
         assertEquals(12.5, shops.getValue("root").pointsRate, 0.0)
         // Only the shop that is no other shop's parent is a subscribed location.
         assertEquals(listOf(false, false, true, true), listOf("root", "shop").flatMap { listOf(shops.getValue(it).featured, shops.getValue(it).visible) })
         assertEquals(listOf("Coffee"), db.getVoucherDao().getVouchersByShop(2).map { it.name })
-        assertEquals(listOf("https://shop"), db.getNewDao().getSocialsByShopGuid("shop").map { it.link })
-        val user = withContext(Dispatchers.IO) { db.getFieldDao().getProfile() }!!
+        assertEquals(listOf("https://shop"), db.getSocialDao().getSocialsByShopGuid("shop").map { it.link })
+        val user = withContext(Dispatchers.IO) { db.getUserDao().getProfile() }!!
         assertEquals(listOf("ada@example.org", "hash"), listOf(user.email, user.password))
         assertEquals(12, db.openHelper.readableDatabase.version)
         db.close()

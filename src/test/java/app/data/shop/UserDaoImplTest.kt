@@ -22,7 +22,7 @@ class UserDaoImplTest {
     @Test
     fun customerIsStoredReadAndObserved() = runBlocking {
         val db = openDatabase()
-        val users = db.getFieldDao()
+        val users = db.getUserDao()
         val observed = users.observeProfile()
         val seen = mutableListOf<UserProfile?>()
         observed.observeForever { seen.add(it) }

@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import app.data.shop.Reward;
+import app.data.shop.ShopNews;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -14,37 +14,37 @@ public final class AllShopsNewsResponse {
     private List<NewsResponse> Rows;
 
     /**
-     * Builds one Reward per row and sets its id from the shop GUID. Every row's shop GUID must be
-     * a key in map.
+     * Builds one ShopNews per row and sets its id from the shop GUID. Every row's shop GUID must be
+     * a key in shopGuidToId.
      */
-    public final List<Reward> withShopIds(Map<String, Long> map) {
-        Intrinsics.checkParameterIsNotNull(map, "shopGuidToId");
-        List<Reward> arrayList = new ArrayList<>();
+    public final List<ShopNews> withShopIds(Map<String, Long> shopGuidToId) {
+        Intrinsics.checkParameterIsNotNull(shopGuidToId, "shopGuidToId");
+        List<ShopNews> newsList = new ArrayList<>();
         for (NewsResponse newsResponse : this.Rows) {
             String shopGuid = newsResponse.getShopnews().getGUID();
             // Missing texts and images become empty strings. Missing dates stay null and are only
             // parsed when present.
-            Reward reward = new Reward(newsResponse.getShopnews().getName(), newsResponse.getShopnews().getInfo() != null ? newsResponse.getShopnews().getInfo() : "", newsResponse.getShopnews().getLogo() != null ? newsResponse.getShopnews().getLogo() : "", newsResponse.getShopnews().getStart() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStart()) : null, newsResponse.getShopnews().getEnd() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEnd()) : null);
-            Object obj = map.get(shopGuid);
-            // Throws when the row's shop GUID has no id in map.
-            Intrinsics.checkNotNull(obj);
-            reward.shopId = ((Number) obj).longValue();
-            arrayList.add(reward);
+            ShopNews news = new ShopNews(newsResponse.getShopnews().getName(), newsResponse.getShopnews().getInfo() != null ? newsResponse.getShopnews().getInfo() : "", newsResponse.getShopnews().getLogo() != null ? newsResponse.getShopnews().getLogo() : "", newsResponse.getShopnews().getStart() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStart()) : null, newsResponse.getShopnews().getEnd() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEnd()) : null);
+            Object shopId = shopGuidToId.get(shopGuid);
+            // Throws when the row's shop GUID has no id in shopGuidToId.
+            Intrinsics.checkNotNull(shopId);
+            news.shopId = ((Number) shopId).longValue();
+            newsList.add(news);
         }
-        return arrayList;
+        return newsList;
     }
 
     /**
-     * Gives each shop the list of its rows' rewards, in row order. Shops stay in the order they
+     * Gives each shop the list of its rows' news, in row order. Shops stay in the order they
      * first appear.
      */
-    public final Map<String, List<Reward>> groupByShop() {
-        Map<String, List<Reward>> arrayMap = new LinkedHashMap<>();
+    public final Map<String, List<ShopNews>> groupByShop() {
+        Map<String, List<ShopNews>> newsByShop = new LinkedHashMap<>();
         for (NewsResponse newsResponse : this.Rows) {
             String shopGuid = newsResponse.getShopnews().getGUID();
-            Reward reward = new Reward(newsResponse.getShopnews().getName(), newsResponse.getShopnews().getInfo() != null ? newsResponse.getShopnews().getInfo() : "", newsResponse.getShopnews().getLogo() != null ? newsResponse.getShopnews().getLogo() : "", newsResponse.getShopnews().getStart() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStart()) : null, newsResponse.getShopnews().getEnd() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEnd()) : null);
-            arrayMap.computeIfAbsent(shopGuid, guid -> new ArrayList<>()).add(reward);
+            ShopNews news = new ShopNews(newsResponse.getShopnews().getName(), newsResponse.getShopnews().getInfo() != null ? newsResponse.getShopnews().getInfo() : "", newsResponse.getShopnews().getLogo() != null ? newsResponse.getShopnews().getLogo() : "", newsResponse.getShopnews().getStart() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getStart()) : null, newsResponse.getShopnews().getEnd() != null ? UtilsKt.parseCalendar(newsResponse.getShopnews().getEnd()) : null);
+            newsByShop.computeIfAbsent(shopGuid, guid -> new ArrayList<>()).add(news);
         }
-        return arrayMap;
+        return newsByShop;
     }
 }

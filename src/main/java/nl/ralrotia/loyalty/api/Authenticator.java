@@ -6,7 +6,7 @@ import androidx.fragment.app.PreferenceDelegate;
 
 import app.auth.ApiClient;
 import app.auth.SessionPrefs;
-import app.data.shop.ProfileRepository;
+import app.data.shop.UserDao;
 import app.data.shop.UserProfile;
 
 import com.google.gson.Gson;
@@ -32,7 +32,7 @@ import okhttp3.Route;
 public final class Authenticator implements okhttp3.Authenticator {
     private final Provider<ApiClient> remoteService;
     private final SessionPrefs persistenceService;
-    private final ProfileRepository userDao;
+    private final UserDao userDao;
     private final Lazy refreshSessionServiceDelegate;
 
     @Override
@@ -78,7 +78,7 @@ public final class Authenticator implements okhttp3.Authenticator {
         return null;
     }
 
-    public Authenticator(Provider<ApiClient> remoteService, SessionPrefs persistenceService, ProfileRepository userDao) {
+    public Authenticator(Provider<ApiClient> remoteService, SessionPrefs persistenceService, UserDao userDao) {
         super();
         this.remoteService = remoteService;
         this.persistenceService = persistenceService;

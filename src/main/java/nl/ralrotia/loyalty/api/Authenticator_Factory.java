@@ -2,7 +2,7 @@ package nl.ralrotia.loyalty.api;
 
 import app.auth.ApiClient;
 import app.auth.SessionPrefs;
-import app.data.shop.ProfileRepository;
+import app.data.shop.UserDao;
 
 import javax.inject.Provider;
 
@@ -11,10 +11,10 @@ public final class Authenticator_Factory implements Provider<nl.ralrotia.loyalty
 
   private Provider<SessionPrefs> persistenceServiceProvider;
 
-  private Provider<ProfileRepository> userDaoProvider;
+  private Provider<UserDao> userDaoProvider;
 
   public Authenticator_Factory(Provider<ApiClient> remoteServiceProvider, Provider<SessionPrefs> persistenceServiceProvider,
-      Provider<ProfileRepository> userDaoProvider) {
+      Provider<UserDao> userDaoProvider) {
     this.remoteServiceProvider = remoteServiceProvider;
     this.persistenceServiceProvider = persistenceServiceProvider;
     this.userDaoProvider = userDaoProvider;

@@ -2,7 +2,7 @@ package nl.ralrotia.loyalty.api;
 
 import javax.inject.Provider;
 
-import app.data.shop.ProfileRepository;
+import app.data.shop.UserDao;
 
 import java.util.Objects;
 
@@ -15,11 +15,11 @@ import app.auth.SessionPrefs;
 public final class NetworkModule_ProvideAuthenticatorFactory implements Provider {
 
 	private Provider<ApiClient> remoteServiceProvider;
-	private Provider<ProfileRepository> userDaoProvider;
+	private Provider<UserDao> userDaoProvider;
 	private Provider<SessionPrefs> persistenceServiceProvider;
 
 	public NetworkModule_ProvideAuthenticatorFactory(Provider<ApiClient> remoteServiceProvider,
-		Provider<ProfileRepository> userDaoProvider, Provider<SessionPrefs> persistenceServiceProvider) {
+		Provider<UserDao> userDaoProvider, Provider<SessionPrefs> persistenceServiceProvider) {
 		this.remoteServiceProvider = remoteServiceProvider;
 		this.userDaoProvider = userDaoProvider;
 		this.persistenceServiceProvider = persistenceServiceProvider;
@@ -36,7 +36,7 @@ public final class NetworkModule_ProvideAuthenticatorFactory implements Provider
 	 * The Authenticator gets the ApiClient provider rather than an ApiClient. ApiClient itself
 	 * needs an Authenticator, so resolving it lazily avoids a construction cycle.
 	 */
-	public static Authenticator createAuthenticator(Provider<ApiClient> remoteServiceProvider, SessionPrefs persistenceService, ProfileRepository userDao) {
+	public static Authenticator createAuthenticator(Provider<ApiClient> remoteServiceProvider, SessionPrefs persistenceService, UserDao userDao) {
 		Objects.requireNonNull(NetworkModule.INSTANCE);
 		return new Authenticator(remoteServiceProvider, persistenceService, userDao);
 	}

@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api
 
-import app.data.shop.Reward2
+import app.data.shop.ShopReward
 import app.data.shop.SocialLink
 import com.google.gson.annotations.SerializedName
 
@@ -54,8 +54,8 @@ class ShopResponseRow(
         @SerializedName("Logo") val logo: String?
     )
 
-    fun buildRewards(): List<Reward2> =
-        rewards.orEmpty().map { Reward2(it.name, it.info ?: "", it.points, it.description ?: "", it.image ?: "", it.url ?: "", it.logo ?: "") }
+    fun buildRewards(): List<ShopReward> =
+        rewards.orEmpty().map { ShopReward(it.name, it.info ?: "", it.points, it.description ?: "", it.image ?: "", it.url ?: "", it.logo ?: "") }
 
     fun buildSocialLinks(): List<SocialLink> = social.orEmpty().map { SocialLink(it.key, it.value) }
 }

@@ -10,15 +10,15 @@ import java.util.HashMap;
 
 import app.data.shop.FieldDao;
 import app.data.shop.FieldDaoImpl;
+import app.data.shop.NewsDao;
 import app.data.shop.NewsDaoImpl;
-import app.data.shop.ProfileRepository;
 import app.data.shop.RewardDao;
-import app.data.shop.RewardDao2;
 import app.data.shop.RewardDaoImpl;
 import app.data.shop.ShopDao;
 import app.data.shop.ShopDaoImpl;
 import app.data.shop.SocialDao;
 import app.data.shop.SocialDaoImpl;
+import app.data.shop.UserDao;
 import app.data.shop.UserDaoImpl;
 import app.data.shop.VoucherDao;
 import app.data.shop.VoucherDaoImpl;
@@ -32,11 +32,11 @@ public final class AppDatabase_Impl extends AppDatabase {
     private static final String[] TABLES = {"Shop", "Reward", "New", "Social", "User", "Field", "Voucher"};
 
     private FieldDao fieldDao;
-    private RewardDao newsDao;
-    private RewardDao2 rewardDao;
+    private NewsDao newsDao;
+    private RewardDao rewardDao;
     private ShopDao shopDao;
     private SocialDao socialDao;
-    private ProfileRepository userDao;
+    private UserDao userDao;
     private VoucherDao voucherDao;
 
     @Override
@@ -100,42 +100,42 @@ public final class AppDatabase_Impl extends AppDatabase {
     }
 
     @Override
-    public FieldDao getUserDao() {
+    public FieldDao getFieldDao() {
         synchronized (this) {
             return fieldDao != null ? fieldDao : (fieldDao = new FieldDaoImpl(this));
         }
     }
 
     @Override
-    public RewardDao getShopDao() {
+    public NewsDao getNewsDao() {
         synchronized (this) {
             return newsDao != null ? newsDao : (newsDao = new NewsDaoImpl(this));
         }
     }
 
     @Override
-    public RewardDao2 getRewardDao() {
+    public RewardDao getRewardDao() {
         synchronized (this) {
             return rewardDao != null ? rewardDao : (rewardDao = new RewardDaoImpl(this));
         }
     }
 
     @Override
-    public ShopDao getSocialDao() {
+    public ShopDao getShopDao() {
         synchronized (this) {
             return shopDao != null ? shopDao : (shopDao = new ShopDaoImpl(this));
         }
     }
 
     @Override
-    public SocialDao getNewDao() {
+    public SocialDao getSocialDao() {
         synchronized (this) {
             return socialDao != null ? socialDao : (socialDao = new SocialDaoImpl(this));
         }
     }
 
     @Override
-    public ProfileRepository getFieldDao() {
+    public UserDao getUserDao() {
         synchronized (this) {
             return userDao != null ? userDao : (userDao = new UserDaoImpl(this));
         }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.auth.BarcodeFormat
 import app.addcard.generateBarcodesLambda
 import app.auth.SessionPrefs
-import app.data.shop.ProfileRepository
+import app.data.shop.UserDao
 import app.viewmodel.coroutines.ExceptionResolvedViewModel
 import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.ApiExceptionResolver
@@ -22,7 +22,7 @@ class CardViewModel(
     @JvmField val prefs: SessionPrefs,
     @JvmField val barcodeCache: LruCache<BarcodeFormat, Bitmap>,
     @JvmField val apiExceptionResolver: ApiExceptionResolver,
-    @JvmField val profileRepository: ProfileRepository
+    @JvmField val profileRepository: UserDao
 ) : ExceptionResolvedViewModel() {
     @JvmField val event = OneTimeEvent<CardState>()
     @JvmField val generationEvent = OneTimeEvent<CardState>()

@@ -7,7 +7,7 @@ import android.os.Looper
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.auth.SessionPrefs
-import app.data.shop.ProfileRepository
+import app.data.shop.UserDao
 import app.di.BaseActivity
 import app.di.NotificationBroadcastTask
 import app.features.LanguageSwitch
@@ -31,7 +31,7 @@ class SplashActivity : BaseActivity() {
     lateinit var persistenceService: SessionPrefs
 
     @Inject
-    lateinit var userDao: ProfileRepository
+    lateinit var userDao: UserDao
     private val viewModel: UserViewModel by viewModels()
 
     init {

@@ -26,7 +26,7 @@ class CardViewModelTest {
 
     @Test
     fun theCardNumberIsDrawnAsCode128AndQr() {
-        val vm = CardViewModel(app.users, app.prefs, LruCache(2), app.resolver, app.db.fieldDao)
+        val vm = CardViewModel(app.users, app.prefs, LruCache(2), app.resolver, app.db.userDao)
         app.prefs.setCardNumber("1200000142")
         vm.launch { generateBarcodesLambda(vm) }
         settle(vm)

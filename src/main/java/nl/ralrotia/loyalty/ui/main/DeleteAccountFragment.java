@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import app.addcard.ClickHandler;
 import app.auth.FormValidator;
-import app.data.shop.ProfileRepository;
+import app.data.shop.UserDao;
 import app.di.PointsToolbar;
 import app.holders.DeleteAccountBinding;
 import app.loyalty.ui.CallbackDispatcher;
@@ -40,7 +40,7 @@ public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
 	/**
 	 * Must be set before onViewCreated, which otherwise throws when it reaches the email observer.
 	 */
-	public ProfileRepository userDao;
+	public UserDao userDao;
 	public FormValidator accountService;
 	public String pendingPassword;
 
@@ -110,7 +110,7 @@ public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
 							throw null;
 						}
 						((TextView)current.deleteAccount).setOnClickListener(new ClickHandler(this, 5));
-						ProfileRepository profileRepository = this.userDao;
+						UserDao profileRepository = this.userDao;
 						if(profileRepository == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("userDao");
 							throw null;

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import app.addcard.DispatchingClickListener;
 import app.auth.FormValidator;
 import app.auth.ValidationResult;
-import app.data.shop.ProfileRepository;
+import app.data.shop.UserDao;
 import app.databinding.DialogBinding;
 import app.di.AuthRequest;
 import app.di.PointsToolbar;
@@ -53,7 +53,7 @@ public final class EditPasswordFragment extends EditPasswordFragmentBase {
     public DialogBinding binding;
 
     @Inject public FormValidator validationService;
-    @Inject public ProfileRepository userDao;
+    @Inject public UserDao userDao;
 
     public String currentPassword;
 

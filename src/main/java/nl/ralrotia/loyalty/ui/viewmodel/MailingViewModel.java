@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import app.auth.SessionPrefs;
 
 import app.data.shop.FieldDao;
-import app.data.shop.ProfileRepository;
+import app.data.shop.UserDao;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,14 +16,14 @@ import app.viewmodel.coroutines.ExceptionResolvedViewModel;
 
 public final class MailingViewModel extends ExceptionResolvedViewModel {
     public final UserService userService;
-    public final ProfileRepository mailingService;
+    public final UserDao mailingService;
     public final FieldDao preferences;
 
     /**
      * apiExceptionResolver and persistenceService must be non-null or construction fails. The
      * other three services are stored unchecked and may be null.
      */
-    public MailingViewModel(UserService userService, ProfileRepository mailingService, FieldDao preferences, ApiExceptionResolver apiExceptionResolver, SessionPrefs persistenceService) {
+    public MailingViewModel(UserService userService, UserDao mailingService, FieldDao preferences, ApiExceptionResolver apiExceptionResolver, SessionPrefs persistenceService) {
         Intrinsics.checkNotNullParameter(apiExceptionResolver, "apiExceptionResolver");
         Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
         this.userService = userService;

@@ -13,9 +13,9 @@ import app.auth.ShopStatus
 import app.data.Resource
 import app.data.shop.ColumnSpec
 import app.data.shop.FieldDao
-import app.data.shop.ProfileRepository
+import app.data.shop.UserDao
+import app.data.shop.NewsDao
 import app.data.shop.RewardDao
-import app.data.shop.RewardDao2
 import app.data.shop.Shop
 import app.data.shop.ShopDao
 import app.data.shop.SocialDao
@@ -58,9 +58,9 @@ class ShopsViewModel(
     newsRepository: RewardRepository,
     pointsRepository: PointsRepository,
     @JvmField val exceptionResolver: ApiExceptionResolver,
-    @JvmField val rewardDao: RewardDao2,
-    @JvmField val newsDao: RewardDao,
-    @JvmField val customerRepository: ProfileRepository,
+    @JvmField val rewardDao: RewardDao,
+    @JvmField val newsDao: NewsDao,
+    @JvmField val customerRepository: UserDao,
     @JvmField val sessionStore: FieldDao,
     database: AppDatabase,
     @JvmField val shopSyncer: ShopService2,
@@ -188,7 +188,7 @@ class ShopsViewModel(
     /** Publishes the stored shops: the active ones for the selector, all of them for the switches. */
     suspend fun loadShopSelectorShops() {
         val all = shopRepository.getAllShops().map {
-            ShopStatus(it, newsDao.getRewardsByShop(it.shopId).isNotEmpty(), participantRepository.getVouchersByShop(it.shopId).isNotEmpty())
+            ShopStatus(it, newsDao.getNewsByShop(it.shopId).isNotEmpty(), participantRepository.getVouchersByShop(it.shopId).isNotEmpty())
         }
         mutableShopSelector.value = ShopsState(all.filter { it.dbShop.active }, settings.balancePerShop)
         mutableParticipants.value = ShopsState(all, settings.balancePerShop)
@@ -230,7 +230,7 @@ class ShopsViewModel(
 
         suspend fun refreshNews(vm: ShopsViewModel) {
             val shop = vm.getCurrentShop()
-            val list = if (shop == null || shop.parentGuid.isEmpty()) vm.newsDao.getRewards() else vm.newsDao.getRewardsByShop(shop.shopId)
+            val list = if (shop == null || shop.parentGuid.isEmpty()) vm.newsDao.getNews() else vm.newsDao.getNewsByShop(shop.shopId)
             vm.news.value = NewsState(list, vm.shopRepository.getShop())
         }
 

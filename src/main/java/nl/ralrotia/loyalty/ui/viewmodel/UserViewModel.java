@@ -14,7 +14,7 @@ import com.google.gson.JsonSyntaxException;
 import app.di.SignalEmitter;
 
 import app.data.shop.FieldDao;
-import app.data.shop.ProfileRepository;
+import app.data.shop.UserDao;
 import app.data.shop.ShopDao;
 import app.data.shop.UserProfile;
 
@@ -44,7 +44,7 @@ import app.viewmodel.coroutines.ExceptionResolvedViewModel;
  */
 public final class UserViewModel extends ExceptionResolvedViewModel {
 
-    public final ProfileRepository accountStore;
+    public final UserDao accountStore;
     public final ShopDao tokenStore;
     public final FieldDao sessionRepository;
     public final AuthorizeService settingsStore;
@@ -100,7 +100,7 @@ public final class UserViewModel extends ExceptionResolvedViewModel {
         }
     }
 
-    public UserViewModel(ProfileRepository accountStore, ShopDao tokenStore, FieldDao sessionRepository, AuthorizeService settingsStore, SessionPrefs persistenceService, UserRepository userRepository, UserService userService, ApiExceptionResolver apiExceptionResolver, SignalEmitter logoutDispatcher, FirebaseTopicService firebaseTopicService, ResponsesCache responsesCache) {
+    public UserViewModel(UserDao accountStore, ShopDao tokenStore, FieldDao sessionRepository, AuthorizeService settingsStore, SessionPrefs persistenceService, UserRepository userRepository, UserService userService, ApiExceptionResolver apiExceptionResolver, SignalEmitter logoutDispatcher, FirebaseTopicService firebaseTopicService, ResponsesCache responsesCache) {
         // Only these five parameters are null-checked. The rest are stored as given.
         Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");

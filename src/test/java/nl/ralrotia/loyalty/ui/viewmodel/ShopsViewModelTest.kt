@@ -48,7 +48,7 @@ class ShopsViewModelTest {
     @Test
     fun selectingAShopShowsItsBalance() {
         val vm = loggedIn()
-        val centre = runBlocking { app.db.socialDao.getAllShops() }.first { it.guid == "S-2" }
+        val centre = runBlocking { app.db.shopDao.getAllShops() }.first { it.guid == "S-2" }
         vm.launch(vm.exceptionResolver, SelectShopTask(vm, centre, null))
         settle(vm)
         assertEquals("S-2", vm.selectedShop.value!!.guid)

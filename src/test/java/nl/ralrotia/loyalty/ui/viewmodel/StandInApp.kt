@@ -50,24 +50,24 @@ class StandInApp {
         prefs = SessionPrefs(gson, shared)
         resolver = ApiExceptionResolver(logout, prefs)
         lateinit var c: ApiClient
-        c = ApiClient(prefs, ApiErrorHandler(prefs), BaseUrlInterceptor(prefs), gson, Authenticator({ c }, prefs, db.fieldDao))
+        c = ApiClient(prefs, ApiErrorHandler(prefs), BaseUrlInterceptor(prefs), gson, Authenticator({ c }, prefs, db.userDao))
         client = c
     }
 
     val users = NetworkModule_ProvideUserServiceFactory.provideUserService(client)
     val shopService = NetworkModule_ProvideShopServiceFactory.provideShopService(client)
     val misc = NetworkModule_ProvideMiscServiceFactory.provideMiscService(client)
-    val shopRepository = ShopRepository(db, db.socialDao, db.rewardDao, db.shopDao, db.newDao, db.voucherDao)
+    val shopRepository = ShopRepository(db, db.shopDao, db.rewardDao, db.newsDao, db.socialDao, db.voucherDao)
 
     private fun syncer() = ShopService2(shopService, prefs, users, shopRepository, cache)
-    private fun authorize() = AuthorizeService(users, syncer(), misc, prefs, FormFieldMapper(), db.fieldDao, db.userDao, cache)
+    private fun authorize() = AuthorizeService(users, syncer(), misc, prefs, FormFieldMapper(), db.userDao, db.fieldDao, cache)
 
-    fun userViewModel() = UserViewModel(db.fieldDao, db.socialDao, db.userDao, authorize(), prefs,
-        UserRepository(db, prefs, shopRepository, db.fieldDao, db.userDao), users, resolver, logout, FirebaseTopicService(prefs), cache)
+    fun userViewModel() = UserViewModel(db.userDao, db.shopDao, db.fieldDao, authorize(), prefs,
+        UserRepository(db, prefs, shopRepository, db.userDao, db.fieldDao), users, resolver, logout, FirebaseTopicService(prefs), cache)
 
-    fun shopsViewModel() = ShopsViewModel(prefs, shopService, authorize(), db.socialDao, db.newDao, db.voucherDao, users,
-        ParticipantRepository(db, db.rewardDao), RewardRepository(db, db.shopDao), PointsRepository(db, db.newDao), resolver,
-        db.rewardDao, db.shopDao, db.fieldDao, db.userDao, db, syncer(), cache, misc)
+    fun shopsViewModel() = ShopsViewModel(prefs, shopService, authorize(), db.shopDao, db.socialDao, db.voucherDao, users,
+        ParticipantRepository(db, db.rewardDao), RewardRepository(db, db.newsDao), PointsRepository(db, db.socialDao), resolver,
+        db.rewardDao, db.newsDao, db.userDao, db.fieldDao, db, syncer(), cache, misc)
 
     /** Logs the customer in as the login screen does. */
     fun logIn(email: String = "anna@example.com", password: String = "bread2024"): UserViewModel {

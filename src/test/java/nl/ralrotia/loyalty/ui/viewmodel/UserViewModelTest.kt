@@ -33,7 +33,7 @@ class UserViewModelTest {
     @After
     fun tearDown() = app.stop()
 
-    private fun rootPoints() = runBlocking { app.db.socialDao.getShop() }!!.pointsRate
+    private fun rootPoints() = runBlocking { app.db.shopDao.getShop() }!!.pointsRate
 
     @Test
     fun donatingMovesPointsToTheOtherCard() {
@@ -52,7 +52,7 @@ class UserViewModelTest {
         vm.launchWithState(vm.changePasswordState, ChangePasswordTask(vm, AuthRequest("crust2025", "crust2025", 0), null))
         settle(vm)
         assertEquals(true, vm.changePasswordState.value)
-        assertEquals(hashAppKey("crust2025"), runBlocking { app.db.fieldDao.getPassword() })
+        assertEquals(hashAppKey("crust2025"), runBlocking { app.db.userDao.getPassword() })
         app.prefs.setSession("")
         app.logIn(password = "crust2025")
         assertTrue(app.prefs.hasSession())
@@ -86,8 +86,8 @@ class UserViewModelTest {
         vm.launch(vm.apiExceptionResolver, LogoutCoroutine(vm, null))
         settle(vm)
         assertTrue(signal.isCompleted)
-        runBlocking { UserRepository(app.db, app.prefs, app.shopRepository, app.db.fieldDao, app.db.userDao).logout() }
+        runBlocking { UserRepository(app.db, app.prefs, app.shopRepository, app.db.userDao, app.db.fieldDao).logout() }
         assertFalse(app.prefs.hasSession())
-        assertFalse(runBlocking { app.db.fieldDao.hasUsers() })
+        assertFalse(runBlocking { app.db.userDao.hasUsers() })
     }
 }

@@ -3,7 +3,7 @@ package app.data.shop;
 import kotlin.jvm.internal.Intrinsics;
 
 /** A reward offered by a shop. */
-public final class Reward2 {
+public final class ShopReward {
     public final String description;
 
     public final String longDescription;
@@ -22,7 +22,7 @@ public final class Reward2 {
     public final String title;
     public final String url;
 
-    public Reward2(String title, String description, double points, String longDescription, String image, String url, String logoUrl) {
+    public ShopReward(String title, String description, double points, String longDescription, String image, String url, String logoUrl) {
         // Only title, description and longDescription are checked for null. image, url and logoUrl
         // may be null, which the insert binds as NULL.
         Intrinsics.checkNotNullParameter(title, "title");

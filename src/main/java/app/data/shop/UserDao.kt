@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
  * Session and profile access. Coroutine-style methods take a Continuation, the observe methods
  * return LiveData, and getProfile returns directly without suspending.
  */
-public interface ProfileRepository {
+public interface UserDao {
     suspend fun deleteAll()
 
     suspend fun getEmail(): String?

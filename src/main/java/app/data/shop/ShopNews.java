@@ -2,10 +2,10 @@ package app.data.shop;
 
 import java.util.Calendar;
 
-public final class Reward {
+public final class ShopNews {
     public final String title;
     public final String description;
-    public final String longDescription;
+    public final String image;
     public final Calendar startDate;
     public final Calendar endDate;
     /**
@@ -13,11 +13,11 @@ public final class Reward {
      */
     public long shopId;
 
-    public Reward(String title, String description, String longDescription,
+    public ShopNews(String title, String description, String image,
                   Calendar startDate, Calendar endDate) {
         this.title = title;
         this.description = description;
-        this.longDescription = longDescription;
+        this.image = image;
         this.startDate = startDate;
         this.endDate = endDate;
     }
