@@ -1,7 +1,7 @@
 package repository
 
-import app.data.shop.NewsDao
+import app.data.shop.RewardDao
 import nl.ralrotia.loyalty.db.AppDatabase
 
-/** The shops' news, with the database that keeps them. */
-class RewardRepository(val database: AppDatabase, val newsDao: NewsDao)
+/** The shops' rewards, with the database that keeps them. */
+class RewardRepository(val database: AppDatabase, val rewardDao: RewardDao)

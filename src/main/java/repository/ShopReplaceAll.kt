@@ -66,6 +66,6 @@ suspend fun ShopRepository.replaceAll(shops: MutableList<Shop>) {
         rewardDao.insertRewards(it.rewards)
         newsDao.insert(it.news)
         socialDao.insertSocials(it.categories)
-        promotionDao.insert(it.coupons)
+        voucherDao.insert(it.coupons)
     }
 }

@@ -13,7 +13,7 @@ class ShopRepository(
     val rewardDao: RewardDao,
     val newsDao: NewsDao,
     val socialDao: SocialDao,
-    val promotionDao: VoucherDao,
+    val voucherDao: VoucherDao,
 ) {
 
     /**
@@ -26,7 +26,7 @@ class ShopRepository(
             rewardDao.clearRewardsForShop(shopId)
             newsDao.deleteByShopId(shopId)
             socialDao.deleteSocialsByShop(shopId)
-            promotionDao.deleteByShopId(shopId)
+            voucherDao.deleteByShopId(shopId)
         }
         shopDao.deleteShops(shopIds)
     }

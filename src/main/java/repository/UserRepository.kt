@@ -11,14 +11,14 @@ class UserRepository(
     val preferences: SessionPrefs,
     val shopRepository: ShopRepository,
     val userDao: UserDao,
-    val favoriteDao: FieldDao)
+    val fieldDao: FieldDao)
 {
     suspend fun logout() {
         // Cleared before the transaction, so it stays cleared even if the deletions fail.
         preferences.saveRefreshSession(null)
         database.withTransaction {
             userDao.deleteAll()
-            favoriteDao.deleteAllFields()
+            fieldDao.deleteAllFields()
             shopRepository.clear()
             // Resets AUTOINCREMENT counters so new ids start again from 1.
             database.openHelper.writableDatabase.execSQL("DELETE FROM sqlite_sequence")

@@ -35,14 +35,14 @@ class ShopRepositoryTest {
             assertEquals(listOf("reward ${stored.guid}"), repository.rewardDao.getRewardsForShop(stored.shopId).map { it.title })
             assertEquals(listOf("image ${stored.guid}"), repository.newsDao.getNewsByShop(stored.shopId).map { it.image })
             assertEquals(listOf("link ${stored.guid}"), repository.socialDao.getSocialsByShop(stored.shopId).map { it.link })
-            assertEquals(listOf("voucher ${stored.guid}"), repository.promotionDao.getVouchersByShop(stored.shopId).map { it.name })
+            assertEquals(listOf("voucher ${stored.guid}"), repository.voucherDao.getVouchersByShop(stored.shopId).map { it.name })
         }
 
         repository.replaceAll(mutableListOf(shop("other", "")))
         assertEquals(listOf("other"), repository.shopDao.getAllShops().map { it.guid })
         assertEquals(listOf("reward other"), repository.rewardDao.getAllRewards().map { it.title })
         assertEquals(listOf("news other"), repository.newsDao.getNews().map { it.title })
-        assertEquals(listOf("voucher other"), repository.promotionDao.getVouchers().map { it.name })
+        assertEquals(listOf("voucher other"), repository.voucherDao.getVouchers().map { it.name })
         assertEquals(listOf("link other"), repository.socialDao.getRootSocials().map { it.link })
         db.close()
     }

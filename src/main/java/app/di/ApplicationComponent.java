@@ -72,10 +72,10 @@ import app.data.shop.VoucherDao;
 import app.provider.DelegateProvider;
 import app.provider.SingletonProvider;
 import app.ui.ShopsFragment;
-import repository.ParticipantRepository;
-import repository.PointsRepository;
+import repository.NewsRepository;
 import repository.RewardRepository;
 import repository.ShopRepository;
+import repository.SocialRepository;
 import repository.UserRepository;
 
 import java.util.ArrayList;
@@ -720,15 +720,15 @@ public final class ApplicationComponent extends ActivityInjectorBase {
                                 applicationComponent.provideSocialDao(),
                                 applicationComponent.provideVoucherDao(),
                                 ApplicationComponent.provideUserService(applicationComponent),
-                                new ParticipantRepository(
+                                new RewardRepository(
                                         applicationComponent.appDatabaseProvider.get(),
                                         applicationComponent.provideRewardDao2()
                                 ),
-                                new RewardRepository(
+                                new NewsRepository(
                                         applicationComponent.appDatabaseProvider.get(),
                                         applicationComponent.provideRewardDao()
                                 ),
-                                new PointsRepository(
+                                new SocialRepository(
                                         applicationComponent.appDatabaseProvider.get(),
                                         applicationComponent.provideSocialDao()
                                 ),

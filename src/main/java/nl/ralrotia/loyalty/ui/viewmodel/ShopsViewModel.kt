@@ -36,9 +36,9 @@ import nl.ralrotia.loyalty.api.TransactionResponseRow
 import nl.ralrotia.loyalty.api.UserService
 import nl.ralrotia.loyalty.db.AppDatabase
 import nl.ralrotia.loyalty.ui.OneTimeEvent
-import repository.ParticipantRepository
-import repository.PointsRepository
+import repository.NewsRepository
 import repository.RewardRepository
+import repository.SocialRepository
 
 /**
  * The shops of the customer and what the main screens show of them: the selected shop (all shops
@@ -54,9 +54,9 @@ class ShopsViewModel(
     @JvmField val socialDao: SocialDao,
     @JvmField val participantRepository: VoucherDao,
     @JvmField val userService: UserService,
-    rewardRepository: ParticipantRepository,
-    newsRepository: RewardRepository,
-    pointsRepository: PointsRepository,
+    rewardRepository: RewardRepository,
+    newsRepository: NewsRepository,
+    socialRepository: SocialRepository,
     @JvmField val exceptionResolver: ApiExceptionResolver,
     @JvmField val rewardDao: RewardDao,
     @JvmField val newsDao: NewsDao,

@@ -27,10 +27,10 @@ import nl.ralrotia.loyalty.api.ResponsesCache
 import nl.ralrotia.loyalty.db.AppDatabase
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import repository.ParticipantRepository
-import repository.PointsRepository
+import repository.NewsRepository
 import repository.RewardRepository
 import repository.ShopRepository
+import repository.SocialRepository
 import repository.UserRepository
 
 /** The stand-in server and the app's objects joined as ApplicationComponent joins them. */
@@ -66,7 +66,7 @@ class StandInApp {
         UserRepository(db, prefs, shopRepository, db.userDao, db.fieldDao), users, resolver, logout, FirebaseTopicService(prefs), cache)
 
     fun shopsViewModel() = ShopsViewModel(prefs, shopService, authorize(), db.shopDao, db.socialDao, db.voucherDao, users,
-        ParticipantRepository(db, db.rewardDao), RewardRepository(db, db.newsDao), PointsRepository(db, db.socialDao), resolver,
+        RewardRepository(db, db.rewardDao), NewsRepository(db, db.newsDao), SocialRepository(db, db.socialDao), resolver,
         db.rewardDao, db.newsDao, db.userDao, db.fieldDao, db, syncer(), cache, misc)
 
     /** Logs the customer in as the login screen does. */

@@ -4,4 +4,4 @@ import app.data.shop.SocialDao
 import nl.ralrotia.loyalty.db.AppDatabase
 
 /** The shops' social links, with the database that keeps them. */
-class PointsRepository(val database: AppDatabase, val socialDao: SocialDao)
+class SocialRepository(val database: AppDatabase, val socialDao: SocialDao)
