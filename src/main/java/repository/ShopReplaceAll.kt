@@ -54,18 +54,18 @@ suspend fun ShopRepository.replaceAll(shops: MutableList<Shop>) {
         it.rewards.forEach { reward ->
             reward.shopId = newShopId
         }
-        it.news.forEach { reward ->
-            reward.shopId = newShopId
+        it.news.forEach { news ->
+            news.shopId = newShopId
         }
         it.coupons.forEach { coupon ->
             coupon.shopId = newShopId
         }
-        it.categories.forEach { social ->
+        it.socials.forEach { social ->
             social.shopId = newShopId
         }
         rewardDao.insertRewards(it.rewards)
         newsDao.insert(it.news)
-        socialDao.insertSocials(it.categories)
+        socialDao.insertSocials(it.socials)
         voucherDao.insert(it.coupons)
     }
 }

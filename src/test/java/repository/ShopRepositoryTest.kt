@@ -18,7 +18,7 @@ class ShopRepositoryTest {
         true, 0, false, "", 0, null, "", 10.0, "", "point", "points", "", false, false).apply {
         rewards = listOf(ShopReward("reward $guid", "", 5.0, "", "", "", ""))
         news = listOf(ShopNews("news $guid", "", "image $guid", null, null))
-        categories = listOf(SocialLink("site", "link $guid"))
+        socials = listOf(SocialLink("site", "link $guid"))
         coupons = listOf(Voucher("v-$guid", "voucher $guid", "", null, ""))
     }
 

@@ -29,12 +29,12 @@ import repository.PreferenceWriter
 
 class AuthorizeService(
     val userService: UserService,
-    val tokenService: ShopService2,
+    val shopSyncer: ShopSyncer,
     val miscService: MiscelaneousService,
     val persistenceService: SessionPrefs,
-    val fieldService: FormFieldMapper,
-    val dataStore: UserDao,
-    val loyaltyStore: FieldDao,
+    val formFieldMapper: FormFieldMapper,
+    val userDao: UserDao,
+    val fieldDao: FieldDao,
     val responsesCache: ResponsesCache
 ) {
     /**
@@ -136,13 +136,13 @@ class AuthorizeService(
             // A value that is not a map throws ClassCastException.
             val value = rawValue as Map<String, Any>
             if (key != "Custom" && key != "Interests") {
-                fieldList.add(fieldService.mapField(key, value))
+                fieldList.add(formFieldMapper.mapField(key, value))
                 continue
             }
             // Custom fields get a "Custom" prefix, interests become boolean fields
             if (key == "Custom") {
                 for ((customKey, customValue) in value) {
-                    fieldList.add(fieldService.mapField("Custom" + customKey, customValue as Map<String, Any>))
+                    fieldList.add(formFieldMapper.mapField("Custom" + customKey, customValue as Map<String, Any>))
                 }
                 continue
             }
@@ -156,15 +156,15 @@ class AuthorizeService(
             }
         }
         // The whole stored set is replaced by this response's fields.
-        loyaltyStore.deleteAllFields()
-        loyaltyStore.insertFields(fieldList)
+        fieldDao.deleteAllFields()
+        fieldDao.insertFields(fieldList)
         // A partial load skips the style and shop refresh. Both paths return a profile built the
         // same way.
         if (partial) {
             return customerResponse.buildUserProfile(pin)
         } else {
             checkStyle(force = true)
-            tokenService.loadShops(user, false, iso3)
+            shopSyncer.loadShops(user, false, iso3)
         }
         return customerResponse.buildUserProfile(pin)
     }

@@ -34,7 +34,7 @@ class LoginSuspendLambda(private val authorizeService: AuthorizeService, private
         AuthorizeService.saveLoginResponse(authorizeService, loginResponse)
         // Responses cached during an earlier session are dropped before loadUser runs.
         authorizeService.responsesCache.clearAll()
-        authorizeService.dataStore.insertUser(
+        authorizeService.userDao.insertUser(
             authorizeService.loadUser(loginResponse.guid, hashedPin, partial = false)
         )
     }

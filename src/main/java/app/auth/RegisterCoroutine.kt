@@ -70,6 +70,6 @@ internal class RegisterCoroutine(private val service: AuthorizeService, private 
         service.userService.validateRequest(RequestValidateRequest(login.guid, service.persistenceService.getIso3Language()))
         // The profile is stored only after every earlier step succeeds; a failure leaves the
         // stored one untouched.
-        service.dataStore.insertUser(login)
+        service.userDao.insertUser(login)
     }
 }

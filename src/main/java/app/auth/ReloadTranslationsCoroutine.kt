@@ -18,7 +18,7 @@ internal class ReloadTranslationsCoroutine(private val owner: AuthorizeService, 
      * profile.
      */
     override suspend fun invoke(scope: CoroutineScope): Unit? {
-        val persisted = owner.dataStore.getProfile() ?: return null
+        val persisted = owner.userDao.getProfile() ?: return null
         // Stored before the login call, so it is kept even if login fails. A missing username is
         // stored as an empty string.
         owner.persistenceService.saveRefreshSession(RefreshSessionData(persisted.email ?: "", persisted.password))
@@ -27,7 +27,7 @@ internal class ReloadTranslationsCoroutine(private val owner: AuthorizeService, 
         val loginResponse = owner.userService.login(loginRequest)
         AuthorizeService.saveLoginResponse(owner, loginResponse)
         val profile = owner.loadUser(loginResponse.getGUID(), persisted.password, key, false)
-        owner.dataStore.insertUser(profile)
+        owner.userDao.insertUser(profile)
         return Unit
     }
 }

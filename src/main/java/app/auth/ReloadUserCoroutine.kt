@@ -11,14 +11,14 @@ internal class ReloadUserCoroutine(private val owner: AuthorizeService) : suspen
      * The profile is reloaded with the stored language's key, and without the style and shops.
      */
     override suspend fun invoke(scope: CoroutineScope): Unit? {
-        val persisted = owner.dataStore.getProfile() ?: return null
+        val persisted = owner.userDao.getProfile() ?: return null
         // Stored before the login call, so it is kept even if login fails.
         owner.persistenceService.saveRefreshSession(RefreshSessionData(persisted.email ?: "", persisted.password))
         val loginRequest = LoginRequest.Companion.fromPersistedUser(owner.persistenceService, persisted)
         val loginResponse = owner.userService.login(loginRequest)
         AuthorizeService.saveLoginResponse(owner, loginResponse)
         val loginData = owner.loadUser(loginResponse.getGUID(), persisted.password)
-        owner.dataStore.insertUser(loginData)
+        owner.userDao.insertUser(loginData)
         return Unit
     }
 }

@@ -44,7 +44,7 @@ import app.auth.BarcodeFormat;
 import app.auth.FormFieldMapper;
 import app.auth.FormValidator;
 import app.auth.SessionPrefs;
-import app.auth.ShopService2;
+import app.auth.ShopSyncer;
 import app.addcard.AddCardCodeFragment;
 import app.addcard.BarcodeFragment;
 import app.addcard.EmailValidateFragment;
@@ -632,7 +632,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         /**
-         * Builds a fresh AuthorizeService on every call, including a fresh ShopService2 from
+         * Builds a fresh AuthorizeService on every call, including a fresh ShopSyncer from
          * shopService(). Nothing in this component keeps the result.
          */
         public final AuthorizeService accountService() {
@@ -648,11 +648,11 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         /**
-         * Also fresh on every call. ShopsViewModel gets one ShopService2 through accountService()
+         * Also fresh on every call. ShopsViewModel gets one ShopSyncer through accountService()
          * and a second, separate one directly.
          */
-        public final ShopService2 shopService() {
-            return new ShopService2(
+        public final ShopSyncer shopService() {
+            return new ShopSyncer(
                     NetworkModule_ProvideShopServiceFactory.provideShopService(applicationComponent.retrofitProvider.get()),
                     applicationComponent.persistenceServiceProvider.get(),
                     ApplicationComponent.provideUserService(applicationComponent),

@@ -147,7 +147,7 @@ public final class ShopsAdapter extends ListAdapter {
         Intrinsics.checkNotNullExpressionValue(route, "route");
         // The route button is shown only when the formatted address is non-empty.
         route.setVisibility(address.length() > 0 ? 0 : 8);
-        List socials = CollectionsKt.sortedWith(shop.categories, Comparator.comparing((SocialLink social) -> social.name));
+        List socials = CollectionsKt.sortedWith(shop.socials, Comparator.comparing((SocialLink social) -> social.name));
         // A new SocialLinksAdapter is created on every bind, sized with the small social icon
         // dimension.
         SocialLinksAdapter socialLinksAdapter = new SocialLinksAdapter(socials, holder.binding.root.getResources().getDimensionPixelSize(R.dimen.social_size_small));

@@ -52,7 +52,7 @@ class AuthorizeServiceTest {
     private lateinit var prefs: SessionPrefs
     private lateinit var db: AppDatabase
     private lateinit var users: UserService
-    private lateinit var shops: ShopService2
+    private lateinit var shops: ShopSyncer
     private lateinit var auth: AuthorizeService
 
     @Before
@@ -67,7 +67,7 @@ class AuthorizeServiceTest {
         client = ApiClient(prefs, ApiErrorHandler(prefs), BaseUrlInterceptor(prefs), gson, Authenticator({ client }, prefs, db.userDao))
         users = NetworkModule_ProvideUserServiceFactory.provideUserService(client)
         val cache = ResponsesCache()
-        shops = ShopService2(NetworkModule_ProvideShopServiceFactory.provideShopService(client), prefs, users,
+        shops = ShopSyncer(NetworkModule_ProvideShopServiceFactory.provideShopService(client), prefs, users,
             ShopRepository(db, db.shopDao, db.rewardDao, db.newsDao, db.socialDao, db.voucherDao), cache)
         auth = AuthorizeService(users, shops, NetworkModule_ProvideMiscServiceFactory.provideMiscService(client), prefs,
             FormFieldMapper(), db.userDao, db.fieldDao, cache)

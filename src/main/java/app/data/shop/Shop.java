@@ -17,7 +17,7 @@ public final class Shop {
      * Each of the four lists starts as Collections.emptyList(), which is immutable. Callers assign
      * a new list instead of calling add on the initial one.
      */
-    public List<SocialLink> categories;
+    public List<SocialLink> socials;
     public final String city;
     public final String company;
     public final String country;
@@ -126,6 +126,6 @@ public final class Shop {
         this.coupons = listEmptyList3;
         List<SocialLink> listEmptyList4 = Collections.emptyList();
         Intrinsics.checkNotNullExpressionValue(listEmptyList4, "emptyList()");
-        this.categories = listEmptyList4;
+        this.socials = listEmptyList4;
     }
 }

@@ -8,7 +8,7 @@ import app.auth.Promotion
 import app.auth.Reward
 import app.auth.SessionPrefs
 import app.auth.ShopDetails
-import app.auth.ShopService2
+import app.auth.ShopSyncer
 import app.auth.ShopStatus
 import app.data.Resource
 import app.data.shop.ColumnSpec
@@ -63,7 +63,7 @@ class ShopsViewModel(
     @JvmField val customerRepository: UserDao,
     @JvmField val sessionStore: FieldDao,
     database: AppDatabase,
-    @JvmField val shopSyncer: ShopService2,
+    @JvmField val shopSyncer: ShopSyncer,
     @JvmField val responsesCache: ResponsesCache,
     @JvmField val miscellaneousService: MiscelaneousService
 ) : ExceptionResolvedViewModel() {
@@ -199,7 +199,7 @@ class ShopsViewModel(
     /** Publishes the locations of the shop (the shop itself or its branches that are locations) with their social links. */
     suspend fun loadLocations(guid: String) {
         shops.value = shopRepository.getAllShops().filter { it.featured && (it.guid == guid || it.parentGuid == guid) }
-            .onEach { it.categories = socialDao.getSocialsByShop(it.shopId) }
+            .onEach { it.socials = socialDao.getSocialsByShop(it.shopId) }
     }
 
     /** The shop and the rewards shown with it; the root shop shows every shop's rewards. */

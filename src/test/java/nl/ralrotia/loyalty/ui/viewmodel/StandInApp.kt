@@ -8,7 +8,7 @@ import app.auth.ApiClient
 import app.auth.AuthorizeService
 import app.auth.FormFieldMapper
 import app.auth.SessionPrefs
-import app.auth.ShopService2
+import app.auth.ShopSyncer
 import app.di.AuthRequest
 import app.di.SignalEmitter
 import app.viewmodel.coroutines.LoginCoroutine
@@ -59,7 +59,7 @@ class StandInApp {
     val misc = NetworkModule_ProvideMiscServiceFactory.provideMiscService(client)
     val shopRepository = ShopRepository(db, db.shopDao, db.rewardDao, db.newsDao, db.socialDao, db.voucherDao)
 
-    private fun syncer() = ShopService2(shopService, prefs, users, shopRepository, cache)
+    private fun syncer() = ShopSyncer(shopService, prefs, users, shopRepository, cache)
     private fun authorize() = AuthorizeService(users, syncer(), misc, prefs, FormFieldMapper(), db.userDao, db.fieldDao, cache)
 
     fun userViewModel() = UserViewModel(db.userDao, db.shopDao, db.fieldDao, authorize(), prefs,

@@ -15,7 +15,7 @@ import nl.ralrotia.loyalty.api.parseCalendar
 import repository.ShopRepository
 import repository.replaceAll
 
-class ShopService2(
+class ShopSyncer(
     val shopService: ShopService,
     val persistenceService: SessionPrefs,
     val userService: UserService,
@@ -65,7 +65,7 @@ class ShopService2(
             val r = row.shop
             // pointName and pointsName must be present on every row; a null throws and aborts the
             // whole load.
-            val fp = row.firstPoint
+            val firstPoint = row.firstPoint
 
             Shop(
                 r.GUID,
@@ -90,14 +90,14 @@ class ShopService2(
                 r.logo ?: "",
                 balances[r.GUID] ?: 0.0,
                 r.program ?: "",
-                fp.pointName!!,
-                fp.pointsName!!,
+                firstPoint.pointName!!,
+                firstPoint.pointsName!!,
                 r.openHours ?: "",
                 false,
                 r.mailings?.isFlagSet() ?: true,
             ).apply {
                 rewards = row.buildRewards()
-                categories = row.buildSocialLinks()
+                socials = row.buildSocialLinks()
                 coupons = couponsMap[r.GUID] ?: emptyList()
                 news = newsMap[r.GUID] ?: emptyList()
             }
