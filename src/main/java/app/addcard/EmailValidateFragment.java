@@ -59,7 +59,7 @@ public final class EmailValidateFragment extends BaseEmailValidateFragment {
             if (resend != null) {
                 resend.setOnClickListener(new DispatchingClickListener(this, 2));
                 recheck.setOnClickListener(new ClickHandler(this, 2));
-                getViewModel().loading.observe(getViewLifecycleOwner(), new UiCallbackDispatcher(this, 10));
+                getViewModel().emailValidated.observe(getViewLifecycleOwner(), new UiCallbackDispatcher(this, 10));
                 getViewModel().userEvents.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 11));
                 return;
             }

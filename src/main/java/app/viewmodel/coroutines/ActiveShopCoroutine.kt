@@ -16,7 +16,7 @@ suspend fun ShopsViewModel.activeShopCoroutine(shopID: String, notifications: Bo
         // A missing active value counts as 0, and missing mailings as false.
         val newActive = response.active ?: 0
         val newMailings = response.mailings != null && response.mailings!!.asBoolean()
-        shopRepository.updateActive(newActive, newMailings, shopID)
+        shopDao.updateActive(newActive, newMailings, shopID)
         saved = true
     } catch (e: Exception){
         ErrorReporter.getInstance().report(e)

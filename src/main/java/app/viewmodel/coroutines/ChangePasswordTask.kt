@@ -10,10 +10,10 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun changePasswordTask(vm: UserViewModel, req: AuthRequest) {
-    val auth = vm.accountStore.getEmail()
+    val auth = vm.userDao.getEmail()
     // The email is used as the request secret and must be stored; a null here makes the !! below
     // throw before any request is sent.
-    val userId = vm.accountStore.getEmail()
+    val userId = vm.userDao.getEmail()
     val encodedNewPass = hashAppKey(req.firstValue)
 
     vm.userService.updatePassword(
@@ -27,7 +27,7 @@ suspend fun changePasswordTask(vm: UserViewModel, req: AuthRequest) {
     )
     // Runs only if updatePassword returns normally, so a thrown error leaves the stored password
     // and refresh session unchanged.
-    vm.accountStore.updatePassword(encodedNewPass)
+    vm.userDao.updatePassword(encodedNewPass)
 
     // A missing token is saved as an empty string.
     vm.persistence.saveRefreshSession(

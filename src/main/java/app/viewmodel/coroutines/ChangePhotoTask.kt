@@ -53,7 +53,7 @@ suspend fun changePhotoTask(vm: UserViewModel, photo: Bitmap) {
         Base64.encodeToString(imageBytes, Base64.DEFAULT)
     }
     // Throws if no email is stored, after the image work is already done.
-    val userId = vm.accountStore.getEmail()!!
+    val userId = vm.userDao.getEmail()!!
 
     vm.userService.updateLogo(
         EditLogoRequest(
@@ -65,7 +65,7 @@ suspend fun changePhotoTask(vm: UserViewModel, photo: Bitmap) {
         )
     )
     // The local copy is updated only after updateLogo returns normally.
-    vm.accountStore.updatePhoto(encodedImage)
+    vm.userDao.updatePhoto(encodedImage)
 }
 
 /** The task the profile screen starts with the camera's photo (changePhotoTask). */

@@ -7,14 +7,14 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
 suspend fun checkEmailValidationTask(vm: UserViewModel) {
     // With no stored email, nothing is requested and no event is raised.
-    val email = vm.accountStore.getEmail() ?: return
+    val email = vm.userDao.getEmail() ?: return
 
     val resp = vm.userService.getCustomerInfo(CustomerRequest(email, false))
     // The card is checked only after the request. Without one, the response is dropped and no
     // event is raised.
-    val card = vm.accountStore.getPassword() ?: return
+    val card = vm.userDao.getPassword() ?: return
     if (resp.buildUserProfile(card).emailValidated)
-        vm.accountStore.updateEmailValidated()
+        vm.userDao.updateEmailValidated()
     else {
         // Store the event and notify the observer, if one is attached
         val event = vm.userEventChannel

@@ -22,12 +22,12 @@ internal class CheckMailingsCoroutine(
 	suspend operator fun invoke() {
 		try {
 			// email!! throws a NullPointerException, which the IOException handler does not catch.
-			val email = viewModel.customerRepository.getEmail()
+			val email = viewModel.userDao.getEmail()
 			val requestBody = CustomerRequest(
 				email!!
 			)
 			val response = viewModel.userService.getCustomerInfo(requestBody)
-			val mailingField = viewModel.sessionStore.getMailingField()
+			val mailingField = viewModel.fieldDao.getMailingField()
 			viewModel.mutableMembers.value = response.parseMailings(mailingField)
 		} catch (ex: IOException) {
 			if (showErrors) {

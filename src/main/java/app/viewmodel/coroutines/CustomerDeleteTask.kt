@@ -8,8 +8,8 @@ import nl.ralrotia.loyalty.api.currentTimeSeconds
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
 suspend fun customerDeleteTask(vm: UserViewModel) {
-    val token = vm.accountStore.getEmail()
-    val vcn = vm.accountStore.getPassword()
+    val token = vm.userDao.getEmail()
+    val vcn = vm.userDao.getPassword()
     // The same timestamp goes into the encrypted card value and the request, so the two must stay
     // equal.
     val timeStampSec = currentTimeSeconds()

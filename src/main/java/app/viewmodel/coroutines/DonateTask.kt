@@ -19,9 +19,9 @@ suspend fun donateTask(vm: UserViewModel, task: DonationData) {
         )
         // Null points are stored as 0.0. A missing shop throws here and is reported as
         // DONATE_FAIL.
-        vm.tokenStore.updatePointsRate(
+        vm.shopDao.updatePointsRate(
             resp.balance.balance ?: 0.0,
-            vm.tokenStore.getShop()!!.shopId
+            vm.shopDao.getShop()!!.shopId
         )
         val event = vm.userEventChannel
         event.state = UserViewModel.UserEvent.DONATE_SUCCESS

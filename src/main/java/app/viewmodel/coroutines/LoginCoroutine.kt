@@ -16,7 +16,7 @@ suspend fun UserViewModel.loginCoroutine(token: AuthRequest) {
         // loginSuspend runs on the IO dispatcher; the login event below is set only if it returns
         // without throwing.
         withContext(Dispatchers.IO) {
-            loginSuspend(settingsStore, token)
+            loginSuspend(authorizeService, token)
         }
         userEventChannel.state = UserViewModel.UserEvent.USER_LOGGED_IN
         userEventChannel.observer?.notifyObserver()

@@ -6,7 +6,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
 suspend fun UserViewModel.logoutCoroutine() {
     // The email is saved before the service call; an absent email is stored as empty.
-    persistence.setEmail(accountStore.getEmail() ?: "")
+    persistence.setEmail(userDao.getEmail() ?: "")
     val result = userService.logout()
     // Logout listeners and topic cleanup run only when the service reports success.
     if (result) {

@@ -9,7 +9,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
 suspend fun registerDeviceJob(model: ShopsViewModel) {
   try {
-    val username = model.customerRepository.getGuid()
+    val username = model.userDao.getGuid()
     val providerId = "Android"
     // Falls back to "1.0.0" if the OS release is null. A missing username is sent as an empty
     // string.

@@ -15,7 +15,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
 suspend fun registerUserJob(model: UserViewModel, session: SessionState, resources: Resources) {
   try {
-    val authorize = model.settingsStore
+    val authorize = model.authorizeService
     val request = RegisterRequest.createRequest(model.persistence, session, resources)
     // Registration runs on the IO dispatcher. The login event below fires only if it returns
     // without throwing.

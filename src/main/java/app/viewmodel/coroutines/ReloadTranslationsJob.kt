@@ -12,7 +12,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
 suspend fun reloadTranslationsJob(model: UserViewModel, language: String) {
   try {
-    val authorize = model.settingsStore
+    val authorize = model.authorizeService
     withContext(Dispatchers.IO) {
       reloadTranslationsCoroutine(authorize, language)
     }

@@ -18,10 +18,10 @@ internal class SessionReloadTask(
         try {
             // A null email is stored as empty.
             viewModel.settings.setEmail(
-                viewModel.customerRepository.getEmail().orEmpty()
+                viewModel.userDao.getEmail().orEmpty()
             )
             withContext(Dispatchers.IO) {
-                viewModel.localStore.reloadUser()
+                viewModel.authorizeService.reloadUser()
             }
             onFinished?.invoke(true)
         } catch (error: IOException) {

@@ -16,7 +16,7 @@ internal class SetMailingCoroutine(
 	suspend operator fun invoke() {
 		try {
 			// A null email makes email!! throw, and that escapes the IOException catch.
-			val email = viewModel.customerRepository.getEmail()
+			val email = viewModel.userDao.getEmail()
 			val requestBody = EditMailingRequest(
 				email!!,
 				EditMailingRequest.Companion.Update(
@@ -27,7 +27,7 @@ internal class SetMailingCoroutine(
 			// The members list is rebuilt from the update response itself, with no separate fetch.
 			val response = viewModel.userService.updateMailing(requestBody)
 
-			val mailingField = viewModel.sessionStore.getMailingField()
+			val mailingField = viewModel.fieldDao.getMailingField()
 			viewModel.mutableMembers.value = response.parseMailings(mailingField)
 		} catch (ex: IOException) {
 			if (showErrors) {

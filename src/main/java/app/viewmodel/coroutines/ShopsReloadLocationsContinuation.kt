@@ -27,7 +27,7 @@ internal class ShopsReloadLocationsContinuation(
             val shopSyncer = viewModel.shopSyncer
             // A null customer throws NullPointerException, which the IOException handler does not
             // catch; the finally block still runs before it propagates.
-            val customer = viewModel.customerRepository.getGuid()!!
+            val customer = viewModel.userDao.getGuid()!!
 
             shopSyncer.loadShops(customer, false)
         } catch (e: IOException) {

@@ -8,7 +8,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 /**
  * Top-level class for reloading the shops session.
  *
- * Replicates: if forceReload -> getEmail from customerRepository, launch logout, call callback;
+ * Replicates: if forceReload -> getEmail from userDao, launch logout, call callback;
  * else -> callback(true).
  */
 internal class ShopsReloadSessionContinuation(
@@ -21,7 +21,7 @@ internal class ShopsReloadSessionContinuation(
         if (!forceReload) {
             callback?.invoke(true)
         } else {
-            val email = viewModel.customerRepository.getEmail()
+            val email = viewModel.userDao.getEmail()
             viewModel.settings.setEmail(email ?: "")
 
             // The original callback is handed to SessionReloadTask through this wrapper rather

@@ -15,10 +15,10 @@ internal class ShopsReloadVouchersContinuation(
 ) {
     suspend fun run() {
         // Vouchers are deleted before the response is read, so a later failure leaves none stored.
-        viewModel.participantRepository.deleteAll()
+        viewModel.voucherDao.deleteAll()
 
         val vouchers = response.getVouchersGroupedByShop(
-            viewModel.shopRepository.getShop()!!.guid
+            viewModel.shopDao.getShop()!!.guid
         )
 
         val vouchersToInsert = ArrayList<Voucher>()
@@ -30,6 +30,6 @@ internal class ShopsReloadVouchersContinuation(
             }
             vouchersToInsert.addAll(entry.value)
         }
-        viewModel.participantRepository.insert(vouchersToInsert)
+        viewModel.voucherDao.insert(vouchersToInsert)
     }
 }

@@ -16,7 +16,7 @@ internal class ShopsSessionLogoutContinuation(
         // An IOException from any of these steps reports false; other exceptions propagate and the
         // callback is never called.
         try {
-            val email = viewModel.customerRepository.getEmail()
+            val email = viewModel.userDao.getEmail()
             viewModel.settings.setEmail(email ?: "")
             val b = viewModel.userService.logout()
             callback?.invoke(b)

@@ -4,6 +4,6 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
 /** After a reload that clears the selection: the root shop is selected again (selectRoot) and the shop lists are published. */
 suspend fun updateShopsViewModel(viewModel: ShopsViewModel, selectRoot: Boolean) {
-    if (selectRoot) viewModel.shopRepository.getShop()?.let { viewModel.selectShop(it) }
+    if (selectRoot) viewModel.shopDao.getShop()?.let { viewModel.selectShop(it) }
     viewModel.loadShopSelectorShops()
 }

@@ -16,7 +16,7 @@ internal class UserSendEmailContinuation(
     override suspend fun invoke(scope: CoroutineScope) = run()
 
     suspend fun run() {
-        val customer = viewModel.accountStore.getGuid()
+        val customer = viewModel.userDao.getGuid()
         // Without a stored account nothing is sent and no event is emitted.
         if (customer == null) return
 

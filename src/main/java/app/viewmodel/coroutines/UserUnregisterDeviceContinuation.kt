@@ -23,7 +23,7 @@ internal class UserUnregisterDeviceContinuation(
 
     suspend fun run() {
         try {
-            val customer = viewModel.accountStore.getEmail()
+            val customer = viewModel.userDao.getEmail()
             // A missing account is still unregistered, using an empty email.
             val email = customer ?: ""
 

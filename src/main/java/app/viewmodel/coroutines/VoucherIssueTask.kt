@@ -23,7 +23,7 @@ internal class VoucherIssueTask(
             // Customer info is fetched only when not cached. A null email or no cards throws a
             // non-IO exception, which escapes this handler.
             if (viewModel.responsesCache.getCustomerResponse() == null) {
-                val email = viewModel.customerRepository.getEmail()!!
+                val email = viewModel.userDao.getEmail()!!
                 val response = viewModel.userService.getCustomerInfo(CustomerRequest(email))
                 viewModel.responsesCache.setCustomerResponse(response)
             }
@@ -38,7 +38,7 @@ internal class VoucherIssueTask(
             val response = viewModel.shopService.issueVoucher(request)
             // A null balance is stored as 0.0.
             viewModel.getCurrentShop()?.let {
-                viewModel.shopRepository.updatePointsRate(
+                viewModel.shopDao.updatePointsRate(
                     response.getBalance().getBalance()?.toDouble() ?: 0.0,
                     it.shopId
                 )

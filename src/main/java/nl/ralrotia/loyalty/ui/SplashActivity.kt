@@ -78,7 +78,7 @@ class SplashActivity : BaseActivity() {
             // A failed settings refresh never blocks start-up: cancellation is ignored and IO
             // errors are only reported.
             try {
-                viewModel.settingsStore.checkStyle(true)
+                viewModel.authorizeService.checkStyle(true)
             } catch (e: CancellationException) {
             } catch (e: IOException) {
                 ErrorReporter.getInstance().report(e)

@@ -140,7 +140,7 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
         shopsViewModel.balance.observe(this, MainActivityObserver2(this, 1))
         shopsViewModel.selectedShop.observe(this, MainActivityObserver2(this, 2))
         shopsViewModel.news.observe(this, MainActivityObserver2(this, 3))
-        shopsViewModel.transactions.observe(this, MainActivityObserver2(this, 4))
+        shopsViewModel.vouchers.observe(this, MainActivityObserver2(this, 4))
         shopsViewModel.processing.observe(this, MainActivityObserver2(this, 0))
 
         lifecycleScope.launch { logoutCoroutine(this@MainActivity) }

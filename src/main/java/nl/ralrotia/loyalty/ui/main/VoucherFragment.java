@@ -73,7 +73,7 @@ public final class VoucherFragment extends VoucherHiltBase {
             layout.setOnRefreshListener(new VoucherFragmentCallback(this, 2));
             // All four observers use the view lifecycle. They are removed when the view is
             // destroyed and added again on the next onViewCreated.
-            getViewModel().transactions.observe(getViewLifecycleOwner(), new VoucherFragmentCallback(this, 0));
+            getViewModel().vouchers.observe(getViewLifecycleOwner(), new VoucherFragmentCallback(this, 0));
             getViewModel().loading.observe(getViewLifecycleOwner(), new VoucherObserver(this, 0));
             getViewModel().mutableSelectedShop.observe(getViewLifecycleOwner(), new VoucherFragmentCallback(this, 1));
             getViewModel().processing.observe(getViewLifecycleOwner(), new VoucherObserver(this, 1));

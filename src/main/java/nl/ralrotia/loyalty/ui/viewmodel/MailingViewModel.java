@@ -16,19 +16,19 @@ import app.viewmodel.coroutines.ExceptionResolvedViewModel;
 
 public final class MailingViewModel extends ExceptionResolvedViewModel {
     public final UserService userService;
-    public final UserDao mailingService;
-    public final FieldDao preferences;
+    public final UserDao userDao;
+    public final FieldDao fieldDao;
 
     /**
      * apiExceptionResolver and persistenceService must be non-null or construction fails. The
      * other three services are stored unchecked and may be null.
      */
-    public MailingViewModel(UserService userService, UserDao mailingService, FieldDao preferences, ApiExceptionResolver apiExceptionResolver, SessionPrefs persistenceService) {
+    public MailingViewModel(UserService userService, UserDao userDao, FieldDao fieldDao, ApiExceptionResolver apiExceptionResolver, SessionPrefs persistenceService) {
         Intrinsics.checkNotNullParameter(apiExceptionResolver, "apiExceptionResolver");
         Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
         this.userService = userService;
-        this.mailingService = mailingService;
-        this.preferences = preferences;
+        this.userDao = userDao;
+        this.fieldDao = fieldDao;
         new MutableLiveData<>();
     }
 }

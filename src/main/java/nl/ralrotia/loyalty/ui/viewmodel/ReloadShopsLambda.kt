@@ -35,13 +35,13 @@ class ReloadShopsLambda(
     private suspend fun reloadShops(): Boolean {
         // Nothing reloads unless forced or a customer is known; either way the caller gets false.
         if (!forceReload) return false
-        if (viewModel.customerRepository.getGuid() == null) return false
+        if (viewModel.userDao.getGuid() == null) return false
 
         viewModel.shopSyncer.loadShops(
-            viewModel.customerRepository.getGuid()!!,
+            viewModel.userDao.getGuid()!!,
             !hideClosed
         )
-        if (refreshLocations) viewModel.localStore.checkStyle(true)
+        if (refreshLocations) viewModel.authorizeService.checkStyle(true)
         // These refreshes run one after another, after the shop list has loaded.
         ShopsViewModel.refreshNews(viewModel)
         ShopsViewModel.refreshRewards(viewModel)

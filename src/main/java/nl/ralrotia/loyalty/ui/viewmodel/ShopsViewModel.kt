@@ -49,10 +49,10 @@ import repository.SocialRepository
 class ShopsViewModel(
     @JvmField val settings: SessionPrefs,
     @JvmField val shopService: ShopService,
-    @JvmField val localStore: AuthorizeService,
-    @JvmField val shopRepository: ShopDao,
+    @JvmField val authorizeService: AuthorizeService,
+    @JvmField val shopDao: ShopDao,
     @JvmField val socialDao: SocialDao,
-    @JvmField val participantRepository: VoucherDao,
+    @JvmField val voucherDao: VoucherDao,
     @JvmField val userService: UserService,
     rewardRepository: RewardRepository,
     newsRepository: NewsRepository,
@@ -60,8 +60,8 @@ class ShopsViewModel(
     @JvmField val exceptionResolver: ApiExceptionResolver,
     @JvmField val rewardDao: RewardDao,
     @JvmField val newsDao: NewsDao,
-    @JvmField val customerRepository: UserDao,
-    @JvmField val sessionStore: FieldDao,
+    @JvmField val userDao: UserDao,
+    @JvmField val fieldDao: FieldDao,
     database: AppDatabase,
     @JvmField val shopSyncer: ShopSyncer,
     @JvmField val responsesCache: ResponsesCache,
@@ -97,9 +97,9 @@ class ShopsViewModel(
     /** Every shop, with its switches on the manage-shops screen. */
     @JvmField val mutableParticipants = MutableLiveData<ShopsState>()
     /** Vouchers of the selected shop. */
-    @JvmField val transactions = MutableLiveData<List<ShopDetails>>()
+    @JvmField val vouchers = MutableLiveData<List<ShopDetails>>()
     /** Social links of the selected shop. */
-    @JvmField val vouchers = MutableLiveData<List<SocialLink>>()
+    @JvmField val socials = MutableLiveData<List<SocialLink>>()
     /** Locations of the shop loadLocations was given. */
     @JvmField val shops = MutableLiveData<List<Shop>>()
     @JvmField val mutableMembers = MutableLiveData<List<ColumnSpec>>()
@@ -154,7 +154,7 @@ class ShopsViewModel(
 
     /** The shop chosen last, or the root shop. */
     suspend fun getCurrentShop(): Shop? =
-        shopRepository.getAllShops().firstOrNull { it.guid == settings.currentShopGuid } ?: shopRepository.getShop()
+        shopDao.getAllShops().firstOrNull { it.guid == settings.currentShopGuid } ?: shopDao.getShop()
 
     /**
      * Makes the shop the current one and shows its balance, vouchers, links, rewards and news; the
@@ -174,21 +174,21 @@ class ShopsViewModel(
     /** Shows the shop's stored balance, vouchers, social links and locations; the root shop stands for all shops. */
     suspend fun refreshShop(shop: Shop) {
         val root = shop.parentGuid.isEmpty()
-        val stored = shopRepository.getAllShops().firstOrNull { it.guid == shop.guid } ?: shop
+        val stored = shopDao.getAllShops().firstOrNull { it.guid == shop.guid } ?: shop
         mutableSelectedShop.value = stored
-        rootShop.value = shopRepository.getShop()
+        rootShop.value = shopDao.getShop()
         balance.value = stored.pointsRate
         shopInfo.value = stored.info
         showVouchers.value = settings.vouchersEnabled
-        transactions.value = if (root) participantRepository.getVouchers() else participantRepository.getVouchersByShop(stored.shopId)
-        vouchers.value = if (root) socialDao.getRootSocials() else socialDao.getSocialsByShop(stored.shopId)
+        vouchers.value = if (root) voucherDao.getVouchers() else voucherDao.getVouchersByShop(stored.shopId)
+        socials.value = if (root) socialDao.getRootSocials() else socialDao.getSocialsByShop(stored.shopId)
         loadLocations(stored.guid)
     }
 
     /** Publishes the stored shops: the active ones for the selector, all of them for the switches. */
     suspend fun loadShopSelectorShops() {
-        val all = shopRepository.getAllShops().map {
-            ShopStatus(it, newsDao.getNewsByShop(it.shopId).isNotEmpty(), participantRepository.getVouchersByShop(it.shopId).isNotEmpty())
+        val all = shopDao.getAllShops().map {
+            ShopStatus(it, newsDao.getNewsByShop(it.shopId).isNotEmpty(), voucherDao.getVouchersByShop(it.shopId).isNotEmpty())
         }
         mutableShopSelector.value = ShopsState(all.filter { it.dbShop.active }, settings.balancePerShop)
         mutableParticipants.value = ShopsState(all, settings.balancePerShop)
@@ -198,7 +198,7 @@ class ShopsViewModel(
 
     /** Publishes the locations of the shop (the shop itself or its branches that are locations) with their social links. */
     suspend fun loadLocations(guid: String) {
-        shops.value = shopRepository.getAllShops().filter { it.featured && (it.guid == guid || it.parentGuid == guid) }
+        shops.value = shopDao.getAllShops().filter { it.featured && (it.guid == guid || it.parentGuid == guid) }
             .onEach { it.socials = socialDao.getSocialsByShop(it.shopId) }
     }
 
@@ -231,31 +231,31 @@ class ShopsViewModel(
         suspend fun refreshNews(vm: ShopsViewModel) {
             val shop = vm.getCurrentShop()
             val list = if (shop == null || shop.parentGuid.isEmpty()) vm.newsDao.getNews() else vm.newsDao.getNewsByShop(shop.shopId)
-            vm.news.value = NewsState(list, vm.shopRepository.getShop())
+            vm.news.value = NewsState(list, vm.shopDao.getShop())
         }
 
         /** Rewards of the stored shops, with the voucher GUID and type from the server's shop list. */
         suspend fun refreshRewards(vm: ShopsViewModel) {
             val shop = vm.getCurrentShop()
             val stored = if (shop == null || shop.parentGuid.isEmpty()) vm.rewardDao.getAllRewards() else vm.rewardDao.getRewardsForShop(shop.shopId)
-            val guids = vm.shopRepository.getShopKeys().associate { it.id to it.guid }
+            val guids = vm.shopDao.getShopKeys().associate { it.id to it.guid }
             val rows = vm.responsesCache.shopResponseRows.associateBy { it.shop.GUID }
             vm.rewards.value = RewardsState(stored.map { r ->
                 val row = rows[guids[r.shopId]]?.rewards?.firstOrNull { it.name == r.title }
                 Reward(r.title, r.description, r.longDescription, r.imageUrl, r.points, r.pointsEarned, r.url, r.logoUrl,
                     r.shopName, r.shopLogoUrl, r.shopId, row?.guid, row?.type)
-            }, vm.shopRepository.getShop())
+            }, vm.shopDao.getShop())
         }
 
         /** Reads the customer (cached or from the server) into the shops' balances and vouchers; the rewards shown take the new balances. */
         suspend fun refreshCustomer(vm: ShopsViewModel) {
-            val guid = vm.customerRepository.getGuid() ?: return
+            val guid = vm.userDao.getGuid() ?: return
             val customer = vm.responsesCache.customerResponse
                 ?: vm.userService.getCustomerInfo(CustomerRequest(guid)).also { vm.responsesCache.customerResponse = it }
-            val root = vm.shopRepository.getShop() ?: return
-            val keys = vm.shopRepository.getShopKeys()
+            val root = vm.shopDao.getShop() ?: return
+            val keys = vm.shopDao.getShopKeys()
             val balances = customer.getShopBalances(vm.settings.balancePerShop, root.guid)
-            keys.forEach { key -> balances[key.guid]?.let { vm.shopRepository.updatePointsRate(it, key.id) } }
+            keys.forEach { key -> balances[key.guid]?.let { vm.shopDao.updatePointsRate(it, key.id) } }
             vm.currency.value = customer.balance?.firstOrNull()?.currency
             ShopsReloadVouchersContinuation(vm, customer, keys.associate { it.guid to it.id }).run()
             refreshRewards(vm)

@@ -39,15 +39,15 @@ import okhttp3.ResponseBody;
 import app.viewmodel.coroutines.ExceptionResolvedViewModel;
 
 /**
- * Exposes account data from accountStore as LiveData, plus one-time event streams and the latest
+ * Exposes account data from userDao as LiveData, plus one-time event streams and the latest
  * API error text.
  */
 public final class UserViewModel extends ExceptionResolvedViewModel {
 
-    public final UserDao accountStore;
-    public final ShopDao tokenStore;
-    public final FieldDao sessionRepository;
-    public final AuthorizeService settingsStore;
+    public final UserDao userDao;
+    public final ShopDao shopDao;
+    public final FieldDao fieldDao;
+    public final AuthorizeService authorizeService;
     public final SessionPrefs persistence;
     public final UserService userService;
     public final ApiExceptionResolver apiExceptionResolver;
@@ -56,7 +56,7 @@ public final class UserViewModel extends ExceptionResolvedViewModel {
     public final ResponsesCache responsesCache;
     public final LiveData<UserProfile> accountState;
     public final LiveData<UserProfile> accountSettings;
-    public final LiveData<Boolean> loading;
+    public final LiveData<Boolean> emailValidated;
     public final LiveData<app.di.UserProfile> profile;
     public final MutableLiveData<String> errorMessage;
     /** The outcome of the last password change: true once it is stored. */
@@ -100,33 +100,33 @@ public final class UserViewModel extends ExceptionResolvedViewModel {
         }
     }
 
-    public UserViewModel(UserDao accountStore, ShopDao tokenStore, FieldDao sessionRepository, AuthorizeService settingsStore, SessionPrefs persistenceService, UserRepository userRepository, UserService userService, ApiExceptionResolver apiExceptionResolver, SignalEmitter logoutDispatcher, FirebaseTopicService firebaseTopicService, ResponsesCache responsesCache) {
+    public UserViewModel(UserDao userDao, ShopDao shopDao, FieldDao fieldDao, AuthorizeService authorizeService, SessionPrefs persistenceService, UserRepository userRepository, UserService userService, ApiExceptionResolver apiExceptionResolver, SignalEmitter logoutDispatcher, FirebaseTopicService firebaseTopicService, ResponsesCache responsesCache) {
         // Only these five parameters are null-checked. The rest are stored as given.
         Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
         Intrinsics.checkNotNullParameter(userRepository, "userRepository");
         Intrinsics.checkNotNullParameter(apiExceptionResolver, "apiExceptionResolver");
         Intrinsics.checkNotNullParameter(logoutDispatcher, "logoutDispatcher");
         Intrinsics.checkNotNullParameter(responsesCache, "responsesCache");
-        this.accountStore = accountStore;
-        this.tokenStore = tokenStore;
-        this.sessionRepository = sessionRepository;
-        this.settingsStore = settingsStore;
+        this.userDao = userDao;
+        this.shopDao = shopDao;
+        this.fieldDao = fieldDao;
+        this.authorizeService = authorizeService;
         this.persistence = persistenceService;
         this.userService = userService;
         this.apiExceptionResolver = apiExceptionResolver;
         this.logoutDispatcher = logoutDispatcher;
         this.firebaseTopicService = firebaseTopicService;
         this.responsesCache = responsesCache;
-        this.accountState = accountStore.observeCurrentUser();
-        this.accountSettings = accountStore.observeProfile();
-        // The field names differ from their sources: loading comes from observeEmailValidated and
+        this.accountState = userDao.observeCurrentUser();
+        this.accountSettings = userDao.observeProfile();
+        // Each field is read from its source: emailValidated comes from observeEmailValidated and
         // profile from observeSettings.
-        this.loading = accountStore.observeEmailValidated();
-        this.profile = accountStore.observeSettings();
+        this.emailValidated = userDao.observeEmailValidated();
+        this.profile = userDao.observeSettings();
         this.errorMessage = new MutableLiveData<>();
         // Same object as errorMessage; only the declared type is read-only.
         this.errorMessages = this.errorMessage;
-        sessionRepository.observeFields();
+        fieldDao.observeFields();
         this.userEventChannel = new OneTimeEvent<>();
         // Same channel as userEventChannel, so anything sent on one reaches observers of the
         // other.

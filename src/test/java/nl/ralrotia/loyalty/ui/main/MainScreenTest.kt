@@ -55,7 +55,7 @@ class MainScreenTest {
         assertEquals(2, nav.getBadge(R.id.menuNews)!!.number)
         assertEquals(1, nav.getBadge(R.id.menuVouchers)!!.number)
         // while the e-mail address is not validated: the warning and, over the scan button, the tip
-        val users = main.userViewModel.value.accountStore
+        val users = main.userViewModel.value.userDao
         val p = main.userViewModel.value.accountState.value!!
         runBlocking {
             users.insertUser(UserProfile(p.guid, p.name, p.surname, p.gender, p.company, p.language, p.email, false, p.address1, p.address2,

@@ -76,7 +76,7 @@ class ProfileFragmentTest {
         area.click(R.id.logout)
         area.waitFor { shadowOf(area.main).nextStartedActivity?.component?.takeIf { it.className == LoginActivity::class.java.name } }
         assertEquals(0, area.server.customer("C-1").getAsJsonArray("Tokens").size())
-        assertNull(runBlocking { profile.viewModel.accountStore.getEmail() })
+        assertNull(runBlocking { profile.viewModel.userDao.getEmail() })
     }
 
     @Test

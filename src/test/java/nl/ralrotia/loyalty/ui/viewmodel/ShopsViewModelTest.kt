@@ -40,7 +40,7 @@ class ShopsViewModelTest {
         assertEquals(250.0, vm.balance.value!!, 0.0)
         assertEquals(listOf("Free coffee", "Free croissant"), vm.rewards.value!!.rewards.map { it.title })
         assertEquals(setOf("New sourdough", "Longer hours"), vm.news.value!!.news.map { it.title }.toSet())
-        assertEquals(listOf("Free coffee"), vm.transactions.value!!.map { it.name })
+        assertEquals(listOf("Free coffee"), vm.vouchers.value!!.map { it.name })
         assertTrue(vm.mutableShopSelector.value!!.shops.any { it.dbShop.guid == "S-2" })
         assertEquals(false, vm.loading.value)
     }
