@@ -59,7 +59,7 @@ import app.databinding.DialogBinding;
 import app.databinding.FragmentBinding;
 import app.di.MessageDialog;
 import app.di.PointsToolbar;
-import app.data.shop.ColumnSpec;
+import app.data.shop.MailingOption;
 import app.ui.DisableAllSwitchListener;
 import app.ui.DonateBackClickListener;
 import app.ui.EnableAllSwitchListener;
@@ -433,10 +433,10 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 21: {
                 MailingFragment fragment = (MailingFragment) this.target;
-                List columnSpecs = (List) obj;
+                List mailings = (List) obj;
                 int defaultValue = MailingFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                Intrinsics.checkNotNullExpressionValue(columnSpecs, "it");
+                Intrinsics.checkNotNullExpressionValue(mailings, "it");
                 LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
                 FragmentEmailSettingsBinding binding = fragment.binding;
                 if (binding == null) {
@@ -489,7 +489,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 // Reset before summing so repeated emissions don't accumulate. Only checked specs
                 // add their position: positions 2, 3 and 5 with the first and last checked give 7.
                 fragment.checkedPointsTotal = 0;
-                for (ColumnSpec columnSpec : (List<ColumnSpec>) columnSpecs) {
+                for (MailingOption mailing : (List<MailingOption>) mailings) {
                     binding = fragment.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -500,7 +500,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     String label;
                     // A null name throws NullPointerException. Names outside this list are shown
                     // as they are.
-                    switch (columnSpec.name) {
+                    switch (mailing.name) {
                         case "Voucher":
                             label = fragment.getString(R.string.email_voucher);
                             Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.email_voucher)");
@@ -530,17 +530,17 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                             Intrinsics.checkNotNullExpressionValue(label, "getString(R.string.email_general)");
                             break;
                         default:
-                            label = columnSpec.name;
+                            label = mailing.name;
                             break;
                     }
                     textView.setText(label);
-                    // The row carries its ColumnSpec, so the fragment, shared as listener by every
+                    // The row carries its MailingOption, so the fragment, shared as listener by every
                     // row, can tell which spec changed.
-                    layout.setTag(columnSpec);
+                    layout.setTag(mailing);
                     Switch toggle = (Switch) layout.findViewWithTag("on");
                     // Set before the listener is attached, so the initial state does not call back
                     // into the fragment.
-                    toggle.setChecked(columnSpec.ascending);
+                    toggle.setChecked(mailing.selected);
                     toggle.setOnCheckedChangeListener(fragment);
                     binding = fragment.binding;
                     if (binding == null) {
@@ -548,8 +548,8 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         throw null;
                     }
                     ((LinearLayout) binding.mailingsContainer).addView(layout);
-                    if (columnSpec.ascending) {
-                        fragment.checkedPointsTotal += columnSpec.position;
+                    if (mailing.selected) {
+                        fragment.checkedPointsTotal += mailing.flag;
                     }
                 }
                 Switch enableAllSwitch = fragment.enableAll;

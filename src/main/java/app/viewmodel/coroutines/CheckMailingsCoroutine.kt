@@ -28,7 +28,7 @@ internal class CheckMailingsCoroutine(
 			)
 			val response = viewModel.userService.getCustomerInfo(requestBody)
 			val mailingField = viewModel.fieldDao.getMailingField()
-			viewModel.mutableMembers.value = response.parseMailings(mailingField)
+			viewModel.mutableMailings.value = response.parseMailings(mailingField)
 		} catch (ex: IOException) {
 			if (showErrors) {
 				if (viewModel.exceptionResolver.isAuthError(ex)) {

@@ -28,7 +28,7 @@ internal class SetMailingCoroutine(
 			val response = viewModel.userService.updateMailing(requestBody)
 
 			val mailingField = viewModel.fieldDao.getMailingField()
-			viewModel.mutableMembers.value = response.parseMailings(mailingField)
+			viewModel.mutableMailings.value = response.parseMailings(mailingField)
 		} catch (ex: IOException) {
 			if (showErrors) {
 				if (viewModel.exceptionResolver.isAuthError(ex)) {

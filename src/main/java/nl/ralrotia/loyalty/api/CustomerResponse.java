@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.IntCompanionObject;
 
-import app.data.shop.ColumnSpec;
+import app.data.shop.MailingOption;
 import app.data.shop.FieldDefinition;
 import app.data.shop.UserProfile;
 import app.data.shop.Voucher;
@@ -241,11 +241,11 @@ public final class CustomerResponse {
     }
 
     /**
-     * Builds one ColumnSpec per mailing option in the field's enumValues. Keys must be numeric
+     * Builds one MailingOption per mailing option in the field's enumValues. Keys must be numeric
      * strings, and a non-numeric key throws NumberFormatException. Each key serves as both the
-     * option's flag value and the ColumnSpec id.
+     * option's flag value and the MailingOption flag.
      */
-    public final List<ColumnSpec> parseMailings(FieldDefinition fieldDefinition) {
+    public final List<MailingOption> parseMailings(FieldDefinition fieldDefinition) {
         List result;
         Intrinsics.checkNotNullParameter(fieldDefinition, "mailingField");
         Map map = (Map) new Gson().fromJson(fieldDefinition.enumValues, Map.class);
@@ -260,7 +260,7 @@ public final class CustomerResponse {
             // selection.
             int parseInt = Integer.parseInt((String) entry.getKey());
             // a mailing is selected when its flag bit is set in the customer's mailings
-            arrayList.add(new ColumnSpec((String) entry.getValue(), (((parseInt & mailings) >> Integer.numberOfTrailingZeros(parseInt)) & 1) == 1, parseInt));
+            arrayList.add(new MailingOption((String) entry.getValue(), (((parseInt & mailings) >> Integer.numberOfTrailingZeros(parseInt)) & 1) == 1, parseInt));
         }
         // With more than one option the list is reversed, so options come out in the opposite
         // order to the map's iteration. A single entry or none needs no reordering.

@@ -7,7 +7,7 @@ import android.widget.Switch
 import androidx.core.view.children
 import androidx.fragment.app.activityViewModels
 import app.addcard.ClickHandler
-import app.data.shop.ColumnSpec
+import app.data.shop.MailingOption
 import app.di.PointsToolbar
 import app.loyalty.ui.UiCallbackDispatcher
 import app.ui.AppBarFragment
@@ -36,12 +36,12 @@ class MailingFragment : BaseHiltNewsFragment(R.layout.fragment_email_settings), 
     fun getCheckedPoints(): Int {
         var total = 0
         for (view in getMailingRows()) {
-            // Every row's tag must be a ColumnSpec and every row must hold a Switch tagged "on",
+            // Every row's tag must be a MailingOption and every row must hold a Switch tagged "on",
             // or these lookups fail.
-            val mailing = view.tag as ColumnSpec
-            if (mailing.position == -1) continue
+            val mailing = view.tag as MailingOption
+            if (mailing.flag == -1) continue
             val switch = view.findViewWithTag<Switch>("on")
-            if (switch.isChecked) total += mailing.position
+            if (switch.isChecked) total += mailing.flag
         }
         return total
     }
@@ -51,7 +51,7 @@ class MailingFragment : BaseHiltNewsFragment(R.layout.fragment_email_settings), 
 
 
         viewModel.launchExceptional(CheckMailingsCoroutine(viewModel, true, null))
-        viewModel.members.observe(viewLifecycleOwner, UiCallbackDispatcher(this, 21))
+        viewModel.mailings.observe(viewLifecycleOwner, UiCallbackDispatcher(this, 21))
     }
 
     @JvmField

@@ -11,7 +11,7 @@ import app.auth.ShopDetails
 import app.auth.ShopSyncer
 import app.auth.ShopStatus
 import app.data.Resource
-import app.data.shop.ColumnSpec
+import app.data.shop.MailingOption
 import app.data.shop.FieldDao
 import app.data.shop.UserDao
 import app.data.shop.NewsDao
@@ -102,8 +102,8 @@ class ShopsViewModel(
     @JvmField val socials = MutableLiveData<List<SocialLink>>()
     /** Locations of the shop loadLocations was given. */
     @JvmField val shops = MutableLiveData<List<Shop>>()
-    @JvmField val mutableMembers = MutableLiveData<List<ColumnSpec>>()
-    @JvmField val members: LiveData<List<ColumnSpec>> = mutableMembers
+    @JvmField val mutableMailings = MutableLiveData<List<MailingOption>>()
+    @JvmField val mailings: LiveData<List<MailingOption>> = mutableMailings
     @JvmField val mutableConnectors = MutableLiveData<List<ConnectorResponseRow>>()
     @JvmField val connectors: LiveData<List<ConnectorResponseRow>> = mutableConnectors
     @JvmField val mutableTransactionRows = MutableLiveData<List<TransactionResponseRow>>()

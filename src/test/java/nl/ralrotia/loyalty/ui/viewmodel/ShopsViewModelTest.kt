@@ -84,10 +84,10 @@ class ShopsViewModelTest {
         val vm = loggedIn()
         vm.launchExceptional(CheckMailingsCoroutine(vm, true, null))
         settle(vm)
-        assertEquals(listOf("Offers" to false, "Newsletter" to true), vm.members.value!!.map { it.name to it.ascending })
+        assertEquals(listOf("Offers" to false, "Newsletter" to true), vm.mailings.value!!.map { it.name to it.selected })
         with(StringArrayJsonCodec) { vm.setMailing(2) }
         settle(vm)
-        assertEquals(listOf("Offers" to true, "Newsletter" to false), vm.members.value!!.map { it.name to it.ascending })
+        assertEquals(listOf("Offers" to true, "Newsletter" to false), vm.mailings.value!!.map { it.name to it.selected })
     }
 
     @Test
