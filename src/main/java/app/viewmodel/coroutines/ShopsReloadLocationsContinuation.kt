@@ -18,11 +18,11 @@ internal class ShopsReloadLocationsContinuation(
 
     suspend fun run() {
         try {
-            // Mark busy and clear the cached shops and locations
+            // Mark busy and clear the cached shops and news
             viewModel.mutableBusy.value = true
             // Caches are cleared before loading, so a failed load leaves them empty.
             viewModel.responsesCache.clearShops()
-            viewModel.responsesCache.clearLocations()
+            viewModel.responsesCache.clearNews()
 
             val shopSyncer = viewModel.shopSyncer
             // A null customer throws NullPointerException, which the IOException handler does not

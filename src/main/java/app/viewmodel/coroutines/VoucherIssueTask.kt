@@ -43,7 +43,7 @@ internal class VoucherIssueTask(
                     it.shopId
                 )
             }
-            viewModel.responsesCache.clear()
+            viewModel.responsesCache.clearCustomer()
             ShopsViewModel.refreshCustomer(viewModel)
         } catch (e: IOException) {
             // A second auth failure on the retried run is resolved or reported instead; a failed

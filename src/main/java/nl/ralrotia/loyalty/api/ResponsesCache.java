@@ -43,15 +43,15 @@ public final class ResponsesCache {
 
     public void clearAll() {
         styleResponse = null;
-        clear();
+        clearCustomer();
         clearShops();
-        clearLocations();
+        clearNews();
     }
 
     /**
      * Forgets the customer, whose balances and vouchers have changed.
      */
-    public void clear() {
+    public void clearCustomer() {
         customerResponse = null;
     }
 
@@ -62,7 +62,7 @@ public final class ResponsesCache {
     /**
      * Forgets the shops' news.
      */
-    public void clearLocations() {
+    public void clearNews() {
         newsResponse = null;
     }
 }

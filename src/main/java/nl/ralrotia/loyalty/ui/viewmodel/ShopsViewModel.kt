@@ -139,9 +139,9 @@ class ShopsViewModel(
         launch {
             try {
                 // The server is asked again: the customer, shops and news it answered before are dropped.
-                responsesCache.clear()
+                responsesCache.clearCustomer()
                 responsesCache.clearShops()
-                responsesCache.clearLocations()
+                responsesCache.clearNews()
                 ReloadShopsLambda(this@ShopsViewModel, true, hideClosed, refreshLocations, clearSelection, callback).execute()
             } finally {
                 mutableLoading.value = false
