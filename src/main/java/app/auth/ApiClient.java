@@ -29,19 +29,19 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public final class ApiClient {
     public final Retrofit api;
 
-    public ApiClient(SessionPrefs prefs, ApiErrorHandler apiError, BaseUrlInterceptor baseUrl,
-            Gson jsonConverterFactory, Authenticator authenticator) {
+    public ApiClient(SessionPrefs prefs, ApiErrorHandler apiErrorHandler, BaseUrlInterceptor baseUrlInterceptor,
+            Gson gson, Authenticator authenticator) {
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         // Interceptors run in the order they are added: base URL, server requirement, session
         // header, error handler, then logging last. Logging therefore sees the request after the
         // Authorization header has been set.
-        clientBuilder.addInterceptor(baseUrl);
+        clientBuilder.addInterceptor(baseUrlInterceptor);
         ServerRequirementInterceptor serverRequirementInterceptor = new ServerRequirementInterceptor();
         clientBuilder.addInterceptor(serverRequirementInterceptor);
         clientBuilder.authenticator(authenticator);
         SessionInterceptor sessionInterceptor = new SessionInterceptor(prefs);
         clientBuilder.addInterceptor(sessionInterceptor);
-        clientBuilder.addInterceptor(apiError);
+        clientBuilder.addInterceptor(apiErrorHandler);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         clientBuilder.addInterceptor(loggingInterceptor);
@@ -57,6 +57,6 @@ public final class ApiClient {
         // gives segments [..., "api", ""], while .../api gives [..., "api"] and throws.
         // The built-in converter goes first, so it is tried before the JSON converter.
         api = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrlString)
-                .addConverterFactory(GsonConverterFactory.create(jsonConverterFactory)).build();
+                .addConverterFactory(GsonConverterFactory.create(gson)).build();
     }
 }

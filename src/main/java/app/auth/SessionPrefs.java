@@ -94,7 +94,7 @@ public final class SessionPrefs {
      * Missing string keys fall back to "", so code can rely on these fields being non-null right
      * after construction.
      */
-    public SessionPrefs(Gson jsonConverterFactory, SharedPreferences prefs) {
+    public SessionPrefs(Gson gson, SharedPreferences prefs) {
         this.prefs = prefs;
         localeChanged = prefs.getBoolean("localeChanged", false);
         qrCode = prefs.getInt("qrCode", 0);
@@ -144,7 +144,7 @@ public final class SessionPrefs {
         multiredeem = prefs.getBoolean("multiredeem", false);
         balancePerShop = prefs.getBoolean("balance_per_shop", false);
         shopPerCustomer = prefs.getBoolean("shop_per_customer", false);
-        refreshSessionDelegate = new PreferenceDelegate("refresh_session", prefs, jsonConverterFactory);
+        refreshSessionDelegate = new PreferenceDelegate("refresh_session", prefs, gson);
         // Defaults to true, unlike the other flags, which default to false.
         rootShopSelected = prefs.getBoolean("root_shop_selected", true);
         List connectorList = null;

@@ -32,12 +32,12 @@ public final class JsonRequestBodyConverter<T> implements Converter {
     }
 
     @Override
-    public Object convert(Object obj) throws IOException {
+    public Object convert(Object value) throws IOException {
         // The whole body is serialized into memory before the request body is built.
         Buffer buffer = new Buffer();
         OutputStreamWriter outputStreamWriter = new OutputStreamWriter(buffer.outputStream(), UTF_8);
         JsonWriter jsonWriter = this.gson.newJsonWriter(outputStreamWriter);
-        this.adapter.write(jsonWriter, (T) obj);
+        this.adapter.write(jsonWriter, (T) value);
         // The buffer is read only after closing, so anything still held in the writers is
         // included.
         jsonWriter.close();

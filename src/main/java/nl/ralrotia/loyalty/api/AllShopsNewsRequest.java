@@ -10,16 +10,16 @@ public final class AllShopsNewsRequest {
     private final String Language;
 
     /**
-     * When bit 2 of i is set, logo becomes true whatever was passed. Language must be non-null;
+     * When bit 2 of mask is set, logo becomes true whatever was passed. Language must be non-null;
      * guid is not checked.
      */
-    public AllShopsNewsRequest(List<String> guid, boolean logo, String str, int i) {
-        if ((i & 2) != 0) {
+    public AllShopsNewsRequest(List<String> guid, boolean logo, String language, int mask) {
+        if ((mask & 2) != 0) {
             logo = true;
         }
-        Intrinsics.checkParameterIsNotNull(str, "Language");
+        Intrinsics.checkParameterIsNotNull(language, "Language");
         this.GUID = guid;
         this.Logo = logo;
-        this.Language = str;
+        this.Language = language;
     }
 }

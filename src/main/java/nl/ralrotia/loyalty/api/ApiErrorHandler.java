@@ -20,37 +20,37 @@ public final class ApiErrorHandler implements Interceptor {
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        String str = "Error Response";
+        String message = "Error Response";
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Response proceed = realInterceptorChain.proceed(realInterceptorChain.request());
-        String str2 = null;
+        Response response = realInterceptorChain.proceed(realInterceptorChain.request());
+        String body = null;
         // Any response other than 200 is treated as an error, with or without a session.
-        if ((this.persistenceService.hasSession() && !proceed.isSuccessful()) || proceed.code() != 200) {
-            ResponseBody responseBody = proceed.body();
+        if ((this.persistenceService.hasSession() && !response.isSuccessful()) || response.code() != 200) {
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 // The body is read before close(); after close() it can no longer be read.
-                str2 = responseBody.string();
+                body = responseBody.string();
             }
-            proceed.close();
+            response.close();
             // A null body string gives a null apiError, so a request with no body ends as
             // HttpException("Error Response"); so does a body that is not JSON (an HTML error
             // page), with the body as the message.
             ApiError apiError = null;
             try {
-                apiError = (ApiError) new Gson().fromJson(str2, ApiError.class);
+                apiError = (ApiError) new Gson().fromJson(body, ApiError.class);
             } catch (JsonSyntaxException e) {
             }
             if (apiError == null || !apiError.hasErrors()) {
-                if (str2 != null) {
-                    str = str2;
+                if (body != null) {
+                    message = body;
                 }
                 // The body text is used as the message when there is one, otherwise the default
                 // text.
-                throw new IOException(new HttpException(str));
+                throw new IOException(new HttpException(message));
             }
             throw new IOException(new ApiException(apiError));
         } else {
-            return proceed;
+            return response;
         }
     }
 

@@ -39,7 +39,7 @@ public final class Authenticator implements okhttp3.Authenticator {
     public Request authenticate(Route route, Response response) {
         List<String> pathSegments = response.request().url().pathSegments();
         int size = pathSegments.size();
-        boolean b = false;
+        boolean hasSession = false;
         // Skips paths of exactly two segments ending in "login", e.g. /x/login.
         boolean isLogin  = size == 2 && Intrinsics.areEqual(pathSegments.get(1), "login");
         if (!isLogin) {
@@ -59,8 +59,8 @@ public final class Authenticator implements okhttp3.Authenticator {
                 }
                 // Only a non-empty session leads to saving new refresh data from the stored
                 // profile.
-                if (session.length() > 0) {b = true;}
-                if (b) {
+                if (session.length() > 0) {hasSession = true;}
+                if (hasSession) {
                     UserProfile user = this.userDao.getProfile();
                     if (user != null) {
                         String email = user.email;

@@ -37,19 +37,19 @@ public final class BaseUrlInterceptor implements Interceptor {
         RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
         Request request = realInterceptorChain.request();
         Intrinsics.checkNotNullParameter(request, "request");
-        HttpUrl.Builder newBuilder2 = request.url().newBuilder();
-        newBuilder2.host(this.host);
+        HttpUrl.Builder urlBuilder = request.url().newBuilder();
+        urlBuilder.host(this.host);
         // Tags are copied so the new request does not share the original's map.
         // With no tags the request gets an empty map, otherwise a read-only copy.
-        Request request2 = request.newBuilder().url(newBuilder2.build()).build();
-        return realInterceptorChain.proceed(request2);
+        Request hostRequest = request.newBuilder().url(urlBuilder.build()).build();
+        return realInterceptorChain.proceed(hostRequest);
     }
 
     /**
      * Replaces the host used by every later intercept call.
      */
-    public final void setHost(String str) {
-        Intrinsics.checkParameterIsNotNull(str, "<set-?>");
-        this.host = str;
+    public final void setHost(String host) {
+        Intrinsics.checkParameterIsNotNull(host, "<set-?>");
+        this.host = host;
     }
 }

@@ -41,15 +41,15 @@ public final class ConnectorEntity implements Serializable {
      * quantities 2, null, 3 give 5. The int sum wraps on overflow.
      */
     public final int getReceiptPoints() {
-        Iterable<ReceiptEntity> iterable = this.receipts;
-        int i = 0;
-        if (iterable != null) {
-            for (ReceiptEntity quantity : iterable) {
-                Integer quantity2 = quantity.getQuantity();
-                i += quantity2 != null ? quantity2.intValue() : 0;
+        Iterable<ReceiptEntity> receipts = this.receipts;
+        int points = 0;
+        if (receipts != null) {
+            for (ReceiptEntity receipt : receipts) {
+                Integer quantity = receipt.getQuantity();
+                points += quantity != null ? quantity.intValue() : 0;
             }
         }
-        return i;
+        return points;
     }
 
     public final List<ReceiptEntity> getReceipts() {
@@ -122,33 +122,33 @@ public final class ConnectorEntity implements Serializable {
      * Folds the fields in the same order as equals, times 31 per step. Null fields add 0.
      */
     public int hashCode() {
-        int hashCode = (this.timestamp != null ? this.timestamp.hashCode() : 0) * 31;
-        String str = this.lastCheck;
-        int i = 0;
-        int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.status;
-        int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.saleId;
-        int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.cardNo;
-        int hashCode5 = (hashCode4 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.saleAmount;
-        int hashCode6 = (hashCode5 + (str5 != null ? str5.hashCode() : 0)) * 31;
-        String str6 = this.amount;
-        int hashCode7 = (hashCode6 + (str6 != null ? str6.hashCode() : 0)) * 31;
-        Integer num = this.points;
-        int hashCode8 = (hashCode7 + (num != null ? num.hashCode() : 0)) * 31;
-        Integer num2 = this.balance;
-        int hashCode9 = (hashCode8 + (num2 != null ? num2.hashCode() : 0)) * 31;
-        String str7 = this.shopGUID;
-        int hashCode10 = (hashCode9 + (str7 != null ? str7.hashCode() : 0)) * 31;
-        String str8 = this.connector;
-        int hashCode11 = (hashCode10 + (str8 != null ? str8.hashCode() : 0)) * 31;
-        List<ReceiptEntity> list = this.receipts;
-        if (list != null) {
-            i = list.hashCode();
+        int timestampHash = (this.timestamp != null ? this.timestamp.hashCode() : 0) * 31;
+        String lastCheck = this.lastCheck;
+        int receiptsHash = 0;
+        int lastCheckHash = (timestampHash + (lastCheck != null ? lastCheck.hashCode() : 0)) * 31;
+        String status = this.status;
+        int statusHash = (lastCheckHash + (status != null ? status.hashCode() : 0)) * 31;
+        String saleId = this.saleId;
+        int saleIdHash = (statusHash + (saleId != null ? saleId.hashCode() : 0)) * 31;
+        String cardNo = this.cardNo;
+        int cardNoHash = (saleIdHash + (cardNo != null ? cardNo.hashCode() : 0)) * 31;
+        String saleAmount = this.saleAmount;
+        int saleAmountHash = (cardNoHash + (saleAmount != null ? saleAmount.hashCode() : 0)) * 31;
+        String amount = this.amount;
+        int amountHash = (saleAmountHash + (amount != null ? amount.hashCode() : 0)) * 31;
+        Integer points = this.points;
+        int pointsHash = (amountHash + (points != null ? points.hashCode() : 0)) * 31;
+        Integer balance = this.balance;
+        int balanceHash = (pointsHash + (balance != null ? balance.hashCode() : 0)) * 31;
+        String shopGUID = this.shopGUID;
+        int shopGUIDHash = (balanceHash + (shopGUID != null ? shopGUID.hashCode() : 0)) * 31;
+        String connector = this.connector;
+        int connectorHash = (shopGUIDHash + (connector != null ? connector.hashCode() : 0)) * 31;
+        List<ReceiptEntity> receipts = this.receipts;
+        if (receipts != null) {
+            receiptsHash = receipts.hashCode();
         }
-        return hashCode11 + i;
+        return connectorHash + receiptsHash;
     }
 
     /**

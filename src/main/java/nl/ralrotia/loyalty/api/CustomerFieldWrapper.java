@@ -32,14 +32,14 @@ public final class CustomerFieldWrapper {
     /**
      * Compares the fields in the order Type, Required, Max, List, with nulls matching only nulls.
      */
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof CustomerFieldWrapper)) {
+        if (!(other instanceof CustomerFieldWrapper)) {
             return false;
         }
-        CustomerFieldWrapper customerFieldWrapper = (CustomerFieldWrapper) obj;
+        CustomerFieldWrapper customerFieldWrapper = (CustomerFieldWrapper) other;
         if (!Intrinsics.areEqual(this.Type, customerFieldWrapper.Type)) {
             return false;
         }
@@ -59,17 +59,17 @@ public final class CustomerFieldWrapper {
      * Uses the same fields as equals in the same order. Null Required, Max or List add 0.
      */
     public int hashCode() {
-        int hashCode = (this.Type != null ? this.Type.hashCode() : 0) * 31;
-        Integer num = this.Required;
-        int i = 0;
-        int hashCode2 = (hashCode + (num != null ? num.hashCode() : 0)) * 31;
-        Integer num2 = this.Max;
-        int hashCode3 = (hashCode2 + (num2 != null ? num2.hashCode() : 0)) * 31;
-        Object obj = this.List;
-        if (obj != null) {
-            i = obj.hashCode();
+        int typeHash = (this.Type != null ? this.Type.hashCode() : 0) * 31;
+        Integer required = this.Required;
+        int listHash = 0;
+        int requiredHash = (typeHash + (required != null ? required.hashCode() : 0)) * 31;
+        Integer max = this.Max;
+        int maxHash = (requiredHash + (max != null ? max.hashCode() : 0)) * 31;
+        Object list = this.List;
+        if (list != null) {
+            listHash = list.hashCode();
         }
-        return hashCode3 + i;
+        return maxHash + listHash;
     }
 
     public String toString() {

@@ -7,29 +7,29 @@ public final class CustomerRequest {
     private final boolean Logo;
 
     /**
-     * When bit 2 of i is set, z becomes true whatever was passed. str must be non-null.
+     * When bit 2 of mask is set, logo becomes true whatever was passed. guid must be non-null.
      */
-    public CustomerRequest(String str, boolean z, int i) {
-        if ((i & 2) != 0) {
-            z = true;
+    public CustomerRequest(String guid, boolean logo, int mask) {
+        if ((mask & 2) != 0) {
+            logo = true;
         }
-        Intrinsics.checkParameterIsNotNull(str, "GUID");
-        this.GUID = str;
-        this.Logo = z;
+        Intrinsics.checkParameterIsNotNull(guid, "GUID");
+        this.GUID = guid;
+        this.Logo = logo;
     }
 
     /**
      * Logo defaults to true.
      */
-    public CustomerRequest(String str) {
-        this(str, false, 2);
+    public CustomerRequest(String guid) {
+        this(guid, false, 2);
     }
 
     /**
-     * Unlike the masked constructor, this one does not check str for null.
+     * Unlike the masked constructor, this one does not check guid for null.
      */
-    public CustomerRequest(String str, boolean z) {
-        this.GUID = str;
-        this.Logo = z;
+    public CustomerRequest(String guid, boolean logo) {
+        this.GUID = guid;
+        this.Logo = logo;
     }
 }

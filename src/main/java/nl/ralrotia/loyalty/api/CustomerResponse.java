@@ -245,29 +245,29 @@ public final class CustomerResponse {
      * strings, and a non-numeric key throws NumberFormatException. Each key serves as both the
      * option's flag value and the MailingOption flag.
      */
-    public final List<MailingOption> parseMailings(FieldDefinition fieldDefinition) {
+    public final List<MailingOption> parseMailings(FieldDefinition mailingField) {
         List result;
-        Intrinsics.checkNotNullParameter(fieldDefinition, "mailingField");
-        Map map = (Map) new Gson().fromJson(fieldDefinition.enumValues, Map.class);
+        Intrinsics.checkNotNullParameter(mailingField, "mailingField");
+        Map mailingMap = (Map) new Gson().fromJson(mailingField.enumValues, Map.class);
         int mailings = this.customer.getMailings();
-        ArrayList arrayList = new ArrayList();
-        Intrinsics.checkNotNullExpressionValue(map, "mailingMap");
-        Iterator it = map.entrySet().iterator();
+        ArrayList options = new ArrayList();
+        Intrinsics.checkNotNullExpressionValue(mailingMap, "mailingMap");
+        Iterator it = mailingMap.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry entry = (Map.Entry) it.next();
             // The flag value is masked against the customer's Mailings. The result is shifted
             // right by a count derived from the flag value itself, and the lowest bit decides
             // selection.
-            int parseInt = Integer.parseInt((String) entry.getKey());
+            int flag = Integer.parseInt((String) entry.getKey());
             // a mailing is selected when its flag bit is set in the customer's mailings
-            arrayList.add(new MailingOption((String) entry.getValue(), (((parseInt & mailings) >> Integer.numberOfTrailingZeros(parseInt)) & 1) == 1, parseInt));
+            options.add(new MailingOption((String) entry.getValue(), (((flag & mailings) >> Integer.numberOfTrailingZeros(flag)) & 1) == 1, flag));
         }
         // With more than one option the list is reversed, so options come out in the opposite
         // order to the map's iteration. A single entry or none needs no reordering.
-        if (arrayList.size() <= 1) {
-            result = CollectionsKt.toList(arrayList);
+        if (options.size() <= 1) {
+            result = CollectionsKt.toList(options);
         } else {
-            result = CollectionsKt.toMutableList((Iterable) arrayList);
+            result = CollectionsKt.toMutableList((Iterable) options);
             Collections.reverse(result);
         }
         return result;
@@ -296,7 +296,7 @@ public final class CustomerResponse {
         String surnameValue = surname == null ? "" : surname;
         Character gender = this.customer.getGender();
         String birthdate = this.customer.getBirthdate();
-        Calendar parseCalendar = birthdate == null ? null : UtilsKt.parseCalendar(birthdate);
+        Calendar dateOfBirth = birthdate == null ? null : UtilsKt.parseCalendar(birthdate);
         String address1 = this.customer.getAddress1();
         String address1Value = address1 == null ? "" : address1;
         String address2 = this.customer.getAddress2();
@@ -363,7 +363,7 @@ public final class CustomerResponse {
             note = "";
         }
         // The final argument is always 1.
-        return new UserProfile(guid, firstnameValue, surnameValue, gender, companyValue, languageCode, newEmail, hasEmail, address1Value, address2Value, zipcodeValue, cityValue, country, password, logoValue, mobileValue, phoneValue, note, statusValue, parseCalendar, 1L);
+        return new UserProfile(guid, firstnameValue, surnameValue, gender, companyValue, languageCode, newEmail, hasEmail, address1Value, address2Value, zipcodeValue, cityValue, country, password, logoValue, mobileValue, phoneValue, note, statusValue, dateOfBirth, 1L);
     }
     public final List<Companion.Balance> getBalance() {
         return this.balance;
@@ -383,15 +383,15 @@ public final class CustomerResponse {
      */
     public final Map<String, Double> getShopBalances(boolean skipRootBalance, String rootShopGuid) {
         Intrinsics.checkNotNullParameter(rootShopGuid, "rootShopGuid");
-        Map<String, Double> linkedHashMap = new LinkedHashMap<>();
-        List<List<Companion.ShopBalance>> list = this.balances;
-        if (list != null) {
-            Iterable flattened = CollectionsKt.flatten(list);
+        Map<String, Double> shopBalances = new LinkedHashMap<>();
+        List<List<Companion.ShopBalance>> balances = this.balances;
+        if (balances != null) {
+            Iterable flattened = CollectionsKt.flatten(balances);
             if (flattened != null) {
                 Iterator it = flattened.iterator();
                 while (it.hasNext()) {
                     Companion.ShopBalance shopBalance = (Companion.ShopBalance) it.next();
-                    linkedHashMap.put(shopBalance.getShopGUID(), Double.parseDouble(shopBalance.getBalance()));
+                    shopBalances.put(shopBalance.getShopGUID(), Double.parseDouble(shopBalance.getBalance()));
                 }
             }
         }
@@ -399,9 +399,9 @@ public final class CustomerResponse {
         // and a null amount becomes 0.0. A missing balance list adds none.
         if (!skipRootBalance && this.balance != null && !this.balance.isEmpty()) {
             Double rootBalance = this.balance.get(0).getBalance();
-            linkedHashMap.put(rootShopGuid, rootBalance == null ? 0.0 : rootBalance.doubleValue());
+            shopBalances.put(rootShopGuid, rootBalance == null ? 0.0 : rootBalance.doubleValue());
         }
-        return linkedHashMap;
+        return shopBalances;
     }
 
     public final List<Companion.VoucherResponse> getVoucher() {
@@ -414,17 +414,17 @@ public final class CustomerResponse {
      * strings, and a missing ValidTo leaves the expiry null.
      */
     public final List<Voucher> getVouchersByShop(String shopGuid) {
-        List<Companion.VoucherResponse> list = this.voucher;
-        ArrayList<Voucher> arrayList = null;
-        if (list != null) {
-            ArrayList arrayList2 = new ArrayList();
-            for (Object next : list) {
+        List<Companion.VoucherResponse> voucherResponses = this.voucher;
+        ArrayList<Voucher> vouchers = null;
+        if (voucherResponses != null) {
+            ArrayList shopVoucherResponses = new ArrayList();
+            for (Object next : voucherResponses) {
                 if (Intrinsics.areEqual(((Companion.VoucherResponse) next).getShopGUID(), shopGuid)) {
-                    arrayList2.add(next);
+                    shopVoucherResponses.add(next);
                 }
             }
-            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
-            Iterator it = arrayList2.iterator();
+            ArrayList shopVouchers = new ArrayList(CollectionsKt.collectionSizeOrDefault(shopVoucherResponses, 10));
+            Iterator it = shopVoucherResponses.iterator();
             while (it.hasNext()) {
                 Companion.VoucherResponse voucherResponse = (Companion.VoucherResponse) it.next();
                 String guid = voucherResponse.getGUID();
@@ -440,11 +440,11 @@ public final class CustomerResponse {
                     calendar = UtilsKt.parseCalendar(validTo);
                 }
                 String logo = voucherResponse.getLogo();
-                arrayList3.add(new Voucher(guid, name, infoValue, calendar, logo == null ? "" : logo));
+                shopVouchers.add(new Voucher(guid, name, infoValue, calendar, logo == null ? "" : logo));
             }
-            arrayList = arrayList3;
+            vouchers = shopVouchers;
         }
-        return arrayList;
+        return vouchers;
     }
 
     /**
@@ -452,11 +452,11 @@ public final class CustomerResponse {
      */
     public final Map<String, List<Voucher>> getVouchersGroupedByShop(String rootShopGuid) {
         Intrinsics.checkNotNullParameter(rootShopGuid, "rootShopGuid");
-        LinkedHashMap linkedHashMap = new LinkedHashMap();
-        List<Companion.VoucherResponse> list = this.voucher;
-        if (list != null) {
+        LinkedHashMap vouchersByShop = new LinkedHashMap();
+        List<Companion.VoucherResponse> voucherResponses = this.voucher;
+        if (voucherResponses != null) {
             boolean hasVoucherWithoutShop = false;
-            Iterator it = list.iterator();
+            Iterator it = voucherResponses.iterator();
             while (true) {
                 if (!it.hasNext()) {
                     break;
@@ -468,35 +468,35 @@ public final class CustomerResponse {
             // If any voucher lacks a shop GUID, the result holds only the vouchers found for a
             // null shop, stored under rootShopGuid.
             if (hasVoucherWithoutShop) {
-                List<Voucher> vouchersByShop = getVouchersByShop(null);
-                if (vouchersByShop != null) {
-                    linkedHashMap.put(rootShopGuid, vouchersByShop);
+                List<Voucher> rootVouchers = getVouchersByShop(null);
+                if (rootVouchers != null) {
+                    vouchersByShop.put(rootShopGuid, rootVouchers);
                 }
             } else {
                 // Every voucher has a shop GUID on this path. Duplicate GUIDs collapse to one key,
                 // so each shop is looked up once.
-                List<Companion.VoucherResponse> list2 = this.voucher;
-                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(list2, 10));
-                LinkedHashMap linkedHashMap2 = new LinkedHashMap(capacity < 16 ? 16 : capacity);
-                for (Object next : list2) {
+                List<Companion.VoucherResponse> allVoucherResponses = this.voucher;
+                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(allVoucherResponses, 10));
+                LinkedHashMap voucherResponsesByShop = new LinkedHashMap(capacity < 16 ? 16 : capacity);
+                for (Object next : allVoucherResponses) {
                     String shopGuid = ((Companion.VoucherResponse) next).getShopGUID();
                     Intrinsics.checkNotNull(shopGuid);
-                    linkedHashMap2.put(shopGuid, next);
+                    voucherResponsesByShop.put(shopGuid, next);
                 }
-                LinkedHashMap linkedHashMap3 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap2.size()));
-                Iterator it2 = linkedHashMap2.entrySet().iterator();
-                while (it2.hasNext()) {
-                    Map.Entry entry = (Map.Entry) it2.next();
+                LinkedHashMap groupedVouchers = new LinkedHashMap(MapsKt.mapCapacity(voucherResponsesByShop.size()));
+                Iterator entryIterator = voucherResponsesByShop.entrySet().iterator();
+                while (entryIterator.hasNext()) {
+                    Map.Entry entry = (Map.Entry) entryIterator.next();
                     Object key = entry.getKey();
-                    List<Voucher> vouchersByShop2 = getVouchersByShop((String) entry.getKey());
-                    Intrinsics.checkNotNull(vouchersByShop2);
-                    linkedHashMap3.put(key, vouchersByShop2);
+                    List<Voucher> shopVouchers = getVouchersByShop((String) entry.getKey());
+                    Intrinsics.checkNotNull(shopVouchers);
+                    groupedVouchers.put(key, shopVouchers);
                 }
-                return linkedHashMap3;
+                return groupedVouchers;
             }
         }
         // Reached with an empty map when there is no voucher list, or holding the single root
         // group.
-        return linkedHashMap;
+        return vouchersByShop;
     }
 }

@@ -34,10 +34,10 @@ public final class StyleWrapper {
 
         while (iterator.hasNext()) {
             Map.Entry<String, Object> entry = iterator.next();
-            ArrayList<?> arrayList = entry.getValue() instanceof ArrayList ? (ArrayList<?>) entry.getValue() : null;
-            Object first = arrayList == null ? null : CollectionsKt.firstOrNull((List<?>) arrayList);
-            String str = first instanceof String ? (String) first : null;
-            if (!StringsKt.equals(str, "Receipts", false)) continue;
+            ArrayList<?> values = entry.getValue() instanceof ArrayList ? (ArrayList<?>) entry.getValue() : null;
+            Object first = values == null ? null : CollectionsKt.firstOrNull((List<?>) values);
+            String firstValue = first instanceof String ? (String) first : null;
+            if (!StringsKt.equals(firstValue, "Receipts", false)) continue;
             receiptConnectors.add(entry.getKey());
         }
 

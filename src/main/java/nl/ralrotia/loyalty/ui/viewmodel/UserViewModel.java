@@ -75,28 +75,28 @@ public final class UserViewModel extends ExceptionResolvedViewModel {
         if (response == null) {
             ErrorReporter.getInstance().report(exception);
         } else {
-            ResponseBody t = response.errorBody();
+            ResponseBody errorBody = response.errorBody();
             // A response with a null body throws NullPointerException here.
-            Intrinsics.checkNotNull(t);
+            Intrinsics.checkNotNull(errorBody);
             // The body text is taken before close(); the string stays usable afterwards.
-            String string = t.string();
-            t.close();
-            Log.e("Error", string);
-            Gson json = new Gson();
+            String body = errorBody.string();
+            errorBody.close();
+            Log.e("Error", body);
+            Gson gson = new Gson();
             // An empty body makes fromJson return null, and body text that is not JSON throws
             // JsonSyntaxException; without an API error the exception goes to ErrorReporter too.
-            ApiError err = null;
+            ApiError apiError = null;
             try {
-                err = json.fromJson(string, ApiError.class);
+                apiError = gson.fromJson(body, ApiError.class);
             } catch (JsonSyntaxException e) {
             }
-            if (err == null || !err.hasErrors()) {
+            if (apiError == null || !apiError.hasErrors()) {
                 ErrorReporter.getInstance().report(exception);
                 return;
             }
             // setValue must run on the main thread; LiveData throws IllegalStateException
             // otherwise.
-            viewModel.errorMessage.setValue(err.getFirstError());
+            viewModel.errorMessage.setValue(apiError.getFirstError());
         }
     }
 
