@@ -102,27 +102,27 @@ public final class FieldDaoImpl implements FieldDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                SupportSQLiteStatement acquire = FieldDaoImpl.this.__deleteAdapter.acquire();
+                SupportSQLiteStatement statement = FieldDaoImpl.this.__deleteAdapter.acquire();
                 RoomDatabase db = FieldDaoImpl.this.__db;
                 db.assertNotMainThread();
                 db.beginTransaction();
                 // Here failure and success are handled separately. On a throw, endTransaction()
-                // and release(acquire) run and the error is rethrown. On success, endTransaction() runs and then
+                // and release(statement) run and the error is rethrown. On success, endTransaction() runs and then
                 // the hand-back below.
                 Unit result;
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     FieldDaoImpl.this.__db.setTransactionSuccessful();
                     result = Unit.INSTANCE;
                 } catch (Throwable e) {
                     FieldDaoImpl.this.__db.endTransaction();
-                    FieldDaoImpl.this.__deleteAdapter.release(acquire);
+                    FieldDaoImpl.this.__deleteAdapter.release(statement);
                     throw e;
                 }
                 FieldDaoImpl.this.__db.endTransaction();
                 // Hand the shared statement back so it can be reused.
                 SharedSQLiteStatement deleteStatement = FieldDaoImpl.this.__deleteAdapter;
-                deleteStatement.release(acquire);
+                deleteStatement.release(statement);
                 return result;
             }
         }, continuation);
@@ -130,13 +130,13 @@ public final class FieldDaoImpl implements FieldDao {
 
     @Override
     public LiveData<List<FieldDefinition>> observeFields() {
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM field", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM field", 0);
         // The String[] names the watched table. Any change to field re-runs this callable, and
         // each run builds a fresh list.
         return this.__db.getInvalidationTracker().createLiveData(new String[]{"field"}, false, new Callable<List<FieldDefinition>>() {
             @Override
             public List<FieldDefinition> call() {
-                Cursor cursor = DBUtil.query(FieldDaoImpl.this.__db, acquire, false, null);
+                Cursor cursor = DBUtil.query(FieldDaoImpl.this.__db, query, false, null);
                 try {
                     int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -170,7 +170,7 @@ public final class FieldDaoImpl implements FieldDao {
             // The query lives as long as the LiveData's callable.
             @Override
             public void finalize() {
-                acquire.release();
+                query.release();
             }
         });
     }
@@ -179,12 +179,12 @@ public final class FieldDaoImpl implements FieldDao {
     public Object getMailingField(Continuation<? super FieldDefinition> continuation) {
         // = compares with SQLite's default BINARY collation, so only the exact, case-sensitive
         // name Mailing matches.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM field WHERE name='Mailing'", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM field WHERE name='Mailing'", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<FieldDefinition>() {
             @Override
             public FieldDefinition call() {
-                Cursor cursor = DBUtil.query(FieldDaoImpl.this.__db, acquire, false, null);
+                Cursor cursor = DBUtil.query(FieldDaoImpl.this.__db, query, false, null);
                 try {
                     int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     int typeColumn = CursorUtil.getColumnIndexOrThrow(cursor, "type");
@@ -211,7 +211,7 @@ public final class FieldDaoImpl implements FieldDao {
                     return fieldDefinition;
                 } finally {
                     cursor.close();
-                    acquire.release();
+                    query.release();
                 }
             }
         }, continuation);

@@ -96,20 +96,20 @@ public final class SocialDaoImpl implements SocialDao {
             public Unit call() {
                 // Acquiring and binding happen before the try. The finally block covers only the
                 // work from beginTransaction() onward.
-                SupportSQLiteStatement acquire = SocialDaoImpl.this.__deleteAdapter.acquire();
-                acquire.bindLong(1, shopId);
+                SupportSQLiteStatement statement = SocialDaoImpl.this.__deleteAdapter.acquire();
+                statement.bindLong(1, shopId);
                 RoomDatabase db = SocialDaoImpl.this.__db;
                 db.assertNotMainThread();
                 db.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     SocialDaoImpl.this.__db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     SocialDaoImpl.this.__db.endTransaction();
                     // Hand the shared statement back so it can be reused.
                     SharedSQLiteStatement deleteStatement = SocialDaoImpl.this.__deleteAdapter;
-                    deleteStatement.release(acquire);
+                    deleteStatement.release(statement);
                 }
             }
         }, continuation);
@@ -119,15 +119,15 @@ public final class SocialDaoImpl implements SocialDao {
     public Object getSocialsByShop(long shopId, Continuation<? super List<SocialLink>> continuation) {
         // The second argument is the number of bind arguments and must match the single ? in the
         // SQL.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from social WHERE shop_id = ?", 1);
-        acquire.bindLong(1, shopId);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from social WHERE shop_id = ?", 1);
+        query.bindLong(1, shopId);
         CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
             @Override
             public List<SocialLink> call() {
                 // false means the cursor is not copied first. It stays open until the finally
                 // block closes it. The same mapping is repeated in the two reads below.
-                Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, acquire, false, null);
+                Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, query, false, null);
                 try {
                     int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
@@ -147,10 +147,10 @@ public final class SocialDaoImpl implements SocialDao {
                     }
                     return arrayList;
                 } finally {
-                    // close() runs before acquire.release() on every path, including when the mapping
+                    // close() runs before query.release() on every path, including when the mapping
                     // throws.
                     cursor.close();
-                    acquire.release();
+                    query.release();
                 }
             }
         }, continuation);
@@ -161,12 +161,12 @@ public final class SocialDaoImpl implements SocialDao {
         // No bind arguments, so the count is 0. The scalar subquery yields only the first matching
         // shop_id. With no match it yields NULL, and shop_id = NULL matches no rows, so the list
         // is empty.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from social WHERE shop_id = (SELECT shop_id FROM shop WHERE parent_guid = '')", 0);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from social WHERE shop_id = (SELECT shop_id FROM shop WHERE parent_guid = '')", 0);
         CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
             @Override
             public List<SocialLink> call() {
-                Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, acquire, false, null);
+                Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, query, false, null);
                 try {
                     int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
@@ -184,7 +184,7 @@ public final class SocialDaoImpl implements SocialDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    acquire.release();
+                    query.release();
                 }
             }
         }, continuation);
@@ -193,18 +193,18 @@ public final class SocialDaoImpl implements SocialDao {
     @Override
     public Object getSocialsByShopGuid(String shopGuid, Continuation<? super List<SocialLink>> continuation) {
         // If several shops share the guid, only the first shop_id the subquery returns is used.
-        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from social WHERE shop_id = (SELECT shop_id FROM shop WHERE guid = ?)", 1);
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from social WHERE shop_id = (SELECT shop_id FROM shop WHERE guid = ?)", 1);
         // A null guid binds NULL. guid = NULL matches nothing, so the result is an empty list.
         if (shopGuid == null) {
-            acquire.bindNull(1);
+            query.bindNull(1);
         } else {
-            acquire.bindString(1, shopGuid);
+            query.bindString(1, shopGuid);
         }
         CancellationSignal cancellationSignal = new CancellationSignal();
         return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
             @Override
             public List<SocialLink> call() {
-                Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, acquire, false, null);
+                Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, query, false, null);
                 try {
                     int nameColumn = CursorUtil.getColumnIndexOrThrow(cursor, "name");
                     int linkColumn = CursorUtil.getColumnIndexOrThrow(cursor, "link");
@@ -222,7 +222,7 @@ public final class SocialDaoImpl implements SocialDao {
                     return arrayList;
                 } finally {
                     cursor.close();
-                    acquire.release();
+                    query.release();
                 }
             }
         }, continuation);

@@ -207,7 +207,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object insertUser(final UserProfile profile, Continuation<? super Unit> arg1) {
+  public Object insertUser(final UserProfile profile, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -223,11 +223,11 @@ public final class UserDaoImpl implements UserDao {
           __db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object updatePassword(final String password, Continuation<? super Unit> arg1) {
+  public Object updatePassword(final String password, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -260,11 +260,11 @@ public final class UserDaoImpl implements UserDao {
         __preparedStmtOfUpdatePassword.release(_stmt);
         return _result;
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object updatePhoto(final String photo, Continuation<? super Unit> arg1) {
+  public Object updatePhoto(final String photo, Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -292,11 +292,11 @@ public final class UserDaoImpl implements UserDao {
         __preparedStmtOfUpdatePhoto.release(_stmt);
         return _result;
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object updateEmailValidated(Continuation<? super Unit> arg0) {
+  public Object updateEmailValidated(Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -318,11 +318,11 @@ public final class UserDaoImpl implements UserDao {
         __preparedStmtOfUpdateEmailValidated.release(_stmt);
         return _result;
       }
-    }, arg0);
+    }, continuation);
   }
 
   @Override
-  public Object deleteAll(Continuation<? super Unit> arg0) {
+  public Object deleteAll(Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -344,7 +344,7 @@ public final class UserDaoImpl implements UserDao {
         __preparedStmtOfDeleteAll.release(_stmt);
         return _result;
       }
-    }, arg0);
+    }, continuation);
   }
 
   @Override
@@ -967,7 +967,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object getEmail(Continuation<? super String> arg0) {
+  public Object getEmail(Continuation<? super String> continuation) {
     final String _sql = "SELECT email FROM user";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -993,7 +993,7 @@ public final class UserDaoImpl implements UserDao {
           _statement.release();
         }
       }
-    }, arg0);
+    }, continuation);
   }
 
   @Override
@@ -1029,7 +1029,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object getPassword(Continuation<? super String> arg0) {
+  public Object getPassword(Continuation<? super String> continuation) {
     final String _sql = "SELECT password FROM user";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -1054,11 +1054,11 @@ public final class UserDaoImpl implements UserDao {
           _statement.release();
         }
       }
-    }, arg0);
+    }, continuation);
   }
 
   @Override
-  public Object hasUsers(Continuation<? super Boolean> arg0) {
+  public Object hasUsers(Continuation<? super Boolean> continuation) {
     final String _sql = "SELECT EXISTS(SELECT user_id FROM user)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -1085,7 +1085,7 @@ public final class UserDaoImpl implements UserDao {
           _statement.release();
         }
       }
-    }, arg0);
+    }, continuation);
   }
 
   @Override
@@ -1123,7 +1123,7 @@ public final class UserDaoImpl implements UserDao {
   }
 
   @Override
-  public Object getGuid(Continuation<? super String> arg0) {
+  public Object getGuid(Continuation<? super String> continuation) {
     final String _sql = "SELECT guid FROM user";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
@@ -1148,6 +1148,6 @@ public final class UserDaoImpl implements UserDao {
           _statement.release();
         }
       }
-    }, arg0);
+    }, continuation);
   }
 }

@@ -25,8 +25,8 @@ suspend fun ShopsViewModel.activeShopCoroutine(shopID: String, notifications: Bo
         loadShopSelectorShops()
         // Once the server saved them, the cached shop takes the requested settings; any pending
         // exception still propagates
-        val l = mutableParticipants.value
-        val shop = if (saved) l?.shops?.firstOrNull { it.dbShop.guid == shopID } else null
+        val participants = mutableParticipants.value
+        val shop = if (saved) participants?.shops?.firstOrNull { it.dbShop.guid == shopID } else null
         if (shop != null) {
             // The save switch's setting is the shop's active flag, the mail switch's its mailings; a
             // null setting leaves the shop's value.

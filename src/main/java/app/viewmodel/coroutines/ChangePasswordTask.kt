@@ -10,15 +10,15 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 suspend fun changePasswordTask(vm: UserViewModel, req: AuthRequest) {
-    val auth = vm.userDao.getEmail()
+    val email = vm.userDao.getEmail()
     // The email is used as the request secret and must be stored; a null here makes the !! below
     // throw before any request is sent.
-    val userId = vm.userDao.getEmail()
+    val secret = vm.userDao.getEmail()
     val encodedNewPass = hashAppKey(req.firstValue)
 
     vm.userService.updatePassword(
         EditPasswordRequest(
-            userId!!,
+            secret!!,
             EditPasswordRequest.Companion.Update(
                 encodedNewPass
             ),
@@ -29,10 +29,10 @@ suspend fun changePasswordTask(vm: UserViewModel, req: AuthRequest) {
     // and refresh session unchanged.
     vm.userDao.updatePassword(encodedNewPass)
 
-    // A missing token is saved as an empty string.
+    // A missing email is saved as an empty string.
     vm.persistence.saveRefreshSession(
         RefreshSessionData(
-            auth ?: "",
+            email ?: "",
             encodedNewPass
         )
     )

@@ -53,11 +53,11 @@ suspend fun changePhotoTask(vm: UserViewModel, photo: Bitmap) {
         Base64.encodeToString(imageBytes, Base64.DEFAULT)
     }
     // Throws if no email is stored, after the image work is already done.
-    val userId = vm.userDao.getEmail()!!
+    val email = vm.userDao.getEmail()!!
 
     vm.userService.updateLogo(
         EditLogoRequest(
-            userId,
+            email,
             EditLogoRequest.Companion.Update(
                 encodedImage
             ),

@@ -12,8 +12,8 @@ suspend fun checkEmailValidationTask(vm: UserViewModel) {
     val resp = vm.userService.getCustomerInfo(CustomerRequest(email, false))
     // The card is checked only after the request. Without one, the response is dropped and no
     // event is raised.
-    val card = vm.userDao.getPassword() ?: return
-    if (resp.buildUserProfile(card).emailValidated)
+    val password = vm.userDao.getPassword() ?: return
+    if (resp.buildUserProfile(password).emailValidated)
         vm.userDao.updateEmailValidated()
     else {
         // Store the event and notify the observer, if one is attached

@@ -8,16 +8,16 @@ import nl.ralrotia.loyalty.api.currentTimeSeconds
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
 suspend fun customerDeleteTask(vm: UserViewModel) {
-    val token = vm.userDao.getEmail()
-    val vcn = vm.userDao.getPassword()
+    val email = vm.userDao.getEmail()
+    val password = vm.userDao.getPassword()
     // The same timestamp goes into the encrypted card value and the request, so the two must stay
     // equal.
     val timeStampSec = currentTimeSeconds()
 
     val resp = vm.userService.deleteAccount(
         DeleteAccountRequest(
-            token.orEmpty(),
-            buildEncryptedPass(vcn.orEmpty(), token.orEmpty(), timeStampSec),
+            email.orEmpty(),
+            buildEncryptedPass(password.orEmpty(), email.orEmpty(), timeStampSec),
             timeStampSec,
             vm.persistence.projectUrl
         )

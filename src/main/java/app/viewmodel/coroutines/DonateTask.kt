@@ -6,15 +6,15 @@ import nl.ralrotia.loyalty.api.DonateRequest
 import nl.ralrotia.loyalty.ui.main.DonationData
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
-suspend fun donateTask(vm: UserViewModel, task: DonationData) {
+suspend fun donateTask(vm: UserViewModel, donation: DonationData) {
     try {
-        // task.points must be a numeric String. Failed parsing throws and ends as DONATE_FAIL.
+        // donation.points must be a numeric String. Failed parsing throws and ends as DONATE_FAIL.
         val resp = vm.userService.donatePoints(
             DonateRequest(
                 vm.persistence.cardNumberWithoutCode,
-                task.points.toLong(),
-                task.card,
-                task.email
+                donation.points.toLong(),
+                donation.card,
+                donation.email
             )
         )
         // Null points are stored as 0.0. A missing shop throws here and is reported as
@@ -34,6 +34,6 @@ suspend fun donateTask(vm: UserViewModel, task: DonationData) {
 }
 
 /** The task the donate screen starts with (prefix and card number, points, e-mail) (donateTask). */
-class DonateTask(private val vm: UserViewModel, private val task: DonationData, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = donateTask(vm, task)
+class DonateTask(private val vm: UserViewModel, private val donation: DonationData, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = donateTask(vm, donation)
 }

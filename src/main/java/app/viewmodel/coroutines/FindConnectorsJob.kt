@@ -29,12 +29,12 @@ suspend fun findConnectorsJob(year: Int, month: Int, model: ShopsViewModel, retr
     }
     filters["con.Timestamp<"] = maxDate
     val filterRequest = FindTransactionsRequest(filters, null, 0, 0, 14)
-    val brandObjectsArray = model.settings.connectors.toTypedArray()
-    val usr = model.settings.cardNumberWithoutCode
-    val connectorsRequest = FindConnectorsRequest(brandObjectsArray, null, usr, filterRequest, 2)
-    val connectors = model.shopService.requestConnectors(connectorsRequest)
+    val connectors = model.settings.connectors.toTypedArray()
+    val cardNumber = model.settings.cardNumberWithoutCode
+    val connectorsRequest = FindConnectorsRequest(connectors, null, cardNumber, filterRequest, 2)
+    val response = model.shopService.requestConnectors(connectorsRequest)
     // Null rows publish an empty list, which clears any previous connectors.
-    model.mutableConnectors.value = connectors.rows ?: emptyList()
+    model.mutableConnectors.value = response.rows ?: emptyList()
   } catch(ex: IOException) {
     if (retry.not()) {
       if (model.exceptionResolver.resolve(ex).not())

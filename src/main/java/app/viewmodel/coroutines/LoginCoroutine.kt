@@ -11,12 +11,12 @@ import nl.ralrotia.loyalty.api.ApiException
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 import java.io.IOException
 
-suspend fun UserViewModel.loginCoroutine(token: AuthRequest) {
+suspend fun UserViewModel.loginCoroutine(request: AuthRequest) {
     try {
         // loginSuspend runs on the IO dispatcher; the login event below is set only if it returns
         // without throwing.
         withContext(Dispatchers.IO) {
-            loginSuspend(authorizeService, token)
+            loginSuspend(authorizeService, request)
         }
         userEventChannel.state = UserViewModel.UserEvent.USER_LOGGED_IN
         userEventChannel.observer?.notifyObserver()
@@ -34,6 +34,6 @@ suspend fun UserViewModel.loginCoroutine(token: AuthRequest) {
 }
 
 /** The task the login screen starts with the e-mail address and password (loginCoroutine). */
-class LoginCoroutine(private val vm: UserViewModel, private val token: AuthRequest, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = vm.loginCoroutine(token)
+class LoginCoroutine(private val vm: UserViewModel, private val request: AuthRequest, completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = vm.loginCoroutine(request)
 }

@@ -9,19 +9,19 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
 suspend fun registerDeviceJob(model: ShopsViewModel) {
   try {
-    val username = model.userDao.getGuid()
+    val guid = model.userDao.getGuid()
     val providerId = "Android"
-    // Falls back to "1.0.0" if the OS release is null. A missing username is sent as an empty
+    // Falls back to "1.0.0" if the OS release is null. A missing guid is sent as an empty
     // string.
     val version = Build.VERSION.RELEASE ?: "1.0.0"
     val app = "3.2.2(10010)"
-    val brand = model.settings.currentToken
+    val token = model.settings.currentToken
     val request = DeviceRegisterRequest(
-      username ?: "",
+      guid ?: "",
       providerId,
       version,
       app,
-      brand
+      token
     )
     model.userService.registerDevice(request)
   } catch (ex: Exception) {

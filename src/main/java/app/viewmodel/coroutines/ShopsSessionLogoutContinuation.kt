@@ -6,7 +6,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 /**
  * Top-level class for the session logout flow used during reloadSession.
  *
- * Replicates: try { getEmail -> setEmail -> logout -> invoke(b) } catch (IOException) { callback(false) }.
+ * Replicates: try { getEmail -> setEmail -> logout -> invoke(loggedOut) } catch (IOException) { callback(false) }.
  */
 internal class ShopsSessionLogoutContinuation(
     private val viewModel: ShopsViewModel,
@@ -18,8 +18,8 @@ internal class ShopsSessionLogoutContinuation(
         try {
             val email = viewModel.userDao.getEmail()
             viewModel.settings.setEmail(email ?: "")
-            val b = viewModel.userService.logout()
-            callback?.invoke(b)
+            val loggedOut = viewModel.userService.logout()
+            callback?.invoke(loggedOut)
         } catch (e: IOException) {
             callback?.invoke(false)
         }

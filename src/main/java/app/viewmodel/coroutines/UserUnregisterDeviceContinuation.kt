@@ -23,9 +23,9 @@ internal class UserUnregisterDeviceContinuation(
 
     suspend fun run() {
         try {
-            val customer = viewModel.userDao.getEmail()
+            val storedEmail = viewModel.userDao.getEmail()
             // A missing account is still unregistered, using an empty email.
-            val email = customer ?: ""
+            val email = storedEmail ?: ""
 
             viewModel.userService.unregisterDevice(
                 nl.ralrotia.loyalty.api.DeviceUnRegisterRequest(email, "Android", deviceToken)
