@@ -149,10 +149,9 @@ class AuthorizeService(
             for ((interestKey, interestValue) in value) {
                 val name = interestKey
                 val checked = interestValue.toString()
-                Int.unsetValue()
                 // Each interest becomes a Boolean field named by its key, with the value's string
                 // form as its state.
-                fieldList.add(FieldDefinition(name, "Boolean", -1, "", false, true, checked))
+                fieldList.add(FieldDefinition(name, "Boolean", Int.unsetValue(), "", false, true, checked))
             }
         }
         // The whole stored set is replaced by this response's fields.

@@ -113,13 +113,11 @@ public final class SessionPrefs {
         cardNumberWithoutCode = storedCardNumberWithoutCode;
         supportsDigital = prefs.getBoolean("supports_digital", false);
         noCustomerCards = prefs.getBoolean("no_customer_cards", false);
-        prefs.getBoolean("supports_general", false);
         supportsDonate = prefs.getBoolean("supports_donate", false);
         shopActive = prefs.getBoolean("shop_active", false);
         String storedEmail = prefs.getString("email", "");
         Intrinsics.checkNotNull(storedEmail);
         email = storedEmail;
-        prefs.getBoolean("emailValidationShown", false);
         emailVerified = prefs.getBoolean("email_verified", false);
         noSelfRegistration = prefs.getBoolean("no_self_registration", false);
         // With no stored value, the device's current language is used.
@@ -131,7 +129,6 @@ public final class SessionPrefs {
         String storedProjectVariant = prefs.getString("project_variant", !StringsKt.isBlank("") ? "-" : "");
         Intrinsics.checkNotNull(storedProjectVariant);
         projectVariant = storedProjectVariant;
-        StringsKt.isBlank("");
         // Falls back to the project_url string resource when nothing is stored.
         String storedProjectUrl = prefs.getString("project_url", App.getInstance().getString(R.string.project_url));
         Intrinsics.checkNotNull(storedProjectUrl);
@@ -150,10 +147,6 @@ public final class SessionPrefs {
         List connectorList = null;
         currentShopGuid = prefs.getString("current_shop_guid", null);
         currentToken = prefs.getString("current_token", null);
-        String storedTopics;
-        List topicList;
-        new ArrayList<>((topicList = (storedTopics = prefs.getString("subscribed_topics", null)) == null ? null
-                : StringsKt.split(storedTopics, new String[]{","}, false, 0)) == null ? CollectionsKt.emptyList() : topicList);
         String storedConnectors;
         // A missing key falls back to a shared default list. Copying into a new ArrayList gives
         // connectors its own list, so changes to it do not reach that fallback.

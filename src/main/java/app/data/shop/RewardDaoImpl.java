@@ -20,7 +20,6 @@ import kotlin.coroutines.Continuation;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Room-style data access for rewards. Writes take ShopReward and reads return Reward, built from the
@@ -91,7 +90,6 @@ public final class RewardDaoImpl implements RewardDao {
                 statement.bindLong(9, reward.shopId);
             }
         };
-        new AtomicBoolean(false);
         // A single shared statement serves both deleteRewardsByShop and clearRewardsForShop. Each
         // call gets it through acquire() and binds its own shopId before running.
         this.deleteByShopStatement = new SharedSQLiteStatement(__db) {

@@ -351,8 +351,7 @@ public final class CustomerResponse {
         int statusValue;
         // A missing status becomes -1 in the profile.
         if (status == null) {
-            UtilsKt.unsetValue(IntCompanionObject.INSTANCE);
-            statusValue = -1;
+            statusValue = UtilsKt.unsetValue(IntCompanionObject.INSTANCE);
         } else {
             statusValue = status;
         }

@@ -65,7 +65,6 @@ public final class StyleWrapper {
                     }
                     break;
                 case 100574:
-                    next.equals("eng");
                     break;
                 case 108941:
                     if (next.equals("ned")) {

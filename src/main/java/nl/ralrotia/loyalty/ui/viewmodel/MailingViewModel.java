@@ -1,7 +1,5 @@
 package nl.ralrotia.loyalty.ui.viewmodel;
 
-import androidx.lifecycle.MutableLiveData;
-
 import app.auth.SessionPrefs;
 
 import app.data.shop.FieldDao;
@@ -29,6 +27,5 @@ public final class MailingViewModel extends ExceptionResolvedViewModel {
         this.userService = userService;
         this.userDao = userDao;
         this.fieldDao = fieldDao;
-        new MutableLiveData<>();
     }
 }

@@ -1,7 +1,5 @@
 package nl.ralrotia.loyalty.ui.viewmodel;
 
-import androidx.lifecycle.MutableLiveData;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import nl.ralrotia.loyalty.api.ApiExceptionResolver;
@@ -15,7 +13,5 @@ public final class MainViewModel extends ExceptionResolvedViewModel {
      */
     public MainViewModel(ApiExceptionResolver apiExceptionResolver) {
         Intrinsics.checkNotNullParameter(apiExceptionResolver, "apiExceptionResolver");
-        new MutableLiveData<>();
-        new MutableLiveData<>();
     }
 }
