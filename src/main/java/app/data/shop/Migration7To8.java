@@ -2,6 +2,7 @@ package app.data.shop;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -80,10 +81,10 @@ public final class Migration7To8 extends Migration {
         for (Map.Entry<Long, ContentValues> entry : map.entrySet()) {
             long longValue = entry.getKey().longValue();
             ContentValues shopValues = entry.getValue();
-            // Conflict algorithm 3 is FAIL. The update rewrites guid, parent_guid and
+            // The update rewrites guid, parent_guid and
             // points_earned with the values just read, plus is_location, whose Boolean is stored
             // as 1 or 0.
-            database.update("shop", 3, shopValues, "shop_id = ?", new String[]{String.valueOf(longValue)});
+            database.update("shop", SQLiteDatabase.CONFLICT_FAIL, shopValues, "shop_id = ?", new String[]{String.valueOf(longValue)});
         }
     }
 }

@@ -2,6 +2,7 @@ package app.data.shop;
 
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -66,9 +67,9 @@ public final class ShopMigration10To11 extends Migration {
         }
         for (Map.Entry<Long, ContentValues> entry : linkedHashMap.entrySet()) {
             long longValue = entry.getKey().longValue();
-            // 3 is CONFLICT_FAIL. The update also rewrites guid, parent_guid and points_earned
+            // The update also rewrites guid, parent_guid and points_earned
             // with the values just read, so only is_subscribed actually changes.
-            database.update("shop", 3, entry.getValue(), "shop_id = ?", new String[]{String.valueOf(longValue)});
+            database.update("shop", SQLiteDatabase.CONFLICT_FAIL, entry.getValue(), "shop_id = ?", new String[]{String.valueOf(longValue)});
         }
     }
 
