@@ -36,26 +36,22 @@ public final class ApiClient {
         // header, error handler, then logging last. Logging therefore sees the request after the
         // Authorization header has been set.
         clientBuilder.addInterceptor(baseUrlInterceptor);
-        ServerRequirementInterceptor serverRequirementInterceptor = new ServerRequirementInterceptor();
-        clientBuilder.addInterceptor(serverRequirementInterceptor);
+        clientBuilder.addInterceptor(new ServerRequirementInterceptor());
         clientBuilder.authenticator(authenticator);
-        SessionInterceptor sessionInterceptor = new SessionInterceptor(prefs);
-        clientBuilder.addInterceptor(sessionInterceptor);
+        clientBuilder.addInterceptor(new SessionInterceptor(prefs));
         clientBuilder.addInterceptor(apiErrorHandler);
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
         loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         clientBuilder.addInterceptor(loggingInterceptor);
-        TimeUnit unit = TimeUnit.SECONDS;
         // Both timeouts are 60 seconds.
-        clientBuilder.readTimeout(60L, unit);
-        clientBuilder.connectTimeout(60L, unit);
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = clientBuilder.build();
         // The base URL comes from projectVariant. A null result fails immediately with "baseUrl ==
         // null".
         String baseUrlString = MiscelaneousKt.baseUrl(prefs.projectVariant);
         // The last path segment must be empty, so the URL has to end in "/". For example, .../api/
         // gives segments [..., "api", ""], while .../api gives [..., "api"] and throws.
-        // The built-in converter goes first, so it is tried before the JSON converter.
         api = new Retrofit.Builder().client(okHttpClient).baseUrl(baseUrlString)
                 .addConverterFactory(GsonConverterFactory.create(gson)).build();
     }

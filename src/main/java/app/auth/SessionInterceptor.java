@@ -22,7 +22,7 @@ public final class SessionInterceptor implements Interceptor {
         List<String> pathSegments = chain.request().url().pathSegments();
         // An empty path yields "", which is not one of the exempt names, so such requests still
         // get the header.
-        String lastSegment = (String) (pathSegments.isEmpty() ? null : pathSegments.get(pathSegments.size() - 1));
+        String lastSegment = pathSegments.isEmpty() ? null : pathSegments.get(pathSegments.size() - 1);
         if (lastSegment == null) {
             lastSegment = "";
         }
@@ -35,10 +35,9 @@ public final class SessionInterceptor implements Interceptor {
                 ? hashCode != 103149417 ? hashCode != 1995158555 || !lastSegment.equals("getstyle")
                         : !lastSegment.equals("login")
                 : !lastSegment.equals("customercreate")) {
-            SessionPrefs prefs = sessionPrefs;
             String session;
-            synchronized (prefs.sessionLock) {
-                session = prefs.session;
+            synchronized (sessionPrefs.sessionLock) {
+                session = sessionPrefs.session;
             }
             // The session is read once under sessionLock. An empty session still produces a
             // header, with the value "Session " followed by nothing.

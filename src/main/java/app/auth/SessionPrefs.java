@@ -85,8 +85,8 @@ public final class SessionPrefs {
         KProperty<Object> property = properties[0];
         Objects.requireNonNull(delegate);
         Intrinsics.checkNotNullParameter(property, "property");
-        ((SharedPreferences) delegate.preferences).edit()
-                .putString((String) delegate.key, data == null ? null : ((Gson) delegate.gson).toJson(data))
+        delegate.preferences.edit()
+                .putString(delegate.key, data == null ? null : delegate.gson.toJson(data))
                 .commit();
     }
 

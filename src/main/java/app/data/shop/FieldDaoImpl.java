@@ -52,7 +52,7 @@ public final class FieldDaoImpl implements FieldDao {
                 } else {
                     statement.bindString(2, value.type);
                 }
-                statement.bindLong(3, (long) value.stringLength);
+                statement.bindLong(3, value.stringLength);
                 if (value.enumValues == null) {
                     statement.bindNull(4);
                 } else {
@@ -121,8 +121,7 @@ public final class FieldDaoImpl implements FieldDao {
                 }
                 FieldDaoImpl.this.__db.endTransaction();
                 // Hand the shared statement back so it can be reused.
-                SharedSQLiteStatement deleteStatement = FieldDaoImpl.this.__deleteAdapter;
-                deleteStatement.release(statement);
+                FieldDaoImpl.this.__deleteAdapter.release(statement);
                 return result;
             }
         }, continuation);
@@ -180,8 +179,7 @@ public final class FieldDaoImpl implements FieldDao {
         // = compares with SQLite's default BINARY collation, so only the exact, case-sensitive
         // name Mailing matches.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM field WHERE name='Mailing'", 0);
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<FieldDefinition>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<FieldDefinition>() {
             @Override
             public FieldDefinition call() {
                 Cursor cursor = DBUtil.query(FieldDaoImpl.this.__db, query, false, null);

@@ -108,8 +108,7 @@ public final class SocialDaoImpl implements SocialDao {
                 } finally {
                     SocialDaoImpl.this.__db.endTransaction();
                     // Hand the shared statement back so it can be reused.
-                    SharedSQLiteStatement deleteStatement = SocialDaoImpl.this.__deleteAdapter;
-                    deleteStatement.release(statement);
+                    SocialDaoImpl.this.__deleteAdapter.release(statement);
                 }
             }
         }, continuation);
@@ -121,8 +120,7 @@ public final class SocialDaoImpl implements SocialDao {
         // SQL.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from social WHERE shop_id = ?", 1);
         query.bindLong(1, shopId);
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<SocialLink>>() {
             @Override
             public List<SocialLink> call() {
                 // false means the cursor is not copied first. It stays open until the finally
@@ -162,8 +160,7 @@ public final class SocialDaoImpl implements SocialDao {
         // shop_id. With no match it yields NULL, and shop_id = NULL matches no rows, so the list
         // is empty.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * from social WHERE shop_id = (SELECT shop_id FROM shop WHERE parent_guid = '')", 0);
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<SocialLink>>() {
             @Override
             public List<SocialLink> call() {
                 Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, query, false, null);
@@ -200,8 +197,7 @@ public final class SocialDaoImpl implements SocialDao {
         } else {
             query.bindString(1, shopGuid);
         }
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        return CoroutinesRoom.execute(this.__db, false, cancellationSignal, new Callable<List<SocialLink>>() {
+        return CoroutinesRoom.execute(this.__db, false, new CancellationSignal(), new Callable<List<SocialLink>>() {
             @Override
             public List<SocialLink> call() {
                 Cursor cursor = DBUtil.query(SocialDaoImpl.this.__db, query, false, null);

@@ -10,7 +10,6 @@ import com.google.gson.JsonSyntaxException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Turns error responses into IOExceptions that wrap ApiException or HttpException.
@@ -21,8 +20,7 @@ public final class ApiErrorHandler implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         String message = "Error Response";
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Response response = realInterceptorChain.proceed(realInterceptorChain.request());
+        Response response = chain.proceed(chain.request());
         String body = null;
         // Any response other than 200 is treated as an error, with or without a session.
         if ((this.persistenceService.hasSession() && !response.isSuccessful()) || response.code() != 200) {
@@ -37,7 +35,7 @@ public final class ApiErrorHandler implements Interceptor {
             // page), with the body as the message.
             ApiError apiError = null;
             try {
-                apiError = (ApiError) new Gson().fromJson(body, ApiError.class);
+                apiError = new Gson().fromJson(body, ApiError.class);
             } catch (JsonSyntaxException e) {
             }
             if (apiError == null || !apiError.hasErrors()) {

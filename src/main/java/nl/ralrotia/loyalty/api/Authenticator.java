@@ -1,15 +1,11 @@
 package nl.ralrotia.loyalty.api;
 
-import android.content.SharedPreferences;
-
 import androidx.fragment.app.PreferenceDelegate;
 
 import app.auth.ApiClient;
 import app.auth.SessionPrefs;
 import app.data.shop.UserDao;
 import app.data.shop.UserProfile;
-
-import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -39,36 +35,33 @@ public final class Authenticator implements okhttp3.Authenticator {
     public Request authenticate(Route route, Response response) {
         List<String> pathSegments = response.request().url().pathSegments();
         int size = pathSegments.size();
-        boolean hasSession = false;
         // Skips paths of exactly two segments ending in "login", e.g. /x/login.
         boolean isLogin  = size == 2 && Intrinsics.areEqual(pathSegments.get(1), "login");
         if (!isLogin) {
             // Stored refresh-session data is kept as JSON in shared preferences
             PreferenceDelegate preference = this.persistenceService.refreshSessionDelegate;
-            String json = ((SharedPreferences) preference.preferences).getString((String) preference.key, null);
-            RefreshSessionData data = ((Gson) preference.gson).fromJson(json, RefreshSessionData.class);
+            String json = preference.preferences.getString(preference.key, null);
+            RefreshSessionData data = preference.gson.fromJson(json, RefreshSessionData.class);
             // Saved data missing either the email or the password counts as absent.
             RefreshSessionData validData = (data != null && (data.getPassword() == null || data.getEmail() == null)) ? null : data;
 
             if (validData == null) {
-                SessionPrefs persistenceService = this.persistenceService;
                 String session;
                 // The session string is read under sessionLock.
-                synchronized (persistenceService.sessionLock) {
-                    session = persistenceService.session;
+                synchronized (this.persistenceService.sessionLock) {
+                    session = this.persistenceService.session;
                 }
                 // Only a non-empty session leads to saving new refresh data from the stored
                 // profile.
-                if (session.length() > 0) {hasSession = true;}
-                if (hasSession) {
+                if (session.length() > 0) {
                     UserProfile user = this.userDao.getProfile();
                     if (user != null) {
                         String email = user.email;
                         // Without a profile address nothing is saved. The profile password is
                         // stored as is.
                         if (email != null) {
-                            RefreshSessionData cache = new RefreshSessionData(email, user.password);
-                            this.persistenceService.saveRefreshSession(cache);
+                            RefreshSessionData refreshData = new RefreshSessionData(email, user.password);
+                            this.persistenceService.saveRefreshSession(refreshData);
                         }
                     }
                 }
@@ -86,7 +79,7 @@ public final class Authenticator implements okhttp3.Authenticator {
         final class RefreshSessionServiceSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
-                return (RefreshSessionService) Authenticator.this.remoteService.get().api.create(RefreshSessionService.class);
+                return Authenticator.this.remoteService.get().api.create(RefreshSessionService.class);
             }
 
             RefreshSessionServiceSupplier() {

@@ -16,7 +16,6 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Sends every request to the host set here. Scheme, port, path, query, headers, method, body and
@@ -34,15 +33,14 @@ public final class BaseUrlInterceptor implements Interceptor {
 
     @Override
     public final Response intercept(Chain chain) throws IOException {
-        RealInterceptorChain realInterceptorChain = (RealInterceptorChain) chain;
-        Request request = realInterceptorChain.request();
+        Request request = chain.request();
         Intrinsics.checkNotNullParameter(request, "request");
         HttpUrl.Builder urlBuilder = request.url().newBuilder();
         urlBuilder.host(this.host);
         // Tags are copied so the new request does not share the original's map.
         // With no tags the request gets an empty map, otherwise a read-only copy.
         Request hostRequest = request.newBuilder().url(urlBuilder.build()).build();
-        return realInterceptorChain.proceed(hostRequest);
+        return chain.proceed(hostRequest);
     }
 
     /**

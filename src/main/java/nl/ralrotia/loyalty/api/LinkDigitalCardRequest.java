@@ -13,7 +13,7 @@ public final class LinkDigitalCardRequest {
 	 */
 	public LinkDigitalCardRequest(String guid, String digitalCardArg, String language, int mask) {
 		String digitalCard = (mask & 2) != 0 ? "1" : digitalCardArg;
-		Intrinsics.checkNotNullParameter((Object)digitalCard, "DigitalCard");
+		Intrinsics.checkNotNullParameter(digitalCard, "DigitalCard");
 		this.GUID = guid;
 		this.DigitalCard = digitalCard;
 		this.Language = language;

@@ -12,7 +12,7 @@ public final class LinkPhysicalCardRequest {
 	private final String Language;
 
 	public LinkPhysicalCardRequest(String guid, String cardNo, String language) {
-		Intrinsics.checkNotNullParameter((Object)cardNo, "CardNo");
+		Intrinsics.checkNotNullParameter(cardNo, "CardNo");
 		this.GUID = guid;
 		this.CardNo = cardNo;
 		this.Language = language;

@@ -21,8 +21,8 @@ public final class LoginRequest {
 
 
 	public LoginRequest(String user, String pass, long passKey, String projectUrl, String password, String language) {
-		Intrinsics.checkNotNullParameter((Object)pass, "Pass");
-		Intrinsics.checkNotNullParameter((Object)projectUrl, "ProjectUrl");
+		Intrinsics.checkNotNullParameter(pass, "Pass");
+		Intrinsics.checkNotNullParameter(projectUrl, "ProjectUrl");
 
 		this.User = user;
 		this.Pass = pass;
@@ -44,8 +44,8 @@ public final class LoginRequest {
 		 * One timestamp feeds both buildEncryptedPass and PassKey, so the two values always match.
 		 */
 		public static LoginRequest create(SessionPrefs sessionPrefs, String email, String password) {
-			Intrinsics.checkNotNullParameter((Object)email, "email");
-			Intrinsics.checkNotNullParameter((Object)password, "password");
+			Intrinsics.checkNotNullParameter(email, "email");
+			Intrinsics.checkNotNullParameter(password, "password");
 			long timestamp = UtilsKt.currentTimeSeconds();
 			return new LoginRequest(email, UtilsKt.buildEncryptedPass(password, email, timestamp), timestamp,
 				sessionPrefs.projectUrl, password, UtilsKt.getIso3Language(sessionPrefs));
@@ -56,7 +56,7 @@ public final class LoginRequest {
 		 */
 		public static LoginRequest fromPersistedUser(SessionPrefs persistenceService, UserProfile user) {
 
-			Intrinsics.checkNotNullParameter((Object)persistenceService, "persistenceService");
+			Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
 			String email = user.email;
 			if (email == null) {
 				email = "";
