@@ -3,8 +3,6 @@ package app.network;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import app.loyalty.ui.FragmentEditProfileBinding;
-
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

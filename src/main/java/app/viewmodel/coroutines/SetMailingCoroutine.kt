@@ -2,8 +2,6 @@ package app.viewmodel.coroutines
 
 import app.reporting.ErrorReporter
 import java.io.IOException
-import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.EditMailingRequest
 import nl.ralrotia.loyalty.api.getIso3Language
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel

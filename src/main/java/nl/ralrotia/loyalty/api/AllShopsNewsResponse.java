@@ -3,7 +3,6 @@ package nl.ralrotia.loyalty.api;
 import app.data.shop.ShopNews;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;

@@ -3,18 +3,12 @@ package nl.ralrotia.loyalty.api;
 import app.auth.SessionPrefs;
 
 import java.io.IOException;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
-import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import okhttp3.Headers;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
