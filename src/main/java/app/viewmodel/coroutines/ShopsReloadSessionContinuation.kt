@@ -6,10 +6,8 @@ import kotlinx.coroutines.launch
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
 /**
- * Top-level class for reloading the shops session.
- *
- * Replicates: if forceReload -> getEmail from userDao, launch logout, call callback;
- * else -> callback(true).
+ * Reloads the shops session: with forceReload the stored e-mail address is kept, the customer is
+ * logged out and logged in again, and callback gets the result; otherwise callback(true).
  */
 internal class ShopsReloadSessionContinuation(
     private val forceReload: Boolean,

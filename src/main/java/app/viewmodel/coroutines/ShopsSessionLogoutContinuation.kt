@@ -4,9 +4,8 @@ import java.io.IOException
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
 /**
- * Top-level class for the session logout flow used during reloadSession.
- *
- * Replicates: try { getEmail -> setEmail -> logout -> invoke(loggedOut) } catch (IOException) { callback(false) }.
+ * The logout step of the session reload: keeps the stored e-mail address, logs out and passes
+ * whether that worked to callback; an IOException passes false.
  */
 internal class ShopsSessionLogoutContinuation(
     private val viewModel: ShopsViewModel,
