@@ -44,7 +44,7 @@ suspend fun ShopRepository.replaceAll(shops: MutableList<Shop>) {
     // Shops without children are flagged
     allShops.forEach { shop ->
         if (allShops.none { it.parentGuid == shop.guid }) {
-            shop.featured = true
+            shop.isLocation = true
         }
     }
     allShops.forEach {

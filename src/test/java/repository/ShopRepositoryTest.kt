@@ -30,7 +30,7 @@ class ShopRepositoryTest {
 
         val shops = repository.shopDao.getAllShops().sortedBy { it.shopId }
         assertEquals(listOf("root", "mid", "leaf"), shops.map { it.guid })
-        assertEquals(listOf(false, false, true), shops.map { it.featured })
+        assertEquals(listOf(false, false, true), shops.map { it.isLocation })
         for (stored in shops) {
             assertEquals(listOf("reward ${stored.guid}"), repository.rewardDao.getRewardsForShop(stored.shopId).map { it.title })
             assertEquals(listOf("image ${stored.guid}"), repository.newsDao.getNewsByShop(stored.shopId).map { it.image })

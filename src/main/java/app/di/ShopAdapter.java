@@ -84,7 +84,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
             // 0 is VISIBLE and 8 is GONE. Recycled holders need visibility set both ways on every
             // bind.
             points.setVisibility(0);
-            ((TextView) binding.points).setText(String.valueOf((int) shopStatus.dbShop.pointsRate));
+            ((TextView) binding.points).setText(String.valueOf((int) shopStatus.dbShop.pointsEarned));
         } else {
             TextView points = (TextView) binding.points;
             points.setVisibility(8);

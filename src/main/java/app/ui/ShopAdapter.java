@@ -124,7 +124,7 @@ public final class ShopAdapter extends RecyclerView.Adapter<ShopViewHolder> {
         ((Switch) binding.totalOrSaveSwitch).setChecked(shopStatus.dbShop.active);
         View linearLayout2 = binding.rowOrMailContainer;
         linearLayout2.setVisibility(shopViewHolder2.persistenceService.shopPerCustomer ? 0 : 8);
-        ((Switch) binding.productsOrMailsSwitch).setChecked(shopStatus.dbShop.visible);
+        ((Switch) binding.productsOrMailsSwitch).setChecked(shopStatus.dbShop.subscribed);
         Switch switchR = (Switch) binding.productsOrMailsSwitch;
         boolean z = true;
         // The mails switch is disabled only when saving is off and the mail option is hidden.

@@ -133,7 +133,7 @@ class AuthorizeServiceTest {
         run { shops.loadShops("C-1", false) }
         val stored = run { db.shopDao.getAllShops() }.sortedBy { it.shopId }
         assertEquals("S-1", stored.first().guid)
-        assertEquals(mapOf("S-1" to 250.0, "S-2" to 40.0, "S-3" to 0.0), stored.associate { it.guid to it.pointsRate })
+        assertEquals(mapOf("S-1" to 250.0, "S-2" to 40.0, "S-3" to 0.0), stored.associate { it.guid to it.pointsEarned })
     }
 
     @Test

@@ -42,7 +42,7 @@ public final class Shop {
 
     public final int pointsDecimals;
 
-    public double pointsRate;
+    public double pointsEarned;
 
     public List<ShopNews> news;
     public final String program;
@@ -52,7 +52,7 @@ public final class Shop {
     public final String pointsName;
     public final String website;
 
-    public boolean featured;
+    public boolean isLocation;
 
     public long shopId;
     public final int sortOrder;
@@ -61,9 +61,9 @@ public final class Shop {
 
     public List<ShopReward> rewards;
 
-    public boolean visible;
+    public boolean subscribed;
 
-    public Shop(String guid, String parentGuid, String name, String company, String address1, String address2, String zipcode, String city, String country, String email, String website, String phone, String info, boolean active, int sortOrder, boolean hasWebshop, String webshopUrl, int pointsDecimals, Calendar openedOn, String logoUrl, double pointsRate, String program, String pointName, String pointsName, String openHours, boolean featured, boolean visible) {
+    public Shop(String guid, String parentGuid, String name, String company, String address1, String address2, String zipcode, String city, String country, String email, String website, String phone, String info, boolean active, int sortOrder, boolean hasWebshop, String webshopUrl, int pointsDecimals, Calendar openedOn, String logoUrl, double pointsEarned, String program, String pointName, String pointsName, String openHours, boolean isLocation, boolean subscribed) {
         // Every String parameter is checked for null, with labels that match the parameter names
         // except "webshop" for webshopUrl and "logo" for logoUrl. openedOn is stored without a
         // check.
@@ -106,13 +106,13 @@ public final class Shop {
         this.pointsDecimals = pointsDecimals;
         this.openedOn = openedOn;
         this.logoUrl = logoUrl;
-        this.pointsRate = pointsRate;
+        this.pointsEarned = pointsEarned;
         this.program = program;
         this.pointName = pointName;
         this.pointsName = pointsName;
         this.openHours = openHours;
-        this.featured = featured;
-        this.visible = visible;
+        this.isLocation = isLocation;
+        this.subscribed = subscribed;
         // Each empty list is checked for null under the label "emptyList()" before being
         // assigned.
         List<ShopReward> listEmptyList = Collections.emptyList();

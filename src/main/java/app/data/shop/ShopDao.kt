@@ -2,7 +2,7 @@ package app.data.shop;
 
 /** Data access for shops. */
 public interface ShopDao {
-    suspend fun getPointsRate(): Double?
+    suspend fun getRootPointsEarned(): Double?
 
     suspend fun insertShop(shop: Shop): Long
 
@@ -18,7 +18,7 @@ public interface ShopDao {
 
     suspend fun getAllShops(): List<Shop>
 
-    suspend fun updatePointsRate(pointsEarned: Double, shopId: Long)
+    suspend fun updatePointsEarned(pointsEarned: Double, shopId: Long)
 
     /**
      * shopId sits between country and phone. Positional callers must follow this order, which is

@@ -30,7 +30,7 @@ public final class ShopDaoImpl implements ShopDao {
     public final RoomDatabase database;
     public final Converters converters = new Converters();
     public final EntityInsertionAdapter<Shop> insertionAdapter;
-    public final SharedSQLiteStatement updatePointsRateAdapter;
+    public final SharedSQLiteStatement updatePointsEarnedAdapter;
     public final SharedSQLiteStatement updateShopDetailsAdapter;
     public final SharedSQLiteStatement updateActiveAdapter;
 
@@ -61,18 +61,18 @@ public final class ShopDaoImpl implements ShopDao {
                     statement.bindLong(19, openedOn);
                 }
                 statement.bindString(20, value.logoUrl);
-                statement.bindDouble(21, value.pointsRate);
+                statement.bindDouble(21, value.pointsEarned);
                 statement.bindString(22, value.program);
                 statement.bindString(23, value.pointName);
                 statement.bindString(24, value.pointsName);
                 statement.bindString(25, value.openHours);
-                statement.bindLong(26, value.featured ? 1 : 0);
-                statement.bindLong(27, value.visible ? 1 : 0);
+                statement.bindLong(26, value.isLocation ? 1 : 0);
+                statement.bindLong(27, value.subscribed ? 1 : 0);
                 // shop_id 0 becomes NULL through nullif, so the id is generated
                 statement.bindLong(28, value.shopId);
             }
         };
-        this.updatePointsRateAdapter = new SharedSQLiteStatement(database) {
+        this.updatePointsEarnedAdapter = new SharedSQLiteStatement(database) {
             @Override
             public String createQuery() {
                 return "UPDATE shop SET points_earned = ? WHERE shop_id = ?";
@@ -224,8 +224,8 @@ public final class ShopDaoImpl implements ShopDao {
     }
 
     @Override
-    public Object updatePointsRate(double pointsEarned, long shopId, Continuation<? super Unit> continuation) {
-        return update(updatePointsRateAdapter, new Object[]{pointsEarned, shopId}, continuation);
+    public Object updatePointsEarned(double pointsEarned, long shopId, Continuation<? super Unit> continuation) {
+        return update(updatePointsEarnedAdapter, new Object[]{pointsEarned, shopId}, continuation);
     }
 
     @Override
@@ -288,7 +288,7 @@ public final class ShopDaoImpl implements ShopDao {
     }
 
     @Override
-    public Object getPointsRate(Continuation<? super Double> continuation) {
+    public Object getRootPointsEarned(Continuation<? super Double> continuation) {
         return read("SELECT points_earned FROM shop WHERE parent_guid = ''", new Object[0], new CursorMapper<Double>() {
             @Override
             public Double map(Cursor cursor) {

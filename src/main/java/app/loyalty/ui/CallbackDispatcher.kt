@@ -159,7 +159,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				if (pointsToolbar != null) {
 					// The shop's balance, with the shop's number of decimals.
 					val shop = value as Shop
-					(fragment.binding.footerView as TextView).text = pointsToolbar.formatPoints("%.${shop.pointsDecimals}f".format(shop.pointsRate))
+					(fragment.binding.footerView as TextView).text = pointsToolbar.formatPoints("%.${shop.pointsDecimals}f".format(shop.pointsEarned))
 				}
 			}
 			18 -> {

@@ -31,7 +31,7 @@ suspend fun ShopsViewModel.activeShopCoroutine(shopID: String, notifications: Bo
             // The save switch's setting is the shop's active flag, the mail switch's its mailings; a
             // null setting leaves the shop's value.
             shop.dbShop.active = notifications ?: shop.dbShop.active
-            shop.dbShop.visible = information ?: shop.dbShop.visible
+            shop.dbShop.subscribed = information ?: shop.dbShop.subscribed
         }
     }
 }

@@ -19,7 +19,7 @@ suspend fun donateTask(vm: UserViewModel, donation: DonationData) {
         )
         // Null points are stored as 0.0. A missing shop throws here and is reported as
         // DONATE_FAIL.
-        vm.shopDao.updatePointsRate(
+        vm.shopDao.updatePointsEarned(
             resp.balance.balance ?: 0.0,
             vm.shopDao.getShop()!!.shopId
         )

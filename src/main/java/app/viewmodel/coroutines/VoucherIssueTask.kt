@@ -38,7 +38,7 @@ internal class VoucherIssueTask(
             val response = viewModel.shopService.issueVoucher(request)
             // A null balance is stored as 0.0.
             viewModel.getCurrentShop()?.let {
-                viewModel.shopDao.updatePointsRate(
+                viewModel.shopDao.updatePointsEarned(
                     response.getBalance().getBalance()?.toDouble() ?: 0.0,
                     it.shopId
                 )

@@ -43,9 +43,9 @@ class MigrationTest {
         writeVersion7()
         val db = openDatabase()
         val shops = db.getShopDao().getAllShops().associateBy { it.guid }
-        assertEquals(12.5, shops.getValue("root").pointsRate, 0.0)
+        assertEquals(12.5, shops.getValue("root").pointsEarned, 0.0)
         // Only the shop that is no other shop's parent is a subscribed location.
-        assertEquals(listOf(false, false, true, true), listOf("root", "shop").flatMap { listOf(shops.getValue(it).featured, shops.getValue(it).visible) })
+        assertEquals(listOf(false, false, true, true), listOf("root", "shop").flatMap { listOf(shops.getValue(it).isLocation, shops.getValue(it).subscribed) })
         assertEquals(listOf("Coffee"), db.getVoucherDao().getVouchersByShop(2).map { it.name })
         assertEquals(listOf("https://shop"), db.getSocialDao().getSocialsByShopGuid("shop").map { it.link })
         val user = withContext(Dispatchers.IO) { db.getUserDao().getProfile() }!!

@@ -185,7 +185,7 @@ public final class ContactFragment extends ContactFragmentBase {
 																					this.getShopsViewModel().rootShop.observe(this.getViewLifecycleOwner(), new BindingObserver(observed, this, 4));
 																					this.getShopsViewModel().socials.observe(this.getViewLifecycleOwner(), new CallbackDispatcher(observed, 14));
 																					this.getShopsViewModel().loading.observe(this.getViewLifecycleOwner(), new UiCallbackDispatcher(observed, 14));
-																					this.getShopsViewModel().shops.observe(this.getViewLifecycleOwner(), new FragmentBindingObserver(this, observed, 4));
+																					this.getShopsViewModel().locations.observe(this.getViewLifecycleOwner(), new FragmentBindingObserver(this, observed, 4));
 																					return;
 																				}
 																			}

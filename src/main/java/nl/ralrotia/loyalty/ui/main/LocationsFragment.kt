@@ -108,7 +108,7 @@ class LocationsFragment : LocationsFragmentBase(R.layout.fragment_locations) {
         // Observers are bound to viewLifecycleOwner so they stop when the view is destroyed and
         // never touch a stale binding.
         shopsViewModel.busy.observe(viewLifecycleOwner, UiCallbackDispatcher(binding, 19))
-        shopsViewModel.shops.observe(viewLifecycleOwner, CallbackDispatcher(this, 19))
+        shopsViewModel.locations.observe(viewLifecycleOwner, CallbackDispatcher(this, 19))
         searchAddress.addTextChangedListener(SearchTextWatcher(this))
         val hideKeyboardAction = HideKeyboardAction(binding)
 

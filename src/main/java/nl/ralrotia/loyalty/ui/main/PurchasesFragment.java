@@ -179,7 +179,7 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         String shopName;
         Shop shopResponseRow2 = null;
         // Linear search by shop id; the first match wins.
-        Iterator<Shop> it2 = getViewModel().shops.getValue().iterator();
+        Iterator<Shop> it2 = getViewModel().locations.getValue().iterator();
         while (it2.hasNext()) {
             Shop candidate = it2.next();
 

@@ -101,7 +101,7 @@ class ShopsViewModel(
     /** Social links of the selected shop. */
     @JvmField val socials = MutableLiveData<List<SocialLink>>()
     /** Locations of the shop loadLocations was given. */
-    @JvmField val shops = MutableLiveData<List<Shop>>()
+    @JvmField val locations = MutableLiveData<List<Shop>>()
     @JvmField val mutableMailings = MutableLiveData<List<MailingOption>>()
     @JvmField val mailings: LiveData<List<MailingOption>> = mutableMailings
     @JvmField val mutableConnectors = MutableLiveData<List<ConnectorResponseRow>>()
@@ -113,7 +113,7 @@ class ShopsViewModel(
     private val tracker = database.invalidationTracker
     private val balanceUpdater = object : InvalidationTracker.Observer("shop") {
         override fun onInvalidated(tables: Set<String>) {
-            launch { getCurrentShop()?.let { if (balance.value != it.pointsRate) balance.value = it.pointsRate } }
+            launch { getCurrentShop()?.let { if (balance.value != it.pointsEarned) balance.value = it.pointsEarned } }
         }
     }
 
@@ -177,7 +177,7 @@ class ShopsViewModel(
         val stored = shopDao.getAllShops().firstOrNull { it.guid == shop.guid } ?: shop
         mutableSelectedShop.value = stored
         rootShop.value = shopDao.getShop()
-        balance.value = stored.pointsRate
+        balance.value = stored.pointsEarned
         shopInfo.value = stored.info
         showVouchers.value = settings.vouchersEnabled
         vouchers.value = if (root) voucherDao.getVouchers() else voucherDao.getVouchersByShop(stored.shopId)
@@ -198,7 +198,7 @@ class ShopsViewModel(
 
     /** Publishes the locations of the shop (the shop itself or its branches that are locations) with their social links. */
     suspend fun loadLocations(guid: String) {
-        shops.value = shopDao.getAllShops().filter { it.featured && (it.guid == guid || it.parentGuid == guid) }
+        locations.value = shopDao.getAllShops().filter { it.isLocation && (it.guid == guid || it.parentGuid == guid) }
             .onEach { it.socials = socialDao.getSocialsByShop(it.shopId) }
     }
 
@@ -255,7 +255,7 @@ class ShopsViewModel(
             val root = vm.shopDao.getShop() ?: return
             val keys = vm.shopDao.getShopKeys()
             val balances = customer.getShopBalances(vm.settings.balancePerShop, root.guid)
-            keys.forEach { key -> balances[key.guid]?.let { vm.shopDao.updatePointsRate(it, key.id) } }
+            keys.forEach { key -> balances[key.guid]?.let { vm.shopDao.updatePointsEarned(it, key.id) } }
             vm.currency.value = customer.balance?.firstOrNull()?.currency
             ShopsReloadVouchersContinuation(vm, customer, keys.associate { it.guid to it.id }).run()
             refreshRewards(vm)

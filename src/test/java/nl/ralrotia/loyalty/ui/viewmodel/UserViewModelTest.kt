@@ -33,7 +33,7 @@ class UserViewModelTest {
     @After
     fun tearDown() = app.stop()
 
-    private fun rootPoints() = runBlocking { app.db.shopDao.getShop() }!!.pointsRate
+    private fun rootPoints() = runBlocking { app.db.shopDao.getShop() }!!.pointsEarned
 
     @Test
     fun donatingMovesPointsToTheOtherCard() {
