@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil;
 
 import nl.ralrotia.loyalty.api.ReceiptEntity;
 
-import app.auth.ShopDetails;
+import app.auth.VoucherWithShop;
 
 /**
  * kind picks the item type: 0 means receipts and any other value means shop details.
@@ -25,8 +25,8 @@ public final class ReceiptDiffCallback extends DiffUtil.ItemCallback {
                 return false;
             }
             default: {
-                ShopDetails oldItem2 = (ShopDetails) oldBItem;
-                ShopDetails newItem2 = (ShopDetails) newBItem;
+                VoucherWithShop oldItem2 = (VoucherWithShop) oldBItem;
+                VoucherWithShop newItem2 = (VoucherWithShop) newBItem;
                 return false;
             }
         }
@@ -42,8 +42,8 @@ public final class ReceiptDiffCallback extends DiffUtil.ItemCallback {
                 return false;
             }
             default: {
-                ShopDetails oldItem2 = (ShopDetails) oldBItem;
-                ShopDetails newItem3 = (ShopDetails) newItem;
+                VoucherWithShop oldItem2 = (VoucherWithShop) oldBItem;
+                VoucherWithShop newItem3 = (VoucherWithShop) newItem;
                 return false;
             }
         }

@@ -24,7 +24,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.auth.SessionPrefs;
-import app.auth.ShopDetails;
+import app.auth.VoucherWithShop;
 import app.databinding.ItemVoucherBinding;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.UtilsKt;
@@ -41,14 +41,14 @@ public final class VoucherAdapter extends ListAdapter {
     /**
      * Replaced through setVouchers, which rebinds every row.
      */
-    public List<ShopDetails> vouchers;
+    public List<VoucherWithShop> vouchers;
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
         PersistenceViewHolder persistenceViewHolder = (PersistenceViewHolder) viewHolder;
         // Only a non-empty list is indexed here, and the count then equals vouchers.size().
         if (!this.vouchers.isEmpty()) {
-            ShopDetails shopDetails = this.vouchers.get(i);
+            VoucherWithShop shopDetails = this.vouchers.get(i);
             ItemVoucherBinding binding = persistenceViewHolder.calendarHolder;
             ((TextView) binding.title).setText(shopDetails.name);
             String logo = shopDetails.logo;
@@ -64,12 +64,12 @@ public final class VoucherAdapter extends ListAdapter {
             ImageView imageView2 = (ImageView) binding.shopLogo;
             UtilsKt.loadCircleImage(shopLogo, imageView2);
             // A missing date hides the whole valid-till row rather than leaving an empty label.
-            if (shopDetails.date == null) {
+            if (shopDetails.validTo == null) {
                 ((LinearLayout) binding.endAtView).setVisibility(View.GONE);
             } else {
                 ((LinearLayout) binding.endAtView).setVisibility(View.VISIBLE);
                 TextView endAt = (TextView) binding.endAt;
-                Calendar date = shopDetails.date;
+                Calendar date = shopDetails.validTo;
                 SessionPrefs persistenceService = persistenceViewHolder.persistenceService;
                 Resources resources = binding.root.getResources();
                 endAt.setText(UtilsKt.formatValidTill(date, persistenceService, resources));
@@ -148,7 +148,7 @@ public final class VoucherAdapter extends ListAdapter {
         return !vouchers.isEmpty() ? vouchers.size() : 1;
     }
 
-    public final void setVouchers(final List<ShopDetails> vouchers) {
+    public final void setVouchers(final List<VoucherWithShop> vouchers) {
         this.vouchers = vouchers;
         // A full refresh is needed because switching between the placeholder and voucher rows
         // changes the item count.

@@ -3,7 +3,7 @@ package app.ui
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.data.shop.Shop
-import app.auth.ShopDetails
+import app.auth.VoucherWithShop
 import nl.ralrotia.loyalty.ui.main.VoucherFragment
 
 /**
@@ -21,7 +21,7 @@ class VoucherFragmentCallback (
     override fun onChanged(arg: Any?) {
         when (handler) {
             0 -> {
-                vf.vouchers = arg as ArrayList<ShopDetails>
+                vf.vouchers = arg as ArrayList<VoucherWithShop>
                 // Before a Shop arrives headerAdapter is null; the list kept here is applied when
                 // the adapter is built.
                 vf.headerAdapter?.setVouchers(arg.toList())

@@ -1,15 +1,15 @@
 package app.data.shop;
 
-import app.auth.ShopDetails;
+import app.auth.VoucherWithShop;
 
 /**
  * Each method is a Kotlin suspend function seen from Java: the Continuation comes last and the
  * result is returned as Object.
  */
 public interface VoucherDao {
-    suspend fun getVouchers(): List<ShopDetails>
+    suspend fun getVouchers(): List<VoucherWithShop>
 
-    suspend fun getVouchersByShop(shopId: Long): List<ShopDetails>
+    suspend fun getVouchersByShop(shopId: Long): List<VoucherWithShop>
 
     suspend fun insert(list: List<Voucher>)
 

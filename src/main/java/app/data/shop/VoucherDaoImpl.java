@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import app.auth.ShopDetails;
+import app.auth.VoucherWithShop;
 import app.data.converter.Converters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -98,14 +98,14 @@ public final class VoucherDaoImpl implements VoucherDao {
         };
     }
 
-    public Object getVouchers(Continuation<? super List<ShopDetails>> continuation) {
+    public Object getVouchers(Continuation<? super List<VoucherWithShop>> continuation) {
         // Inner join: vouchers without a shop row are left out. There is no ORDER BY, so row order
         // is not fixed.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT voucher.name as name, voucher.info as info, voucher.logo as logo, shop.logo as shopLogo, shop.company as shopName, voucher.validTo as validTo FROM voucher JOIN shop ON voucher.shop_id = shop.shop_id", 0);
         // Runs off the caller's thread without a transaction. The CancellationSignal lets a
         // cancelled coroutine stop the query.
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<ShopDetails>>() {
-            public List<ShopDetails> call() throws Exception {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<VoucherWithShop>>() {
+            public List<VoucherWithShop> call() throws Exception {
                 Cursor cursor = DBUtil.query(VoucherDaoImpl.this.database, query, false, null);
                 try {
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -125,7 +125,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                         Long validTo = cursor.isNull(validToIndex) ? null : Long.valueOf(cursor.getLong(validToIndex));
                         // Constructor order differs from the select list: validTo comes third,
                         // before logo, shopLogo and shopName.
-                        list.add(new ShopDetails(name, info, VoucherDaoImpl.this.converters.toCalendar(validTo), logo, shopLogo, shopName));
+                        list.add(new VoucherWithShop(name, info, VoucherDaoImpl.this.converters.toCalendar(validTo), logo, shopLogo, shopName));
                     }
                     return list;
                 } finally {
@@ -136,12 +136,12 @@ public final class VoucherDaoImpl implements VoucherDao {
         }, continuation);
     }
 
-    public Object getVouchersByShop(final long shopId, Continuation<? super List<ShopDetails>> continuation) {
+    public Object getVouchersByShop(final long shopId, Continuation<? super List<VoucherWithShop>> continuation) {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT voucher.name as name, voucher.info as info, voucher.logo as logo, shop.logo as shopLogo, shop.company as shopName, voucher.validTo as validTo FROM voucher JOIN shop ON voucher.shop_id = shop.shop_id WHERE shop.shop_id = ?", 1);
         // Bound before execution; the single placeholder is the shop id.
         query.bindLong(1, shopId);
-        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<ShopDetails>>() {
-            public List<ShopDetails> call() throws Exception {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable<List<VoucherWithShop>>() {
+            public List<VoucherWithShop> call() throws Exception {
                 Cursor cursor = DBUtil.query(VoucherDaoImpl.this.database, query, false, null);
                 try {
                     int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
@@ -158,7 +158,7 @@ public final class VoucherDaoImpl implements VoucherDao {
                         String shopLogo = cursor.isNull(shopLogoIndex) ? null : cursor.getString(shopLogoIndex);
                         String shopName = cursor.isNull(shopNameIndex) ? null : cursor.getString(shopNameIndex);
                         Long validTo = cursor.isNull(validToIndex) ? null : Long.valueOf(cursor.getLong(validToIndex));
-                        list.add(new ShopDetails(name, info, VoucherDaoImpl.this.converters.toCalendar(validTo), logo, shopLogo, shopName));
+                        list.add(new VoucherWithShop(name, info, VoucherDaoImpl.this.converters.toCalendar(validTo), logo, shopLogo, shopName));
                     }
                     return list;
                 } finally {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.auth.SessionPrefs;
-import app.auth.ShopDetails;
+import app.auth.VoucherWithShop;
 
 import app.di.PointsToolbar;
 
@@ -43,7 +43,7 @@ public final class VoucherFragment extends VoucherHiltBase {
     public VoucherAdapter headerAdapter;
     public SessionPrefs voucherStore;
     public final Lazy shopsViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new VoucherViewModelStoreProvider(this), new VoucherViewModelFactoryProvider(this));
-    public ArrayList<ShopDetails> vouchers = new ArrayList<>();
+    public ArrayList<VoucherWithShop> vouchers = new ArrayList<>();
 
     @Override
     public void setupAppBar(PointsToolbar pointsToolbar, AppBarFragment.AppBarContract.ToolbarOffsetListener toolbarOffsetListener) {

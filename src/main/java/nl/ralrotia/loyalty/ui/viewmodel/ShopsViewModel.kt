@@ -7,7 +7,7 @@ import app.auth.AuthorizeService
 import app.auth.Promotion
 import app.auth.Reward
 import app.auth.SessionPrefs
-import app.auth.ShopDetails
+import app.auth.VoucherWithShop
 import app.auth.ShopSyncer
 import app.auth.ShopStatus
 import app.data.Resource
@@ -97,7 +97,7 @@ class ShopsViewModel(
     /** Every shop, with its switches on the manage-shops screen. */
     @JvmField val mutableParticipants = MutableLiveData<ShopsState>()
     /** Vouchers of the selected shop. */
-    @JvmField val vouchers = MutableLiveData<List<ShopDetails>>()
+    @JvmField val vouchers = MutableLiveData<List<VoucherWithShop>>()
     /** Social links of the selected shop. */
     @JvmField val socials = MutableLiveData<List<SocialLink>>()
     /** Locations of the shop loadLocations was given. */

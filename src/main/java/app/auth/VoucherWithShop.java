@@ -4,13 +4,13 @@ import java.util.Calendar;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShopDetails {
+public final class VoucherWithShop {
 
     public final String info;
     /**
      * The only field that may be null; the constructor does not check it.
      */
-    public final Calendar date;
+    public final Calendar validTo;
 
     public final String logo;
 
@@ -21,10 +21,10 @@ public final class ShopDetails {
     public final String shopName;
 
     /**
-     * Every argument except date is checked for null, and a null in any of them throws before any
+     * Every argument except validTo is checked for null, and a null in any of them throws before any
      * field is set.
      */
-    public ShopDetails(String name, String info, Calendar date, String logo, String shopLogo, String shopName) {
+    public VoucherWithShop(String name, String info, Calendar validTo, String logo, String shopLogo, String shopName) {
         Intrinsics.checkNotNullParameter(name, "name");
         Intrinsics.checkNotNullParameter(info, "info");
         Intrinsics.checkNotNullParameter(logo, "logo");
@@ -32,7 +32,7 @@ public final class ShopDetails {
         Intrinsics.checkNotNullParameter(shopName, "shopName");
         this.name = name;
         this.info = info;
-        this.date = date;
+        this.validTo = validTo;
         this.logo = logo;
         this.shopLogo = shopLogo;
         this.shopName = shopName;
