@@ -6,7 +6,7 @@ import app.ui.ClickableViewHolder
 import app.ui.ListItemViewHolder
 import app.reporting.ErrorReporter
 import app.viewmodel.coroutines.LogoutWithoutApiCoroutine
-import app.viewmodel.coroutines.UserSendEmailContinuation
+import app.viewmodel.coroutines.UserSendEmailTask
 import java.io.IOException
 import nl.bakkerswart.bakkerswart.R
 import nl.ralrotia.loyalty.api.ApiException
@@ -116,7 +116,7 @@ class DispatchingClickListener(
             2 -> {
                 val this_ = target as EmailValidateFragment
                 val viewModel = this_.getViewModel()
-                viewModel.launch(viewModel.apiExceptionResolver, UserSendEmailContinuation(viewModel))
+                viewModel.launch(viewModel.apiExceptionResolver, UserSendEmailTask(viewModel))
             }
             3 -> {
                 val this_ = target as MessageDialog

@@ -10,7 +10,7 @@ import java.util.Objects;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import app.di.LoadingDialogActivity;
-import app.viewmodel.coroutines.UserUnregisterDeviceContinuation;
+import app.viewmodel.coroutines.UserUnregisterDeviceTask;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.main.ProfileFragment;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
@@ -58,7 +58,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (pushToken != null) {
                     // The refresh is handed to the continuation, so it runs when the unregister
                     // call finishes, not here.
-                    viewModel.launchExceptional(new UserUnregisterDeviceContinuation(viewModel, pushToken, refresh, null));
+                    viewModel.launchExceptional(new UserUnregisterDeviceTask(viewModel, pushToken, refresh, null));
                     resultUnit = Unit.INSTANCE;
                 }
                 if (resultUnit == null) {

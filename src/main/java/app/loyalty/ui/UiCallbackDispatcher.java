@@ -52,7 +52,7 @@ import app.auth.SessionPrefs;
 import app.auth.ShopStatus;
 import kotlin.jvm.internal.Intrinsics;
 import app.databinding.CardFragmentBinding;
-import app.viewmodel.coroutines.ShopsReloadLocationsContinuation;
+import app.viewmodel.coroutines.ShopsReloadLocationsTask;
 import app.databinding.ContactBinding;
 import nl.bakkerswart.bakkerswart.databinding.FragmentEmailSettingsBinding;
 import app.databinding.DialogBinding;
@@ -105,7 +105,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
         ShopsViewModel model = fragment.getShopsViewModel();
         // Throws NullPointerException before launch if the fragment has no ShopsViewModel.
         Objects.requireNonNull(model);
-        model.launch(new ShopsReloadLocationsContinuation(model, null));
+        model.launch(new ShopsReloadLocationsTask(model, null));
     }
 
     /**

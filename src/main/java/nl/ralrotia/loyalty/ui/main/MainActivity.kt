@@ -32,7 +32,7 @@ import app.ui.MainClickListener
 import app.ui.NavigationRunnable
 import app.ui.ShopsFragment
 import app.ui.logoutCoroutine
-import app.viewmodel.coroutines.ShopsReloadSessionContinuation
+import app.viewmodel.coroutines.ShopsReloadSessionTask
 import app.viewmodel.coroutines.StringArrayJsonCodec
 import app.viewmodel.coroutines.registerDeviceJob
 import kotlinx.coroutines.launch
@@ -146,7 +146,7 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
         lifecycleScope.launch { logoutCoroutine(this@MainActivity) }
         val shouldReloadSession = intent.getBooleanExtra("shouldReloadSession", false)
         shopsViewModel.launchExceptional {
-            ShopsReloadSessionContinuation(shouldReloadSession, shopsViewModel, AppBecomeActiveRegistrar(this@MainActivity)).run()
+            ShopsReloadSessionTask(shouldReloadSession, shopsViewModel, AppBecomeActiveRegistrar(this@MainActivity)).run()
         }
         if (intent.getBooleanExtra("shouldRegisterDeviceToken", false)) {
             shopsViewModel.launchExceptional { registerDeviceJob(shopsViewModel) }

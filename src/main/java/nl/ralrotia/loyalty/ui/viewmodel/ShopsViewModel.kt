@@ -23,7 +23,7 @@ import app.data.shop.SocialLink
 import app.data.shop.VoucherDao
 import app.viewmodel.coroutines.ExceptionResolvedViewModel
 import app.viewmodel.coroutines.SessionReloadTask
-import app.viewmodel.coroutines.ShopsReloadVouchersContinuation
+import app.viewmodel.coroutines.ShopsReloadVouchersTask
 import java.util.Timer
 import kotlinx.coroutines.CoroutineScope
 import nl.ralrotia.loyalty.api.ApiExceptionResolver
@@ -132,7 +132,7 @@ class ShopsViewModel(
 
     fun launch(block: suspend CoroutineScope.() -> Unit) = launch(exceptionResolver, block)
 
-    /** Reloads the shops and the customer from the server (ReloadShopsLambda); callback gets whether they loaded. */
+    /** Reloads the shops and the customer from the server (ReloadShopsTask); callback gets whether they loaded. */
     fun refresh(hideClosed: Boolean = false, refreshLocations: Boolean = false, clearSelection: Boolean = false,
                 callback: ((Boolean) -> Unit)? = null) {
         mutableLoading.value = true
@@ -142,7 +142,7 @@ class ShopsViewModel(
                 responsesCache.clearCustomer()
                 responsesCache.clearShops()
                 responsesCache.clearNews()
-                ReloadShopsLambda(this@ShopsViewModel, true, hideClosed, refreshLocations, clearSelection, callback).execute()
+                ReloadShopsTask(this@ShopsViewModel, true, hideClosed, refreshLocations, clearSelection, callback).execute()
             } finally {
                 mutableLoading.value = false
             }
@@ -257,7 +257,7 @@ class ShopsViewModel(
             val balances = customer.getShopBalances(vm.settings.balancePerShop, root.guid)
             keys.forEach { key -> balances[key.guid]?.let { vm.shopDao.updatePointsEarned(it, key.id) } }
             vm.currency.value = customer.balance?.firstOrNull()?.currency
-            ShopsReloadVouchersContinuation(vm, customer, keys.associate { it.guid to it.id }).run()
+            ShopsReloadVouchersTask(vm, customer, keys.associate { it.guid to it.id }).run()
             refreshRewards(vm)
         }
     }

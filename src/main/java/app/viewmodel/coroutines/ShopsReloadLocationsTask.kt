@@ -9,7 +9,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 /**
  * Reloads the shops and the locations of the current shop.
  */
-internal class ShopsReloadLocationsContinuation(
+internal class ShopsReloadLocationsTask(
     private val viewModel: ShopsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     constructor(viewModel: ShopsViewModel, completion: Continuation<*>?) : this(viewModel)

@@ -12,7 +12,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
  *
  * Reports success or failure through the callback.
  */
-internal class UserUnregisterDeviceContinuation(
+internal class UserUnregisterDeviceTask(
     private val viewModel: UserViewModel,
     private val deviceToken: String,
     private val callback: (Boolean) -> Unit,

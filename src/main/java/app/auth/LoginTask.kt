@@ -6,11 +6,11 @@ import nl.ralrotia.loyalty.api.LoginRequest
 import nl.ralrotia.loyalty.api.RefreshSessionData
 import nl.ralrotia.loyalty.api.hashAppKey
 
-/** Logs in with the e-mail address and password of the form (LoginSuspendLambda). */
-suspend fun loginSuspend(authorizeService: AuthorizeService, uiLogin: AuthRequest) = LoginSuspendLambda(authorizeService, uiLogin)()
+/** Logs in with the e-mail address and password of the form (LoginTask). */
+suspend fun loginSuspend(authorizeService: AuthorizeService, uiLogin: AuthRequest) = LoginTask(authorizeService, uiLogin)()
 
 /** Login flow: stores the FCM token, signs in and saves the loaded user profile. */
-class LoginSuspendLambda(private val authorizeService: AuthorizeService, private val uiLogin: AuthRequest) {
+class LoginTask(private val authorizeService: AuthorizeService, private val uiLogin: AuthRequest) {
 
     /**
      * The refresh session is saved before the login call, so it is already stored if login throws.

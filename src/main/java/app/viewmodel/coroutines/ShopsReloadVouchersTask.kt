@@ -8,7 +8,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
  * Reloads vouchers for the given shops: clear old vouchers,
  * then load from CustomerResponse and replace in DB.
  */
-internal class ShopsReloadVouchersContinuation(
+internal class ShopsReloadVouchersTask(
     private val viewModel: ShopsViewModel,
     private val response: CustomerResponse,
     private val shopGuidToId: Map<String, Long>,

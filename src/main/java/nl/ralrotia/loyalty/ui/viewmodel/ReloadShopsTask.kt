@@ -3,7 +3,7 @@ package nl.ralrotia.loyalty.ui.viewmodel
 import app.viewmodel.coroutines.RegisterDeviceJob
 import app.viewmodel.coroutines.updateShopsViewModel
 
-class ReloadShopsLambda(
+class ReloadShopsTask(
     private val viewModel: ShopsViewModel,
     private val forceReload: Boolean,
     private val hideClosed: Boolean,

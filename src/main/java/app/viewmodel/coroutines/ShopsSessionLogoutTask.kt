@@ -7,7 +7,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
  * The logout step of the session reload: keeps the stored e-mail address, logs out and passes
  * whether that worked to callback; an IOException passes false.
  */
-internal class ShopsSessionLogoutContinuation(
+internal class ShopsSessionLogoutTask(
     private val viewModel: ShopsViewModel,
     private val callback: ((Boolean) -> Unit)?,
 ) {

@@ -8,7 +8,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 /**
  * Sends an email validation request for the current account email.
  */
-internal class UserSendEmailContinuation(
+internal class UserSendEmailTask(
     private val viewModel: UserViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     constructor(viewModel: UserViewModel, completion: Continuation<*>?) : this(viewModel)

@@ -9,7 +9,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
  * Reloads the shops session: with forceReload the stored e-mail address is kept, the customer is
  * logged out and logged in again, and callback gets the result; otherwise callback(true).
  */
-internal class ShopsReloadSessionContinuation(
+internal class ShopsReloadSessionTask(
     private val forceReload: Boolean,
     private val viewModel: ShopsViewModel,
     private val callback: ((Boolean) -> Unit)?,
@@ -28,7 +28,7 @@ internal class ShopsReloadSessionContinuation(
 
             // Launch logout coroutine on Default dispatcher
             viewModel.viewModelScope.launch(Dispatchers.Default) {
-                ShopsSessionLogoutContinuation(viewModel, logoutCallback).run()
+                ShopsSessionLogoutTask(viewModel, logoutCallback).run()
             }
         }
     }
