@@ -18,7 +18,6 @@ public final class FormValidator {
         ValidationResult result;
         Intrinsics.checkNotNullParameter(password1, "password1");
         if (Intrinsics.areEqual(password1, currentPassword)) {
-            ValidationResult.Companion companion = ValidationResult.COMPANION;
             result = ValidationResult.EMPTY;
         } else {
             ValidationResult.Companion companion = ValidationResult.COMPANION;
@@ -44,7 +43,6 @@ public final class FormValidator {
             Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.email_validation_failed)");
             result = companion.fromMessage(message);
         } else {
-            ValidationResult.Companion companion2 = ValidationResult.COMPANION;
             result = ValidationResult.EMPTY;
         }
         return result;
@@ -55,19 +53,17 @@ public final class FormValidator {
         Intrinsics.checkNotNullParameter(text, "text");
         // Empty text passes here, so callers that need a value must also call checkRequired.
         if (text.length() == 0) {
-            ValidationResult.Companion companion = ValidationResult.COMPANION;
             return ValidationResult.EMPTY;
         }
         // The first character must be a letter, a digit or an apostrophe, with up to 254 more
         // after it, so 255 characters at most. The pattern is compiled again on every call.
         if (Pattern.compile("^[\\p{L}\\p{N}'][\\p{L}\\p{N}(&*)! #:/'+_.,\\[\\]-]{0,254}$").matcher(text).matches()) {
-            ValidationResult.Companion companion2 = ValidationResult.COMPANION;
             result = ValidationResult.EMPTY;
         } else {
-            ValidationResult.Companion companion3 = ValidationResult.COMPANION;
+            ValidationResult.Companion companion = ValidationResult.COMPANION;
             String message = resources.getString(R.string.wrong_format);
             Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.wrong_format)");
-            result = companion3.fromMessage(message);
+            result = companion.fromMessage(message);
         }
         return result;
     }
@@ -82,13 +78,12 @@ public final class FormValidator {
         // Counts UTF-16 chars. With the default of 8, "abcdefgh" passes and "abcdefg" fails. An
         // explicit minLength is overwritten when bit 4 is set.
         if (text.length() >= minLength) {
-            ValidationResult.Companion companion = ValidationResult.COMPANION;
             result = ValidationResult.EMPTY;
         } else {
-            ValidationResult.Companion companion2 = ValidationResult.COMPANION;
+            ValidationResult.Companion companion = ValidationResult.COMPANION;
             String message = resources.getString(R.string.password_weak, Integer.valueOf(minLength));
             Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.password_weak, minLength)");
-            result = companion2.fromMessage(message);
+            result = companion.fromMessage(message);
         }
         return result;
     }
@@ -101,13 +96,12 @@ public final class FormValidator {
         Intrinsics.checkNotNullParameter(password1, "password1");
         Intrinsics.checkNotNullParameter(password2, "password2");
         if (Intrinsics.areEqual(password1, password2)) {
-            ValidationResult.Companion companion = ValidationResult.COMPANION;
             result = ValidationResult.EMPTY;
         } else {
-            ValidationResult.Companion companion2 = ValidationResult.COMPANION;
+            ValidationResult.Companion companion = ValidationResult.COMPANION;
             String message = resources.getString(R.string.password_not_match);
             Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.password_not_match)");
-            result = companion2.fromMessage(message);
+            result = companion.fromMessage(message);
         }
         return result;
     }
@@ -117,13 +111,12 @@ public final class FormValidator {
         Intrinsics.checkNotNullParameter(text, "text");
         // Only the empty string fails, so whitespace such as " " counts as filled in.
         if (text.length() > 0) {
-            ValidationResult.Companion companion = ValidationResult.COMPANION;
             result = ValidationResult.EMPTY;
         } else {
-            ValidationResult.Companion companion2 = ValidationResult.COMPANION;
+            ValidationResult.Companion companion = ValidationResult.COMPANION;
             String message = resources.getString(R.string.field_required);
             Intrinsics.checkNotNullExpressionValue(message, "resources.getString(R.string.field_required)");
-            result = companion2.fromMessage(message);
+            result = companion.fromMessage(message);
         }
         return result;
     }
