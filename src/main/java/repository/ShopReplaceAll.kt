@@ -57,8 +57,8 @@ suspend fun ShopRepository.replaceAll(shops: MutableList<Shop>) {
         it.news.forEach { news ->
             news.shopId = newShopId
         }
-        it.coupons.forEach { coupon ->
-            coupon.shopId = newShopId
+        it.vouchers.forEach { voucher ->
+            voucher.shopId = newShopId
         }
         it.socials.forEach { social ->
             social.shopId = newShopId
@@ -66,6 +66,6 @@ suspend fun ShopRepository.replaceAll(shops: MutableList<Shop>) {
         rewardDao.insertRewards(it.rewards)
         newsDao.insert(it.news)
         socialDao.insertSocials(it.socials)
-        voucherDao.insert(it.coupons)
+        voucherDao.insert(it.vouchers)
     }
 }

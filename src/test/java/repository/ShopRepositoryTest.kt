@@ -19,7 +19,7 @@ class ShopRepositoryTest {
         rewards = listOf(ShopReward("reward $guid", "", 5.0, "", "", "", ""))
         news = listOf(ShopNews("news $guid", "", "image $guid", null, null))
         socials = listOf(SocialLink("site", "link $guid"))
-        coupons = listOf(Voucher("v-$guid", "voucher $guid", "", null, ""))
+        vouchers = listOf(Voucher("v-$guid", "voucher $guid", "", null, ""))
     }
 
     @Test

@@ -43,7 +43,7 @@ class ShopSyncer(
             )
             responsesCache.newsResponse = shopService.fetchAllShopsNews(newsRequest)
         }
-        val newsMap = responsesCache.newsResponse!!.groupByShop()
+        val newsByShop = responsesCache.newsResponse!!.groupByShop()
 
         if (responsesCache.customerResponse == null) {
             responsesCache.customerResponse = userService.getCustomerInfo(
@@ -54,7 +54,7 @@ class ShopSyncer(
         val rootShop = shopRows.firstOrNull { it.shop.parentGUID == null }
             ?: error("Root shop not found")
 
-        val couponsMap =
+        val vouchersByShop =
             responsesCache.customerResponse!!
                 .getVouchersGroupedByShop(rootShop.shop.GUID)
         val balances =
@@ -98,8 +98,8 @@ class ShopSyncer(
             ).apply {
                 rewards = row.buildRewards()
                 socials = row.buildSocialLinks()
-                coupons = couponsMap[r.GUID] ?: emptyList()
-                news = newsMap[r.GUID] ?: emptyList()
+                vouchers = vouchersByShop[r.GUID] ?: emptyList()
+                news = newsByShop[r.GUID] ?: emptyList()
             }
         }
         // The repository is replaced only after every row has been mapped, so a missing root shop

@@ -33,7 +33,7 @@ public final class Shop {
     public final Calendar openedOn;
     public final String openHours;
 
-    public List<Voucher> coupons;
+    public List<Voucher> vouchers;
 
     /**
      * version and shopId are not set by the constructor and start at 0.
@@ -123,7 +123,7 @@ public final class Shop {
         this.news = listEmptyList2;
         List<Voucher> listEmptyList3 = Collections.emptyList();
         Intrinsics.checkNotNullExpressionValue(listEmptyList3, "emptyList()");
-        this.coupons = listEmptyList3;
+        this.vouchers = listEmptyList3;
         List<SocialLink> listEmptyList4 = Collections.emptyList();
         Intrinsics.checkNotNullExpressionValue(listEmptyList4, "emptyList()");
         this.socials = listEmptyList4;
