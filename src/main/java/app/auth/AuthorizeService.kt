@@ -147,11 +147,9 @@ class AuthorizeService(
                 continue
             }
             for ((interestKey, interestValue) in value) {
-                val name = interestKey
-                val checked = interestValue.toString()
                 // Each interest becomes a Boolean field named by its key, with the value's string
                 // form as its state.
-                fieldList.add(FieldDefinition(name, "Boolean", Int.unsetValue(), "", false, true, checked))
+                fieldList.add(FieldDefinition(interestKey, "Boolean", Int.unsetValue(), "", false, true, interestValue.toString()))
             }
         }
         // The whole stored set is replaced by this response's fields.

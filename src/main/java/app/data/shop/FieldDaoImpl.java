@@ -83,9 +83,8 @@ public final class FieldDaoImpl implements FieldDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                RoomDatabase db = FieldDaoImpl.this.__db;
-                db.assertNotMainThread();
-                db.beginTransaction();
+                FieldDaoImpl.this.__db.assertNotMainThread();
+                FieldDaoImpl.this.__db.beginTransaction();
                 try {
                     FieldDaoImpl.this.__insertionAdapterOfFieldDefinition.insert(list);
                     FieldDaoImpl.this.__db.setTransactionSuccessful();
@@ -103,9 +102,8 @@ public final class FieldDaoImpl implements FieldDao {
             @Override
             public Unit call() {
                 SupportSQLiteStatement statement = FieldDaoImpl.this.__deleteAdapter.acquire();
-                RoomDatabase db = FieldDaoImpl.this.__db;
-                db.assertNotMainThread();
-                db.beginTransaction();
+                FieldDaoImpl.this.__db.assertNotMainThread();
+                FieldDaoImpl.this.__db.beginTransaction();
                 // Here failure and success are handled separately. On a throw, endTransaction()
                 // and release(statement) run and the error is rethrown. On success, endTransaction() runs and then
                 // the hand-back below.

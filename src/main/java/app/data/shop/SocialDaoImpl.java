@@ -73,9 +73,8 @@ public final class SocialDaoImpl implements SocialDao {
         return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() {
-                RoomDatabase db = SocialDaoImpl.this.__db;
-                db.assertNotMainThread();
-                db.beginTransaction();
+                SocialDaoImpl.this.__db.assertNotMainThread();
+                SocialDaoImpl.this.__db.beginTransaction();
                 try {
                     // The whole list goes through one call inside a single beginTransaction()...endTransaction() bracket, not
                     // one bracket per row.
@@ -98,9 +97,8 @@ public final class SocialDaoImpl implements SocialDao {
                 // work from beginTransaction() onward.
                 SupportSQLiteStatement statement = SocialDaoImpl.this.__deleteAdapter.acquire();
                 statement.bindLong(1, shopId);
-                RoomDatabase db = SocialDaoImpl.this.__db;
-                db.assertNotMainThread();
-                db.beginTransaction();
+                SocialDaoImpl.this.__db.assertNotMainThread();
+                SocialDaoImpl.this.__db.beginTransaction();
                 try {
                     statement.executeUpdateDelete();
                     SocialDaoImpl.this.__db.setTransactionSuccessful();
