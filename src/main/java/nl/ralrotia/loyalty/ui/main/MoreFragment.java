@@ -57,20 +57,20 @@ public final class MoreFragment extends MoreFragmentBase {
     public boolean pendingRefresh;
 
     /**
-     * The store comes from MoreFragment$a and the factory from MoreFragment$b. The user and shops
-     * view models below follow the same pattern with $c to $f.
+     * The store comes from MoreInternetStoreSupplier and the factory from MoreInternetFactorySupplier.
+     * The user and shops view models below follow the same pattern with their own suppliers.
      */
     public final Lazy internetViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(InternetViewModel.class), new MoreFragment$a(this),
-            new MoreFragment$b(this));
+            Reflection.getOrCreateKotlinClass(InternetViewModel.class), new MoreInternetStoreSupplier(this),
+            new MoreInternetFactorySupplier(this));
 
     public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(UserViewModel.class), new MoreFragment$c(this),
-            new MoreFragment$d(this));
+            Reflection.getOrCreateKotlinClass(UserViewModel.class), new MoreUserStoreSupplier(this),
+            new MoreUserFactorySupplier(this));
 
     public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new MoreFragment$e(this),
-            new MoreFragment$f(this));
+            Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new MoreShopsStoreSupplier(this),
+            new MoreShopsFactorySupplier(this));
 
     static {
         initialTab = 0;

@@ -31,7 +31,7 @@ import app.util.AppUtils;
 
 /**
  * Offers screen. The shops and user view models come from lazies whose store and factory suppliers
- * are NewsFragment$a to $d.
+ * are NewsShopsStoreSupplier, NewsShopsFactorySupplier, NewsUserStoreSupplier and NewsUserFactorySupplier.
  */
 public final class NewsFragment extends NewsFragmentBase implements ShopActionListener {
     public static final int DEFAULT_TAB;
@@ -44,11 +44,11 @@ public final class NewsFragment extends NewsFragmentBase implements ShopActionLi
     public FragmentNewsBinding binding;
 
     public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new NewsFragment$a(this),
-            new NewsFragment$b(this));
+            Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new NewsShopsStoreSupplier(this),
+            new NewsShopsFactorySupplier(this));
     public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(UserViewModel.class), new NewsFragment$c(this),
-            new NewsFragment$d(this));
+            Reflection.getOrCreateKotlinClass(UserViewModel.class), new NewsUserStoreSupplier(this),
+            new NewsUserFactorySupplier(this));
 
     static {
         DEFAULT_TAB = 0;

@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
 import app.function.Supplier;
 
 /**
- * Factory supplier for the shops view model lazy, passed as the last createViewModelLazy argument.
+ * Factory supplier for the user view model lazy, passed as the last createViewModelLazy argument.
  */
-public final class NewsFragment$b extends Lambda implements Function0 {
+public final class NewsUserFactorySupplier extends Lambda implements Function0 {
    public final Fragment fragment;
 
-   public NewsFragment$b(Fragment fragment) {
+   public NewsUserFactorySupplier(Fragment fragment) {
       super(0);
       this.fragment = fragment;
    }

@@ -8,13 +8,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory supplier for the internet view model lazy, passed as the last createViewModelLazy
- * argument.
+ * Factory supplier for the user view model lazy, passed as the last createViewModelLazy argument.
  */
-public final class MoreFragment$b extends Lambda implements Function0 {
+public final class MoreUserFactorySupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public MoreFragment$b(Fragment fragment) {
+    public MoreUserFactorySupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -8,12 +8,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory supplier for the shops view model lazy, passed as the last createViewModelLazy argument.
+ * Factory supplier for the internet view model lazy, passed as the last createViewModelLazy
+ * argument.
  */
-public final class MoreFragment$f extends Lambda implements Function0 {
+public final class MoreInternetFactorySupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public MoreFragment$f(Fragment fragment) {
+    public MoreInternetFactorySupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -13,10 +13,10 @@ import app.addcard.ActivityViewModelStores;
  * Store supplier for the shops view model lazy. It delegates to ActivityViewModelStores with this
  * fragment.
  */
-public final class MoreFragment$e extends Lambda implements Function0 {
+public final class MoreShopsStoreSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public MoreFragment$e(Fragment fragment) {
+    public MoreShopsStoreSupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

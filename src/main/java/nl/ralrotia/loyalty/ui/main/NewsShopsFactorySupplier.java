@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Lambda;
 import app.function.Supplier;
 
 /**
- * Factory supplier for the user view model lazy, passed as the last createViewModelLazy argument.
+ * Factory supplier for the shops view model lazy, passed as the last createViewModelLazy argument.
  */
-public final class NewsFragment$d extends Lambda implements Function0 {
+public final class NewsShopsFactorySupplier extends Lambda implements Function0 {
    public final Fragment fragment;
 
-   public NewsFragment$d(Fragment fragment) {
+   public NewsShopsFactorySupplier(Fragment fragment) {
       super(0);
       this.fragment = fragment;
    }

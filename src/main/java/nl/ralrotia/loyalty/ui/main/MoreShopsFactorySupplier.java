@@ -8,12 +8,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory supplier for the user view model lazy, passed as the last createViewModelLazy argument.
+ * Factory supplier for the shops view model lazy, passed as the last createViewModelLazy argument.
  */
-public final class MoreFragment$d extends Lambda implements Function0 {
+public final class MoreShopsFactorySupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public MoreFragment$d(Fragment fragment) {
+    public MoreShopsFactorySupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
 import app.addcard.ActivityViewModelStores;
 
 /**
- * Store supplier for the internet view model lazy. It delegates to ActivityViewModelStores with
- * this fragment.
+ * Store supplier for the user view model lazy. It delegates to ActivityViewModelStores with this
+ * fragment.
  */
-public final class MoreFragment$a extends Lambda implements Function0 {
+public final class MoreUserStoreSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public MoreFragment$a(Fragment fragment) {
+    public MoreUserStoreSupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

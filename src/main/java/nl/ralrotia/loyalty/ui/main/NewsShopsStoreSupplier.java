@@ -9,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 import app.addcard.ActivityViewModelStores;
 
 /**
- * Store supplier for the user view model lazy. It delegates to ActivityViewModelStores with this
+ * Store supplier for the shops view model lazy. It delegates to ActivityViewModelStores with this
  * fragment.
  */
-public final class NewsFragment$c extends Lambda implements Function0 {
+public final class NewsShopsStoreSupplier extends Lambda implements Function0 {
    public final Fragment fragment;
 
-   public NewsFragment$c(Fragment fragment) {
+   public NewsShopsStoreSupplier(Fragment fragment) {
       super(0);
       this.fragment = fragment;
    }
