@@ -48,7 +48,7 @@ public final class ContactFragment extends ContactFragmentBase {
 	/**
 	 * Scoped to the activity in the same way as shopsViewModel.
 	 */
-	public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ContactFragmentStoreProvider2(this), new ContactFragmentFactoryProvider2(this));
+	public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new ContactFragmentStoreProvider(this), new ContactFragmentFactoryProvider(this));
 	public boolean rootShopLoaded;
 	public boolean vouchersLoaded;
 	public boolean shopsLoaded;

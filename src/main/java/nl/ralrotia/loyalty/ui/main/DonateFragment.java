@@ -33,7 +33,7 @@ public final class DonateFragment extends DonateFragmentBase {
 	public static final int DEFAULT_FLAG;
 	public DonationData uiDonate;
 	public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new DonateStoreProvider(this), new DonateFactoryProvider(this));
-	public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new DonateStoreProvider2(this), new DonateFactoryProvider2(this));
+	public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new DonateStoreProvider(this), new DonateFactoryProvider(this));
 	/**
 	 * Must be set before onViewCreated, which reads projectPrefix from it.
 	 */

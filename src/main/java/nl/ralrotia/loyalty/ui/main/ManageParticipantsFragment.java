@@ -60,8 +60,8 @@ public final class ManageParticipantsFragment extends BaseHiltParticipantsFragme
             new ShopsViewModelFactorySupplier(this));
 
     public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(UserViewModel.class), new ViewModelStoreSupplier2(this),
-            new ViewModelFactorySupplier2(this));
+            Reflection.getOrCreateKotlinClass(UserViewModel.class), new ParticipantsUserStoreSupplier(this),
+            new ViewModelFactorySupplier(this));
 
     public ManageParticipantsFragment() {
         super(R.layout.fragment_manage_participants);

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Store producer for ManageParticipantsFragment's UserViewModel. It is invoked only on first
  * access, so the fragment must be attached.
  */
-public final class ViewModelStoreSupplier2 extends Lambda implements Function0 {
+public final class ParticipantsUserStoreSupplier extends Lambda implements Function0 {
    public final Fragment fragment;
 
    @Override
@@ -19,7 +19,7 @@ public final class ViewModelStoreSupplier2 extends Lambda implements Function0 {
       return ActivityViewModelStores.getActivityViewModelStore(this.fragment, "requireActivity().viewModelStore");
    }
 
-   public ViewModelStoreSupplier2(Fragment fragment) {
+   public ParticipantsUserStoreSupplier(Fragment fragment) {
       super(0);
       this.fragment = fragment;
    }
