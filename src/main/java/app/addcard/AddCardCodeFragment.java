@@ -17,7 +17,7 @@ import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.newcard.CardViewModel;
 
 import app.auth.SessionPrefs;
-import binding.AddCardBinding;
+import binding.QrCodeBinding;
 import app.loyalty.ui.UiCallbackDispatcher;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +29,7 @@ import app.util.AppUtils;
  * the last chosen format in SessionPrefs.
  */
 public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
-    public AddCardBinding binding;
+    public QrCodeBinding binding;
     public SessionPrefs persistenceService;
     public static final int requestCode = 0;
     public final Lazy viewModelLazy;
@@ -90,20 +90,20 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
     }
 
     public final void setupTabs() {
-        AddCardBinding addCardBinding = this.binding;
-        if (addCardBinding == null) {
+        QrCodeBinding qrCodeBinding = this.binding;
+        if (qrCodeBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((FrameLayout) addCardBinding.progressContainer).setVisibility(8);
-        TabLayout.Tab code128Tab = ((TabLayout) addCardBinding.tabLayout).newTab();
+        ((FrameLayout) qrCodeBinding.progressContainer).setVisibility(8);
+        TabLayout.Tab code128Tab = ((TabLayout) qrCodeBinding.tabLayout).newTab();
         code128Tab.setText(getString(R.string.scan_card_code128));
-        TabLayout.Tab qrCodeTab = ((TabLayout) addCardBinding.tabLayout).newTab();
+        TabLayout.Tab qrCodeTab = ((TabLayout) qrCodeBinding.tabLayout).newTab();
         qrCodeTab.setText(getString(R.string.scan_card_qr_code));
         // cardNumber is read once here and the listener keeps this value, so a later change only
         // shows after setupTabs runs again.
         String cardNumber = getPersistenceService().cardNumber;
-        TabLayout tabLayout = (TabLayout) addCardBinding.tabLayout;
+        TabLayout tabLayout = (TabLayout) qrCodeBinding.tabLayout;
         // Code 128 must be added first: the listener maps position 0 to Code 128 and every other value
         // to QR.
         tabLayout.addTab(code128Tab);
@@ -161,7 +161,7 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
                 missingId = R.id.thumbnailProgress;
                 FrameLayout progressLayout = (FrameLayout) AppUtils.findChildViewById(view, R.id.thumbnailProgress);
                 if (progressLayout != null) {
-                    this.binding = new AddCardBinding((FrameLayout) view, barcodeContainer, tabLayout, progressLayout);
+                    this.binding = new QrCodeBinding((FrameLayout) view, barcodeContainer, tabLayout, progressLayout);
                     View progressView = view.findViewById(R.id.thumbnailProgress);
                     if (progressView != null) {
                         // Progress stays visible (0) until the barcodes are generated, then GONE (8).

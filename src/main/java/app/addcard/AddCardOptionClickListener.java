@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeView;
 
-import app.databinding.CardFragmentBinding;
+import app.databinding.ScanCardBinding;
 import kotlin.jvm.internal.Intrinsics;
 import nl.bakkerswart.bakkerswart.R;
 
@@ -42,7 +42,7 @@ public final class AddCardOptionClickListener implements View.OnClickListener {
             default:
                 ScanCardFragment scanCardFragment = this.scanCardFragment;
                 Intrinsics.checkNotNullParameter(scanCardFragment, "this$0");
-                CardFragmentBinding binding = scanCardFragment.scanBinding;
+                ScanCardBinding binding = scanCardFragment.scanBinding;
                 // Fails if the scan view was never created, since the scanner cannot be restarted
                 // without it.
                 if (binding == null) {

@@ -95,10 +95,10 @@ public final class ClickHandler implements View.OnClickListener {
                 DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) this.target;
                 int deleteAccountFlag = DeleteAccountFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(deleteAccountFragment, "this$0");
-                DeleteAccountBinding cardFragmentBinding = deleteAccountFragment.binding;
-                if (cardFragmentBinding != null) {
+                DeleteAccountBinding deleteAccountBinding = deleteAccountFragment.binding;
+                if (deleteAccountBinding != null) {
                     Resources resources = deleteAccountFragment.requireContext().getResources();
-                    String password = ((TextInputLayout) cardFragmentBinding.confirmPassword).getEditText().getText().toString();
+                    String password = ((TextInputLayout) deleteAccountBinding.confirmPassword).getEditText().getText().toString();
                     FormValidator formValidator = deleteAccountFragment.accountService;
                     if (formValidator != null) {
                         Intrinsics.checkNotNullExpressionValue(resources, "resources");
@@ -128,7 +128,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (!valid) {
                             flag = true;
                         }
-                        TextView textView = (TextView) cardFragmentBinding.invalidPasswordWarning;
+                        TextView textView = (TextView) deleteAccountBinding.invalidPasswordWarning;
                         Intrinsics.checkNotNullExpressionValue(textView, "invalidPasswordWarning");
                         textView.setVisibility(flag ? 0 : 8);
                         if (valid) {

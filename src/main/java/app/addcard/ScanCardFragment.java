@@ -24,7 +24,7 @@ import java.util.Objects;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import app.databinding.CardFragmentBinding;
+import app.databinding.ScanCardBinding;
 import app.di.MessageDialog;
 import app.loyalty.ui.UiCallbackDispatcher;
 import app.util.AppUtils;
@@ -51,7 +51,7 @@ public final class ScanCardFragment extends HiltScanFragment {
      * Assigned in onViewCreated. The scan callback, startCamera, onPause and the retry listener all
      * throw while it is still null.
      */
-    public CardFragmentBinding scanBinding;
+    public ScanCardBinding scanBinding;
 
     public final Lazy viewModel$delegate;
 
@@ -62,7 +62,7 @@ public final class ScanCardFragment extends HiltScanFragment {
     public final BarcodeCallback scanCallback = new BarcodeCallback() {
         @Override
         public void barcodeResult(BarcodeResult barcodeResult) {
-            CardFragmentBinding binding = ScanCardFragment.this.scanBinding;
+            ScanCardBinding binding = ScanCardFragment.this.scanBinding;
             if (binding != null) {
                 ((BarcodeView) binding.barcodeView).pause();
                 ScanCardFragment scanCardFragment = ScanCardFragment.this;
@@ -111,14 +111,14 @@ public final class ScanCardFragment extends HiltScanFragment {
         if (!(ContextCompat.checkSelfPermission(this.requireActivity(), "android.permission.CAMERA") == 0)) {
             this.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
         } else {
-            CardFragmentBinding binding = this.scanBinding;
+            ScanCardBinding binding = this.scanBinding;
             if (binding != null) {
                 if (((BarcodeView) binding.barcodeView) != null) {
                     // Only CODE_128 and QR_CODE formats are decoded; any other barcode type
                     // produces no result.
                     DefaultDecoderFactory decoderFactory = new DefaultDecoderFactory(Arrays.asList(
                             new BarcodeFormat[]{BarcodeFormat.CODE_128, BarcodeFormat.QR_CODE}));
-                    CardFragmentBinding binding2 = this.scanBinding;
+                    ScanCardBinding binding2 = this.scanBinding;
                     if (binding2 != null) {
                         ((BarcodeView) binding2.barcodeView).setDecoderFactory(decoderFactory);
                     } else {
@@ -126,10 +126,10 @@ public final class ScanCardFragment extends HiltScanFragment {
                         throw null;
                     }
                 }
-                CardFragmentBinding binding3 = this.scanBinding;
+                ScanCardBinding binding3 = this.scanBinding;
                 if (binding3 != null) {
                     ((BarcodeView) binding3.barcodeView).resume();
-                    CardFragmentBinding binding4 = this.scanBinding;
+                    ScanCardBinding binding4 = this.scanBinding;
                     if (binding4 != null) {
                         BarcodeView barcodeView = (BarcodeView) binding4.barcodeView;
                         BarcodeCallback callback = this.scanCallback;
@@ -150,7 +150,7 @@ public final class ScanCardFragment extends HiltScanFragment {
     @Override
     public void onPause() {
         super.onPause();
-        CardFragmentBinding binding = this.scanBinding;
+        ScanCardBinding binding = this.scanBinding;
         if (binding != null) {
             ((BarcodeView) binding.barcodeView).pause();
         } else {
@@ -219,7 +219,7 @@ public final class ScanCardFragment extends HiltScanFragment {
                     if (btnScanManually != null) {
                         // scanBinding is assigned only when all four views exist. Without it,
                         // every later camera call throws.
-                        scanBinding = new CardFragmentBinding((LinearLayout) view2, barcodeView, viewfinderView, progress, btnScanManually);
+                        scanBinding = new ScanCardBinding((LinearLayout) view2, barcodeView, viewfinderView, progress, btnScanManually);
                         // Action 0 swaps in the manual-entry form.
                         btnScanManually.setOnClickListener(new AddCardOptionClickListener(this, 0));
                         ((CardViewModel) viewModel$delegate.getValue()).event

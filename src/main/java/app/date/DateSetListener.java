@@ -6,7 +6,7 @@ import android.widget.DatePicker;
 import java.text.DateFormat;
 import java.util.Calendar;
 
-import app.databinding.ContentBinding;
+import app.databinding.RegisterBinding;
 
 /**
  * Puts the picked date of birth into the registration form's calendar and shows it in the date
@@ -14,9 +14,9 @@ import app.databinding.ContentBinding;
  */
 public final class DateSetListener implements DatePickerDialog.OnDateSetListener {
     public final Calendar calendar;
-    public final ContentBinding binding;
+    public final RegisterBinding binding;
 
-    public DateSetListener(Calendar calendar, ContentBinding binding) {
+    public DateSetListener(Calendar calendar, RegisterBinding binding) {
         this.calendar = calendar;
         this.binding = binding;
     }

@@ -18,7 +18,7 @@ import app.auth.FormValidator;
 import app.auth.Reward;
 import app.auth.SessionPrefs;
 import app.auth.ValidationResult;
-import app.databinding.ContentBinding;
+import app.databinding.RegisterBinding;
 import app.databinding.FragmentBinding;
 import app.databinding.LoginBinding;
 import app.databinding.ResetPasswordBinding;
@@ -30,7 +30,7 @@ import app.viewmodel.coroutines.LoginCoroutine;
 import app.viewmodel.coroutines.RegisterUserJob;
 import app.viewmodel.coroutines.ResetPasswordJob;
 import app.callback.ConfirmCallback;
-import layouts.AddCardBinding;
+import layouts.ChangeProjectSettingsBinding;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.BaseUrlInterceptor;
 import nl.ralrotia.loyalty.api.ConnectorResponseRow;
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 ChangeProjectSettingsActivity activity = (ChangeProjectSettingsActivity) target;
-                AddCardBinding binding = (AddCardBinding) extra;
+                ChangeProjectSettingsBinding binding = (ChangeProjectSettingsBinding) extra;
                 int defaultFlag = ChangeProjectSettingsActivity.DEFAULT_FLAG;
                 SessionPrefs sessionPrefs = activity.getSessionPrefs();
                 String variant = ((TextInputLayout) binding.variantLayout).getEditText().getText().toString();
@@ -149,7 +149,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 4: {
                 RegisterActivity activity = (RegisterActivity) target;
-                ContentBinding binding = (ContentBinding) extra;
+                RegisterBinding binding = (RegisterBinding) extra;
                 int defaultIndex = RegisterActivity.DEFAULT_INDEX;
 
                 // Each optional field is checked only when the cached style response is non-null
@@ -431,18 +431,18 @@ public final class ActionClickListener implements View.OnClickListener {
                     // text of the checked radio button, or null when none is checked
                     String selected = null;
                     try {
-                        // This finds the child of optionGroup whose id equals the checked id. With
+                        // This finds the child of genderGroup whose id equals the checked id. With
                         // nothing checked, no child matches, the NoSuchElementException is caught,
                         // selected stays null, and "" is what gets validated. The matching child
                         // must be a RadioButton, or the cast throws.
-                        Iterator<View> iter = ViewGroupKt.iterator(binding.optionGroup);
+                        Iterator<View> iter = ViewGroupKt.iterator(binding.genderGroup);
                         View childView;
                         while(true) {
                             if(!iter.hasNext()) {
                                 throw new NoSuchElementException("Sequence contains no element matching the predicate.");
                             }
                             childView = (View) iter.next();
-                            if (!(childView.getId() == binding.optionGroup.getCheckedRadioButtonId())) {
+                            if (!(childView.getId() == binding.genderGroup.getCheckedRadioButtonId())) {
                                 continue;
                             }
                             break;
@@ -458,9 +458,9 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     ValidationResult result18 = validationService19.checkRequired(gen, resources19);
                     complete = complete && result18.valid;
-                    binding.labelNine.setError(result18.valid ? null : result18.message);
+                    binding.tvGender.setError(result18.valid ? null : result18.message);
                     if (!result18.valid && firstError == null) {
-                        firstError = binding.optionGroup;
+                        firstError = binding.genderGroup;
                     }
 
                 }
@@ -570,14 +570,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // even when gender is not a listed field.
                 String selected = null;
                 try {
-                    Iterator<View> iter = ViewGroupKt.iterator(binding.optionGroup);
+                    Iterator<View> iter = ViewGroupKt.iterator(binding.genderGroup);
                     View childView;
                     while(true) {
                         if(!iter.hasNext()) {
                             throw new NoSuchElementException("Sequence contains no element matching the predicate.");
                         }
                         childView = (View) iter.next();
-                        if (!(childView.getId() == binding.optionGroup.getCheckedRadioButtonId())) {
+                        if (!(childView.getId() == binding.genderGroup.getCheckedRadioButtonId())) {
                             continue;
                         }
                         break;
@@ -593,7 +593,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The payload takes every input, including fields the style response did not list
                 // and so were never validated. The gender may be null and the calendar may be
                 // null.
-                SessionState payload = new SessionState(binding.companyLayout.getEditText().getText().toString(), binding.firstNameLayout.getEditText().getText().toString(), binding.lastNameLayout.getEditText().getText().toString(), selected, activity.calendar, binding.address1Layout.getEditText().getText().toString(), binding.address2Layout.getEditText().getText().toString(), binding.zipCodeLayout.getEditText().getText().toString(), binding.cityLayout.getEditText().getText().toString(), binding.countryLayout.getEditText().getText().toString(), binding.spinner.getSelectedItem().toString(), binding.mobileLayout.getEditText().getText().toString(), binding.phoneLayout.getEditText().getText().toString(), binding.emailLayout.getEditText().getText().toString(), binding.passwordLayout.getEditText().getText().toString());
+                SessionState payload = new SessionState(binding.companyLayout.getEditText().getText().toString(), binding.firstNameLayout.getEditText().getText().toString(), binding.lastNameLayout.getEditText().getText().toString(), selected, activity.calendar, binding.address1Layout.getEditText().getText().toString(), binding.address2Layout.getEditText().getText().toString(), binding.zipCodeLayout.getEditText().getText().toString(), binding.cityLayout.getEditText().getText().toString(), binding.countryLayout.getEditText().getText().toString(), binding.languageSpinner.getSelectedItem().toString(), binding.mobileLayout.getEditText().getText().toString(), binding.phoneLayout.getEditText().getText().toString(), binding.emailLayout.getEditText().getText().toString(), binding.passwordLayout.getEditText().getText().toString());
                 Resources resources26 = activity.getResources();
                 // The resources are passed along with the payload, so the job has access to them
                 // after this click returns.

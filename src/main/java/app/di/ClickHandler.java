@@ -13,7 +13,7 @@ import java.util.Calendar;
 import app.auth.Reward;
 import app.callback.ConfirmCallback;
 import app.data.shop.Shop;
-import app.databinding.ContentBinding;
+import app.databinding.RegisterBinding;
 import app.date.DateSetListener;
 import app.ui.ClickableViewHolder;
 import app.ui.DialogHelper;
@@ -66,7 +66,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 RegisterActivity registerActivity = (RegisterActivity) first;
-                ContentBinding contentBinding = (ContentBinding) second;
+                RegisterBinding contentBinding = (RegisterBinding) second;
                 AppUtils.hideKeyboard(registerActivity);
                 String dateText = contentBinding.dateOfBirth.getText().toString();
                 // Empty or unparsable text leaves the calendar as it was; a newly created one

@@ -4,13 +4,13 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.layout.CardFragmentBinding;
+import app.layout.ShopCardBinding;
 
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final int viewType;
-    public final CardFragmentBinding binding;
+    public final ShopCardBinding binding;
 
-    public ItemViewHolder(CardFragmentBinding binding, int viewType) {
+    public ItemViewHolder(ShopCardBinding binding, int viewType) {
         // binding.root must be a FrameLayout, or this cast throws ClassCastException.
         super((FrameLayout) binding.root);
         this.binding = binding;

@@ -19,7 +19,7 @@ import java.util.UUID;
 
 import app.auth.ShopStatus;
 import app.data.shop.Shop;
-import app.layout.CardFragmentBinding;
+import app.layout.ShopCardBinding;
 import app.util.AppUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -55,7 +55,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
         boolean showPoints = this.showPoints;
         ShopStatus shopStatus = this.shops.get(position);
-        CardFragmentBinding binding = itemViewHolder.binding;
+        ShopCardBinding binding = itemViewHolder.binding;
         Integer iconRes = null;
         // Entries for which this parentGuid check succeeds show a fixed drawable and a generic
         // title instead of the shop's own logo and name.
@@ -124,7 +124,7 @@ public final class ShopAdapter extends RecyclerView.Adapter {
                     TextView nameView = (TextView) AppUtils.findChildViewById(view, R.id.storeName);
                     if (nameView != null) {
                         FrameLayout frameLayout = (FrameLayout) view;
-                        CardFragmentBinding binding = new CardFragmentBinding(frameLayout, iconView, logoView, pointsView, nameView);
+                        ShopCardBinding binding = new ShopCardBinding(frameLayout, iconView, logoView, pointsView, nameView);
                         // The holder takes the adapter's viewType, not the type argument.
                         ItemViewHolder itemViewHolder = new ItemViewHolder(binding, this.viewType);
                         frameLayout.setOnClickListener(new ClickHandler(itemViewHolder, this, 0));

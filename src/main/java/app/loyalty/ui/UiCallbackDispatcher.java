@@ -51,7 +51,7 @@ import app.addcard.ScanCardFragment;
 import app.auth.SessionPrefs;
 import app.auth.ShopStatus;
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.CardFragmentBinding;
+import app.databinding.ScanCardBinding;
 import app.viewmodel.coroutines.ShopsReloadLocationsContinuation;
 import app.databinding.ContactBinding;
 import nl.bakkerswart.bakkerswart.databinding.FragmentEmailSettingsBinding;
@@ -66,7 +66,7 @@ import app.ui.EnableAllSwitchListener;
 import app.ui.ShopAdapter;
 import app.ui.TransactionAdapter;
 import app.util.AppUtils;
-import binding.AddCardBinding;
+import binding.QrCodeBinding;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 
@@ -166,14 +166,14 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         return;
                     }
                 } else {
-                    CardFragmentBinding cardFragmentBinding = fragment.scanBinding;
-                    if (cardFragmentBinding == null) {
+                    ScanCardBinding scanBinding = fragment.scanBinding;
+                    if (scanBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         // Reached only if the preceding call returns; the throw then raises
                         // NullPointerException.
                         throw null;
                     }
-                    ((FrameLayout) cardFragmentBinding.progressContainer).setVisibility(0);
+                    ((FrameLayout) scanBinding.progressContainer).setVisibility(0);
                     return;
                 }
             }
@@ -184,12 +184,12 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every other status, null included, builds the tabs through setupTabs.
                 if (status == CardViewModel.CardState.GENERATION_STARTED) {
-                    AddCardBinding addCardBinding = fragment.binding;
-                    if (addCardBinding == null) {
+                    QrCodeBinding qrCodeBinding = fragment.binding;
+                    if (qrCodeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) addCardBinding.progressContainer).setVisibility(0);
+                    ((FrameLayout) qrCodeBinding.progressContainer).setVisibility(0);
                     return;
                 } else {
                     fragment.setupTabs();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import app.auth.SessionPrefs;
 import app.di.ActionClickListener;
 import app.di.BaseActivity;
-import layouts.AddCardBinding;
+import layouts.ChangeProjectSettingsBinding;
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.BaseUrlInterceptor;
 
@@ -25,7 +25,7 @@ public final class ChangeProjectSettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_change_project_settings, null, false);
-        AddCardBinding binding = new AddCardBinding((TextInputLayout) view.findViewById(R.id.variantLayout),
+        ChangeProjectSettingsBinding binding = new ChangeProjectSettingsBinding((TextInputLayout) view.findViewById(R.id.variantLayout),
                 (TextInputLayout) view.findViewById(R.id.urlLayout), (TextView) view.findViewById(R.id.save));
         setContentView(view);
         binding.variantLayout.getEditText().setText(persistenceService.projectVariant);

@@ -12,14 +12,14 @@ import com.journeyapps.barcodescanner.ViewfinderView;
 /**
  * Views of fragment_scan_card; progressContainer is the layout's progress overlay.
  */
-public final class CardFragmentBinding {
+public final class ScanCardBinding {
    @NonNull
    public final BarcodeView barcodeView;
 
    @NonNull
    public final FrameLayout progressContainer;
 
-   public CardFragmentBinding(@NonNull LinearLayout rootView, @NonNull BarcodeView barcodeView,
+   public ScanCardBinding(@NonNull LinearLayout rootView, @NonNull BarcodeView barcodeView,
                               @NonNull ViewfinderView finderView, @NonNull FrameLayout progress,
                               @NonNull TextView scanManually) {
       this.barcodeView = barcodeView;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 /**
  * Views of layout_shop, one card of the shop selector.
  */
-public final class CardFragmentBinding {
+public final class ShopCardBinding {
    @NonNull
    public final FrameLayout root;
 
@@ -25,7 +25,7 @@ public final class CardFragmentBinding {
    @NonNull
    public final TextView storeName;
 
-   public CardFragmentBinding(@NonNull FrameLayout root, @NonNull ImageView icon, @NonNull ImageView logo,
+   public ShopCardBinding(@NonNull FrameLayout root, @NonNull ImageView icon, @NonNull ImageView logo,
                               @NonNull TextView points, @NonNull TextView storeName) {
       this.root = root;
       this.icon = icon;

@@ -10,7 +10,7 @@ import nl.ralrotia.loyalty.ui.TextInputLayout;
  * holds the views of the change-project-settings layout; every field is final, set once in the
  * constructor
  */
-public final class AddCardBinding {
+public final class ChangeProjectSettingsBinding {
    @NonNull
    public final TextInputLayout variantLayout;
 
@@ -20,7 +20,7 @@ public final class AddCardBinding {
    @NonNull
    public final TextView save;
 
-   public AddCardBinding(@NonNull TextInputLayout variantLayout, @NonNull TextInputLayout urlLayout,
+   public ChangeProjectSettingsBinding(@NonNull TextInputLayout variantLayout, @NonNull TextInputLayout urlLayout,
                          @NonNull TextView save) {
       this.variantLayout = variantLayout;
       this.urlLayout = urlLayout;
