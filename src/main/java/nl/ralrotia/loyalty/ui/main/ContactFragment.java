@@ -77,7 +77,7 @@ public final class ContactFragment extends ContactFragmentBase {
 		String title = this.getString(R.string.contact);
 		Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.contact)");
 		appBarLayoutHelper.setTitle(title);
-		scanButtonConfigurer.onOffsetChanged(0);
+		scanButtonConfigurer.onOffsetChanged(View.VISIBLE);
 	}
 
 	@Override

@@ -1,7 +1,10 @@
 package nl.ralrotia.loyalty.ui.main;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
@@ -64,9 +67,9 @@ public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
 		String title = this.getString(R.string.delete_account);
 		Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.delete_account)");
 		appBarLayoutHelper.setTitle(title);
-		// 8 is View.GONE, so the save button is hidden on this screen.
-		appBarLayoutHelper.setSaveVisibility(8);
-		scanButtonConfigurer.onOffsetChanged(8);
+		// The save button is hidden on this screen.
+		appBarLayoutHelper.setSaveVisibility(View.GONE);
+		scanButtonConfigurer.onOffsetChanged(View.GONE);
 	}
 
 	@Override
@@ -91,16 +94,14 @@ public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
 						String warningText = this.getString(R.string.cannot_be_recoved);
 						Intrinsics.checkNotNullExpressionValue(warningText, "getString(R.string.cannot_be_recoved)");
 						SpannableString descriptionSpan = new SpannableString(descriptionText);
-						// Opaque red over the whole text. Flag 33 is
-						// Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-						descriptionSpan.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, descriptionText.length(), 33);
+						// Opaque red over the whole text.
+						descriptionSpan.setSpan(new ForegroundColorSpan(Color.RED), 0, descriptionText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						description.setText(descriptionSpan);
 						// The leading space separates the warning from the description. Both spans
 						// cover that space too, so the span length is warningText.length() + 1.
 						SpannableString warningSpan = new SpannableString(Intrinsics.stringPlus(" ", warningText));
-						warningSpan.setSpan(new ForegroundColorSpan(0xFFFF0000), 0, warningSpan.length(), 33);
-						// Style 1 is Typeface.BOLD.
-						warningSpan.setSpan(new StyleSpan(1), 0, warningSpan.length(), 33);
+						warningSpan.setSpan(new ForegroundColorSpan(Color.RED), 0, warningSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+						warningSpan.setSpan(new StyleSpan(Typeface.BOLD), 0, warningSpan.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 						// Appending a spanned text keeps its spans, so the warning shows red and
 						// bold after the red description.
 						description.append(warningSpan);
@@ -109,7 +110,7 @@ public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
 							Intrinsics.throwUninitializedPropertyAccessException("binding");
 							throw null;
 						}
-						((TextView)current.deleteAccount).setOnClickListener(new ClickHandler(this, 5));
+						current.deleteAccount.setOnClickListener(new ClickHandler(this, 5));
 						ProfileRepository profileRepository = this.userDao;
 						if(profileRepository == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("userDao");

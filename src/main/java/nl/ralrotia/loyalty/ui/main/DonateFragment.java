@@ -64,7 +64,7 @@ public final class DonateFragment extends DonateFragmentBase {
 		String title = this.getString(R.string.donate_points, appBarLayoutHelper.getPointsLabel());
 		Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.donate_points, getPointsText())");
 		appBarLayoutHelper.setTitle(title);
-		appBarLayoutHelper.setSaveVisibility(8);
+		appBarLayoutHelper.setSaveVisibility(View.GONE);
 		DonateBackClickListener donateBackClickListener = new DonateBackClickListener(this, 0);
 		View saveButton = appBarLayoutHelper.saveButton;
 		// The save button may be absent, and then no listener is attached.
@@ -81,7 +81,7 @@ public final class DonateFragment extends DonateFragmentBase {
 			((TextView)current.footerView).setText(pointsText);
 		}
 		this.appBarLayoutHelper = appBarLayoutHelper;
-		scanButtonConfigurer.onOffsetChanged(8);
+		scanButtonConfigurer.onOffsetChanged(View.GONE);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public final class EditProfileFragment extends EditProfileFragmentBase {
     public void onStart() {
         // Runs before onResume, so the logout load is issued before the login POST below.
         super.onStart();
-        ((WebView) binding.webView).loadUrl(UserKt.buildLogoutUrl(getPersistenceService()));
+        binding.webView.loadUrl(UserKt.buildLogoutUrl(getPersistenceService()));
     }
 
     @Override
@@ -83,7 +83,7 @@ public final class EditProfileFragment extends EditProfileFragmentBase {
         if (uiLogin != null) {
             // The query is sent as the UTF-8 POST body, not appended to the URL.
             String authQuery = UserKt.buildAuthQuery(uiLogin);
-            ((WebView) binding.webView).postUrl(UserKt.buildLoginUrl(getPersistenceService()),
+            binding.webView.postUrl(UserKt.buildLoginUrl(getPersistenceService()),
                     authQuery.getBytes(StandardCharsets.UTF_8));
         }
     }
@@ -93,8 +93,8 @@ public final class EditProfileFragment extends EditProfileFragmentBase {
         // The layout root is itself the WebView. The cast throws if the layout root changes.
         WebView webView = (WebView) view;
         binding = new FragmentEditProfileBinding(webView, webView, 17);
-        ((WebView) binding.webView).setWebViewClient(new EditProfileWebViewClient(this));
-        ((WebView) binding.webView).getSettings().setJavaScriptEnabled(true);
+        binding.webView.setWebViewClient(new EditProfileWebViewClient(this));
+        binding.webView.getSettings().setJavaScriptEnabled(true);
 
         ((UserViewModel) viewModel.getValue()).accountSettings.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 18));
         // viewModel.getValue() returns the same instance each time, so both observers watch one

@@ -117,15 +117,14 @@ public final class ManageParticipantsFragment extends BaseHiltParticipantsFragme
                         if (shopsRecyclerView != null) {
                             binding = new FragmentBinding(root, address, closeSearch, root, searchAddress,
                                     searchAddressView, shopsRecyclerView);
-                            // Orientation 1 is DividerItemDecoration.VERTICAL.
-                            final DividerItemDecoration addItemDecoration = new DividerItemDecoration(requireContext(), 1);
+                            final DividerItemDecoration divider = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
                             final Context context = requireContext();
                             final Drawable drawable = ContextCompat.getDrawable(context, R.drawable.divider_location);
                             // getDrawable may return null, so this fails at once if the divider
                             // resource cannot be loaded.
                             Objects.requireNonNull(drawable);
-                            addItemDecoration.setDrawable(drawable);
-                            ((RecyclerView) binding.footerView).addItemDecoration(addItemDecoration);
+                            divider.setDrawable(drawable);
+                            ((RecyclerView) binding.footerView).addItemDecoration(divider);
                             ((RecyclerView) binding.footerView).setHasFixedSize(true);
                             ((SwipeRefreshLayout) binding.helperView).setOnRefreshListener(new ParticipantsRefreshListener(this));
                             // Both observers use the view lifecycle owner and stop when the view

@@ -93,21 +93,19 @@ public final class MoreFragment extends MoreFragmentBase {
     public void setupAppBar(PointsToolbar appBarLayoutHelper, AppBarFragment.AppBarContract.ToolbarOffsetListener scanButtonConfigurer) {
         appBarLayoutHelper.setStyle(1);
         appBarLayoutHelper.setPointsVisible(false);
-        appBarLayoutHelper.setSaveVisibility(8);
+        appBarLayoutHelper.setSaveVisibility(View.GONE);
         String title = getString(R.string.more);
         appBarLayoutHelper.setTitle(title);
         // A points label, when present, goes into the donate row text. This needs binding to be
         // assigned already by onViewCreated.
         String points = appBarLayoutHelper.getPointsLabel();
         if (points != null) {
-            MoreFragmentBinding binding = this.binding;
-
             binding.tvDonatePoint.setText(getString(R.string.donate_points, points));
         }
 
         this.appBarLayoutHelper = appBarLayoutHelper;
-        // Offset 0 is used here, as in the news screen.
-        scanButtonConfigurer.onOffsetChanged(0);
+        // The scan button shows here, as in the news screen.
+        scanButtonConfigurer.onOffsetChanged(View.VISIBLE);
 
     }
 
@@ -190,7 +188,6 @@ public final class MoreFragment extends MoreFragmentBase {
         appVersion.setText(this.getString(R.string.app_version, "3.2.2"));
 
         aboutApp.setText(this.getString(R.string.about_app_long, this.getString(R.string.company_name)));
-        MoreFragmentBinding binding = this.binding;
         binding.language.setOnItemSelectedListener(new LanguageSpinnerListener(this));
         // Rows share two listener classes. The int tells apart rows handled by the same class, so
         // the indices must stay distinct within each class.

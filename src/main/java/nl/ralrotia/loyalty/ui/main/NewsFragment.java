@@ -74,16 +74,16 @@ public final class NewsFragment extends NewsFragmentBase implements ShopActionLi
         appBarLayoutHelper.setStyle(1);
         appBarLayoutHelper.setPointsVisible(false);
         appBarLayoutHelper.setTitle(getString(R.string.offer));
-        scanButtonConfigurer.onOffsetChanged(0);
+        scanButtonConfigurer.onOffsetChanged(View.VISIBLE);
     }
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         // offers is the only required child. When it is absent, a NullPointerException names its
         // resource.
-        int i = R.id.offers;
+        int missingId = R.id.offers;
         RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(view, R.id.offers);
         if (recyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
         }
         // The root must be a SwipeRefreshLayout. It fills both the root and the refresh slots of
         // the binding.
@@ -97,7 +97,6 @@ public final class NewsFragment extends NewsFragmentBase implements ShopActionLi
         vm.noShops.observe(getViewLifecycleOwner(), new NewsListObserver(this, 1));
         // The NewsFragmentListener class serves both the loading observer and pull-to-refresh, as
         // separate instances.
-        FragmentNewsBinding binding = this.binding;
-        ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new NewsFragmentListener(this));
+        binding.refreshLayout.setOnRefreshListener(new NewsFragmentListener(this));
     }
 }

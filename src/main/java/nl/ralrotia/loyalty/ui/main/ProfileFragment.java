@@ -2,6 +2,7 @@ package nl.ralrotia.loyalty.ui.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -85,18 +86,18 @@ public final class ProfileFragment extends ProfileFragmentBase {
     }
 
     /**
-     * 8 is View.GONE, so the save button is hidden on this screen.
+     * The save button is hidden on this screen.
      */
     @Override
     public void setupAppBar(PointsToolbar appBarLayoutHelper, AppBarFragment.AppBarContract.ToolbarOffsetListener scanButtonConfigurer) {
         Intrinsics.checkNotNullParameter(appBarLayoutHelper, "appBarLayoutHelper");
         Intrinsics.checkNotNullParameter(scanButtonConfigurer, "scanButtonConfigurer");
         appBarLayoutHelper.setStyle(2);
-        String string = getString(R.string.profile);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.profile)");
-        appBarLayoutHelper.setTitle(string);
-        appBarLayoutHelper.setSaveVisibility(8);
-        scanButtonConfigurer.onOffsetChanged(8);
+        String title = getString(R.string.profile);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.profile)");
+        appBarLayoutHelper.setTitle(title);
+        appBarLayoutHelper.setSaveVisibility(View.GONE);
+        scanButtonConfigurer.onOffsetChanged(View.GONE);
     }
 
     /**
@@ -109,22 +110,22 @@ public final class ProfileFragment extends ProfileFragmentBase {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             // The timestamp is only the name prefix. createTempFile appends random digits, so two
             // captures in the same second still get distinct files.
-            String format = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-            Intrinsics.checkNotNullExpressionValue(format, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
+            String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            Intrinsics.checkNotNullExpressionValue(timeStamp, "SimpleDateFormat(\"yyyyMMdd_HHmmss\").format(Date())");
             File filesDir = requireActivity().getFilesDir();
-            File dirs = new File(filesDir, "images");
+            File imagesDir = new File(filesDir, "images");
             // The result is ignored. If the directory is missing afterwards, createTempFile throws
             // IOException, which is rethrown below.
-            dirs.mkdirs();
-            File createTempFile = File.createTempFile(format, ".jpg", dirs);
-            String absolutePath = createTempFile.getAbsolutePath();
+            imagesDir.mkdirs();
+            File photoFile = File.createTempFile(timeStamp, ".jpg", imagesDir);
+            String absolutePath = photoFile.getAbsolutePath();
             Intrinsics.checkNotNullExpressionValue(absolutePath, "absolutePath");
             photoPath = absolutePath;
             // The authority must match a provider declared for the app, and the file must lie
             // under one of its configured paths. Otherwise getUriForFile throws
             // IllegalArgumentException.
-            Uri uriForFile = FileProvider.getUriForFile(activity, "nl.bakkerswart.bakkerswart.provider", createTempFile);
-            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
+            Uri photoUri = FileProvider.getUriForFile(activity, "nl.bakkerswart.bakkerswart.provider", photoFile);
+            takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
             // When no app can handle the capture intent, nothing is launched.
             if (takePictureIntent.resolveActivity(activity.getPackageManager()) != null) {
                 startActivityForResult(takePictureIntent, 1);
@@ -137,12 +138,12 @@ public final class ProfileFragment extends ProfileFragmentBase {
     }
 
     /**
-     * Acts only on request code 1 from takePhoto with resultCode -1 (Activity.RESULT_OK). Other
+     * Acts only on request code 1 from takePhoto with resultCode Activity.RESULT_OK. Other
      * results are ignored.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        if (i == 1 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             UserViewModel viewModel = getViewModel();
             // Decodes the full image the camera wrote to photoPath, then hands it to
             // ChangePhotoTask under the view model's loading state.
@@ -154,49 +155,49 @@ public final class ProfileFragment extends ProfileFragmentBase {
     }
 
     /**
-     * Only request code 2 is handled here. In grantResults, 0 means PERMISSION_GRANTED.
+     * Only request code 2 is handled here.
      */
     @Override
-    public void onRequestPermissionsResult(int i, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         // An interrupted request delivers empty arrays and is ignored.
-        if (i != 2 || grantResults.length == 0) {
+        if (requestCode != 2 || grantResults.length == 0) {
             return;
         }
         // The photo is taken only when every requested permission, one or two, was granted.
-        if (grantResults[0] == 0) {
-            if (grantResults.length == 1 || grantResults[1] == 0) {
+        if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+        if (grantResults.length == 1 || grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 takePhoto();
                 return;
             }
         }
         // A camera denial is explained first. The storage message appears only when the camera was
         // granted or not requested.
-        int indexOf = ArraysKt.indexOf(permissions, "android.permission.CAMERA");
-        if (indexOf != -1 && grantResults[indexOf] != 0) {
-            MessageDialog messageDialog = new MessageDialog(requireActivity());
-            messageDialog.binding.title.setText("Permission");
-            messageDialog.applyStyle(0);
-            String string = getString(R.string.camera_permission_explanation);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.camera_permission_explanation)");
-            messageDialog.setMessage(string);
-            messageDialog.show();
+        int cameraIndex = ArraysKt.indexOf(permissions, "android.permission.CAMERA");
+        if (cameraIndex != -1 && grantResults[cameraIndex] != PackageManager.PERMISSION_GRANTED) {
+            MessageDialog cameraDialog = new MessageDialog(requireActivity());
+            cameraDialog.binding.title.setText("Permission");
+            cameraDialog.applyStyle(0);
+            String cameraExplanation = getString(R.string.camera_permission_explanation);
+            Intrinsics.checkNotNullExpressionValue(cameraExplanation, "getString(R.string.camera_permission_explanation)");
+            cameraDialog.setMessage(cameraExplanation);
+            cameraDialog.show();
             return;
         }
-        int indexOf2 = ArraysKt.indexOf(permissions, "android.permission.READ_EXTERNAL_STORAGE");
-        if (indexOf2 == -1) {
+        int storageIndex = ArraysKt.indexOf(permissions, "android.permission.READ_EXTERNAL_STORAGE");
+        if (storageIndex == -1) {
             return;
         }
-        if (grantResults[indexOf2] == 0) {
+        if (grantResults[storageIndex] == PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        MessageDialog messageDialog2 = new MessageDialog(requireActivity());
-        messageDialog2.binding.title.setText("Permission");
-        messageDialog2.applyStyle(0);
-        String string2 = getString(R.string.external_storage_explanation);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.external_storage_explanation)");
-        messageDialog2.setMessage(string2);
-        messageDialog2.show();
+        MessageDialog storageDialog = new MessageDialog(requireActivity());
+        storageDialog.binding.title.setText("Permission");
+        storageDialog.applyStyle(0);
+        String storageExplanation = getString(R.string.external_storage_explanation);
+        Intrinsics.checkNotNullExpressionValue(storageExplanation, "getString(R.string.external_storage_explanation)");
+        storageDialog.setMessage(storageExplanation);
+        storageDialog.show();
     }
 
     public final UserViewModel getViewModel() {
