@@ -545,8 +545,8 @@ public final class ApplicationComponent extends ActivityInjectorBase {
 
         @Override
         public void accept(VoucherFragment fragment) {
-            // voucherStore receives the SessionPrefs from the persistence provider.
-            fragment.voucherStore = applicationComponent.persistenceServiceProvider.get();
+            // persistenceService receives the SessionPrefs from the persistence provider.
+            fragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override

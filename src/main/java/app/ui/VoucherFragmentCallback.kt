@@ -22,18 +22,18 @@ class VoucherFragmentCallback (
         when (handler) {
             0 -> {
                 vf.vouchers = arg as ArrayList<ShopDetails>
-                // Before a Shop arrives headerAdapter is null; the list kept here is applied when
+                // Before a Shop arrives adapter is null; the list kept here is applied when
                 // the adapter is built.
-                vf.headerAdapter?.setVouchers(arg.toList())
+                vf.adapter?.setVouchers(arg.toList())
             }
             else -> {
-                vf.voucherAdapter = arg as Shop
-                vf.headerAdapter =
-                    VoucherAdapter(vf.voucherStore,
-                        vf.voucherAdapter)
-                vf.binding.recyclerView.adapter = vf.headerAdapter
-                vf.headerAdapter?.vouchers = vf.vouchers
-                vf.headerAdapter?.setVouchers(vf.vouchers)
+                vf.selectedShop = arg as Shop
+                vf.adapter =
+                    VoucherAdapter(vf.persistenceService,
+                        vf.selectedShop)
+                vf.binding.recyclerView.adapter = vf.adapter
+                vf.adapter?.vouchers = vf.vouchers
+                vf.adapter?.setVouchers(vf.vouchers)
             }
         }
     }

@@ -2,6 +2,7 @@ package nl.ralrotia.loyalty.ui.main;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -101,11 +102,11 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         Intrinsics.checkNotNullParameter(appBarLayoutHelper, "appBarLayoutHelper");
         Intrinsics.checkNotNullParameter(scanButtonConfigurer, "scanButtonConfigurer");
         appBarLayoutHelper.setStyle(2);
-        String string = getString(R.string.purchases);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.purchases)");
-        appBarLayoutHelper.setTitle(string);
-        appBarLayoutHelper.setSaveVisibility(8);
-        scanButtonConfigurer.onOffsetChanged(8);
+        String title = getString(R.string.purchases);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.purchases)");
+        appBarLayoutHelper.setTitle(title);
+        appBarLayoutHelper.setSaveVisibility(View.GONE);
+        scanButtonConfigurer.onOffsetChanged(View.GONE);
     }
 
     /**
@@ -121,15 +122,15 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         builder.maxDate = null;
         builder.showDays = false;
         builder.cancelable = false;
-        String string = getString(R.string.new_changes_confirm);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.new_changes_confirm)");
+        String confirmText = getString(R.string.new_changes_confirm);
+        Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.new_changes_confirm)");
         // Confirming stores the chosen millis and reloads. Cancelling does nothing.
         builder.onConfirm = new DateSelectedListener();
-        builder.confirmText = string;
-        String string2 = getString(R.string.new_changes_cancel);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.new_changes_cancel)");
+        builder.confirmText = confirmText;
+        String cancelText = getString(R.string.new_changes_cancel);
+        Intrinsics.checkNotNullExpressionValue(cancelText, "getString(R.string.new_changes_cancel)");
         builder.onCancel = PurchasesCancelAction.INSTANCE;
-        builder.cancelText = string2;
+        builder.cancelText = cancelText;
         DateDialog datePicker = new DateDialog(builder.context, builder);
         datePicker.show();
         // Runs after show(). The sheet cannot be dragged away, only closed by its buttons.
@@ -141,7 +142,7 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
      * connectors for the selected month.
      */
     public final void updateDateHeader() {
-        int i;
+        int year;
         ListContentBinding savedBinding = binding;
         if (savedBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -151,19 +152,18 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         Calendar calendar = Calendar.getInstance();
 
         calendar.setTime(new Date(selectedDate));
-        // Calendar.MONTH (2) is zero-based, so the +1 gives 1..12. For example, March yields 2 and
-        // sends 3. Field 1 is Calendar.YEAR.
-        int i2 = calendar.get(2) + 1;
-        TextView textView = savedBinding.countText;
-        i = calendar.get(1);
-        textView.setText(String.valueOf(i));
+        // Calendar.MONTH is zero-based, so the +1 gives 1..12. For example, March yields 2 and
+        // sends 3.
+        int month = calendar.get(Calendar.MONTH) + 1;
+        year = calendar.get(Calendar.YEAR);
+        savedBinding.countText.setText(String.valueOf(year));
         // Pattern "MMMM" gives the full month name in the default locale.
         savedBinding.emptyText.setText(DateFormat.format("MMMM", selectedDate).toString());
         ShopsViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Year and 1-based month are passed. Results arrive through the connectors LiveData
         // observed in onViewCreated.
-        viewModel.launchExceptional(new FindConnectorsJob(i, i2, viewModel, true, null));
+        viewModel.launchExceptional(new FindConnectorsJob(year, month, viewModel, true, null));
     }
 
     public final ShopsViewModel getViewModel() {
@@ -177,31 +177,29 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
     public void accept(ConnectorResponseRow connectorResponseRow) {
         String shopLogoUrl;
         String shopName;
-        Shop shopResponseRow2 = null;
+        Shop shop = null;
         // Linear search by shop id; the first match wins.
-        Iterator<Shop> it2 = getViewModel().shops.getValue().iterator();
-        while (it2.hasNext()) {
-            Shop candidate = it2.next();
+        Iterator<Shop> shops = getViewModel().shops.getValue().iterator();
+        while (shops.hasNext()) {
+            Shop candidate = shops.next();
 
             if (Intrinsics.areEqual(candidate.guid, connectorResponseRow.getConnector().getShopGuid())) {
-                shopResponseRow2 = candidate;
+                shop = candidate;
                 break;
             }
         }
 
-        if (shopResponseRow2 != null) {
-            shopLogoUrl = shopResponseRow2.logoUrl;
+        if (shop != null) {
+            shopLogoUrl = shop.logoUrl;
         } else {
             shopLogoUrl = defaultLogoUrl;
         }
-        String logoUrl = shopLogoUrl;
 
-        if (shopResponseRow2 != null) {
-            shopName = shopResponseRow2.company;
+        if (shop != null) {
+            shopName = shop.company;
         } else {
             shopName = defaultShopName;
         }
-        String shopName2 = shopName;
 
         Activity activity = requireActivity();
         List receipts = connectorResponseRow.getConnector().getReceipts();
@@ -209,33 +207,30 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         if (receipts == null) {
             receipts = EmptyList.INSTANCE;
         }
-        List connectedCards = receipts;
         // No dialog is built for a finishing activity.
         if (activity.isFinishing()) {
             return;
         }
-        ReceiptAdapter cardAdapter = new ReceiptAdapter();
+        ReceiptAdapter receiptAdapter = new ReceiptAdapter();
         AtomicBoolean dismissed = new AtomicBoolean(false);
         Dialog dialog = new Dialog(activity);
         Window dialogWindow = dialog.getWindow();
         if (dialogWindow != null) {
-            // Color 0 is fully transparent, so only the inflated layout's own background shows.
-            dialogWindow.setBackgroundDrawable(new ColorDrawable(0));
+            // Only the inflated layout's own background shows.
+            dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         // Back and outside taps do not close it; the close icon does.
         dialog.setCancelable(false);
-        Window window2 = dialog.getWindow();
-        Intrinsics.checkNotNull(window2);
-        WindowManager.LayoutParams lp = window2.getAttributes();
+        Window window = dialog.getWindow();
+        Intrinsics.checkNotNull(window);
+        WindowManager.LayoutParams lp = window.getAttributes();
         Intrinsics.checkNotNullExpressionValue(lp, "window!!.attributes");
-        // -3 is ~2, which clears WindowManager.LayoutParams.FLAG_DIM_BEHIND (0x2), so the screen
-        // behind is not dimmed.
-        int i = lp.flags & -3;
-        lp.flags = i;
-        window2.setAttributes(lp);
-        // 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the window
+        // Clears FLAG_DIM_BEHIND, so the screen behind is not dimmed.
+        lp.flags = lp.flags & ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        window.setAttributes(lp);
+        // The feature must be requested before setContentView, or the window
         // throws.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_connector_details, null, false);
         int id = R.id.category_parent;
         // These parent containers are only checked for presence, not kept.
@@ -255,13 +250,13 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
                             TextView shopNameView = (TextView) AppUtils.findChildViewById(view, R.id.shopName);
                             if (shopNameView != null) {
                                 dialog.setContentView((ConstraintLayout) view);
-                                shopNameView.setText(shopName2);
-                                if (logoUrl != null) {
-                                    UtilsKt.loadCircleImage(logoUrl, shopLogo);
+                                shopNameView.setText(shopName);
+                                if (shopLogoUrl != null) {
+                                UtilsKt.loadCircleImage(shopLogoUrl, shopLogo);
                                 }
-                                rvConnectors.setAdapter(cardAdapter);
-                                cardAdapter.receipts = connectedCards;
-                                cardAdapter.submitList(connectedCards);
+                                rvConnectors.setAdapter(receiptAdapter);
+                                receiptAdapter.receipts = receipts;
+                                receiptAdapter.submitList(receipts);
                                 close.setOnClickListener(new DialogCloseListener(dialog, 0));
                                 dialog.setOnDismissListener(new DismissListener(null, dismissed, 0));
                                 dialog.show();
@@ -344,10 +339,9 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
 
         @Override
         public Object invoke(Object obj) {
-            long j = ((Number) obj).longValue();
-            PurchasesFragment purchasesFragment = PurchasesFragment.this;
-            purchasesFragment.selectedDate = j;
-            purchasesFragment.updateDateHeader();
+            long date = ((Number) obj).longValue();
+            selectedDate = date;
+            updateDateHeader();
             return Unit.INSTANCE;
         }
     }

@@ -62,19 +62,19 @@ public final class TransactionsFragment extends TransactionsHiltBase {
     public final void updateDateDisplay() {
         ListContentBinding listContentBinding = this.binding;
         if (listContentBinding != null) {
-            Calendar instance = Calendar.getInstance();
-            instance.setTime(new Date(this.selectedDate));
-            // Calendar.MONTH (field 2) counts from 0. The +1 turns it into 1 to 12, e.g. March
-            // gives 2 and is sent as 3. Field 1 is Calendar.YEAR.
-            int i = instance.get(2) + 1;
-            int i2 = instance.get(1);
-            listContentBinding.countText.setText(String.valueOf(i2));
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(new Date(this.selectedDate));
+            // Calendar.MONTH counts from 0. The +1 turns it into 1 to 12, e.g. March
+            // gives 2 and is sent as 3.
+            int month = calendar.get(Calendar.MONTH) + 1;
+            int year = calendar.get(Calendar.YEAR);
+            listContentBinding.countText.setText(String.valueOf(year));
             // "MMMM" gives the full month name in the device locale.
             listContentBinding.emptyText.setText(DateFormat.format("MMMM", this.selectedDate).toString());
-            ShopsViewModel shopsViewModel2 = (ShopsViewModel) this.shopsViewModel.getValue();
-            shopsViewModel2.getClass();
+            ShopsViewModel viewModel = (ShopsViewModel) this.shopsViewModel.getValue();
+            viewModel.getClass();
             // Year first, then the 1-based month.
-            shopsViewModel2.launchExceptional(new FindTransactionsJob(i2, i, shopsViewModel2, true, null));
+            viewModel.launchExceptional(new FindTransactionsJob(year, month, viewModel, true, null));
             return;
         }
         // Reached only if called before onViewCreated has built the binding.
@@ -87,40 +87,39 @@ public final class TransactionsFragment extends TransactionsHiltBase {
         Intrinsics.checkNotNullParameter(pointsToolbar, "appBarLayoutHelper");
         Intrinsics.checkNotNullParameter(toolbarOffsetListener, "scanButtonConfigurer");
         pointsToolbar.setStyle(2);
-        String string = getString(R.string.transactions);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.transactions)");
-        pointsToolbar.setTitle(string);
-        // 8 is View.GONE.
-        pointsToolbar.setSaveVisibility(8);
-        toolbarOffsetListener.onOffsetChanged(8);
+        String title = getString(R.string.transactions);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.transactions)");
+        pointsToolbar.setTitle(title);
+        pointsToolbar.setSaveVisibility(View.GONE);
+        toolbarOffsetListener.onOffsetChanged(View.GONE);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // i always holds the id being looked up. If a lookup returns null, the exception below
+        // missingId always holds the id being looked up. If a lookup returns null, the exception below
         // names that view.
-        int i = R.id.container_choose_date;
-        LinearLayout findChildViewById = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_choose_date);
-        if (findChildViewById != null) {
-            i = R.id.container_month;
-            LinearLayout findChildViewById2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_month);
-            if (findChildViewById2 != null) {
-                i = R.id.container_year;
-                LinearLayout findChildViewById3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.container_year);
-                if (findChildViewById3 != null) {
-                    i = R.id.rv_transactions;
-                    RecyclerView findChildViewById4 = (RecyclerView) ViewBindings.findChildViewById(view, R.id.rv_transactions);
-                    if (findChildViewById4 != null) {
-                        i = R.id.tv_month;
-                        TextView findChildViewById5 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_month);
-                        if (findChildViewById5 != null) {
-                            i = R.id.tv_year;
-                            TextView findChildViewById6 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_year);
-                            if (findChildViewById6 != null) {
+        int missingId = R.id.container_choose_date;
+        LinearLayout containerChooseDate = ViewBindings.findChildViewById(view, R.id.container_choose_date);
+        if (containerChooseDate != null) {
+            missingId = R.id.container_month;
+            LinearLayout containerMonth = ViewBindings.findChildViewById(view, R.id.container_month);
+            if (containerMonth != null) {
+                missingId = R.id.container_year;
+                LinearLayout containerYear = ViewBindings.findChildViewById(view, R.id.container_year);
+                if (containerYear != null) {
+                    missingId = R.id.rv_transactions;
+                    RecyclerView rvTransactions = ViewBindings.findChildViewById(view, R.id.rv_transactions);
+                    if (rvTransactions != null) {
+                        missingId = R.id.tv_month;
+                        TextView tvMonth = ViewBindings.findChildViewById(view, R.id.tv_month);
+                        if (tvMonth != null) {
+                            missingId = R.id.tv_year;
+                            TextView tvYear = ViewBindings.findChildViewById(view, R.id.tv_year);
+                            if (tvYear != null) {
                                 // The binding is built only after all six views are found.
-                                this.binding = new ListContentBinding((ConstraintLayout) view, findChildViewById, findChildViewById2, findChildViewById3, findChildViewById4, findChildViewById5, findChildViewById6);
-                                findChildViewById4.setAdapter(this.transactionAdapter);
+                                this.binding = new ListContentBinding((ConstraintLayout) view, containerChooseDate, containerMonth, containerYear, rvTransactions, tvMonth, tvYear);
+                                rvTransactions.setAdapter(this.transactionAdapter);
                                 TransactionAdapter2 adapter = this.transactionAdapter;
                                 EmptyList emptyList = EmptyList.INSTANCE;
                                 // The adapter is a field, so it outlives the view. Clearing it
@@ -152,7 +151,7 @@ public final class TransactionsFragment extends TransactionsHiltBase {
                 }
             }
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -177,18 +176,17 @@ public final class TransactionsFragment extends TransactionsHiltBase {
         builder.showDays = false;
         builder.dimBackground = false;
         builder.fullScreen = false;
-        String string = getString(R.string.new_changes_confirm);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.new_changes_confirm)");
+        String confirmText = getString(R.string.new_changes_confirm);
+        Intrinsics.checkNotNullExpressionValue(confirmText, "getString(R.string.new_changes_confirm)");
 
         // Stores the picked date and reloads the list for it.
         final class OnDateSelected extends Lambda implements Function1 {
             @Override
             public Object invoke(Object o) {
                 // Picked date in epoch milliseconds, stored as is.
-                long longValue = ((Number) o).longValue();
-                TransactionsFragment fragment = TransactionsFragment.this;
-                fragment.selectedDate = longValue;
-                fragment.updateDateDisplay();
+                long date = ((Number) o).longValue();
+                selectedDate = date;
+                updateDateDisplay();
                 return Unit.INSTANCE;
             }
 
@@ -197,12 +195,12 @@ public final class TransactionsFragment extends TransactionsHiltBase {
             }
         }
         builder.onConfirm = new OnDateSelected();
-        builder.confirmText = string;
-        String string2 = getString(R.string.new_changes_cancel);
-        Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.new_changes_cancel)");
+        builder.confirmText = confirmText;
+        String cancelText = getString(R.string.new_changes_cancel);
+        Intrinsics.checkNotNullExpressionValue(cancelText, "getString(R.string.new_changes_cancel)");
         // Cancelling leaves selectedDate and the list unchanged.
         builder.onCancel = DismissAction.INSTANCE;
-        builder.cancelText = string2;
+        builder.cancelText = cancelText;
         DateDialog dialog = new DateDialog(builder.context, builder);
         dialog.show();
         // Set after show().

@@ -38,10 +38,10 @@ import app.ui.VoucherObserver;
  */
 public final class VoucherFragment extends VoucherHiltBase {
     public static final int DEFAULT_SORT = 0;
-    public Shop voucherAdapter;
+    public Shop selectedShop;
     public RefreshBinding binding;
-    public VoucherAdapter headerAdapter;
-    public SessionPrefs voucherStore;
+    public VoucherAdapter adapter;
+    public SessionPrefs persistenceService;
     public final Lazy shopsViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new VoucherViewModelStoreProvider(this), new VoucherViewModelFactoryProvider(this));
     public ArrayList<ShopDetails> vouchers = new ArrayList<>();
 
@@ -55,22 +55,22 @@ public final class VoucherFragment extends VoucherHiltBase {
         String string = getString(R.string.voucher);
         Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.voucher)");
         pointsToolbar.setTitle(string);
-        toolbarOffsetListener.onOffsetChanged(0);
+        toolbarOffsetListener.onOffsetChanged(View.VISIBLE);
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // i holds the id being looked up so the exception below can name it.
-        int i = R.id.vouchers;
-        RecyclerView findChildViewById = (RecyclerView) AppUtils.findChildViewById(view, R.id.vouchers);
-        if (findChildViewById != null) {
+        // missingId holds the id being looked up so the exception below can name it.
+        int missingId = R.id.vouchers;
+        RecyclerView voucherList = (RecyclerView) AppUtils.findChildViewById(view, R.id.vouchers);
+        if (voucherList != null) {
             // The layout root must itself be the SwipeRefreshLayout. Any other root makes this
             // cast throw ClassCastException.
-            SwipeRefreshLayout layout = (SwipeRefreshLayout) view;
+            SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) view;
             // The same layout is passed as both root and refresh view.
-            this.binding = new RefreshBinding(layout, findChildViewById, layout);
-            layout.setOnRefreshListener(new VoucherFragmentCallback(this, 2));
+            this.binding = new RefreshBinding(refreshLayout, voucherList, refreshLayout);
+            refreshLayout.setOnRefreshListener(new VoucherFragmentCallback(this, 2));
             // All four observers use the view lifecycle. They are removed when the view is
             // destroyed and added again on the next onViewCreated.
             getViewModel().transactions.observe(getViewLifecycleOwner(), new VoucherFragmentCallback(this, 0));
@@ -79,7 +79,7 @@ public final class VoucherFragment extends VoucherHiltBase {
             getViewModel().processing.observe(getViewLifecycleOwner(), new VoucherObserver(this, 1));
             return;
         }
-        String resourceName = view.getResources().getResourceName(i);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
