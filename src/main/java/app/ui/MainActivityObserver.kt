@@ -28,14 +28,14 @@ class MainActivityObserver(
                 val ad = value as Resource<UserProfile?>?
                 if (ad != null && ad.data != null) {
                     val up = ad.data!!
-                    // An empty name becomes a single space, so separator is never empty.
-                    act.separator = if (up.name.isEmpty()) " " else up.name
+                    // An empty name becomes a single space, so customerName is never empty.
+                    act.customerName = if (up.name.isEmpty()) " " else up.name
 
                     // The title changes only on the Rewards tab and only for a resource not yet
                     // handled; a null handled counts as not handled.
                     if (act.binding.bottomNavigation.selectedItemId == R.id.menuRewards &&
                         ad.handled != true)
-                        act.appBarLayoutHelper.title = act.separator
+                        act.appBarLayoutHelper.title = act.customerName
 
                     // warningVisible holds the validated flag, so true hides the warning; the view
                     // and saved state change only when the flag changes.

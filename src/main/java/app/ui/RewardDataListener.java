@@ -104,7 +104,7 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                 // A new adapter is built on each emission. The labels are captured now, and
                 // noActiveShops starts false until case 2 fires again.
                 RewardsAdapter adapter = new RewardsAdapter(rewards, rewardsState.rootShop, rewardFragment.pointLabel, rewardFragment.pointsLabel, rewardFragment);
-                rewardFragment.scanListener = adapter;
+                rewardFragment.rewardsAdapter = adapter;
                 FragmentRewardsBinding refreshBinding = rewardFragment.binding;
                 if (refreshBinding != null) {
                     refreshBinding.recyclerView.setAdapter(adapter);
@@ -121,7 +121,7 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                 // A null flag, or a flag that arrives before any adapter exists, is dropped.
                 if (noActiveShops != null) {
                     boolean booleanValue = noActiveShops.booleanValue();
-                    RewardsAdapter rewardsAdapter2 = rewardFragment2.scanListener;
+                    RewardsAdapter rewardsAdapter2 = rewardFragment2.rewardsAdapter;
                     if (rewardsAdapter2 != null) {
                         rewardsAdapter2.noActiveShops = booleanValue;
                         rewardsAdapter2.notifyDataSetChanged();

@@ -48,11 +48,11 @@ class SplashActivity : BaseActivity() {
             // Without a stored code (the field holds the device language), a JSON value whose "language"
             // field holds the code is read from the older preference file.
             if (!persistenceService.prefs.contains("languageCode")) {
-                val string = sharedPreferences.getString("language_key", null)
-                if (!string.isNullOrBlank()) {
+                val storedLanguage = sharedPreferences.getString("language_key", null)
+                if (!storedLanguage.isNullOrBlank()) {
 
-                    val string = JSONObject(sharedPreferences.getString("language_key", null)!!).getString("language")
-                    languageCode = string
+                    val code = JSONObject(sharedPreferences.getString("language_key", null)!!).getString("language")
+                    languageCode = code
                     persistenceService.setLanguageCode(languageCode)
                     // commit clears the old file synchronously, so this migration is not repeated
                     // on the next launch.
@@ -102,8 +102,8 @@ class SplashActivity : BaseActivity() {
                 val data = if (extras.containsKey("data")) extras.getString("data") else ""
                 (application as App).openedFromNotification = event?.isNotEmpty() ?: false
                 val looper = Looper.getMainLooper()
-                val mHandler = Handler(looper)
-                mHandler.postDelayed(NotificationBroadcastTask(event, action, data, this@SplashActivity), 3000)
+                val handler = Handler(looper)
+                handler.postDelayed(NotificationBroadcastTask(event, action, data, this@SplashActivity), 3000)
             }
         }
     }

@@ -113,13 +113,13 @@ public final class LoginActivity extends BaseActivity {
                                         binding.privacyPolicy.setOnClickListener(new ActivityClickListener(this, 2));
 
                                         // Show a stored error message once the screen opens
-                                        String messg = getPersistenceService().error;
+                                        String errorMessage = getPersistenceService().error;
                                         // error must be non-null here. An empty string means
                                         // nothing to show, so no dialog opens.
-                                        if(messg.length() > 0) {
+                                        if(errorMessage.length() > 0) {
                                             MessageDialog savedDialog = new MessageDialog(this);
                                             savedDialog.applyStyle(0);
-                                            savedDialog.setMessage(messg);
+                                            savedDialog.setMessage(errorMessage);
                                             savedDialog.setTitle("Error");
                                             savedDialog.setButtonListeners(new ActivityClickListener(this, 0));
                                             savedDialog.show();

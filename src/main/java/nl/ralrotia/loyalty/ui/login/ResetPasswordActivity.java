@@ -81,8 +81,7 @@ public final class ResetPasswordActivity extends BaseActivity {
                         // Runs after super.onCreate. getSupportActionBar() must not return null, because
                         // requireNonNull throws rather than passing null on.
                         setSupportActionBar(binding.toolbarBinding.toolbar);
-                        AppBarLayout appBarLayout = binding.appBarLayout;
-                        PointsToolbar pointsToolbar = new PointsToolbar(appBarLayout, Objects.requireNonNull(this.getSupportActionBar()));
+                        PointsToolbar pointsToolbar = new PointsToolbar(binding.appBarLayout, Objects.requireNonNull(this.getSupportActionBar()));
                         pointsToolbar.setStyle(2);
                         pointsToolbar.setTitle(this.getString(R.string.forgot_password));
                         binding.emailLayout.getEditText().setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);

@@ -45,7 +45,7 @@ class LocationsFragment : LocationsFragmentBase(R.layout.fragment_locations) {
         appBarLayoutHelper.setStyle(2)
         appBarLayoutHelper.setSaveVisibility(View.GONE)
         appBarLayoutHelper.title = getString(R.string.locations)
-        scanButtonConfigurer.onOffsetChanged(8)
+        scanButtonConfigurer.onOffsetChanged(View.GONE)
     }
 
     /**
@@ -73,7 +73,7 @@ class LocationsFragment : LocationsFragmentBase(R.layout.fragment_locations) {
         currentAdapter.notifyDataSetChanged()
     }
 
-    override fun onViewCreated(view: View, b: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Each required view is looked up in layout order; the first missing one is reported
         val closeSearch = ViewBindings.findChildViewById<ImageView>(view, R.id.close_search)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.close_search))

@@ -60,7 +60,7 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
     var popupWindow: PopupWindow? = null
 
     // The customer's name, shown as the title of the rewards tab.
-    var separator: String = " "
+    var customerName: String = " "
 
     // The last e-mail validated flag of the profile; null until the first profile arrives.
     var warningVisible: Boolean? = null
@@ -153,8 +153,8 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
         }
         if (intent.getBooleanExtra("launchedFromSplash", false)) {
             val filter = IntentFilter("nl.bakkerswart.bakkerswart.broadcast.notification_received")
-            // From API 33 the export flag must be passed; 2 is Context.RECEIVER_EXPORTED.
-            if (Build.VERSION.SDK_INT >= 33) registerReceiver(notificationReceiver, filter, 2)
+            // From API 33 the export flag must be passed.
+            if (Build.VERSION.SDK_INT >= 33) registerReceiver(notificationReceiver, filter, Context.RECEIVER_EXPORTED)
             else registerReceiver(notificationReceiver, filter)
         }
     }

@@ -50,7 +50,7 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
     @JvmField
     var appBarHelper: PointsToolbar? = null
     @JvmField
-    var scanListener: RewardsAdapter? = null
+    var rewardsAdapter: RewardsAdapter? = null
     @JvmField
     var voucherDialog: MessageDialog? = null
     @Inject
@@ -68,7 +68,7 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
     override fun setupAppBar(appBarLayoutHelper: PointsToolbar, scanButtonConfigurer: AppBarFragment.AppBarContract.ToolbarOffsetListener) {
         appBarLayoutHelper.setStyle(1)
         appBarLayoutHelper.setPointsVisible(true)
-        appBarLayoutHelper.setTitle((activity as MainActivity).separator)
+        appBarLayoutHelper.setTitle((activity as MainActivity).customerName)
         appBarHelper = appBarLayoutHelper
         scanButtonConfigurer.onOffsetChanged(View.VISIBLE)
     }
@@ -82,14 +82,14 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
         this.reward = reward
         val dialog = MessageDialog(requireActivity())
         dialog.binding.title.text = getString(R.string.active_voucher)
-        val i = reward.points.toInt()
+        val points = reward.points.toInt()
 
         // The plural label is used only above 1, so 0 and 1 take pointLabel. The count is
         // truncated: 1.5 shows as 1 with pointsLabel, and 2.7 shows as 2.
         val message = if (reward.points > 1) {
-            getString(R.string.active_voucher_confirm_message, i, pointsLabel, reward.title)
+            getString(R.string.active_voucher_confirm_message, points, pointsLabel, reward.title)
         } else {
-            getString(R.string.active_voucher_confirm_message, i, pointLabel, reward.title)
+            getString(R.string.active_voucher_confirm_message, points, pointLabel, reward.title)
         }
         dialog.setMessage(message)
 
