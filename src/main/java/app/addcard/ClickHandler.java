@@ -32,7 +32,6 @@ import app.viewmodel.coroutines.StringArrayJsonCodec;
 import app.di.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.holders.DeleteAccountBinding;
-import app.ui.ClickableViewHolder;
 
 /**
  * One click listener shared by many screens: kind selects the action, and target must be the type
@@ -50,7 +49,6 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AddedCardFragment addedCardFragment = (AddedCardFragment) this.target;
-                int addedCardCode = AddedCardFragment.requestCode;
                 Intrinsics.checkNotNullParameter(addedCardFragment, "this$0");
                 Fragment fragment = addedCardFragment;
                 FragmentManager fragmentManager = fragment.requireParentFragment().getChildFragmentManager();
@@ -61,7 +59,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 QuestionCardFragment questionCardFragment = (QuestionCardFragment) this.target;
-                int questionCardCode = QuestionCardFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(questionCardFragment, "this$0");
                 Fragment fragment2 = questionCardFragment;
                 FragmentManager fragmentManager2 = fragment2.requireParentFragment().getChildFragmentManager();
@@ -72,7 +69,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 EmailValidateFragment emailValidateFragment = (EmailValidateFragment) this.target;
-                int emailValidateCode = EmailValidateFragment.requestCode;
                 Intrinsics.checkNotNullParameter(emailValidateFragment, "this$0");
                 UserViewModel viewModel = emailValidateFragment.getViewModel();
                 // Starts the email validation check through the view model's launch, passing its
@@ -81,19 +77,16 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 MessageDialog messageDialog = (MessageDialog) this.target;
-                int dialogStyle = MessageDialog.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(messageDialog, "this$0");
                 messageDialog.dismiss();
                 return;
             case 4:
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                int loginFlag = LoginActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.startActivity(new Intent(loginActivity, ResetPasswordActivity.class));
                 return;
             case 5:
                 DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) this.target;
-                int deleteAccountFlag = DeleteAccountFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(deleteAccountFragment, "this$0");
                 DeleteAccountBinding deleteAccountBinding = deleteAccountFragment.binding;
                 if (deleteAccountBinding != null) {
@@ -145,7 +138,6 @@ public final class ClickHandler implements View.OnClickListener {
                 throw null;
             case 6:
                 MailingFragment mailingFragment = (MailingFragment) this.target;
-                int mailingCode = MailingFragment.ZERO;
                 Intrinsics.checkNotNullParameter(mailingFragment, "this$0");
                 Switch enableAll = mailingFragment.enableAll;
                 if (enableAll == null) {
@@ -170,13 +162,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 PurchasesFragment purchasesFragment = (PurchasesFragment) this.target;
-                int purchasesIndex = PurchasesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(purchasesFragment, "this$0");
                 purchasesFragment.showDatePicker();
                 return;
             case 8:
                 RewardFragment rewardFragment = (RewardFragment) this.target;
-                int rewardCode = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rewardFragment, "this$0");
                 Dialog dialog = rewardFragment.voucherDialog;
                 if (dialog != null) {
@@ -188,7 +178,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 Reward reward = (Reward) this.target;
-                int viewType = ClickableViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(reward, "$reward");
                 // An empty logoUrl opens nothing; a null one throws on length().
                 if (reward.logoUrl.length() <= 0) {
@@ -204,7 +193,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 TransactionsFragment transactionsFragment = (TransactionsFragment) this.target;
-                int transactionsCode = TransactionsFragment.ZERO;
                 Intrinsics.checkNotNullParameter(transactionsFragment, "this$0");
                 transactionsFragment.showDatePicker();
                 return;

@@ -23,7 +23,6 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
         EmailValidateFragment emailValidateFragment = this.fragment;
-        int requestCode = EmailValidateFragment.requestCode;
         Intrinsics.checkNotNullParameter(emailValidateFragment, "this$0");
         Fragment parent = emailValidateFragment.getParentFragment();
         // The parent is dismissed only when it is an AddCardDialog; any other value, including null,

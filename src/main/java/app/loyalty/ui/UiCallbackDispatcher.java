@@ -27,7 +27,6 @@ import nl.ralrotia.loyalty.newcard.CardViewModel;
 import nl.ralrotia.loyalty.ui.login.LoginActivity;
 import nl.ralrotia.loyalty.ui.login.RegisterActivity;
 import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
-import nl.ralrotia.loyalty.ui.main.ContactFragment;
 import nl.ralrotia.loyalty.ui.main.DeleteAccountFragment;
 import nl.ralrotia.loyalty.ui.main.DonateFragment;
 import nl.ralrotia.loyalty.ui.main.EditPasswordFragment;
@@ -100,7 +99,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
     public final void onRefresh() {
         // Whatever kind is, this always casts target to LocationsFragment.
         LocationsFragment fragment = (LocationsFragment) this.target;
-        int defaultValue = LocationsFragment.initialIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ShopsViewModel model = fragment.getShopsViewModel();
         // Throws NullPointerException before launch if the fragment has no ShopsViewModel.
@@ -123,7 +121,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 7: {
                 QuestionCardFragment fragment = (QuestionCardFragment) this.target;
                 String it = (String) obj;
-                int defaultValue = QuestionCardFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
                 MessageDialog dialog = new MessageDialog(context);
@@ -137,7 +134,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 8: {
                 ScanCardFragment fragment = (ScanCardFragment) this.target;
                 CardViewModel.CardState state = (CardViewModel.CardState) obj;
-                int defaultValue = ScanCardFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null state maps to -1 and does nothing. Mapping 1 shows the progress overlay,
                 // 2 swaps in AddedCardFragment, 3 shows the not-found warning, and any other value
@@ -180,7 +176,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 9: {
                 AddCardCodeFragment fragment = (AddCardCodeFragment) this.target;
                 CardViewModel.CardState status = (CardViewModel.CardState) obj;
-                int defaultValue = AddCardCodeFragment.requestCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every other status, null included, builds the tabs through setupTabs.
                 if (status == CardViewModel.CardState.GENERATION_STARTED) {
@@ -199,7 +194,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 10: {
                 EmailValidateFragment fragment = (EmailValidateFragment) this.target;
                 Boolean isValidated = (Boolean) obj;
-                int defaultValue = EmailValidateFragment.requestCode;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Null and false are both ignored. Only a true value moves the flow on.
                 if (isValidated != null && isValidated) {
@@ -241,7 +235,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 11: {
                 LoginActivity activity = (LoginActivity) this.target;
                 UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
-                int defaultValue = LoginActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Every other event is ignored. On login, the loading dialog closes before
                 // MainActivity starts.
@@ -262,7 +255,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 12: {
                 RegisterActivity activity = (RegisterActivity) this.target;
                 UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
-                int defaultValue = RegisterActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (event == loggedIn) {
                     Intent intent = new Intent(activity, MainActivity.class);
@@ -281,7 +273,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 13: {
                 ResetPasswordActivity activity = (ResetPasswordActivity) this.target;
                 UserViewModel.Outcome outcome = (UserViewModel.Outcome) obj;
-                int defaultValue = ResetPasswordActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null outcome maps to -1 and does nothing. 1 shows the check-email dialog, 2
                 // shows the mail-not-found warning.
@@ -315,7 +306,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 14: {
                 ContactBinding binding = (ContactBinding) this.target;
                 Boolean isLoading = (Boolean) obj;
-                int defaultValue = ContactFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 binding.refreshLayout.setRefreshing(isLoading);
                 return;
@@ -323,7 +313,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 15: {
                 DeleteAccountFragment fragment = (DeleteAccountFragment) this.target;
                 String value = (String) obj;
-                int defaultValue = DeleteAccountFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the first emission is stored. Any later emission, whatever its value, hides
                 // the keyboard and goes back.
@@ -339,7 +328,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 16: {
                 DonateFragment fragment = (DonateFragment) this.target;
                 UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
-                int defaultValue = DonateFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every other event, null included, is treated as a successful donation.
                 if (event == UserViewModel.UserEvent.DONATE_FAIL) {
@@ -399,7 +387,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 17: {
                 EditPasswordFragment fragment = (EditPasswordFragment) this.target;
                 String value = (String) obj;
-                int defaultValue = EditPasswordFragment.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the first emission is stored. Any later emission hides the keyboard and
                 // goes back.
@@ -415,7 +402,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 18: {
                 EditProfileFragment fragment = (EditProfileFragment) this.target;
                 String message = (String) obj;
-                int defaultValue = EditProfileFragment.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The message is not used. Any emission leaves the screen.
                 fragment.requireActivity().onBackPressed();
@@ -424,7 +410,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 19: {
                 DialogBinding binding = (DialogBinding) this.target;
                 Boolean isLoading = (Boolean) obj;
-                int defaultValue = LocationsFragment.initialIndex;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 // Reuses LocationsFragment's constant. The binding's container must be a
                 // SwipeRefreshLayout or the cast throws.
@@ -434,7 +419,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 21: {
                 MailingFragment fragment = (MailingFragment) this.target;
                 List columnSpecs = (List) obj;
-                int defaultValue = MailingFragment.ZERO;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(columnSpecs, "it");
                 LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
@@ -635,7 +619,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             case 22: {
                 ManageParticipantsFragment fragment = (ManageParticipantsFragment) this.target;
                 ShopsViewModel.ShopsState state = (ShopsViewModel.ShopsState) obj;
-                int defaultValue = ManageParticipantsFragment.FLAG_NONE;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null state throws NullPointerException.
                 List<ShopStatus> shops = state.shops;
@@ -658,7 +641,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 // Reached by every kind not listed above.
                 PurchasesFragment fragment = (PurchasesFragment) this.target;
                 List list = (List) obj;
-                int defaultValue = PurchasesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TransactionAdapter transactionAdapter = fragment.adapter;
                 Intrinsics.checkNotNullExpressionValue(list, "transactions");
