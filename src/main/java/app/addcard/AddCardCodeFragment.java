@@ -95,15 +95,15 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        ((FrameLayout) qrCodeBinding.progressContainer).setVisibility(8);
-        TabLayout.Tab code128Tab = ((TabLayout) qrCodeBinding.tabLayout).newTab();
+        qrCodeBinding.progressContainer.setVisibility(View.GONE);
+        TabLayout.Tab code128Tab = qrCodeBinding.tabLayout.newTab();
         code128Tab.setText(getString(R.string.scan_card_code128));
-        TabLayout.Tab qrCodeTab = ((TabLayout) qrCodeBinding.tabLayout).newTab();
+        TabLayout.Tab qrCodeTab = qrCodeBinding.tabLayout.newTab();
         qrCodeTab.setText(getString(R.string.scan_card_qr_code));
         // cardNumber is read once here and the listener keeps this value, so a later change only
         // shows after setupTabs runs again.
         String cardNumber = getPersistenceService().cardNumber;
-        TabLayout tabLayout = (TabLayout) qrCodeBinding.tabLayout;
+        TabLayout tabLayout = qrCodeBinding.tabLayout;
         // Code 128 must be added first: the listener maps position 0 to Code 128 and every other value
         // to QR.
         tabLayout.addTab(code128Tab);
@@ -164,8 +164,8 @@ public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
                     this.binding = new QrCodeBinding((FrameLayout) view, barcodeContainer, tabLayout, progressLayout);
                     View progressView = view.findViewById(R.id.thumbnailProgress);
                     if (progressView != null) {
-                        // Progress stays visible (0) until the barcodes are generated, then GONE (8).
-                        progressView.setVisibility(getCardViewModel().generated ? 8 : 0);
+                        // Progress stays visible until the barcodes are generated, then GONE.
+                        progressView.setVisibility(getCardViewModel().generated ? View.GONE : View.VISIBLE);
                     }
                     return view;
                 }

@@ -6,8 +6,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.journeyapps.barcodescanner.BarcodeCallback;
-import com.journeyapps.barcodescanner.BarcodeView;
 
 import app.databinding.ScanCardBinding;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,10 +47,8 @@ public final class AddCardOptionClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((BarcodeView) binding.barcodeView).resume();
-                BarcodeView barcodeView = (BarcodeView) binding.barcodeView;
-                BarcodeCallback callback = scanCardFragment.scanCallback;
-                barcodeView.decodeSingle(callback);
+                binding.barcodeView.resume();
+                binding.barcodeView.decodeSingle(scanCardFragment.scanCallback);
                 return;
         }
     }

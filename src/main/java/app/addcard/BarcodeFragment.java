@@ -46,10 +46,10 @@ public final class BarcodeFragment extends HiltLayoutFragment {
                 BarcodeFormat format = BarcodeFormat.valueOf(formatName);
                 BarcodeBinding textBinding = this.binding;
                 if (textBinding != null) {
-                    ((TextView) textBinding.text).setText(text);
+                    textBinding.text.setText(text);
                     BarcodeBinding imageBinding = this.binding;
                     if (imageBinding != null) {
-                        ImageView barcodeImage = (ImageView) imageBinding.image;
+                        ImageView barcodeImage = imageBinding.image;
                         LruCache<BarcodeFormat, Bitmap> cache = this.lruCache;
                         if (cache != null) {
                             // The image is looked up by format only, so two fragments with the

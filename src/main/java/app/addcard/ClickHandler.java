@@ -8,13 +8,11 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.UtilsKt;
-import nl.ralrotia.loyalty.ui.TextInputLayout;
 import nl.ralrotia.loyalty.ui.login.LoginActivity;
 import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
 import nl.ralrotia.loyalty.ui.main.DeleteAccountFragment;
@@ -50,8 +48,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 AddedCardFragment addedCardFragment = (AddedCardFragment) this.target;
                 Intrinsics.checkNotNullParameter(addedCardFragment, "this$0");
-                Fragment fragment = addedCardFragment;
-                FragmentManager fragmentManager = fragment.requireParentFragment().getChildFragmentManager();
+                FragmentManager fragmentManager = addedCardFragment.requireParentFragment().getChildFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Confirming an added card swaps AddCardCodeFragment into addCardContainer.
                 transaction.replace(R.id.addCardContainer, new AddCardCodeFragment());
@@ -60,8 +57,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 QuestionCardFragment questionCardFragment = (QuestionCardFragment) this.target;
                 Intrinsics.checkNotNullParameter(questionCardFragment, "this$0");
-                Fragment fragment2 = questionCardFragment;
-                FragmentManager fragmentManager2 = fragment2.requireParentFragment().getChildFragmentManager();
+                FragmentManager fragmentManager2 = questionCardFragment.requireParentFragment().getChildFragmentManager();
                 FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
                 // From the question screen, ScanCardFragment is swapped into addCardContainer.
                 transaction2.replace(R.id.addCardContainer, new ScanCardFragment());
@@ -91,7 +87,7 @@ public final class ClickHandler implements View.OnClickListener {
                 DeleteAccountBinding deleteAccountBinding = deleteAccountFragment.binding;
                 if (deleteAccountBinding != null) {
                     Resources resources = deleteAccountFragment.requireContext().getResources();
-                    String password = ((TextInputLayout) deleteAccountBinding.confirmPassword).getEditText().getText().toString();
+                    String password = deleteAccountBinding.confirmPassword.getEditText().getText().toString();
                     FormValidator formValidator = deleteAccountFragment.accountService;
                     if (formValidator != null) {
                         Intrinsics.checkNotNullExpressionValue(resources, "resources");
@@ -121,9 +117,9 @@ public final class ClickHandler implements View.OnClickListener {
                         if (!valid) {
                             flag = true;
                         }
-                        TextView textView = (TextView) deleteAccountBinding.invalidPasswordWarning;
-                        Intrinsics.checkNotNullExpressionValue(textView, "invalidPasswordWarning");
-                        textView.setVisibility(flag ? 0 : 8);
+                        TextView warning = deleteAccountBinding.invalidPasswordWarning;
+                        Intrinsics.checkNotNullExpressionValue(warning, "invalidPasswordWarning");
+                        warning.setVisibility(flag ? View.VISIBLE : View.GONE);
                         if (valid) {
                             UserViewModel viewModel2 = deleteAccountFragment.getUserViewModel();
                             viewModel2.launch(viewModel2.apiExceptionResolver, new CustomerDeleteTask(viewModel2, null));

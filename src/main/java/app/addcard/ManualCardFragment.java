@@ -30,7 +30,7 @@ public final class ManualCardFragment extends HiltFragment {
 
     public ManualCardBinding binding;
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     /**
      * The view model is built lazily on the first getValue(). Its store and factory both come from
@@ -38,7 +38,7 @@ public final class ManualCardFragment extends HiltFragment {
      */
     public ManualCardFragment() {
         super(R.layout.fragment_manual);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(CardViewModel.class),
                 new ViewModelStoreProvider(this),
                 new ViewModelFactoryProvider(this)
@@ -49,53 +49,52 @@ public final class ManualCardFragment extends HiltFragment {
      * The lazy view model itself (the manual form's click listener reads its value).
      */
     public final Lazy getViewModel() {
-        return this.viewModel$delegate;
+        return this.viewModelLazy;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View inflate = view;
-        // i always holds the ID currently being looked up, so the exception at the bottom names
+        // missingId always holds the ID currently being looked up, so the exception at the bottom names
         // exactly the view that was missing.
-        int i = R.id.cardLink;
-        TextView button = (TextView) AppUtils.findChildViewById(inflate, R.id.cardLink);
-        if (button != null) {
-            i = R.id.code;
-            TextInputLayout code = (TextInputLayout) AppUtils.findChildViewById(inflate, R.id.code);
+        int missingId = R.id.cardLink;
+        TextView cardLink = (TextView) AppUtils.findChildViewById(view, R.id.cardLink);
+        if (cardLink != null) {
+            missingId = R.id.code;
+            TextInputLayout code = (TextInputLayout) AppUtils.findChildViewById(view, R.id.code);
             if (code != null) {
-                i = R.id.firstNameLabel;
-                TextView firstNameLabel = (TextView) AppUtils.findChildViewById(inflate, R.id.firstNameLabel);
+                missingId = R.id.firstNameLabel;
+                TextView firstNameLabel = (TextView) AppUtils.findChildViewById(view, R.id.firstNameLabel);
                 if (firstNameLabel != null) {
-                    i = R.id.number;
-                    TextInputLayout number = (TextInputLayout) AppUtils.findChildViewById(inflate, R.id.number);
+                    missingId = R.id.number;
+                    TextInputLayout number = (TextInputLayout) AppUtils.findChildViewById(view, R.id.number);
                     if (number != null) {
-                        i = R.id.progress;
-                        FrameLayout progress = (FrameLayout) AppUtils.findChildViewById(inflate, R.id.progress);
+                        missingId = R.id.progress;
+                        FrameLayout progress = (FrameLayout) AppUtils.findChildViewById(view, R.id.progress);
                         if (progress != null) {
                             // binding is assigned only after all five views are found; any missing
                             // view skips to the throw instead.
-                            this.binding = new ManualCardBinding((LinearLayout) inflate, button, code, firstNameLabel, number, progress);
+                            this.binding = new ManualCardBinding((LinearLayout) view, cardLink, code, firstNameLabel, number, progress);
                             EditText numberEditText = number.getEditText();
                             Intrinsics.checkNotNull(numberEditText);
                             // Both inputs are limited to one line, so Enter cannot put a line
                             // break into the number or the code.
                             numberEditText.setSingleLine();
-                            ManualCardBinding formBinding = binding;
-                            if (formBinding == null) {
+                            ManualCardBinding codeBinding = binding;
+                            if (codeBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            EditText codeEditText = formBinding.cardNumberTwo.getEditText();
+                            EditText codeEditText = codeBinding.cardNumberTwo.getEditText();
                             Intrinsics.checkNotNull(codeEditText);
                             codeEditText.setSingleLine();
-                            ManualCardBinding formBinding2 = binding;
-                            if (formBinding2 == null) {
+                            ManualCardBinding linkBinding = binding;
+                            if (linkBinding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((TextView) formBinding2.cardLink).setOnClickListener(new DispatchingClickListener(this, 0));
-                            OneTimeEvent oneTimeEvent = ((CardViewModel) viewModel$delegate.getValue()).event;
+                            linkBinding.cardLink.setOnClickListener(new DispatchingClickListener(this, 0));
+                            OneTimeEvent oneTimeEvent = ((CardViewModel) viewModelLazy.getValue()).event;
                             LifecycleOwner owner = getViewLifecycleOwner();
                             Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
                             oneTimeEvent.observe(owner, new CallbackDispatcher(this, 10));
@@ -108,7 +107,7 @@ public final class ManualCardFragment extends HiltFragment {
 
         // Reached only when a required child view is absent from the layout. getResourceName turns
         // the remembered ID into a readable name for the message.
-        String name = view.getResources().getResourceName(i);
+        String name = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

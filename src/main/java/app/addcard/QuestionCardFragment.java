@@ -29,7 +29,7 @@ public final class QuestionCardFragment extends HiltQuestionFragment {
 
     public SessionPrefs persistenceService;
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     /**
      * Lazily created on first getViewModel(); the store and factory come from the host activity,
@@ -37,7 +37,7 @@ public final class QuestionCardFragment extends HiltQuestionFragment {
      */
     public QuestionCardFragment() {
         super(R.layout.fragment_question_card);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(CardViewModel.class),
                 new QuestionViewModelStoreProvider(this),
                 new QuestionViewModelFactoryProvider(this)
@@ -45,27 +45,26 @@ public final class QuestionCardFragment extends HiltQuestionFragment {
     }
 
     public final CardViewModel getViewModel() {
-        return (CardViewModel) this.viewModel$delegate.getValue();
+        return (CardViewModel) this.viewModelLazy.getValue();
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View inflate = view;
-        // i tracks the ID being looked up, so the final exception names the first view that was
+        // missingId tracks the ID being looked up, so the final exception names the first view that was
         // not found.
-        int i = R.id.no;
-        TextView no = (TextView) AppUtils.findChildViewById(inflate, R.id.no);
+        int missingId = R.id.no;
+        TextView no = (TextView) AppUtils.findChildViewById(view, R.id.no);
         if (no != null) {
-            i = R.id.progress;
-            FrameLayout progress = (FrameLayout) AppUtils.findChildViewById(inflate, R.id.progress);
+            missingId = R.id.progress;
+            FrameLayout progress = (FrameLayout) AppUtils.findChildViewById(view, R.id.progress);
             if (progress != null) {
-                i = R.id.yes;
-                TextView yes = (TextView) AppUtils.findChildViewById(inflate, R.id.yes);
+                missingId = R.id.yes;
+                TextView yes = (TextView) AppUtils.findChildViewById(view, R.id.yes);
                 if (yes != null) {
                     // binding stays local. After this method it is reachable only through the
                     // BindingCallback it is handed to.
-                    QuestionCardBinding binding = new QuestionCardBinding((FrameLayout) inflate, no, progress, yes);
+                    QuestionCardBinding binding = new QuestionCardBinding((FrameLayout) view, no, progress, yes);
                     // Yes and No use different listener classes, each with its own selector value.
                     yes.setOnClickListener(new ClickHandler(this, 1));
                     no.setOnClickListener(new DispatchingClickListener(this, 1));
@@ -83,7 +82,7 @@ public final class QuestionCardFragment extends HiltQuestionFragment {
         }
 
         // Reached only if no, progress or yes is missing from the layout.
-        String name = view.getResources().getResourceName(i);
+        String name = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }

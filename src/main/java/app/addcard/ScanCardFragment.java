@@ -1,5 +1,6 @@
 package app.addcard;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -53,7 +54,7 @@ public final class ScanCardFragment extends HiltScanFragment {
      */
     public ScanCardBinding scanBinding;
 
-    public final Lazy viewModel$delegate;
+    public final Lazy viewModelLazy;
 
     /**
      * On a decoded barcode, strips every non-digit from the text and asks the view model to link
@@ -64,7 +65,7 @@ public final class ScanCardFragment extends HiltScanFragment {
         public void barcodeResult(BarcodeResult barcodeResult) {
             ScanCardBinding binding = ScanCardFragment.this.scanBinding;
             if (binding != null) {
-                ((BarcodeView) binding.barcodeView).pause();
+                binding.barcodeView.pause();
                 ScanCardFragment scanCardFragment = ScanCardFragment.this;
                 Result result = barcodeResult.getResult();
                 Intrinsics.checkNotNullExpressionValue(result, "result.result");
@@ -79,7 +80,7 @@ public final class ScanCardFragment extends HiltScanFragment {
                 // string, and that is still sent on.
                 String digits = matcher.replaceAll("");
                 Intrinsics.checkNotNullExpressionValue(digits, "nativePattern.matcher(in\u2026).replaceAll(replacement)");
-                CardViewModel cardViewModel = (CardViewModel) scanCardFragment.viewModel$delegate.getValue();
+                CardViewModel cardViewModel = (CardViewModel) scanCardFragment.viewModelLazy.getValue();
                 Objects.requireNonNull(cardViewModel);
                 cardViewModel.launch(new LinkPhysicalCardCoroutine(cardViewModel, digits, null));
                 return;
@@ -96,7 +97,7 @@ public final class ScanCardFragment extends HiltScanFragment {
 
     public ScanCardFragment() {
         super(R.layout.fragment_scan_card);
-        this.viewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this,
+        this.viewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
                 Reflection.getOrCreateKotlinClass(CardViewModel.class),
                 new ScanViewModelStoreProvider(this),
                 new ScanViewModelFactoryProvider(this)
@@ -104,36 +105,34 @@ public final class ScanCardFragment extends HiltScanFragment {
     }
 
     /**
-     * Requests camera permission (request code 1) when the check is not 0. Otherwise it limits
+     * Requests camera permission (request code 1) when it is not granted. Otherwise it limits
      * decoding and starts the scanner.
      */
     public final void startCamera() {
-        if (!(ContextCompat.checkSelfPermission(this.requireActivity(), "android.permission.CAMERA") == 0)) {
+        if (!(ContextCompat.checkSelfPermission(this.requireActivity(), "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED)) {
             this.requestPermissions(new String[]{"android.permission.CAMERA"}, 1);
         } else {
             ScanCardBinding binding = this.scanBinding;
             if (binding != null) {
-                if (((BarcodeView) binding.barcodeView) != null) {
+                if (binding.barcodeView != null) {
                     // Only CODE_128 and QR_CODE formats are decoded; any other barcode type
                     // produces no result.
                     DefaultDecoderFactory decoderFactory = new DefaultDecoderFactory(Arrays.asList(
                             new BarcodeFormat[]{BarcodeFormat.CODE_128, BarcodeFormat.QR_CODE}));
-                    ScanCardBinding binding2 = this.scanBinding;
-                    if (binding2 != null) {
-                        ((BarcodeView) binding2.barcodeView).setDecoderFactory(decoderFactory);
+                    ScanCardBinding bindingForDecoder = this.scanBinding;
+                    if (bindingForDecoder != null) {
+                        bindingForDecoder.barcodeView.setDecoderFactory(decoderFactory);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
-                ScanCardBinding binding3 = this.scanBinding;
-                if (binding3 != null) {
-                    ((BarcodeView) binding3.barcodeView).resume();
-                    ScanCardBinding binding4 = this.scanBinding;
-                    if (binding4 != null) {
-                        BarcodeView barcodeView = (BarcodeView) binding4.barcodeView;
-                        BarcodeCallback callback = this.scanCallback;
-                        barcodeView.decodeSingle(callback);
+                ScanCardBinding bindingForResume = this.scanBinding;
+                if (bindingForResume != null) {
+                    bindingForResume.barcodeView.resume();
+                    ScanCardBinding bindingForDecode = this.scanBinding;
+                    if (bindingForDecode != null) {
+                        bindingForDecode.barcodeView.decodeSingle(this.scanCallback);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -152,7 +151,7 @@ public final class ScanCardFragment extends HiltScanFragment {
         super.onPause();
         ScanCardBinding binding = this.scanBinding;
         if (binding != null) {
-            ((BarcodeView) binding.barcodeView).pause();
+            binding.barcodeView.pause();
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -165,20 +164,20 @@ public final class ScanCardFragment extends HiltScanFragment {
         Intrinsics.checkNotNullParameter(permissions, "permissions");
         if (requestCode == 1) {
             // An empty grantResults array counts as a denial, the same as a non-zero first result.
-            boolean isPermissionGranted = true ^ (grantResults.length == 0);
-            if (!isPermissionGranted || grantResults[0] != 0) {
+            boolean hasResults = grantResults.length != 0;
+            if (!hasResults || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // Set before the dialog is shown, so a later onResume does not open the permission
                 // prompt again.
                 cameraPermissionDenied = true;
 
                 // The title text is fixed here; the explanation comes from string resources.
-                MessageDialog messageDialogFragment = new MessageDialog(requireActivity());
-                messageDialogFragment.binding.title.setText("Permission");
-                messageDialogFragment.applyStyle(0);
+                MessageDialog messageDialog = new MessageDialog(requireActivity());
+                messageDialog.binding.title.setText("Permission");
+                messageDialog.applyStyle(0);
                 String message = getString(R.string.camera_permission_explanation);
                 Intrinsics.checkNotNullExpressionValue(message, "getString(nl.ralrotia.loyalty.R.string.camera_permission_explanation)");
-                messageDialogFragment.setMessage(message);
-                messageDialogFragment.show();
+                messageDialog.setMessage(message);
+                messageDialog.show();
 
             } else {
                 // Granted: scanning starts immediately rather than waiting for the next onResume.
@@ -200,29 +199,28 @@ public final class ScanCardFragment extends HiltScanFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        View view2 = view;
-        // i tracks the ID being looked up, so the exception below names the missing view.
-        int i = R.id.barcodeView;
+        // missingId tracks the ID being looked up, so the exception below names the missing view.
+        int missingId = R.id.barcodeView;
         BarcodeView barcodeView =
-                (BarcodeView) AppUtils.findChildViewById(view2, R.id.barcodeView);
+                (BarcodeView) AppUtils.findChildViewById(view, R.id.barcodeView);
         if (barcodeView != null) {
-            i = R.id.finderView;
+            missingId = R.id.finderView;
             ViewfinderView viewfinderView =
-                    (ViewfinderView) AppUtils.findChildViewById(view2, R.id.finderView);
+                    (ViewfinderView) AppUtils.findChildViewById(view, R.id.finderView);
             if (viewfinderView != null) {
-                i = R.id.progress;
-                FrameLayout progress = (FrameLayout) AppUtils.findChildViewById(view2, R.id.progress);
+                missingId = R.id.progress;
+                FrameLayout progress = (FrameLayout) AppUtils.findChildViewById(view, R.id.progress);
                 if (progress != null) {
-                    i = R.id.scanManually;
+                    missingId = R.id.scanManually;
                     TextView btnScanManually =
-                            (TextView) AppUtils.findChildViewById(view2, R.id.scanManually);
+                            (TextView) AppUtils.findChildViewById(view, R.id.scanManually);
                     if (btnScanManually != null) {
                         // scanBinding is assigned only when all four views exist. Without it,
                         // every later camera call throws.
-                        scanBinding = new ScanCardBinding((LinearLayout) view2, barcodeView, viewfinderView, progress, btnScanManually);
+                        scanBinding = new ScanCardBinding((LinearLayout) view, barcodeView, viewfinderView, progress, btnScanManually);
                         // Action 0 swaps in the manual-entry form.
                         btnScanManually.setOnClickListener(new AddCardOptionClickListener(this, 0));
-                        ((CardViewModel) viewModel$delegate.getValue()).event
+                        ((CardViewModel) viewModelLazy.getValue()).event
                                 .observe(getViewLifecycleOwner(), new UiCallbackDispatcher(this, 8));
                         return;
                     }
@@ -230,7 +228,7 @@ public final class ScanCardFragment extends HiltScanFragment {
             }
         }
         // Reached only when barcodeView, finderView, progress or scanManually is missing.
-        String name = view.getResources().getResourceName(i);
+        String name = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(name));
     }
 }
