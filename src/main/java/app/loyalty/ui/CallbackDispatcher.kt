@@ -6,12 +6,10 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.text.TextPaint
 import android.util.Log
-import android.webkit.WebView
-import android.widget.FrameLayout
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.addcard.AddedCardFragment
 import app.addcard.ManualCardFragment
@@ -81,7 +79,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				val fragment = target as ManualCardFragment
 				when (value as CardViewModel.CardState?) {
 					CardViewModel.CardState.LOADING -> {
-						(fragment.binding.overlay as FrameLayout).setVisibility(0)
+						fragment.binding.overlay.setVisibility(View.VISIBLE)
 					}
 					CardViewModel.CardState.FOUND -> {
 						val containerViewId = R.id.addCardContainer
@@ -134,11 +132,11 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 			14 -> {
 				val binding = target as ContactBinding
 				val links = (value as List<app.data.shop.SocialLink>).sortedBy { it.name }
-				// 8 is View.GONE, so an empty list hides the whole section.
+				// An empty list hides the whole section.
 				if (links.isEmpty()) {
-					binding.socialsContainer.setVisibility(8)
+				binding.socialsContainer.setVisibility(View.GONE)
 				} else {
-					binding.socialsContainer.setVisibility(0)
+				binding.socialsContainer.setVisibility(View.VISIBLE)
 					binding.socials.setAdapter(SocialLinksAdapter(links, 0))
 				}
 			}
@@ -172,7 +170,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				val authRequest = AuthRequest(email, password, 1)
 				fragment.uiLogin = authRequest
 				val postData = buildAuthQuery(authRequest)
-				(fragment.binding.webView as WebView).postUrl(url, postData.toByteArray(Charsets.UTF_8))
+				fragment.binding.webView.postUrl(url, postData.toByteArray(Charsets.UTF_8))
 			}
 			19 -> {
 				val fragment = target as LocationsFragment
@@ -260,7 +258,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				} else {
 					list = newValue.shops
 				}
-				(fragment.binding.content as RecyclerView).setAdapter(
+				fragment.binding.content.setAdapter(
 					ShopAdapter(newValue.selectable, list, fragment.type, ShopSelectedHandler(fragment.shopsViewModel) as (Shop) -> Unit)
 				)
 			}

@@ -6,8 +6,6 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -169,7 +167,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         // NullPointerException.
                         throw null;
                     }
-                    ((FrameLayout) scanBinding.progressContainer).setVisibility(0);
+                    scanBinding.progressContainer.setVisibility(View.VISIBLE);
                     return;
                 }
             }
@@ -184,7 +182,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) qrCodeBinding.progressContainer).setVisibility(0);
+                    qrCodeBinding.progressContainer.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     fragment.setupTabs();
@@ -243,7 +241,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     Intent intent = new Intent(activity, MainActivity.class);
                     // Same flag value as the registration branch. This branch does not call
                     // finish() itself.
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("emailShouldBeValidated", false);
                     intent.putExtra("shouldReloadSession", false);
                     intent.putExtra("shouldRegisterDeviceToken", true);
@@ -258,7 +256,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (event == loggedIn) {
                     Intent intent = new Intent(activity, MainActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Unlike the login branch, registration asks MainActivity to validate the
                     // email and then finishes this activity.
                     intent.putExtra("emailShouldBeValidated", true);
@@ -331,7 +329,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every other event, null included, is treated as a successful donation.
                 if (event == UserViewModel.UserEvent.DONATE_FAIL) {
-                    Toast.makeText(fragment.requireContext(), "Donate failed", 1).show();
+                    Toast.makeText(fragment.requireContext(), "Donate failed", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Context context = fragment.requireContext();
@@ -411,7 +409,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 DialogBinding binding = (DialogBinding) this.target;
                 Boolean isLoading = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
-                // Reuses LocationsFragment's constant. The binding's container must be a
+                // The binding's overlay must be a
                 // SwipeRefreshLayout or the cast throws.
                 ((SwipeRefreshLayout) binding.overlay).setRefreshing(isLoading);
                 return;
@@ -427,7 +425,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.mailingsContainer).removeAllViews();
+                binding.mailingsContainer.removeAllViews();
                 binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -435,7 +433,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 }
                 // Inflated without attaching so the row gets the parent's layout params. It is
                 // added explicitly below.
-                View enableAllLayout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.mailingsContainer, false);
+                View enableAllLayout = inflater.inflate(R.layout.item_mailing, binding.mailingsContainer, false);
                 ((TextView) enableAllLayout.findViewWithTag("name")).setText(fragment.getString(R.string.email_enable_all));
                 Switch enableAll = (Switch) enableAllLayout.findViewWithTag("on");
                 Intrinsics.checkNotNullExpressionValue(enableAll, "enableAllLayout.findViewWithTag(\"on\")");
@@ -450,13 +448,13 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.mailingsContainer).addView(enableAllLayout);
+                binding.mailingsContainer.addView(enableAllLayout);
                 binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View disableAllLayout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.mailingsContainer, false);
+                View disableAllLayout = inflater.inflate(R.layout.item_mailing, binding.mailingsContainer, false);
                 ((TextView) disableAllLayout.findViewWithTag("name")).setText(fragment.getString(R.string.email_disable_all));
                 Switch disableAll = (Switch) disableAllLayout.findViewWithTag("on");
                 Intrinsics.checkNotNullExpressionValue(disableAll, "disableAllLayout.findViewWithTag(\"on\")");
@@ -469,7 +467,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.mailingsContainer).addView(disableAllLayout);
+                binding.mailingsContainer.addView(disableAllLayout);
                 // Reset before summing so repeated emissions don't accumulate. Only checked specs
                 // add their position: positions 2, 3 and 5 with the first and last checked give 7.
                 fragment.checkedPointsTotal = 0;
@@ -479,7 +477,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View layout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.mailingsContainer, false);
+                    View layout = inflater.inflate(R.layout.item_mailing, binding.mailingsContainer, false);
                     TextView textView = (TextView) layout.findViewWithTag("name");
                     String label;
                     // A null name throws NullPointerException. Names outside this list are shown
@@ -531,7 +529,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) binding.mailingsContainer).addView(layout);
+                    binding.mailingsContainer.addView(layout);
                     if (columnSpec.ascending) {
                         fragment.checkedPointsTotal += columnSpec.position;
                     }
