@@ -13,13 +13,13 @@ class AddCardDialogShowListener(
 
     override fun onShow(dialog: DialogInterface?) {
         // Throws ClassCastException unless the dialog is a BottomSheetDialog.
-        val d = dialog as BottomSheetDialog
+        val sheetDialog = dialog as BottomSheetDialog
         // design_bottom_sheet is the Material bottom sheet container; the !! throws if it is
         // absent.
-        val bottomSheets =
-            d.findViewById<View>(R.id.design_bottom_sheet)!!
+        val bottomSheet =
+        sheetDialog.findViewById<View>(R.id.design_bottom_sheet)!!
         val bottomSheetBehavior =
-            BottomSheetBehavior.from(bottomSheets)
+        BottomSheetBehavior.from(bottomSheet)
         bottomSheetBehavior.state =
             BottomSheetBehavior.STATE_EXPANDED
         // Passing false applies the peek height without animation.

@@ -23,10 +23,10 @@ public final class AddedCardFragment extends Fragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
         // confirm is required; without it the view fails with an exception naming that id.
-        TextView textView = (TextView) AppUtils.findChildViewById(view, R.id.confirm);
-        if (textView != null) {
+        TextView confirm = (TextView) AppUtils.findChildViewById(view, R.id.confirm);
+        if (confirm != null) {
             LinearLayout root = (LinearLayout) view;
-            textView.setOnClickListener(new ClickHandler(this, 0));
+            confirm.setOnClickListener(new ClickHandler(this, 0));
         } else {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.confirm)));
         }

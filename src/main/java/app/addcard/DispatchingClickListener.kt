@@ -32,38 +32,38 @@ class DispatchingClickListener(
     override fun onClick(view: android.view.View) {
         when (action) {
             0 -> {
-                val this_ = target as ManualCardFragment
-                val editText1Validation = this_.validationService.checkRequired(
-                    this_.binding.cardNumberOne.editText!!.text.toString(),
+                val fragment = target as ManualCardFragment
+                val numberValidation = fragment.validationService.checkRequired(
+                    fragment.binding.cardNumberOne.editText!!.text.toString(),
                     view.context.resources
                 )
                 // Both fields are checked first, so an error shows on each field that fails, not
                 // only the first.
-                this_.binding.cardNumberOne.error = editText1Validation.message
-                val editText1Valid = editText1Validation.valid
-                val editText2Validation = this_.validationService.checkRequired(
-                    this_.binding.cardNumberTwo.editText!!.text.toString(),
+                fragment.binding.cardNumberOne.error = numberValidation.message
+                val numberValid = numberValidation.valid
+                val codeValidation = fragment.validationService.checkRequired(
+                    fragment.binding.cardNumberTwo.editText!!.text.toString(),
                     view.context.resources
                 )
-                this_.binding.cardNumberTwo.error = editText2Validation.message
+                fragment.binding.cardNumberTwo.error = codeValidation.message
                 // The card number is both field texts joined with no separator, for example "1234"
                 // and "5678" give "12345678".
-                if (editText1Valid and editText2Validation.valid) {
-                    (this_.viewModel.value as CardViewModel).launchExceptional(
+                if (numberValid and codeValidation.valid) {
+                    (fragment.viewModel.value as CardViewModel).launchExceptional(
                         LinkPhysicalCardCoroutine(
-                            this_.viewModel.value as CardViewModel, StringBuilder()
-                                .append(this_.binding.cardNumberOne.editText!!.text)
-                                .append(this_.binding.cardNumberTwo.editText!!.text).toString()
+                            fragment.viewModel.value as CardViewModel, StringBuilder()
+                                .append(fragment.binding.cardNumberOne.editText!!.text)
+                                .append(fragment.binding.cardNumberTwo.editText!!.text).toString()
                         )
                     )
                 }
             }
             1 -> {
-                val this_ = target as QuestionCardFragment
+                val fragment = target as QuestionCardFragment
                 // Linking a digital card is only tried when persistence supports it; otherwise a
                 // support message is shown.
-                if (this_.persistenceService.supportsDigital) {
-                    val viewModel = this_.viewModel
+                if (fragment.persistenceService.supportsDigital) {
+                    val viewModel = fragment.viewModel
                     viewModel.launchExceptional {
                         try {
                             val linkCardResponse = viewModel.userService.linkDigitalCard(
@@ -81,7 +81,7 @@ class DispatchingClickListener(
                                     .append(linkCardResponse.card!!.code ?: "").toString()
                                 viewModel.prefs.cardNumberWithoutCode = linkCardResponse.card!!.cardNo
                                 viewModel.launch(viewModel.apiExceptionResolver) {
-                                    generateBarcodesLambda(viewModel)
+                                    generateBarcodes(viewModel)
                                 }
                                 // The question screen moves on to the card's code.
                                 viewModel.event.state = CardViewModel.CardState.FOUND
@@ -104,33 +104,33 @@ class DispatchingClickListener(
                         }
                     }
                 } else {
-                    val popupDialog = MessageDialog(this_.requireActivity())
+                    val popupDialog = MessageDialog(fragment.requireActivity())
                     popupDialog.binding.message.text = ""
                     popupDialog.applyStyle(0)
-                    popupDialog.setMessage(this_.getString(R.string.contact_support_center))
+                    popupDialog.setMessage(fragment.getString(R.string.contact_support_center))
                     // The dismiss listener gets this fragment so closing the dialog can act on it.
-                    popupDialog.setOnDismissListener(AddCardDismissListener(this_))
+                    popupDialog.setOnDismissListener(AddCardDismissListener(fragment))
                     popupDialog.show()
                 }
             }
             2 -> {
-                val this_ = target as EmailValidateFragment
-                val viewModel = this_.getViewModel()
+                val fragment = target as EmailValidateFragment
+                val viewModel = fragment.getViewModel()
                 viewModel.launch(viewModel.apiExceptionResolver, UserSendEmailContinuation(viewModel))
             }
             3 -> {
-                val this_ = target as MessageDialog
-                this_.dismiss()
+                val dialog = target as MessageDialog
+                dialog.dismiss()
             }
             4 -> {
-                val this_ = target as ContactFragment
-                (this_.activity as MainActivity).hideShopSelector()
-                NavHostFragment.findNavController(this_)
+                val fragment = target as ContactFragment
+                (fragment.activity as MainActivity).hideShopSelector()
+                NavHostFragment.findNavController(fragment)
                     .navigate(R.id.action_locations)
             }
             5 -> {
-                val this_ = target as DeleteAccountFragment
-                val viewModel = this_.getUserViewModel()
+                val fragment = target as DeleteAccountFragment
+                val viewModel = fragment.getUserViewModel()
                 viewModel.launch(viewModel.apiExceptionResolver, LogoutWithoutApiCoroutine(viewModel))
             }
             6 -> {

@@ -15,13 +15,13 @@ suspend fun linkPhysicalCardCoroutine(viewModel: CardViewModel, cardNumber: kotl
         val response: LinkCardResponse = viewModel.userService.linkPhysicalCard(request)
         val card = response.getCard()
         if (card != null) {
-            val cardNumber = card.getCardNo()
+            val cardNo = card.getCardNo()
             val cardNumberCode = card.getCode()
             // The stored number has the code appended when one is present, otherwise it is the
             // bare card number.
-            viewModel.prefs.setCardNumber(cardNumber + if (cardNumberCode != null) cardNumberCode else "")
-            viewModel.prefs.setCardNumberWithoutCode(cardNumber)
-            viewModel.launch(viewModel.apiExceptionResolver) { generateBarcodesLambda(viewModel) }
+            viewModel.prefs.setCardNumber(cardNo + if (cardNumberCode != null) cardNumberCode else "")
+            viewModel.prefs.setCardNumberWithoutCode(cardNo)
+            viewModel.launch(viewModel.apiExceptionResolver) { generateBarcodes(viewModel) }
             // The scan and manual screens move on to "card added".
             viewModel.event.state = CardViewModel.CardState.FOUND
             viewModel.event.observer?.notifyObserver()
@@ -33,8 +33,8 @@ suspend fun linkPhysicalCardCoroutine(viewModel: CardViewModel, cardNumber: kotl
         viewModel.prefs.setCardNumberWithoutCode("")
         viewModel.event.state = CardViewModel.CardState.NOT_FOUND
         viewModel.event.observer?.notifyObserver()
-    } catch (e2: IOException) {
-        ErrorReporter.getInstance().report(e2)
+    } catch (e: IOException) {
+        ErrorReporter.getInstance().report(e)
         // The state is set before the observer is notified, so the observer reads LINKING_ERROR.
         viewModel.event.state = CardViewModel.CardState.LINKING_ERROR
         val observer = viewModel.event.observer

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.util.LruCache
 import androidx.lifecycle.MutableLiveData
 import app.auth.BarcodeFormat
-import app.addcard.generateBarcodesLambda
+import app.addcard.generateBarcodes
 import app.auth.SessionPrefs
 import app.data.shop.ProfileRepository
 import app.viewmodel.coroutines.ExceptionResolvedViewModel
@@ -33,7 +33,7 @@ class CardViewModel(
 
     init {
         // A card the customer already holds is drawn at once, for the card code screen.
-        if (prefs.cardNumber.isNotEmpty()) launch { generateBarcodesLambda(this@CardViewModel) }
+        if (prefs.cardNumber.isNotEmpty()) launch { generateBarcodes(this@CardViewModel) }
     }
 
     fun launch(block: suspend CoroutineScope.() -> Unit) = launch(apiExceptionResolver, block)

@@ -2,7 +2,7 @@ package nl.ralrotia.loyalty.newcard
 
 import android.graphics.Color
 import android.util.LruCache
-import app.addcard.generateBarcodesLambda
+import app.addcard.generateBarcodes
 import app.auth.BarcodeFormat
 import nl.ralrotia.loyalty.ui.App
 import nl.ralrotia.loyalty.ui.viewmodel.StandInApp
@@ -28,7 +28,7 @@ class CardViewModelTest {
     fun theCardNumberIsDrawnAsCode128AndQr() {
         val vm = CardViewModel(app.users, app.prefs, LruCache(2), app.resolver, app.db.fieldDao)
         app.prefs.setCardNumber("1200000142")
-        vm.launch { generateBarcodesLambda(vm) }
+        vm.launch { generateBarcodes(vm) }
         settle(vm)
         assertTrue(vm.generated)
         assertEquals(CardViewModel.CardState.GENERATION_FINISHED, vm.generationEvent.state)

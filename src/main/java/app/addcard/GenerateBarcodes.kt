@@ -18,7 +18,7 @@ import nl.ralrotia.loyalty.ui.App
  * Draws the stored card number as a Code 128 and a QR bitmap into the view model's barcode cache,
  * telling generationEvent when it starts and when it is done.
  */
-suspend fun generateBarcodesLambda(viewModel: CardViewModel) {
+suspend fun generateBarcodes(viewModel: CardViewModel) {
     val event = viewModel.generationEvent
     event.state = CardViewModel.CardState.GENERATION_STARTED
     event.observer?.notifyObserver()
