@@ -34,26 +34,26 @@ class DispatchingClickListener(
             0 -> {
                 val fragment = target as ManualCardFragment
                 val numberValidation = fragment.validationService.checkRequired(
-                    fragment.binding.cardNumberOne.editText!!.text.toString(),
+                    fragment.binding.number.editText!!.text.toString(),
                     view.context.resources
                 )
                 // Both fields are checked first, so an error shows on each field that fails, not
                 // only the first.
-                fragment.binding.cardNumberOne.error = numberValidation.message
+                fragment.binding.number.error = numberValidation.message
                 val numberValid = numberValidation.valid
                 val codeValidation = fragment.validationService.checkRequired(
-                    fragment.binding.cardNumberTwo.editText!!.text.toString(),
+                    fragment.binding.code.editText!!.text.toString(),
                     view.context.resources
                 )
-                fragment.binding.cardNumberTwo.error = codeValidation.message
+                fragment.binding.code.error = codeValidation.message
                 // The card number is both field texts joined with no separator, for example "1234"
                 // and "5678" give "12345678".
                 if (numberValid and codeValidation.valid) {
                     (fragment.viewModel.value as CardViewModel).launchExceptional(
                         LinkPhysicalCardCoroutine(
                             fragment.viewModel.value as CardViewModel, StringBuilder()
-                                .append(fragment.binding.cardNumberOne.editText!!.text)
-                                .append(fragment.binding.cardNumberTwo.editText!!.text).toString()
+                                .append(fragment.binding.number.editText!!.text)
+                                .append(fragment.binding.code.editText!!.text).toString()
                         )
                     )
                 }

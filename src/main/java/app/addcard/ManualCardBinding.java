@@ -17,10 +17,10 @@ public final class ManualCardBinding {
    public final TextView cardLink;
 
    @NonNull
-   public final TextInputLayout cardNumberOne;
+   public final TextInputLayout number;
 
    @NonNull
-   public final TextInputLayout cardNumberTwo;
+   public final TextInputLayout code;
 
    @NonNull
    public final FrameLayout overlay;
@@ -29,8 +29,8 @@ public final class ManualCardBinding {
                             @NonNull TextInputLayout code, @NonNull TextView firstNameLabel,
                             @NonNull TextInputLayout number, @NonNull FrameLayout progress) {
       this.cardLink = cardLink;
-      this.cardNumberOne = number;
-      this.cardNumberTwo = code;
+      this.number = number;
+      this.code = code;
       this.overlay = progress;
    }
 }

@@ -85,7 +85,7 @@ public final class ManualCardFragment extends HiltFragment {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            EditText codeEditText = codeBinding.cardNumberTwo.getEditText();
+                            EditText codeEditText = codeBinding.code.getEditText();
                             Intrinsics.checkNotNull(codeEditText);
                             codeEditText.setSingleLine();
                             ManualCardBinding linkBinding = binding;

@@ -43,17 +43,17 @@ public final class FragmentBinding {
     * donate layout: inputField gets the card, titleView its prefix, subtitleView the donate button,
     * actionButton the e-mail, helperView the points and footerView the points label
     */
-   public FragmentBinding(@NonNull NestedScrollView rootView, @NonNull EditText passwordConfirm,
-                          @NonNull TextView confirmPasswordTitle, @NonNull TextView titleText,
-                          @NonNull EditText password, @NonNull EditText confirmPasswordButton,
-                          @NonNull TextView passwordInfoText) {
+   public FragmentBinding(@NonNull NestedScrollView rootView, @NonNull EditText card,
+                          @NonNull TextView cardPrefix, @NonNull TextView donate,
+                          @NonNull EditText email, @NonNull EditText points,
+                          @NonNull TextView pointsLabel) {
       this.container = rootView;
-      this.inputField = passwordConfirm;
-      this.titleView = confirmPasswordTitle;
-      this.subtitleView = titleText;
-      this.actionButton = password;
-      this.helperView = confirmPasswordButton;
-      this.footerView = passwordInfoText;
+      this.inputField = card;
+      this.titleView = cardPrefix;
+      this.subtitleView = donate;
+      this.actionButton = email;
+      this.helperView = points;
+      this.footerView = pointsLabel;
    }
 
    /**
@@ -77,16 +77,16 @@ public final class FragmentBinding {
     * list layout: container and helperView both get SwipeRefreshLayouts, inputField an EditText,
     * actionButton an ImageView, footerView the RecyclerView
     */
-   public FragmentBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TextView discountInfo,
-                          @NonNull ImageView discountInfoHeader, @NonNull SwipeRefreshLayout swipeRefresh,
-                          @NonNull EditText rewardList, @NonNull LinearLayout linearLayout,
-                          @NonNull RecyclerView salesList) {
+   public FragmentBinding(@NonNull SwipeRefreshLayout rootView, @NonNull TextView address,
+                          @NonNull ImageView closeSearch, @NonNull SwipeRefreshLayout refreshLayout,
+                          @NonNull EditText searchAddress, @NonNull LinearLayout searchAddressView,
+                          @NonNull RecyclerView shopsRecyclerView) {
       this.container = rootView;
-      this.titleView = discountInfo;
-      this.actionButton = discountInfoHeader;
-      this.helperView = swipeRefresh;
-      this.inputField = rewardList;
-      this.subtitleView = linearLayout;
-      this.footerView = salesList;
+      this.titleView = address;
+      this.actionButton = closeSearch;
+      this.helperView = refreshLayout;
+      this.inputField = searchAddress;
+      this.subtitleView = searchAddressView;
+      this.footerView = shopsRecyclerView;
    }
 }

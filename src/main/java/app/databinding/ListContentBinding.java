@@ -12,33 +12,33 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class ListContentBinding {
    @NonNull
-   public final LinearLayout headerLayout;
+   public final LinearLayout containerMonth;
 
    @NonNull
-   public final LinearLayout footerLayout;
+   public final LinearLayout containerYear;
 
    @NonNull
    public final RecyclerView recyclerView;
 
    @NonNull
-   public final TextView emptyText;
+   public final TextView tvMonth;
 
    @NonNull
-   public final TextView countText;
+   public final TextView tvYear;
 
 
    /**
-    * headerLayout and footerLayout are both LinearLayouts and emptyText and countText both
+    * containerMonth and containerYear are both LinearLayouts and tvMonth and tvYear both
     * TextViews, so swapped arguments compile unnoticed
     */
-   public ListContentBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout transactionTitleLayout,
-                             @NonNull LinearLayout headerLayout, @NonNull LinearLayout footerLayout,
-                             @NonNull RecyclerView recyclerView, @NonNull TextView emptyText,
-                             @NonNull TextView countText) {
-      this.headerLayout = headerLayout;
-      this.footerLayout = footerLayout;
+   public ListContentBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout containerChooseDate,
+                             @NonNull LinearLayout containerMonth, @NonNull LinearLayout containerYear,
+                             @NonNull RecyclerView recyclerView, @NonNull TextView tvMonth,
+                             @NonNull TextView tvYear) {
+      this.containerMonth = containerMonth;
+      this.containerYear = containerYear;
       this.recyclerView = recyclerView;
-      this.emptyText = emptyText;
-      this.countText = countText;
+      this.tvMonth = tvMonth;
+      this.tvYear = tvYear;
    }
 }

@@ -156,9 +156,9 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         // sends 3.
         int month = calendar.get(Calendar.MONTH) + 1;
         year = calendar.get(Calendar.YEAR);
-        savedBinding.countText.setText(String.valueOf(year));
+        savedBinding.tvYear.setText(String.valueOf(year));
         // Pattern "MMMM" gives the full month name in the default locale.
-        savedBinding.emptyText.setText(DateFormat.format("MMMM", selectedDate).toString());
+        savedBinding.tvMonth.setText(DateFormat.format("MMMM", selectedDate).toString());
         ShopsViewModel viewModel = getViewModel();
         Objects.requireNonNull(viewModel);
         // Year and 1-based month are passed. Results arrive through the connectors LiveData
@@ -312,8 +312,8 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
-                                listContentBinding.headerLayout.setOnClickListener(new ClickHandler(this, 7));
-                                listContentBinding.footerLayout.setOnClickListener(new DispatchingClickListener(this, 8));
+                                listContentBinding.containerMonth.setOnClickListener(new ClickHandler(this, 7));
+                                listContentBinding.containerYear.setOnClickListener(new DispatchingClickListener(this, 8));
                                 getViewModel().selectedShop.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 21));
                                 getViewModel().connectors.observe(getViewLifecycleOwner(), new UiCallbackDispatcher(this, 23));
                                 updateDateHeader();

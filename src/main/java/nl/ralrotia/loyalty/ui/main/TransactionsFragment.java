@@ -68,9 +68,9 @@ public final class TransactionsFragment extends TransactionsHiltBase {
             // gives 2 and is sent as 3.
             int month = calendar.get(Calendar.MONTH) + 1;
             int year = calendar.get(Calendar.YEAR);
-            listContentBinding.countText.setText(String.valueOf(year));
+            listContentBinding.tvYear.setText(String.valueOf(year));
             // "MMMM" gives the full month name in the device locale.
-            listContentBinding.emptyText.setText(DateFormat.format("MMMM", this.selectedDate).toString());
+            listContentBinding.tvMonth.setText(DateFormat.format("MMMM", this.selectedDate).toString());
             ShopsViewModel viewModel = (ShopsViewModel) this.shopsViewModel.getValue();
             viewModel.getClass();
             // Year first, then the 1-based month.
@@ -129,8 +129,8 @@ public final class TransactionsFragment extends TransactionsHiltBase {
                                 adapter.submitList(emptyList);
                                 ListContentBinding listContentBinding = this.binding;
                                 if (listContentBinding != null) {
-                                    listContentBinding.headerLayout.setOnClickListener(new DispatchingClickListener(this, 10));
-                                    listContentBinding.footerLayout.setOnClickListener(new ClickHandler(this, 10));
+                                    listContentBinding.containerMonth.setOnClickListener(new DispatchingClickListener(this, 10));
+                                    listContentBinding.containerYear.setOnClickListener(new ClickHandler(this, 10));
                                     if (this.binding != null) {
                                         ((ShopsViewModel) this.shopsViewModel.getValue()).transactionRows.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 23));
                                         // Runs after the observer is attached, so the first load
