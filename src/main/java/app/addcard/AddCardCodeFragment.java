@@ -31,7 +31,6 @@ import app.util.AppUtils;
 public final class AddCardCodeFragment extends BaseAddCardCodeFragment {
     public QrCodeBinding binding;
     public SessionPrefs persistenceService;
-    public static final int requestCode = 0;
     public final Lazy viewModelLazy;
 
     /**

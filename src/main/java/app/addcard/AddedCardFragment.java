@@ -17,8 +17,6 @@ import app.util.AppUtils;
  * through ClickHandler kind 0.
  */
 public final class AddedCardFragment extends Fragment {
-    public static final int requestCode = 0;
-
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");

@@ -24,7 +24,6 @@ import app.util.AppUtils;
 public final class EmailValidateFragment extends BaseEmailValidateFragment {
     public SessionPrefs persistenceService;
     public final Lazy viewModel;
-    public static final int requestCode = 0;
 
     public EmailValidateFragment() {
         super(R.layout.fragment_email_validate);

@@ -25,8 +25,6 @@ import nl.ralrotia.loyalty.ui.OneTimeEvent;
  * through the activity store.
  */
 public final class QuestionCardFragment extends HiltQuestionFragment {
-    public static final int DEFAULT_VALUE = 0;
-
     public SessionPrefs persistenceService;
 
     public final Lazy viewModelLazy;

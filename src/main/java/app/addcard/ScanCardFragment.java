@@ -40,8 +40,6 @@ import nl.ralrotia.loyalty.newcard.CardViewModel;
  * button switches to typed entry instead.
  */
 public final class ScanCardFragment extends HiltScanFragment {
-    public static final int DEFAULT_VALUE = 0;
-
     /**
      * Set once camera permission is refused and never cleared here, so onResume does not ask again for
      * this instance.

@@ -119,8 +119,4 @@ class LocationsFragment : LocationsFragmentBase(R.layout.fragment_locations) {
             setOnEditorActionListener(EditorActionListener(hideKeyboardAction))
         }
     }
-
-    companion object {
-        const val initialIndex = 0
-    }
 }
