@@ -57,11 +57,11 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 QuestionCardFragment questionCardFragment = (QuestionCardFragment) this.target;
                 Intrinsics.checkNotNullParameter(questionCardFragment, "this$0");
-                FragmentManager fragmentManager2 = questionCardFragment.requireParentFragment().getChildFragmentManager();
-                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                FragmentManager questionParentManager = questionCardFragment.requireParentFragment().getChildFragmentManager();
+                FragmentTransaction scanTransaction = questionParentManager.beginTransaction();
                 // From the question screen, ScanCardFragment is swapped into addCardContainer.
-                transaction2.replace(R.id.addCardContainer, new ScanCardFragment());
-                transaction2.commit();
+                scanTransaction.replace(R.id.addCardContainer, new ScanCardFragment());
+                scanTransaction.commit();
                 return;
             case 2:
                 EmailValidateFragment emailValidateFragment = (EmailValidateFragment) this.target;
@@ -96,14 +96,14 @@ public final class ClickHandler implements View.OnClickListener {
                         boolean required = formValidator.checkRequired(password, resources).valid;
                         boolean matches = true;
                         if (required) {
-                            FormValidator formValidator2 = deleteAccountFragment.accountService;
-                            if (formValidator2 != null) {
+                            FormValidator passwordValidator = deleteAccountFragment.accountService;
+                            if (passwordValidator != null) {
                                 // The entered password is compared only as its hashAppKey value;
                                 // pendingPassword must be non-null, or checkNotNull throws.
                                 String hashAppKey = UtilsKt.hashAppKey(password);
                                 String pendingPassword = deleteAccountFragment.pendingPassword;
                                 Intrinsics.checkNotNull(pendingPassword);
-                                if (!formValidator2.checkCurrentPassword(hashAppKey, pendingPassword, resources).valid) {
+                                if (!passwordValidator.checkCurrentPassword(hashAppKey, pendingPassword, resources).valid) {
                                     matches = false;
                                 }
                             } else {
@@ -121,8 +121,8 @@ public final class ClickHandler implements View.OnClickListener {
                         Intrinsics.checkNotNullExpressionValue(warning, "invalidPasswordWarning");
                         warning.setVisibility(flag ? View.VISIBLE : View.GONE);
                         if (valid) {
-                            UserViewModel viewModel2 = deleteAccountFragment.getUserViewModel();
-                            viewModel2.launch(viewModel2.apiExceptionResolver, new CustomerDeleteTask(viewModel2, null));
+                            UserViewModel userViewModel = deleteAccountFragment.getUserViewModel();
+                            userViewModel.launch(userViewModel.apiExceptionResolver, new CustomerDeleteTask(userViewModel, null));
                             return;
                         }
                         return;

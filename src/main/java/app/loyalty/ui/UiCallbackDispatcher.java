@@ -105,12 +105,12 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
     }
 
     /**
-     * The type of obj depends on kind. It is a String for 7, 15, 17 and 18; a CardState for 8 and
+     * The type of value depends on kind. It is a String for 7, 15, 17 and 18; a CardState for 8 and
      * 9; a Boolean for 10, 14 and 19; a UserEvent for 11, 12 and 16; an Outcome for 13; a
      * ShopsState for 22; and a List for 21 and the default branch.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         UserViewModel.UserEvent loggedIn = UserViewModel.UserEvent.USER_LOGGED_IN;
         // Stays null unless the donate branch finds a PointsToolbar, so the first message argument
         // can be null.
@@ -118,20 +118,20 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
         switch (this.kind) {
             case 7: {
                 QuestionCardFragment fragment = (QuestionCardFragment) this.target;
-                String it = (String) obj;
+                String error = (String) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
                 MessageDialog dialog = new MessageDialog(context);
                 dialog.binding.title.setText("Error");
                 dialog.applyStyle(0);
-                Intrinsics.checkNotNullExpressionValue(it, "it");
-                dialog.setMessage(it);
+                Intrinsics.checkNotNullExpressionValue(error, "it");
+                dialog.setMessage(error);
                 dialog.show();
                 return;
             }
             case 8: {
                 ScanCardFragment fragment = (ScanCardFragment) this.target;
-                CardViewModel.CardState state = (CardViewModel.CardState) obj;
+                CardViewModel.CardState state = (CardViewModel.CardState) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null state maps to -1 and does nothing. Mapping 1 shows the progress overlay,
                 // 2 swaps in AddedCardFragment, 3 shows the not-found warning, and any other value
@@ -145,9 +145,9 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
                         MessageDialog dialog = new MessageDialog(context);
                         dialog.applyStyle(0);
-                        String string = fragment.getString(R.string.card_not_found);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.card_not_found)");
-                        dialog.setMessage(string);
+                        String message = fragment.getString(R.string.card_not_found);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.card_not_found)");
+                        dialog.setMessage(message);
                         dialog.binding.title.setText("Warning");
                         dialog.setButtonListeners(new AddCardOptionClickListener(fragment, 1));
                         dialog.show();
@@ -173,7 +173,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 9: {
                 AddCardCodeFragment fragment = (AddCardCodeFragment) this.target;
-                CardViewModel.CardState status = (CardViewModel.CardState) obj;
+                CardViewModel.CardState status = (CardViewModel.CardState) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every other status, null included, builds the tabs through setupTabs.
                 if (status == CardViewModel.CardState.GENERATION_STARTED) {
@@ -191,7 +191,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 10: {
                 EmailValidateFragment fragment = (EmailValidateFragment) this.target;
-                Boolean isValidated = (Boolean) obj;
+                Boolean isValidated = (Boolean) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Null and false are both ignored. Only a true value moves the flow on.
                 if (isValidated != null && isValidated) {
@@ -220,9 +220,9 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         MessageDialog dialog = new MessageDialog(context);
                         dialog.binding.title.setText("");
                         dialog.applyStyle(0);
-                        String string = fragment.getString(R.string.card_try_again);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.card_try_again)");
-                        dialog.setMessage(string);
+                        String message = fragment.getString(R.string.card_try_again);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.card_try_again)");
+                        dialog.setMessage(message);
                         dialog.setOnDismissListener(new DialogDismissListener(fragment));
                         dialog.show();
                         return;
@@ -232,7 +232,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 11: {
                 LoginActivity activity = (LoginActivity) this.target;
-                UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
+                UserViewModel.UserEvent event = (UserViewModel.UserEvent) value;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Every other event is ignored. On login, the loading dialog closes before
                 // MainActivity starts.
@@ -252,7 +252,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 12: {
                 RegisterActivity activity = (RegisterActivity) this.target;
-                UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
+                UserViewModel.UserEvent event = (UserViewModel.UserEvent) value;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (event == loggedIn) {
                     Intent intent = new Intent(activity, MainActivity.class);
@@ -270,7 +270,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 13: {
                 ResetPasswordActivity activity = (ResetPasswordActivity) this.target;
-                UserViewModel.Outcome outcome = (UserViewModel.Outcome) obj;
+                UserViewModel.Outcome outcome = (UserViewModel.Outcome) value;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null outcome maps to -1 and does nothing. 1 shows the check-email dialog, 2
                 // shows the mail-not-found warning.
@@ -303,19 +303,19 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 14: {
                 ContactBinding binding = (ContactBinding) this.target;
-                Boolean isLoading = (Boolean) obj;
+                Boolean isLoading = (Boolean) value;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 binding.refreshLayout.setRefreshing(isLoading);
                 return;
             }
             case 15: {
                 DeleteAccountFragment fragment = (DeleteAccountFragment) this.target;
-                String value = (String) obj;
+                String password = (String) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the first emission is stored. Any later emission, whatever its value, hides
                 // the keyboard and goes back.
                 if (fragment.pendingPassword == null) {
-                    fragment.pendingPassword = value;
+                    fragment.pendingPassword = password;
                     return;
                 }
                 ComponentActivity activity = fragment.requireActivity();
@@ -325,7 +325,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 16: {
                 DonateFragment fragment = (DonateFragment) this.target;
-                UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
+                UserViewModel.UserEvent event = (UserViewModel.UserEvent) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every other event, null included, is treated as a successful donation.
                 if (event == UserViewModel.UserEvent.DONATE_FAIL) {
@@ -384,12 +384,12 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 17: {
                 EditPasswordFragment fragment = (EditPasswordFragment) this.target;
-                String value = (String) obj;
+                String password = (String) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the first emission is stored. Any later emission hides the keyboard and
                 // goes back.
                 if (fragment.currentPassword == null) {
-                    fragment.currentPassword = value;
+                    fragment.currentPassword = password;
                     return;
                 }
                 ComponentActivity activity = fragment.requireActivity();
@@ -399,7 +399,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 18: {
                 EditProfileFragment fragment = (EditProfileFragment) this.target;
-                String message = (String) obj;
+                String message = (String) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The message is not used. Any emission leaves the screen.
                 fragment.requireActivity().onBackPressed();
@@ -407,7 +407,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 19: {
                 DialogBinding binding = (DialogBinding) this.target;
-                Boolean isLoading = (Boolean) obj;
+                Boolean isLoading = (Boolean) value;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 // The binding's overlay must be a
                 // SwipeRefreshLayout or the cast throws.
@@ -416,7 +416,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 21: {
                 MailingFragment fragment = (MailingFragment) this.target;
-                List columnSpecs = (List) obj;
+                List columnSpecs = (List) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(columnSpecs, "it");
                 LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
@@ -616,7 +616,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 22: {
                 ManageParticipantsFragment fragment = (ManageParticipantsFragment) this.target;
-                ShopsViewModel.ShopsState state = (ShopsViewModel.ShopsState) obj;
+                ShopsViewModel.ShopsState state = (ShopsViewModel.ShopsState) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null state throws NullPointerException.
                 List<ShopStatus> shops = state.shops;
@@ -638,7 +638,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             default: {
                 // Reached by every kind not listed above.
                 PurchasesFragment fragment = (PurchasesFragment) this.target;
-                List list = (List) obj;
+                List list = (List) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TransactionAdapter transactionAdapter = fragment.adapter;
                 Intrinsics.checkNotNullExpressionValue(list, "transactions");

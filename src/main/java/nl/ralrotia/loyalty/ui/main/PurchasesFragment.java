@@ -338,8 +338,8 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         }
 
         @Override
-        public Object invoke(Object obj) {
-            long date = ((Number) obj).longValue();
+        public Object invoke(Object picked) {
+        long date = ((Number) picked).longValue();
             selectedDate = date;
             updateDateHeader();
             return Unit.INSTANCE;

@@ -182,9 +182,9 @@ public final class TransactionsFragment extends TransactionsHiltBase {
         // Stores the picked date and reloads the list for it.
         final class OnDateSelected extends Lambda implements Function1 {
             @Override
-            public Object invoke(Object o) {
-                // Picked date in epoch milliseconds, stored as is.
-                long date = ((Number) o).longValue();
+            public Object invoke(Object picked) {
+            // Picked date in epoch milliseconds, stored as is.
+            long date = ((Number) picked).longValue();
                 selectedDate = date;
                 updateDateDisplay();
                 return Unit.INSTANCE;

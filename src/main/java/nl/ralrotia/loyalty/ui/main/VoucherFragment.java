@@ -52,9 +52,9 @@ public final class VoucherFragment extends VoucherHiltBase {
         pointsToolbar.setStyle(1);
         // Points stay hidden on this screen.
         pointsToolbar.setPointsVisible(false);
-        String string = getString(R.string.voucher);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.voucher)");
-        pointsToolbar.setTitle(string);
+        String title = getString(R.string.voucher);
+        Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.voucher)");
+        pointsToolbar.setTitle(title);
         toolbarOffsetListener.onOffsetChanged(View.VISIBLE);
     }
 
