@@ -2,7 +2,7 @@ package app.addcard;
 
 /**
  * Hilt base for AddCardCodeFragment: HiltFragment's component handling, injecting through
- * AddCardCodeFragmentVisitor.
+ * AddCardCodeFragmentInjector.
  */
 public abstract class BaseAddCardCodeFragment extends HiltFragment {
     public BaseAddCardCodeFragment(int contentLayoutId) {
@@ -13,7 +13,7 @@ public abstract class BaseAddCardCodeFragment extends HiltFragment {
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((AddCardCodeFragmentVisitor) generatedComponent()).visit((AddCardCodeFragment) this);
+            ((AddCardCodeFragmentInjector) generatedComponent()).inject((AddCardCodeFragment) this);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.addcard;
 
 /**
  * Hilt base for EmailValidateFragment: HiltFragment's component handling, injecting through
- * EmailValidateFragmentVisitor.
+ * EmailValidateFragmentInjector.
  */
 public abstract class BaseEmailValidateFragment extends HiltFragment {
     public BaseEmailValidateFragment(int contentLayoutId) {
@@ -13,7 +13,7 @@ public abstract class BaseEmailValidateFragment extends HiltFragment {
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((EmailValidateFragmentVisitor) generatedComponent()).visit((EmailValidateFragment) this);
+            ((EmailValidateFragmentInjector) generatedComponent()).inject((EmailValidateFragment) this);
         }
     }
 }

@@ -46,7 +46,7 @@ public abstract class HiltBottomSheet extends BottomSheetDialogFragment
   public void injectOnce() {
     if (!injected) {
       injected = true;
-      ((AddCardDialogVisitor) generatedComponent()).inject((AddCardDialog) this);
+      ((AddCardDialogInjector) generatedComponent()).inject((AddCardDialog) this);
     }
   }
 

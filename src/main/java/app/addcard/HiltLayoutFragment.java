@@ -47,7 +47,7 @@ public abstract class HiltLayoutFragment extends Fragment implements GeneratedCo
     public void injectOnce() {
         if (!injected) {
             injected = true;
-            ((BarcodeFragmentVisitor) generatedComponent()).inject((BarcodeFragment) this);
+            ((BarcodeFragmentInjector) generatedComponent()).inject((BarcodeFragment) this);
         }
     }
 

@@ -3,10 +3,10 @@ package app.di;
 import dagger.hilt.android.components.FragmentComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
-import app.addcard.AddCardCodeFragmentVisitor;
-import app.addcard.AddCardDialogVisitor;
-import app.addcard.BarcodeFragmentVisitor;
-import app.addcard.EmailValidateFragmentVisitor;
+import app.addcard.AddCardCodeFragmentInjector;
+import app.addcard.AddCardDialogInjector;
+import app.addcard.BarcodeFragmentInjector;
+import app.addcard.EmailValidateFragmentInjector;
 import app.addcard.ManualCardFragmentInjector;
 import app.addcard.QuestionCardFragmentInjector;
 import app.addcard.ScanCardFragmentInjector;
@@ -34,13 +34,13 @@ import app.ui.VoucherCallback;
 public abstract class ApiBase implements
         FragmentComponent,
         GeneratedComponent,
-        AddCardDialogVisitor,
-        BarcodeFragmentVisitor,
+        AddCardDialogInjector,
+        BarcodeFragmentInjector,
         ManualCardFragmentInjector,
         QuestionCardFragmentInjector,
         ScanCardFragmentInjector,
-        AddCardCodeFragmentVisitor,
-        EmailValidateFragmentVisitor,
+        AddCardCodeFragmentInjector,
+        EmailValidateFragmentInjector,
         ContactFragmentCallback,
         DeleteAccountCallback,
         DonateCallback,

@@ -479,7 +479,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public void visit(EmailValidateFragment emailValidateFragment) {
+        public void inject(EmailValidateFragment emailValidateFragment) {
             emailValidateFragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
@@ -529,7 +529,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public void visit(AddCardCodeFragment addCardCodeFragment) {
+        public void inject(AddCardCodeFragment addCardCodeFragment) {
             addCardCodeFragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 

@@ -3,8 +3,8 @@ package app.addcard;
 import nl.ralrotia.loyalty.newcard.AddCardDialog;
 
 /**
- * Callback for code that must act on an AddCardDialog instance.
+ * Called at most once per dialog, from HiltBottomSheet.injectOnce.
  */
-public interface AddCardDialogVisitor {
+public interface AddCardDialogInjector {
     void inject(AddCardDialog addCardDialog);
 }

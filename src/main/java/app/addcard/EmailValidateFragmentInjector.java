@@ -1,0 +1,8 @@
+package app.addcard;
+
+/**
+ * Called at most once per fragment, from its Hilt base class's injectOnce.
+ */
+public interface EmailValidateFragmentInjector {
+    void inject(EmailValidateFragment emailValidateFragment);
+}
