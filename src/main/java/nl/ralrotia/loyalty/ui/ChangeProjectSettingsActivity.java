@@ -2,7 +2,6 @@ package nl.ralrotia.loyalty.ui;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.TextView;
 
 import app.auth.SessionPrefs;
 import app.di.ActionClickListener;
@@ -25,8 +24,8 @@ public final class ChangeProjectSettingsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_change_project_settings, null, false);
-        ChangeProjectSettingsBinding binding = new ChangeProjectSettingsBinding((TextInputLayout) view.findViewById(R.id.variantLayout),
-                (TextInputLayout) view.findViewById(R.id.urlLayout), (TextView) view.findViewById(R.id.save));
+        ChangeProjectSettingsBinding binding = new ChangeProjectSettingsBinding(view.findViewById(R.id.variantLayout),
+        view.findViewById(R.id.urlLayout), view.findViewById(R.id.save));
         setContentView(view);
         binding.variantLayout.getEditText().setText(persistenceService.projectVariant);
         binding.urlLayout.getEditText().setText(persistenceService.projectUrl);

@@ -1,7 +1,6 @@
 package nl.ralrotia.loyalty.ui.login;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModelStore;
 
 import kotlin.jvm.functions.Function0;
 
@@ -16,8 +15,7 @@ public final class LoginStoreProvider extends Lambda implements Function0 {
 
     @Override
     public Object invoke() {
-        ViewModelStore store = activity.getViewModelStore();
-        return store;
+        return activity.getViewModelStore();
     }
 
     public LoginStoreProvider(ComponentActivity activity) {

@@ -1,7 +1,6 @@
 package nl.ralrotia.loyalty.ui.login;
 
 import androidx.activity.ComponentActivity;
-import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,8 +17,7 @@ public final class ResetPasswordFactoryProvider extends Lambda implements Functi
 
     @Override
     public Object invoke() {
-        ViewModelProvider.Factory factory = activity.getDefaultViewModelProviderFactory();
-        return factory;
+        return activity.getDefaultViewModelProviderFactory();
     }
 
     public ResetPasswordFactoryProvider(ComponentActivity activity) {

@@ -7,7 +7,6 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleOwner;
 
 import app.auth.SessionPrefs;
 import app.di.AuthRequest;
@@ -30,7 +29,6 @@ import kotlin.jvm.internal.Reflection;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.UserKt;
-import nl.ralrotia.loyalty.ui.OneTimeEvent;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
 import org.jetbrains.annotations.NotNull;
@@ -99,8 +97,6 @@ public final class EditProfileFragment extends EditProfileFragmentBase {
         ((UserViewModel) viewModel.getValue()).accountSettings.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 18));
         // viewModel.getValue() returns the same instance each time, so both observers watch one
         // UserViewModel until the view is destroyed.
-        OneTimeEvent messageEvents = ((UserViewModel) viewModel.getValue()).messageEvents;
-        LifecycleOwner viewLifecycleOwner = getViewLifecycleOwner();
-        messageEvents.observe(viewLifecycleOwner, new UiCallbackDispatcher(this, 18));
+        ((UserViewModel) viewModel.getValue()).messageEvents.observe(getViewLifecycleOwner(), new UiCallbackDispatcher(this, 18));
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.Lazy;
@@ -21,7 +20,6 @@ import app.databinding.MoreFragmentBinding;
 import kotlin.jvm.internal.Reflection;
 
 import nl.bakkerswart.bakkerswart.R;
-import nl.ralrotia.loyalty.ui.OneTimeEvent;
 import nl.ralrotia.loyalty.ui.viewmodel.InternetViewModel;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
@@ -202,9 +200,7 @@ public final class MoreFragment extends MoreFragmentBase {
         // pull-to-refresh.
         binding.refreshLayout.setOnRefreshListener(new MoreFragmentListener(this, 2));
         ((InternetViewModel) this.internetViewModel.getValue()).isOnline.observe(this.getViewLifecycleOwner(), new MoreObserver(this, 0));
-        OneTimeEvent messageEvents = ((UserViewModel) this.userViewModel.getValue()).messageEvents;
-        LifecycleOwner owner = this.getViewLifecycleOwner();
-        messageEvents.observe(owner, new MoreFragmentListener(this, 0));
+        ((UserViewModel) this.userViewModel.getValue()).messageEvents.observe(this.getViewLifecycleOwner(), new MoreFragmentListener(this, 0));
         this.getShopsViewModel().loading.observe(this.getViewLifecycleOwner(), new MoreObserver(this, 1));
         this.getShopsViewModel().selectedShop.observe(this.getViewLifecycleOwner(), new MoreFragmentListener(this, 1));
     }
