@@ -2,7 +2,6 @@ package app.loyalty.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -15,7 +14,6 @@ import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -64,8 +62,6 @@ import app.ui.ShopAdapter;
 import app.ui.TransactionAdapter;
 import app.util.AppUtils;
 import binding.QrCodeBinding;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
 
 /**
  * Shared callback holder; {@code kind} selects which callback body runs for {@code target}.
@@ -83,7 +79,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
      * check, so a mismatch throws ClassCastException only when the callback runs.
      */
     public final Object target;
-
 
     /**
      * Nothing here checks that target fits kind.

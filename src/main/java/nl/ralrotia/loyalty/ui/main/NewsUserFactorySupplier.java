@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
-import app.function.Supplier;
 
 /**
  * Factory supplier for the user view model lazy, passed as the last createViewModelLazy argument.

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment;
 
 import app.addcard.ActivityViewModelStores;
 
-import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;

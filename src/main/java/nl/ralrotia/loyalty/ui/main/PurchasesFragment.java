@@ -27,8 +27,6 @@ import app.databinding.ListContentBinding;
 
 import datepicker.DateDialog;
 
-import app.function.Function;
-
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Iterator;
@@ -47,7 +45,6 @@ import kotlin.jvm.internal.Reflection;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.ConnectorResponseRow;
-import nl.ralrotia.loyalty.api.ShopResponseRow;
 import nl.ralrotia.loyalty.api.UtilsKt;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
 
