@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.Glide
 import app.addcard.AddedCardFragment
 import app.addcard.ManualCardFragment
 import app.addcard.DispatchingClickListener
@@ -29,6 +30,7 @@ import nl.ralrotia.loyalty.api.buildLoginUrl
 import nl.ralrotia.loyalty.api.formatAddress
 import nl.ralrotia.loyalty.api.loadImage
 import app.data.shop.Shop
+import app.data.shop.SocialLink
 import nl.ralrotia.loyalty.newcard.CardViewModel
 import nl.ralrotia.loyalty.ui.App
 import nl.ralrotia.loyalty.ui.login.LoginActivity
@@ -131,7 +133,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 			}
 			14 -> {
 				val binding = target as ContactBinding
-				val links = (value as List<app.data.shop.SocialLink>).sortedBy { it.name }
+				val links = (value as List<SocialLink>).sortedBy { it.name }
 				// An empty list hides the whole section.
 				if (links.isEmpty()) {
 				binding.socialsContainer.setVisibility(View.GONE)
@@ -218,7 +220,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 						textPaint.getTextBounds(nameString, 0, nameString.length, bounds)
 						// Draw the initials centred on the placeholder bitmap
 						canvas.drawText(nameString, center - bounds.width() / 2f - bounds.left, bounds.height() / 2f + center - bounds.bottom, textPaint)
-						com.bumptech.glide.Glide.with(imageView).load(bitmap).transform(CircleTransformation()).into(imageView)
+						Glide.with(imageView).load(bitmap).transform(CircleTransformation()).into(imageView)
 					}
 					fragment.binding.userName.text = if (profile.firstName.isNotEmpty() && profile.lastName.isNotEmpty()) {
 						profile.firstName + " " + profile.lastName

@@ -10,6 +10,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -115,7 +118,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 QuestionCardFragment fragment = (QuestionCardFragment) this.target;
                 String error = (String) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
+                FragmentActivity context = fragment.requireActivity();
                 MessageDialog dialog = new MessageDialog(context);
                 dialog.binding.title.setText("Error");
                 dialog.applyStyle(0);
@@ -137,7 +140,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         if (mapped != 3) {
                             return;
                         }
-                        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
+                        FragmentActivity context = fragment.requireActivity();
                         MessageDialog dialog = new MessageDialog(context);
                         dialog.applyStyle(0);
                         String message = fragment.getString(R.string.card_not_found);
@@ -148,8 +151,8 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         dialog.show();
                         return;
                     } else {
-                        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentManager manager = fragment.getParentFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         transaction.replace(R.id.addCardContainer, new AddedCardFragment());
                         transaction.commit();
                         return;
@@ -199,19 +202,19 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     // false noCustomerCards opens the question screen. Otherwise a try-again
                     // dialog is shown, and its dismissal is handled by DialogDismissListener.
                     if (fragment.getPersistenceService().cardNumber.length() > 0) {
-                        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentManager manager = fragment.getParentFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         transaction.replace(R.id.addCardContainer, new AddCardCodeFragment());
                         transaction.commit();
                         return;
                     } else if (!fragment.getPersistenceService().noCustomerCards) {
-                        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentManager manager = fragment.getParentFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         transaction.replace(R.id.addCardContainer, new QuestionCardFragment());
                         transaction.commit();
                         return;
                     } else {
-                        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
+                        FragmentActivity context = fragment.requireActivity();
                         MessageDialog dialog = new MessageDialog(context);
                         dialog.binding.title.setText("");
                         dialog.applyStyle(0);

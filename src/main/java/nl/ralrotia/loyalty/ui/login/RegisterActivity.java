@@ -30,6 +30,7 @@ import app.auth.SessionPrefs;
 import app.util.AppUtils;
 
 import java.util.Calendar;
+import java.util.HashMap;
 import java.util.Map;
 
 import nl.bakkerswart.bakkerswart.R;
@@ -362,7 +363,7 @@ public final class RegisterActivity extends BaseActivity {
                                                                                                                                                                                                                                                             // as hasCustomerField reads it for the register
                                                                                                                                                                                                                                                             // click's checks) are shown: a copy without the
                                                                                                                                                                                                                                                             // others is read below.
-                                                                                                                                                                                                                                                            customer = new java.util.HashMap<>(customer);
+                                                                                                                                                                                                                                                            customer = new HashMap<>(customer);
                                                                                                                                                                                                                                                             customer.values().removeIf(field -> field == null || !Integer.valueOf(1).equals(field.getEnabled()));
                                                                                                                                                                                                                                                             // Visibility depends only on whether the key is
                                                                                                                                                                                                                                                             // present, and keys match exactly, case included. A

@@ -231,12 +231,12 @@ public final class PurchasesFragment extends PurchasesFragmentBase implements Co
         View view = activity.getLayoutInflater().inflate(R.layout.dialog_connector_details, null, false);
         int id = R.id.category_parent;
         // These parent containers are only checked for presence, not kept.
-        if ((LinearLayout) AppUtils.findChildViewById(view, R.id.category_parent) != null) {
+        if (AppUtils.findChildViewById(view, R.id.category_parent) != null) {
             id = R.id.close;
             ImageView close = (ImageView) AppUtils.findChildViewById(view, R.id.close);
             if (close != null) {
                 id = R.id.company_info_parent;
-                if ((LinearLayout) AppUtils.findChildViewById(view, R.id.company_info_parent) != null) {
+                if (AppUtils.findChildViewById(view, R.id.company_info_parent) != null) {
                     id = R.id.rv_connectors;
                     RecyclerView rvConnectors = (RecyclerView) AppUtils.findChildViewById(view, R.id.rv_connectors);
                     if (rvConnectors != null) {

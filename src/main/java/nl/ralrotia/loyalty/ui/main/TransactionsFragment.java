@@ -164,9 +164,8 @@ public final class TransactionsFragment extends TransactionsHiltBase {
         builder.setDays(CollectionsKt.listOf(new Integer[]{0, 1}));
         builder.mode = 0;
         builder.cancelable = false;
-        long time = new Date().getTime();
         // Dates after now cannot be picked. minDate 0 is the epoch.
-        builder.maxDate = time;
+        builder.maxDate = new Date().getTime();
         builder.minDate = 0;
         // The picker opens on the month already shown.
         builder.selectedDate = this.selectedDate;
