@@ -88,7 +88,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (deleteAccountBinding != null) {
                     Resources resources = deleteAccountFragment.requireContext().getResources();
                     String password = deleteAccountBinding.confirmPassword.getEditText().getText().toString();
-                    FormValidator formValidator = deleteAccountFragment.accountService;
+                    FormValidator formValidator = deleteAccountFragment.validationService;
                     if (formValidator != null) {
                         Intrinsics.checkNotNullExpressionValue(resources, "resources");
                         // The current-password check runs only when the required check passes, so
@@ -96,7 +96,7 @@ public final class ClickHandler implements View.OnClickListener {
                         boolean required = formValidator.checkRequired(password, resources).valid;
                         boolean matches = true;
                         if (required) {
-                            FormValidator passwordValidator = deleteAccountFragment.accountService;
+                            FormValidator passwordValidator = deleteAccountFragment.validationService;
                             if (passwordValidator != null) {
                                 // The entered password is compared only as its hashAppKey value;
                                 // pendingPassword must be non-null, or checkNotNull throws.

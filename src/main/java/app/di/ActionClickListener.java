@@ -127,13 +127,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 LoginActivity activity = (LoginActivity) target;
                 LoginBinding binding = (LoginBinding) extra;
                 int defaultFlag = LoginActivity.DEFAULT_FLAG;
-                FormValidator formValidator = activity.loginService;
+                FormValidator formValidator = activity.validationService;
                 // Both fields are validated and their error text set before either result is
                 // tested, so one click shows the email and password errors together.
                 ValidationResult emailResult = formValidator.checkEmail(binding.emailLayout.getEditText().getText().toString(), activity.getResources());
                 binding.emailLayout.setError(emailResult.message);
                 boolean isEmailValid = emailResult.valid;
-                FormValidator formValidator2 = activity.loginService;
+                FormValidator formValidator2 = activity.validationService;
                 ValidationResult passwordResult = formValidator2.checkRequired(binding.passwordLayout.getEditText().getText().toString(), activity.getResources());
                 binding.passwordLayout.setError(passwordResult.message);
                 // Nothing is sent unless both checks pass. The loading state is shown only on the
@@ -604,7 +604,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ResetPasswordActivity activity = (ResetPasswordActivity) target;
                 ResetPasswordBinding binding = (ResetPasswordBinding) extra;
                 int defaultFlag = ResetPasswordActivity.DEFAULT_FLAG;
-                FormValidator formValidator3 = activity.resetService;
+                FormValidator formValidator3 = activity.validationService;
                 // Reset is requested only for an address that passes the email check. The error
                 // text is set either way, which clears an old message once the input is valid.
                 ValidationResult result24 = formValidator3.checkEmail(binding.emailLayout.getEditText().getText().toString(), activity.getResources());

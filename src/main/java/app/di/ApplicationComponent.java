@@ -388,7 +388,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
 
         @Override
         public void inject(ResetPasswordActivity passwordActivity) {
-            passwordActivity.resetService = this.applicationComponent.configServiceProvider.get();
+            passwordActivity.validationService = this.applicationComponent.configServiceProvider.get();
         }
 
         @Override
@@ -438,7 +438,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
 
         @Override
         public void inject(LoginActivity activity) {
-            activity.loginService = applicationComponent.configServiceProvider.get();
+            activity.validationService = applicationComponent.configServiceProvider.get();
             activity.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
@@ -520,7 +520,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         @Override
         public void onDeleteAccount(DeleteAccountFragment fragment) {
             fragment.userDao = applicationComponent.provideProfileRepository();
-            fragment.accountService = applicationComponent.configServiceProvider.get();
+            fragment.validationService = applicationComponent.configServiceProvider.get();
         }
 
         @Override

@@ -40,7 +40,7 @@ import kotlin.jvm.internal.Reflection;
 public final class LoginActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
-    public FormValidator loginService;
+    public FormValidator validationService;
     public SessionPrefs persistenceService;
 
     public LoginBinding binding;

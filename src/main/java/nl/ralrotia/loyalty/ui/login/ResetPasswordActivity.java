@@ -42,7 +42,7 @@ import kotlin.jvm.internal.Reflection;
 public final class ResetPasswordActivity extends BaseActivity {
 
     public static final int DEFAULT_FLAG = 0;
-    public FormValidator resetService;
+    public FormValidator validationService;
 
     public ResetPasswordBinding binding;
 

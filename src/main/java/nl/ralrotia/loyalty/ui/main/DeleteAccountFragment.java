@@ -44,7 +44,7 @@ public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
 	 * Must be set before onViewCreated, which otherwise throws when it reaches the email observer.
 	 */
 	public ProfileRepository userDao;
-	public FormValidator accountService;
+	public FormValidator validationService;
 	public String pendingPassword;
 
 	static {
