@@ -6,10 +6,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.journeyapps.barcodescanner.BarcodeCallback;
-import com.journeyapps.barcodescanner.BarcodeView;
 
-import app.databinding.CardFragmentBinding;
+import app.databinding.ScanCardBinding;
 import kotlin.jvm.internal.Intrinsics;
 import nl.bakkerswart.bakkerswart.R;
 
@@ -42,17 +40,15 @@ public final class AddCardOptionClickListener implements View.OnClickListener {
             default:
                 ScanCardFragment scanCardFragment = this.scanCardFragment;
                 Intrinsics.checkNotNullParameter(scanCardFragment, "this$0");
-                CardFragmentBinding binding = scanCardFragment.scanBinding;
+                ScanCardBinding binding = scanCardFragment.scanBinding;
                 // Fails if the scan view was never created, since the scanner cannot be restarted
                 // without it.
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((BarcodeView) binding.barcodeView).resume();
-                BarcodeView barcodeView = (BarcodeView) binding.barcodeView;
-                BarcodeCallback callback = scanCardFragment.scanCallback;
-                barcodeView.decodeSingle(callback);
+                binding.barcodeView.resume();
+                binding.barcodeView.decodeSingle(scanCardFragment.scanCallback);
                 return;
         }
     }

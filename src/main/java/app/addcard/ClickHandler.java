@@ -8,13 +8,11 @@ import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.api.UtilsKt;
-import nl.ralrotia.loyalty.ui.TextInputLayout;
 import nl.ralrotia.loyalty.ui.login.LoginActivity;
 import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
 import nl.ralrotia.loyalty.ui.main.DeleteAccountFragment;
@@ -32,7 +30,6 @@ import app.viewmodel.coroutines.StringArrayJsonCodec;
 import app.di.MessageDialog;
 import kotlin.jvm.internal.Intrinsics;
 import app.holders.DeleteAccountBinding;
-import app.ui.ClickableViewHolder;
 
 /**
  * One click listener shared by many screens: kind selects the action, and target must be the type
@@ -50,10 +47,8 @@ public final class ClickHandler implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 AddedCardFragment addedCardFragment = (AddedCardFragment) this.target;
-                int addedCardCode = AddedCardFragment.requestCode;
                 Intrinsics.checkNotNullParameter(addedCardFragment, "this$0");
-                Fragment fragment = addedCardFragment;
-                FragmentManager fragmentManager = fragment.requireParentFragment().getChildFragmentManager();
+                FragmentManager fragmentManager = addedCardFragment.requireParentFragment().getChildFragmentManager();
                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                 // Confirming an added card swaps AddCardCodeFragment into addCardContainer.
                 transaction.replace(R.id.addCardContainer, new AddCardCodeFragment());
@@ -61,18 +56,15 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 QuestionCardFragment questionCardFragment = (QuestionCardFragment) this.target;
-                int questionCardCode = QuestionCardFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(questionCardFragment, "this$0");
-                Fragment fragment2 = questionCardFragment;
-                FragmentManager fragmentManager2 = fragment2.requireParentFragment().getChildFragmentManager();
-                FragmentTransaction transaction2 = fragmentManager2.beginTransaction();
+                FragmentManager questionParentManager = questionCardFragment.requireParentFragment().getChildFragmentManager();
+                FragmentTransaction scanTransaction = questionParentManager.beginTransaction();
                 // From the question screen, ScanCardFragment is swapped into addCardContainer.
-                transaction2.replace(R.id.addCardContainer, new ScanCardFragment());
-                transaction2.commit();
+                scanTransaction.replace(R.id.addCardContainer, new ScanCardFragment());
+                scanTransaction.commit();
                 return;
             case 2:
                 EmailValidateFragment emailValidateFragment = (EmailValidateFragment) this.target;
-                int emailValidateCode = EmailValidateFragment.requestCode;
                 Intrinsics.checkNotNullParameter(emailValidateFragment, "this$0");
                 UserViewModel viewModel = emailValidateFragment.getViewModel();
                 // Starts the email validation check through the view model's launch, passing its
@@ -81,25 +73,22 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 MessageDialog messageDialog = (MessageDialog) this.target;
-                int dialogStyle = MessageDialog.DEFAULT_STYLE;
                 Intrinsics.checkNotNullParameter(messageDialog, "this$0");
                 messageDialog.dismiss();
                 return;
             case 4:
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                int loginFlag = LoginActivity.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(loginActivity, "this$0");
                 loginActivity.startActivity(new Intent(loginActivity, ResetPasswordActivity.class));
                 return;
             case 5:
                 DeleteAccountFragment deleteAccountFragment = (DeleteAccountFragment) this.target;
-                int deleteAccountFlag = DeleteAccountFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(deleteAccountFragment, "this$0");
-                DeleteAccountBinding cardFragmentBinding = deleteAccountFragment.binding;
-                if (cardFragmentBinding != null) {
+                DeleteAccountBinding deleteAccountBinding = deleteAccountFragment.binding;
+                if (deleteAccountBinding != null) {
                     Resources resources = deleteAccountFragment.requireContext().getResources();
-                    String password = ((TextInputLayout) cardFragmentBinding.confirmPassword).getEditText().getText().toString();
-                    FormValidator formValidator = deleteAccountFragment.accountService;
+                    String password = deleteAccountBinding.confirmPassword.getEditText().getText().toString();
+                    FormValidator formValidator = deleteAccountFragment.validationService;
                     if (formValidator != null) {
                         Intrinsics.checkNotNullExpressionValue(resources, "resources");
                         // The current-password check runs only when the required check passes, so
@@ -107,14 +96,14 @@ public final class ClickHandler implements View.OnClickListener {
                         boolean required = formValidator.checkRequired(password, resources).valid;
                         boolean matches = true;
                         if (required) {
-                            FormValidator formValidator2 = deleteAccountFragment.accountService;
-                            if (formValidator2 != null) {
+                            FormValidator passwordValidator = deleteAccountFragment.validationService;
+                            if (passwordValidator != null) {
                                 // The entered password is compared only as its hashAppKey value;
                                 // pendingPassword must be non-null, or checkNotNull throws.
                                 String hashAppKey = UtilsKt.hashAppKey(password);
                                 String pendingPassword = deleteAccountFragment.pendingPassword;
                                 Intrinsics.checkNotNull(pendingPassword);
-                                if (!formValidator2.checkCurrentPassword(hashAppKey, pendingPassword, resources).valid) {
+                                if (!passwordValidator.checkCurrentPassword(hashAppKey, pendingPassword, resources).valid) {
                                     matches = false;
                                 }
                             } else {
@@ -128,12 +117,12 @@ public final class ClickHandler implements View.OnClickListener {
                         if (!valid) {
                             flag = true;
                         }
-                        TextView textView = (TextView) cardFragmentBinding.invalidPasswordWarning;
-                        Intrinsics.checkNotNullExpressionValue(textView, "invalidPasswordWarning");
-                        textView.setVisibility(flag ? 0 : 8);
+                        TextView warning = deleteAccountBinding.invalidPasswordWarning;
+                        Intrinsics.checkNotNullExpressionValue(warning, "invalidPasswordWarning");
+                        warning.setVisibility(flag ? View.VISIBLE : View.GONE);
                         if (valid) {
-                            UserViewModel viewModel2 = deleteAccountFragment.getUserViewModel();
-                            viewModel2.launch(viewModel2.apiExceptionResolver, new CustomerDeleteTask(viewModel2, null));
+                            UserViewModel userViewModel = deleteAccountFragment.getUserViewModel();
+                            userViewModel.launch(userViewModel.apiExceptionResolver, new CustomerDeleteTask(userViewModel, null));
                             return;
                         }
                         return;
@@ -145,7 +134,6 @@ public final class ClickHandler implements View.OnClickListener {
                 throw null;
             case 6:
                 MailingFragment mailingFragment = (MailingFragment) this.target;
-                int mailingCode = MailingFragment.ZERO;
                 Intrinsics.checkNotNullParameter(mailingFragment, "this$0");
                 Switch enableAll = mailingFragment.enableAll;
                 if (enableAll == null) {
@@ -170,13 +158,11 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 7:
                 PurchasesFragment purchasesFragment = (PurchasesFragment) this.target;
-                int purchasesIndex = PurchasesFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(purchasesFragment, "this$0");
                 purchasesFragment.showDatePicker();
                 return;
             case 8:
                 RewardFragment rewardFragment = (RewardFragment) this.target;
-                int rewardCode = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rewardFragment, "this$0");
                 Dialog dialog = rewardFragment.voucherDialog;
                 if (dialog != null) {
@@ -188,7 +174,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 Reward reward = (Reward) this.target;
-                int viewType = ClickableViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(reward, "$reward");
                 // An empty logoUrl opens nothing; a null one throws on length().
                 if (reward.logoUrl.length() <= 0) {
@@ -204,7 +189,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             default:
                 TransactionsFragment transactionsFragment = (TransactionsFragment) this.target;
-                int transactionsCode = TransactionsFragment.ZERO;
                 Intrinsics.checkNotNullParameter(transactionsFragment, "this$0");
                 transactionsFragment.showDatePicker();
                 return;

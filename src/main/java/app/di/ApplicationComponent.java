@@ -388,7 +388,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
 
         @Override
         public void inject(ResetPasswordActivity passwordActivity) {
-            passwordActivity.resetService = this.applicationComponent.configServiceProvider.get();
+            passwordActivity.validationService = this.applicationComponent.configServiceProvider.get();
         }
 
         @Override
@@ -438,7 +438,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
 
         @Override
         public void inject(LoginActivity activity) {
-            activity.loginService = applicationComponent.configServiceProvider.get();
+            activity.validationService = applicationComponent.configServiceProvider.get();
             activity.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
@@ -479,7 +479,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public void visit(EmailValidateFragment emailValidateFragment) {
+        public void inject(EmailValidateFragment emailValidateFragment) {
             emailValidateFragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
@@ -520,7 +520,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         @Override
         public void onDeleteAccount(DeleteAccountFragment fragment) {
             fragment.userDao = applicationComponent.provideProfileRepository();
-            fragment.accountService = applicationComponent.configServiceProvider.get();
+            fragment.validationService = applicationComponent.configServiceProvider.get();
         }
 
         @Override
@@ -529,7 +529,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
 
         @Override
-        public void visit(AddCardCodeFragment addCardCodeFragment) {
+        public void inject(AddCardCodeFragment addCardCodeFragment) {
             addCardCodeFragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
@@ -545,8 +545,8 @@ public final class ApplicationComponent extends ActivityInjectorBase {
 
         @Override
         public void accept(VoucherFragment fragment) {
-            // voucherStore receives the SessionPrefs from the persistence provider.
-            fragment.voucherStore = applicationComponent.persistenceServiceProvider.get();
+            // persistenceService receives the SessionPrefs from the persistence provider.
+            fragment.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override

@@ -6,13 +6,12 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.text.TextPaint
 import android.util.Log
-import android.webkit.WebView
-import android.widget.FrameLayout
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.bumptech.glide.Glide
 import app.addcard.AddedCardFragment
 import app.addcard.ManualCardFragment
 import app.addcard.DispatchingClickListener
@@ -31,6 +30,7 @@ import nl.ralrotia.loyalty.api.buildLoginUrl
 import nl.ralrotia.loyalty.api.formatAddress
 import nl.ralrotia.loyalty.api.loadImage
 import app.data.shop.Shop
+import app.data.shop.SocialLink
 import nl.ralrotia.loyalty.newcard.CardViewModel
 import nl.ralrotia.loyalty.ui.App
 import nl.ralrotia.loyalty.ui.login.LoginActivity
@@ -81,7 +81,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				val fragment = target as ManualCardFragment
 				when (value as CardViewModel.CardState?) {
 					CardViewModel.CardState.LOADING -> {
-						(fragment.binding.overlay as FrameLayout).setVisibility(0)
+						fragment.binding.overlay.setVisibility(View.VISIBLE)
 					}
 					CardViewModel.CardState.FOUND -> {
 						val containerViewId = R.id.addCardContainer
@@ -133,12 +133,12 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 			}
 			14 -> {
 				val binding = target as ContactBinding
-				val links = (value as List<app.data.shop.SocialLink>).sortedBy { it.name }
-				// 8 is View.GONE, so an empty list hides the whole section.
+				val links = (value as List<SocialLink>).sortedBy { it.name }
+				// An empty list hides the whole section.
 				if (links.isEmpty()) {
-					binding.socialsContainer.setVisibility(8)
+				binding.socialsContainer.setVisibility(View.GONE)
 				} else {
-					binding.socialsContainer.setVisibility(0)
+				binding.socialsContainer.setVisibility(View.VISIBLE)
 					binding.socials.setAdapter(SocialLinksAdapter(links, 0))
 				}
 			}
@@ -172,7 +172,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				val authRequest = AuthRequest(email, password, 1)
 				fragment.uiLogin = authRequest
 				val postData = buildAuthQuery(authRequest)
-				(fragment.binding.webView as WebView).postUrl(url, postData.toByteArray(Charsets.UTF_8))
+				fragment.binding.webView.postUrl(url, postData.toByteArray(Charsets.UTF_8))
 			}
 			19 -> {
 				val fragment = target as LocationsFragment
@@ -220,7 +220,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 						textPaint.getTextBounds(nameString, 0, nameString.length, bounds)
 						// Draw the initials centred on the placeholder bitmap
 						canvas.drawText(nameString, center - bounds.width() / 2f - bounds.left, bounds.height() / 2f + center - bounds.bottom, textPaint)
-						com.bumptech.glide.Glide.with(imageView).load(bitmap).transform(CircleTransformation()).into(imageView)
+						Glide.with(imageView).load(bitmap).transform(CircleTransformation()).into(imageView)
 					}
 					fragment.binding.userName.text = if (profile.firstName.isNotEmpty() && profile.lastName.isNotEmpty()) {
 						profile.firstName + " " + profile.lastName
@@ -260,7 +260,7 @@ class CallbackDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 				} else {
 					list = newValue.shops
 				}
-				(fragment.binding.content as RecyclerView).setAdapter(
+				fragment.binding.content.setAdapter(
 					ShopAdapter(newValue.selectable, list, fragment.type, ShopSelectedHandler(fragment.shopsViewModel) as (Shop) -> Unit)
 				)
 			}

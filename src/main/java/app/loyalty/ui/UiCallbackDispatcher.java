@@ -2,22 +2,21 @@ package app.loyalty.ui;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import java.io.File;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -27,7 +26,6 @@ import nl.ralrotia.loyalty.newcard.CardViewModel;
 import nl.ralrotia.loyalty.ui.login.LoginActivity;
 import nl.ralrotia.loyalty.ui.login.RegisterActivity;
 import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
-import nl.ralrotia.loyalty.ui.main.ContactFragment;
 import nl.ralrotia.loyalty.ui.main.DeleteAccountFragment;
 import nl.ralrotia.loyalty.ui.main.DonateFragment;
 import nl.ralrotia.loyalty.ui.main.EditPasswordFragment;
@@ -51,7 +49,7 @@ import app.addcard.ScanCardFragment;
 import app.auth.SessionPrefs;
 import app.auth.ShopStatus;
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.CardFragmentBinding;
+import app.databinding.ScanCardBinding;
 import app.viewmodel.coroutines.ShopsReloadLocationsTask;
 import app.databinding.ContactBinding;
 import nl.bakkerswart.bakkerswart.databinding.FragmentEmailSettingsBinding;
@@ -66,9 +64,7 @@ import app.ui.EnableAllSwitchListener;
 import app.ui.ShopAdapter;
 import app.ui.TransactionAdapter;
 import app.util.AppUtils;
-import binding.AddCardBinding;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.ExecutorService;
+import binding.QrCodeBinding;
 
 /**
  * Shared callback holder; {@code kind} selects which callback body runs for {@code target}.
@@ -87,7 +83,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
      */
     public final Object target;
 
-
     /**
      * Nothing here checks that target fits kind.
      */
@@ -100,7 +95,6 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
     public final void onRefresh() {
         // Whatever kind is, this always casts target to LocationsFragment.
         LocationsFragment fragment = (LocationsFragment) this.target;
-        int defaultValue = LocationsFragment.initialIndex;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         ShopsViewModel model = fragment.getShopsViewModel();
         // Throws NullPointerException before launch if the fragment has no ShopsViewModel.
@@ -109,12 +103,12 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
     }
 
     /**
-     * The type of obj depends on kind. It is a String for 7, 15, 17 and 18; a CardState for 8 and
+     * The type of value depends on kind. It is a String for 7, 15, 17 and 18; a CardState for 8 and
      * 9; a Boolean for 10, 14 and 19; a UserEvent for 11, 12 and 16; an Outcome for 13; a
      * ShopsState for 22; and a List for 21 and the default branch.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         UserViewModel.UserEvent loggedIn = UserViewModel.UserEvent.USER_LOGGED_IN;
         // Stays null unless the donate branch finds a PointsToolbar, so the first message argument
         // can be null.
@@ -122,22 +116,20 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
         switch (this.kind) {
             case 7: {
                 QuestionCardFragment fragment = (QuestionCardFragment) this.target;
-                String it = (String) obj;
-                int defaultValue = QuestionCardFragment.DEFAULT_VALUE;
+                String error = (String) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
+                FragmentActivity context = fragment.requireActivity();
                 MessageDialog dialog = new MessageDialog(context);
                 dialog.binding.title.setText("Error");
                 dialog.applyStyle(0);
-                Intrinsics.checkNotNullExpressionValue(it, "it");
-                dialog.setMessage(it);
+                Intrinsics.checkNotNullExpressionValue(error, "it");
+                dialog.setMessage(error);
                 dialog.show();
                 return;
             }
             case 8: {
                 ScanCardFragment fragment = (ScanCardFragment) this.target;
-                CardViewModel.CardState state = (CardViewModel.CardState) obj;
-                int defaultValue = ScanCardFragment.DEFAULT_VALUE;
+                CardViewModel.CardState state = (CardViewModel.CardState) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null state maps to -1 and does nothing. Mapping 1 shows the progress overlay,
                 // 2 swaps in AddedCardFragment, 3 shows the not-found warning, and any other value
@@ -148,48 +140,47 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         if (mapped != 3) {
                             return;
                         }
-                        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
+                        FragmentActivity context = fragment.requireActivity();
                         MessageDialog dialog = new MessageDialog(context);
                         dialog.applyStyle(0);
-                        String string = fragment.getString(R.string.card_not_found);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.card_not_found)");
-                        dialog.setMessage(string);
+                        String message = fragment.getString(R.string.card_not_found);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.card_not_found)");
+                        dialog.setMessage(message);
                         dialog.binding.title.setText("Warning");
                         dialog.setButtonListeners(new AddCardOptionClickListener(fragment, 1));
                         dialog.show();
                         return;
                     } else {
-                        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentManager manager = fragment.getParentFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         transaction.replace(R.id.addCardContainer, new AddedCardFragment());
                         transaction.commit();
                         return;
                     }
                 } else {
-                    CardFragmentBinding cardFragmentBinding = fragment.scanBinding;
-                    if (cardFragmentBinding == null) {
+                    ScanCardBinding scanBinding = fragment.scanBinding;
+                    if (scanBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         // Reached only if the preceding call returns; the throw then raises
                         // NullPointerException.
                         throw null;
                     }
-                    ((FrameLayout) cardFragmentBinding.progressContainer).setVisibility(0);
+                    scanBinding.progressContainer.setVisibility(View.VISIBLE);
                     return;
                 }
             }
             case 9: {
                 AddCardCodeFragment fragment = (AddCardCodeFragment) this.target;
-                CardViewModel.CardState status = (CardViewModel.CardState) obj;
-                int defaultValue = AddCardCodeFragment.requestCode;
+                CardViewModel.CardState status = (CardViewModel.CardState) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every other status, null included, builds the tabs through setupTabs.
                 if (status == CardViewModel.CardState.GENERATION_STARTED) {
-                    AddCardBinding addCardBinding = fragment.binding;
-                    if (addCardBinding == null) {
+                    QrCodeBinding qrCodeBinding = fragment.binding;
+                    if (qrCodeBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((FrameLayout) addCardBinding.progressContainer).setVisibility(0);
+                    qrCodeBinding.progressContainer.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     fragment.setupTabs();
@@ -198,8 +189,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 10: {
                 EmailValidateFragment fragment = (EmailValidateFragment) this.target;
-                Boolean isValidated = (Boolean) obj;
-                int defaultValue = EmailValidateFragment.requestCode;
+                Boolean isValidated = (Boolean) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Null and false are both ignored. Only a true value moves the flow on.
                 if (isValidated != null && isValidated) {
@@ -212,25 +202,25 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     // false noCustomerCards opens the question screen. Otherwise a try-again
                     // dialog is shown, and its dismissal is handled by DialogDismissListener.
                     if (fragment.getPersistenceService().cardNumber.length() > 0) {
-                        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentManager manager = fragment.getParentFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         transaction.replace(R.id.addCardContainer, new AddCardCodeFragment());
                         transaction.commit();
                         return;
                     } else if (!fragment.getPersistenceService().noCustomerCards) {
-                        androidx.fragment.app.FragmentManager manager = fragment.getParentFragmentManager();
-                        androidx.fragment.app.FragmentTransaction transaction = manager.beginTransaction();
+                        FragmentManager manager = fragment.getParentFragmentManager();
+                        FragmentTransaction transaction = manager.beginTransaction();
                         transaction.replace(R.id.addCardContainer, new QuestionCardFragment());
                         transaction.commit();
                         return;
                     } else {
-                        androidx.fragment.app.FragmentActivity context = fragment.requireActivity();
+                        FragmentActivity context = fragment.requireActivity();
                         MessageDialog dialog = new MessageDialog(context);
                         dialog.binding.title.setText("");
                         dialog.applyStyle(0);
-                        String string = fragment.getString(R.string.card_try_again);
-                        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.card_try_again)");
-                        dialog.setMessage(string);
+                        String message = fragment.getString(R.string.card_try_again);
+                        Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.card_try_again)");
+                        dialog.setMessage(message);
                         dialog.setOnDismissListener(new DialogDismissListener(fragment));
                         dialog.show();
                         return;
@@ -240,8 +230,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 11: {
                 LoginActivity activity = (LoginActivity) this.target;
-                UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
-                int defaultValue = LoginActivity.DEFAULT_FLAG;
+                UserViewModel.UserEvent event = (UserViewModel.UserEvent) value;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Every other event is ignored. On login, the loading dialog closes before
                 // MainActivity starts.
@@ -250,7 +239,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     Intent intent = new Intent(activity, MainActivity.class);
                     // Same flag value as the registration branch. This branch does not call
                     // finish() itself.
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     intent.putExtra("emailShouldBeValidated", false);
                     intent.putExtra("shouldReloadSession", false);
                     intent.putExtra("shouldRegisterDeviceToken", true);
@@ -261,12 +250,11 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 12: {
                 RegisterActivity activity = (RegisterActivity) this.target;
-                UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
-                int defaultValue = RegisterActivity.DEFAULT_INDEX;
+                UserViewModel.UserEvent event = (UserViewModel.UserEvent) value;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 if (event == loggedIn) {
                     Intent intent = new Intent(activity, MainActivity.class);
-                    intent.setFlags(268468224);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                     // Unlike the login branch, registration asks MainActivity to validate the
                     // email and then finishes this activity.
                     intent.putExtra("emailShouldBeValidated", true);
@@ -280,8 +268,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 13: {
                 ResetPasswordActivity activity = (ResetPasswordActivity) this.target;
-                UserViewModel.Outcome outcome = (UserViewModel.Outcome) obj;
-                int defaultValue = ResetPasswordActivity.DEFAULT_FLAG;
+                UserViewModel.Outcome outcome = (UserViewModel.Outcome) value;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null outcome maps to -1 and does nothing. 1 shows the check-email dialog, 2
                 // shows the mail-not-found warning.
@@ -314,21 +301,19 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 14: {
                 ContactBinding binding = (ContactBinding) this.target;
-                Boolean isLoading = (Boolean) obj;
-                int defaultValue = ContactFragment.DEFAULT_FLAG;
+                Boolean isLoading = (Boolean) value;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
                 binding.refreshLayout.setRefreshing(isLoading);
                 return;
             }
             case 15: {
                 DeleteAccountFragment fragment = (DeleteAccountFragment) this.target;
-                String value = (String) obj;
-                int defaultValue = DeleteAccountFragment.DEFAULT_FLAG;
+                String password = (String) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the first emission is stored. Any later emission, whatever its value, hides
                 // the keyboard and goes back.
                 if (fragment.pendingPassword == null) {
-                    fragment.pendingPassword = value;
+                    fragment.pendingPassword = password;
                     return;
                 }
                 ComponentActivity activity = fragment.requireActivity();
@@ -338,12 +323,11 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 16: {
                 DonateFragment fragment = (DonateFragment) this.target;
-                UserViewModel.UserEvent event = (UserViewModel.UserEvent) obj;
-                int defaultValue = DonateFragment.DEFAULT_FLAG;
+                UserViewModel.UserEvent event = (UserViewModel.UserEvent) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Every other event, null included, is treated as a successful donation.
                 if (event == UserViewModel.UserEvent.DONATE_FAIL) {
-                    Toast.makeText(fragment.requireContext(), "Donate failed", 1).show();
+                    Toast.makeText(fragment.requireContext(), "Donate failed", Toast.LENGTH_LONG).show();
                     return;
                 }
                 Context context = fragment.requireContext();
@@ -398,13 +382,12 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 17: {
                 EditPasswordFragment fragment = (EditPasswordFragment) this.target;
-                String value = (String) obj;
-                int defaultValue = EditPasswordFragment.FLAG_NONE;
+                String password = (String) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Only the first emission is stored. Any later emission hides the keyboard and
                 // goes back.
                 if (fragment.currentPassword == null) {
-                    fragment.currentPassword = value;
+                    fragment.currentPassword = password;
                     return;
                 }
                 ComponentActivity activity = fragment.requireActivity();
@@ -414,8 +397,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 18: {
                 EditProfileFragment fragment = (EditProfileFragment) this.target;
-                String message = (String) obj;
-                int defaultValue = EditProfileFragment.FLAG_NONE;
+                String message = (String) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The message is not used. Any emission leaves the screen.
                 fragment.requireActivity().onBackPressed();
@@ -423,18 +405,16 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 19: {
                 DialogBinding binding = (DialogBinding) this.target;
-                Boolean isLoading = (Boolean) obj;
-                int defaultValue = LocationsFragment.initialIndex;
+                Boolean isLoading = (Boolean) value;
                 Intrinsics.checkNotNullParameter(binding, "$this_with");
-                // Reuses LocationsFragment's constant. The binding's container must be a
+                // The binding's overlay must be a
                 // SwipeRefreshLayout or the cast throws.
                 ((SwipeRefreshLayout) binding.overlay).setRefreshing(isLoading);
                 return;
             }
             case 21: {
                 MailingFragment fragment = (MailingFragment) this.target;
-                List mailings = (List) obj;
-                int defaultValue = MailingFragment.ZERO;
+                List mailings = (List) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullExpressionValue(mailings, "it");
                 LayoutInflater inflater = LayoutInflater.from(fragment.getActivity());
@@ -443,7 +423,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.mailingsContainer).removeAllViews();
+                binding.mailingsContainer.removeAllViews();
                 binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -451,7 +431,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                 }
                 // Inflated without attaching so the row gets the parent's layout params. It is
                 // added explicitly below.
-                View enableAllLayout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.mailingsContainer, false);
+                View enableAllLayout = inflater.inflate(R.layout.item_mailing, binding.mailingsContainer, false);
                 ((TextView) enableAllLayout.findViewWithTag("name")).setText(fragment.getString(R.string.email_enable_all));
                 Switch enableAll = (Switch) enableAllLayout.findViewWithTag("on");
                 Intrinsics.checkNotNullExpressionValue(enableAll, "enableAllLayout.findViewWithTag(\"on\")");
@@ -466,13 +446,13 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.mailingsContainer).addView(enableAllLayout);
+                binding.mailingsContainer.addView(enableAllLayout);
                 binding = fragment.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View disableAllLayout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.mailingsContainer, false);
+                View disableAllLayout = inflater.inflate(R.layout.item_mailing, binding.mailingsContainer, false);
                 ((TextView) disableAllLayout.findViewWithTag("name")).setText(fragment.getString(R.string.email_disable_all));
                 Switch disableAll = (Switch) disableAllLayout.findViewWithTag("on");
                 Intrinsics.checkNotNullExpressionValue(disableAll, "disableAllLayout.findViewWithTag(\"on\")");
@@ -485,7 +465,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((LinearLayout) binding.mailingsContainer).addView(disableAllLayout);
+                binding.mailingsContainer.addView(disableAllLayout);
                 // Reset before summing so repeated emissions don't accumulate. Only checked specs
                 // add their position: positions 2, 3 and 5 with the first and last checked give 7.
                 fragment.checkedPointsTotal = 0;
@@ -495,7 +475,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    View layout = inflater.inflate(R.layout.item_mailing, (LinearLayout) binding.mailingsContainer, false);
+                    View layout = inflater.inflate(R.layout.item_mailing, binding.mailingsContainer, false);
                     TextView textView = (TextView) layout.findViewWithTag("name");
                     String label;
                     // A null name throws NullPointerException. Names outside this list are shown
@@ -547,7 +527,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((LinearLayout) binding.mailingsContainer).addView(layout);
+                    binding.mailingsContainer.addView(layout);
                     if (mailing.selected) {
                         fragment.checkedPointsTotal += mailing.flag;
                     }
@@ -634,8 +614,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             }
             case 22: {
                 ManageParticipantsFragment fragment = (ManageParticipantsFragment) this.target;
-                ShopsViewModel.ShopsState state = (ShopsViewModel.ShopsState) obj;
-                int defaultValue = ManageParticipantsFragment.FLAG_NONE;
+                ShopsViewModel.ShopsState state = (ShopsViewModel.ShopsState) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // A null state throws NullPointerException.
                 List<ShopStatus> shops = state.shops;
@@ -657,8 +636,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
             default: {
                 // Reached by every kind not listed above.
                 PurchasesFragment fragment = (PurchasesFragment) this.target;
-                List list = (List) obj;
-                int defaultValue = PurchasesFragment.DEFAULT_INDEX;
+                List list = (List) value;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 TransactionAdapter transactionAdapter = fragment.adapter;
                 Intrinsics.checkNotNullExpressionValue(list, "transactions");

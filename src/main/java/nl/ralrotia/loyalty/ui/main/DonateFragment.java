@@ -33,7 +33,7 @@ public final class DonateFragment extends DonateFragmentBase {
 	public static final int DEFAULT_FLAG;
 	public DonationData uiDonate;
 	public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new DonateStoreProvider(this), new DonateFactoryProvider(this));
-	public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new DonateStoreProvider2(this), new DonateFactoryProvider2(this));
+	public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new DonateStoreProvider(this), new DonateFactoryProvider(this));
 	/**
 	 * Must be set before onViewCreated, which reads projectPrefix from it.
 	 */
@@ -64,7 +64,7 @@ public final class DonateFragment extends DonateFragmentBase {
 		String title = this.getString(R.string.donate_points, appBarLayoutHelper.getPointsLabel());
 		Intrinsics.checkNotNullExpressionValue(title, "getString(R.string.donate_points, getPointsText())");
 		appBarLayoutHelper.setTitle(title);
-		appBarLayoutHelper.setSaveVisibility(8);
+		appBarLayoutHelper.setSaveVisibility(View.GONE);
 		DonateBackClickListener donateBackClickListener = new DonateBackClickListener(this, 0);
 		View saveButton = appBarLayoutHelper.saveButton;
 		// The save button may be absent, and then no listener is attached.
@@ -81,7 +81,7 @@ public final class DonateFragment extends DonateFragmentBase {
 			((TextView)current.footerView).setText(pointsText);
 		}
 		this.appBarLayoutHelper = appBarLayoutHelper;
-		scanButtonConfigurer.onOffsetChanged(8);
+		scanButtonConfigurer.onOffsetChanged(View.GONE);
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.FragmentViewModelLazyKt;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.Lazy;
@@ -21,7 +20,6 @@ import app.databinding.MoreFragmentBinding;
 import kotlin.jvm.internal.Reflection;
 
 import nl.bakkerswart.bakkerswart.R;
-import nl.ralrotia.loyalty.ui.OneTimeEvent;
 import nl.ralrotia.loyalty.ui.viewmodel.InternetViewModel;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
@@ -57,20 +55,20 @@ public final class MoreFragment extends MoreFragmentBase {
     public boolean pendingRefresh;
 
     /**
-     * The store comes from MoreFragment$a and the factory from MoreFragment$b. The user and shops
-     * view models below follow the same pattern with $c to $f.
+     * The store comes from MoreInternetStoreSupplier and the factory from MoreInternetFactorySupplier.
+     * The user and shops view models below follow the same pattern with their own suppliers.
      */
     public final Lazy internetViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(InternetViewModel.class), new MoreFragment$a(this),
-            new MoreFragment$b(this));
+            Reflection.getOrCreateKotlinClass(InternetViewModel.class), new MoreInternetStoreSupplier(this),
+            new MoreInternetFactorySupplier(this));
 
     public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(UserViewModel.class), new MoreFragment$c(this),
-            new MoreFragment$d(this));
+            Reflection.getOrCreateKotlinClass(UserViewModel.class), new MoreUserStoreSupplier(this),
+            new MoreUserFactorySupplier(this));
 
     public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
-            Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new MoreFragment$e(this),
-            new MoreFragment$f(this));
+            Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new MoreShopsStoreSupplier(this),
+            new MoreShopsFactorySupplier(this));
 
     static {
         initialTab = 0;
@@ -93,21 +91,19 @@ public final class MoreFragment extends MoreFragmentBase {
     public void setupAppBar(PointsToolbar appBarLayoutHelper, AppBarFragment.AppBarContract.ToolbarOffsetListener scanButtonConfigurer) {
         appBarLayoutHelper.setStyle(1);
         appBarLayoutHelper.setPointsVisible(false);
-        appBarLayoutHelper.setSaveVisibility(8);
+        appBarLayoutHelper.setSaveVisibility(View.GONE);
         String title = getString(R.string.more);
         appBarLayoutHelper.setTitle(title);
         // A points label, when present, goes into the donate row text. This needs binding to be
         // assigned already by onViewCreated.
         String points = appBarLayoutHelper.getPointsLabel();
         if (points != null) {
-            MoreFragmentBinding binding = this.binding;
-
             binding.tvDonatePoint.setText(getString(R.string.donate_points, points));
         }
 
         this.appBarLayoutHelper = appBarLayoutHelper;
-        // Offset 0 is used here, as in the news screen.
-        scanButtonConfigurer.onOffsetChanged(0);
+        // The scan button shows here, as in the news screen.
+        scanButtonConfigurer.onOffsetChanged(View.VISIBLE);
 
     }
 
@@ -190,7 +186,6 @@ public final class MoreFragment extends MoreFragmentBase {
         appVersion.setText(this.getString(R.string.app_version, "3.2.2"));
 
         aboutApp.setText(this.getString(R.string.about_app_long, this.getString(R.string.company_name)));
-        MoreFragmentBinding binding = this.binding;
         binding.language.setOnItemSelectedListener(new LanguageSpinnerListener(this));
         // Rows share two listener classes. The int tells apart rows handled by the same class, so
         // the indices must stay distinct within each class.
@@ -205,9 +200,7 @@ public final class MoreFragment extends MoreFragmentBase {
         // pull-to-refresh.
         binding.refreshLayout.setOnRefreshListener(new MoreFragmentListener(this, 2));
         ((InternetViewModel) this.internetViewModel.getValue()).isOnline.observe(this.getViewLifecycleOwner(), new MoreObserver(this, 0));
-        OneTimeEvent messageEvents = ((UserViewModel) this.userViewModel.getValue()).messageEvents;
-        LifecycleOwner owner = this.getViewLifecycleOwner();
-        messageEvents.observe(owner, new MoreFragmentListener(this, 0));
+        ((UserViewModel) this.userViewModel.getValue()).messageEvents.observe(this.getViewLifecycleOwner(), new MoreFragmentListener(this, 0));
         this.getShopsViewModel().loading.observe(this.getViewLifecycleOwner(), new MoreObserver(this, 1));
         this.getShopsViewModel().selectedShop.observe(this.getViewLifecycleOwner(), new MoreFragmentListener(this, 1));
     }

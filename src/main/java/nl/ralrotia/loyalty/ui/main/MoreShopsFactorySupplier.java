@@ -2,19 +2,17 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory supplier for the internet view model lazy, passed as the last createViewModelLazy
- * argument.
+ * Factory supplier for the shops view model lazy, passed as the last createViewModelLazy argument.
  */
-public final class MoreFragment$b extends Lambda implements Function0 {
+public final class MoreShopsFactorySupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public MoreFragment$b(Fragment fragment) {
+    public MoreShopsFactorySupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

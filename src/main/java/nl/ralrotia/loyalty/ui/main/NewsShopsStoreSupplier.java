@@ -2,7 +2,6 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,10 +11,10 @@ import app.addcard.ActivityViewModelStores;
  * Store supplier for the shops view model lazy. It delegates to ActivityViewModelStores with this
  * fragment.
  */
-public final class NewsFragment$a extends Lambda implements Function0 {
+public final class NewsShopsStoreSupplier extends Lambda implements Function0 {
    public final Fragment fragment;
 
-   public NewsFragment$a(Fragment fragment) {
+   public NewsShopsStoreSupplier(Fragment fragment) {
       super(0);
       this.fragment = fragment;
    }

@@ -2,7 +2,6 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
@@ -12,10 +11,10 @@ import app.addcard.ActivityViewModelStores;
  * Store supplier for the user view model lazy. It delegates to ActivityViewModelStores with this
  * fragment.
  */
-public final class NewsFragment$c extends Lambda implements Function0 {
+public final class NewsUserStoreSupplier extends Lambda implements Function0 {
    public final Fragment fragment;
 
-   public NewsFragment$c(Fragment fragment) {
+   public NewsUserStoreSupplier(Fragment fragment) {
       super(0);
       this.fragment = fragment;
    }

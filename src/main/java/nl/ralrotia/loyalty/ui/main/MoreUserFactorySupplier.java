@@ -2,7 +2,6 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
@@ -10,10 +9,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Factory supplier for the user view model lazy, passed as the last createViewModelLazy argument.
  */
-public final class MoreFragment$d extends Lambda implements Function0 {
+public final class MoreUserFactorySupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public MoreFragment$d(Fragment fragment) {
+    public MoreUserFactorySupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

@@ -2,7 +2,6 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
@@ -13,10 +12,10 @@ import app.addcard.ActivityViewModelStores;
  * Store supplier for the shops view model lazy. It delegates to ActivityViewModelStores with this
  * fragment.
  */
-public final class MoreFragment$e extends Lambda implements Function0 {
+public final class MoreShopsStoreSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public MoreFragment$e(Fragment fragment) {
+    public MoreShopsStoreSupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }

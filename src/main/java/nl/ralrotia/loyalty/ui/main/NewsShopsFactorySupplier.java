@@ -6,19 +6,18 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory producer paired with ViewModelStoreSupplier2. It is likewise invoked lazily on first
- * access to the view model.
+ * Factory supplier for the shops view model lazy, passed as the last createViewModelLazy argument.
  */
-public final class ViewModelFactorySupplier2 extends Lambda implements Function0 {
+public final class NewsShopsFactorySupplier extends Lambda implements Function0 {
    public final Fragment fragment;
+
+   public NewsShopsFactorySupplier(Fragment fragment) {
+      super(0);
+      this.fragment = fragment;
+   }
 
    @Override
    public Object invoke() {
       return this.fragment.requireActivity().getDefaultViewModelProviderFactory();
-   }
-
-   public ViewModelFactorySupplier2(Fragment fragment) {
-      super(0);
-      this.fragment = fragment;
    }
 }

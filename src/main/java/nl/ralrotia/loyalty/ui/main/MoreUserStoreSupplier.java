@@ -2,7 +2,6 @@ package nl.ralrotia.loyalty.ui.main;
 
 import androidx.fragment.app.Fragment;
 
-import app.function.Supplier;
 import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.internal.Lambda;
@@ -10,13 +9,13 @@ import kotlin.jvm.internal.Lambda;
 import app.addcard.ActivityViewModelStores;
 
 /**
- * Store supplier for the internet view model lazy. It delegates to ActivityViewModelStores with
- * this fragment.
+ * Store supplier for the user view model lazy. It delegates to ActivityViewModelStores with this
+ * fragment.
  */
-public final class MoreFragment$a extends Lambda implements Function0 {
+public final class MoreUserStoreSupplier extends Lambda implements Function0 {
     public final Fragment fragment;
 
-    public MoreFragment$a(Fragment fragment) {
+    public MoreUserStoreSupplier(Fragment fragment) {
         super(0);
         this.fragment = fragment;
     }
