@@ -14,7 +14,6 @@ import kotlinx.coroutines.withContext
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 import org.json.JSONArray
 import org.json.JSONObject
-import v8.Codec
 
 object StringArrayJsonCodec : Codec {
 	override fun decode(serialized: Any): Any {

@@ -1,4 +1,4 @@
-package v8
+package app.viewmodel.coroutines
 
 /** Turns a stored value into its saved form and back (the string-array codec's contract). */
 interface Codec {
