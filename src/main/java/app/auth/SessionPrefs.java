@@ -2,7 +2,6 @@ package app.auth;
 
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.PreferenceDelegate;
 
 import com.google.gson.Gson;
 

@@ -2,7 +2,7 @@ package nl.ralrotia.loyalty.api;
 
 import android.content.SharedPreferences;
 
-import androidx.fragment.app.PreferenceDelegate;
+import app.auth.PreferenceDelegate;
 
 import app.auth.ApiClient;
 import app.auth.SessionPrefs;

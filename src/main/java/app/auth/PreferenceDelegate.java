@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.auth;
 
 import android.content.SharedPreferences;
 
