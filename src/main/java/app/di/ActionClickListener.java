@@ -75,7 +75,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0: {
                 ChangeProjectSettingsActivity activity = (ChangeProjectSettingsActivity) target;
                 AddCardBinding binding = (AddCardBinding) extra;
-                int defaultFlag = ChangeProjectSettingsActivity.DEFAULT_FLAG;
                 SessionPrefs sessionPrefs = activity.getSessionPrefs();
                 String variant = ((TextInputLayout) binding.variantLayout).getEditText().getText().toString();
                 sessionPrefs.projectVariant = variant;
@@ -106,7 +105,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1: {
                 View.OnClickListener listener = (View.OnClickListener) target;
                 Dialog dialog = (MessageDialog) extra;
-                int defaultStyle = MessageDialog.DEFAULT_STYLE;
                 // The wrapped listener runs while the dialog is still showing. If it throws,
                 // dismiss() is not reached.
                 listener.onClick(v);
@@ -116,7 +114,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 2: {
                 ConfirmCallback callback = (ConfirmCallback) target;
                 Dialog dialog = (MessageDialog) extra;
-                int defaultStyle = MessageDialog.DEFAULT_STYLE;
                 // The callback is told false before the dialog closes, so it runs ahead of
                 // anything the dismissal itself triggers.
                 callback.onResult(false);
@@ -126,7 +123,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 LoginActivity activity = (LoginActivity) target;
                 LoginBinding binding = (LoginBinding) extra;
-                int defaultFlag = LoginActivity.DEFAULT_FLAG;
                 FormValidator formValidator = activity.loginService;
                 // Both fields are validated and their error text set before either result is
                 // tested, so one click shows the email and password errors together.
@@ -150,7 +146,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4: {
                 RegisterActivity activity = (RegisterActivity) target;
                 ContentBinding binding = (ContentBinding) extra;
-                int defaultIndex = RegisterActivity.DEFAULT_INDEX;
 
                 // Each optional field is checked only when the cached style response is non-null
                 // and lists that field. When the cache holds null, only the password and
@@ -603,7 +598,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5: {
                 ResetPasswordActivity activity = (ResetPasswordActivity) target;
                 ResetPasswordBinding binding = (ResetPasswordBinding) extra;
-                int defaultFlag = ResetPasswordActivity.DEFAULT_FLAG;
                 FormValidator formValidator3 = activity.resetService;
                 // Reset is requested only for an address that passes the email check. The error
                 // text is set either way, which clears an old message once the input is valid.
@@ -623,7 +617,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 6: {
                 TransactionAdapter.TransactionViewHolder holder = (TransactionAdapter.TransactionViewHolder) target;
                 ConnectorResponseRow transaction = (ConnectorResponseRow) extra;
-                int viewType = TransactionAdapter.TransactionViewHolder.viewType;
                 // The row captured when the holder was bound is passed on, not the view's current
                 // position.
                 holder.clickListener.accept(transaction);
@@ -632,7 +625,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 7: {
                 DonateFragment fragment = (DonateFragment) target;
                 FragmentBinding binding = (FragmentBinding) extra;
-                int defaultFlag = DonateFragment.DEFAULT_FLAG;
                 // The leading "" makes the + a string concatenation of the title text and the
                 // input text. The two parts are joined with no separator. Two of the views are
                 // cast to EditText, so the layout must provide EditTexts there.
@@ -647,7 +639,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 ClickableViewHolder holder = (ClickableViewHolder) target;
                 Reward reward = (Reward) extra;
-                int viewType = ClickableViewHolder.VIEW_TYPE;
                 // The reward captured for this holder is passed on unchanged.
                 holder.clickListener.onRewardClicked(reward);
                 return;

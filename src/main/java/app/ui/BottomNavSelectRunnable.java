@@ -22,7 +22,6 @@ public final class BottomNavSelectRunnable implements Runnable {
     public final void run() {
         MainActivity this$0 = this.activity;
         int i = this.itemId;
-        MainActivity.Companion companion = MainActivity.Companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         ((BottomNavigationView) this$0.getBinding().bottomNavigation).setSelectedItemId(i);
     }

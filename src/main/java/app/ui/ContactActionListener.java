@@ -27,20 +27,17 @@ public final class ContactActionListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.actionType) {
             case 0:
-                int i = ContactFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
                 Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
                 // The text is read at click time, so whatever the field currently shows is used.
                 UtilsKt.openMap(this.binding.address.getText().toString(), this.fragment);
                 return;
             case 1:
-                int i2 = ContactFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
                 Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
                 UtilsKt.dialPhone(this.binding.phone.getText().toString(), this.fragment);
                 return;
             default:
-                int i3 = ContactFragment.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
                 Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
                 UtilsKt.openUrlInFragment(this.binding.web.getText().toString(), this.fragment);

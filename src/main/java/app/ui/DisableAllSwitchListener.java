@@ -19,7 +19,6 @@ public final class DisableAllSwitchListener implements CompoundButton.OnCheckedC
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int i = MailingFragment.ZERO;
         MailingFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only a change to checked acts, and unchecking does nothing. This button is then

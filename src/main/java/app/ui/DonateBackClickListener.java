@@ -23,13 +23,11 @@ import nl.ralrotia.loyalty.ui.main.DonateFragment;
             switch (this.action) {
                 case 0:
                     DonateFragment donateFragment = this.fragment;
-                    int i = DonateFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(donateFragment, "this$0");
                     donateFragment.requireActivity().onBackPressed();
                     return;
                 default:
                     DonateFragment currentFragment = this.fragment;
-                    int i2 = DonateFragment.DEFAULT_FLAG;
                     Intrinsics.checkNotNullParameter(currentFragment, "this$0");
                     currentFragment.requireActivity().onBackPressed();
                     return;

@@ -27,13 +27,11 @@ import nl.ralrotia.loyalty.ui.main.EditPasswordFragment;
             switch (this.action) {
                 case 0:
                     EditPasswordFragment editPasswordFragment = this.fragment;
-                    int i = EditPasswordFragment.FLAG_NONE;
                     Intrinsics.checkNotNullParameter(editPasswordFragment, "this$0");
                     editPasswordFragment.startActivity(new Intent(editPasswordFragment.getActivity(), ResetPasswordActivity.class));
                     return;
                 default:
                     EditPasswordFragment currentFragment = this.fragment;
-                    int i2 = EditPasswordFragment.FLAG_NONE;
                     Intrinsics.checkNotNullParameter(currentFragment, "this$0");
                     currentFragment.validateAndSubmit();
                     return;

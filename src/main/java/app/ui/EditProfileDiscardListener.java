@@ -19,7 +19,6 @@ public final class EditProfileDiscardListener implements DialogInterface.OnClick
         EditProfileFragment editProfileFragment = this.fragment;
         Intrinsics.checkNotNullParameter(webViewClient, "this$0");
         Intrinsics.checkNotNullParameter(editProfileFragment, "this$1");
-        int i = EditProfileFragment.FLAG_NONE;
         dialog.dismiss();
         editProfileFragment.requireActivity().onBackPressed();
     }

@@ -19,7 +19,6 @@ public final class EnableAllSwitchListener implements CompoundButton.OnCheckedCh
      */
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        int i = MailingFragment.ZERO;
         MailingFragment self = this.fragment;
         Intrinsics.checkNotNullParameter(self, "this$0");
         // Only a change to checked acts, and unchecking does nothing. This button is then

@@ -15,7 +15,6 @@ public final class MailingConfirmListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MailingFragment this$0 = this.fragment;
-        int i2 = MailingFragment.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Set before the back press so whatever handles that press already sees the leave as
         // confirmed.

@@ -13,7 +13,6 @@ public final class MailingDismissListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = MailingFragment.ZERO;
         // Only closes the dialog and changes nothing on the fragment.
         dialog.dismiss();
     }

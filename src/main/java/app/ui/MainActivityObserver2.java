@@ -39,7 +39,6 @@ public final class MainActivityObserver2 implements Observer {
             {
                 MainActivity this$0 = this.activity;
                 Double it = (Double) obj;
-                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // Null points are skipped. Points are stored even without labels and drawn only
                 // once the singular label exists, so whichever of kinds 1 and 2 arrives second
@@ -68,7 +67,6 @@ public final class MainActivityObserver2 implements Observer {
             {
                 MainActivity this$02 = this.activity;
                 Shop it2 = (Shop) obj;
-                MainActivity.Companion companion2 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 PointsToolbar pointsToolbar2 = this$02.appBarLayoutHelper;
                 if (pointsToolbar2 == null) {
@@ -102,7 +100,6 @@ public final class MainActivityObserver2 implements Observer {
             {
                 MainActivity this$0 = this.activity;
                 ShopsViewModel.NewsState newsState = (ShopsViewModel.NewsState) obj;
-                MainActivity.Companion companion = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Iterable news = newsState.getNews();
                 // Uses the same rule as the news list: missing bounds are open and both bounds are
@@ -136,7 +133,6 @@ public final class MainActivityObserver2 implements Observer {
             {
                 MainActivity this$03 = this.activity;
                 List it3 = (List) obj;
-                MainActivity.Companion companion2 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // A null list throws a NullPointerException.
                 Intrinsics.checkNotNullExpressionValue(it3, "it");
@@ -155,7 +151,6 @@ public final class MainActivityObserver2 implements Observer {
             {
                 MainActivity this$04 = this.activity;
                 Boolean bool = (Boolean) obj;
-                MainActivity.Companion companion3 = MainActivity.Companion;
                 Intrinsics.checkNotNullParameter(this$04, "this$0");
                 Intrinsics.checkNotNullExpressionValue(bool, "issued");
                 // The tab changes only when a voucher was issued and vouchers are enabled;

@@ -38,7 +38,6 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
 
     @Override
     public void onRefresh() {
-        int i = MoreFragment.initialTab;
         MoreFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Swipe-to-refresh reloads shops through the view model, using the same call for every
@@ -62,7 +61,6 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
     private void switchCase_0(Object ob) {
         String lang = (String) ob;
         MoreFragment this$0 = this.fragment;
-        int i = MoreFragment.initialTab;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context ctx = this$0.getContext();
         // Does nothing without a context or unless the language spinner set pendingRefresh, so a
@@ -74,7 +72,6 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
         }
         Locale locale = Locale.forLanguageTag(lang);
         Intrinsics.checkNotNullExpressionValue(locale, "this");
-        Localization localization = Localization.INSTANCE;
         // The locale is applied and the code saved before the activity restart below, so the new
         // task starts in the chosen language.
         Localization.localeSource.setLocale(locale);
@@ -98,7 +95,6 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
     private void switchCase_1(Object ob) {
         final Shop sh = (Shop) ob;
         MoreFragment self = this.fragment;
-        int i = MoreFragment.initialTab;
         Intrinsics.checkNotNullParameter(self, "this$0");
 
         // The donate-points label is only set while a toolbar exists. A missing binding throws in

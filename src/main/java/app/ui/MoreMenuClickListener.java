@@ -27,14 +27,12 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
             switch (this.action) {
                 case 0:
                     MoreFragment profileFragment = this.fragment;
-                    int i = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                     // findNavController throws unless the fragment sits inside a navigation host.
                     NavHostFragment.findNavController(profileFragment).navigate(R.id.action_profile);
                     return;
                 case 1:
                     MoreFragment privacyFragment = this.fragment;
-                    int i2 = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(privacyFragment, "this$0");
                     // The URL comes from a string resource read through the clicked view's
                     // context, so view must not be null for action 1.
@@ -44,7 +42,6 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     return;
                 case 2:
                     MoreFragment participantsFragment = this.fragment;
-                    int i3 = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(participantsFragment, "this$0");
                     // The shops view model's refreshing state is updated before the navigation
                     // call, while this fragment is still current.
@@ -53,7 +50,6 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     return;
                 default:
                     MoreFragment purchasesFragment = this.fragment;
-                    int i4 = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(purchasesFragment, "this$0");
                     NavHostFragment.findNavController(purchasesFragment).navigate(R.id.action_purchases);
                     return;

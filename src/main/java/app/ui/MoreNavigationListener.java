@@ -26,7 +26,6 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
             switch (this.action) {
                 case 0:
                     MoreFragment moreFragment = this.fragment;
-                    int i = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                     // findNavController throws unless the fragment sits inside a navigation host,
                     // so these clicks must only be wired while it does.
@@ -34,13 +33,11 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     return;
                 case 1:
                     MoreFragment donateFragment = this.fragment;
-                    int i2 = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(donateFragment, "this$0");
                     NavHostFragment.findNavController(donateFragment).navigate(R.id.action_donate);
                     return;
                 default:
                     MoreFragment transactionsFragment = this.fragment;
-                    int i3 = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(transactionsFragment, "this$0");
                     NavHostFragment.findNavController(transactionsFragment).navigate(R.id.action_transactions);
                     return;

@@ -28,7 +28,6 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                 case 0:
                     MoreFragment moreFragment = this.fragment;
                     Boolean bool = (Boolean) obj;
-                    int i = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                     // A null emission throws here, so the LiveData must only carry non-null
                     // Booleans.
@@ -59,7 +58,6 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                 default:
                     MoreFragment currentFragment = this.fragment;
                     Boolean bool2 = (Boolean) obj;
-                    int i2 = MoreFragment.initialTab;
                     Intrinsics.checkNotNullParameter(currentFragment, "this$0");
                     MoreFragmentBinding moreFragmentBinding3 = currentFragment.binding;
                     if (moreFragmentBinding3 == null) {

@@ -22,7 +22,6 @@ public final class NewsFragmentListener implements Observer, SwipeRefreshLayout.
     @Override
     public void onRefresh() {
         NewsFragment this$0 = this.fragment;
-        int i = NewsFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Mask 15 (binary 1111) covers all four parameters, so each one takes its declared default
         // and the values passed are ignored.
@@ -33,7 +32,6 @@ public final class NewsFragmentListener implements Observer, SwipeRefreshLayout.
     public void onChanged(Object obj) {
         NewsFragment this$0 = this.fragment;
         Boolean it = (Boolean) obj;
-        int i = NewsFragment.DEFAULT_TAB;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentNewsBinding fragmentNewsBinding = this$0.binding;
         if (fragmentNewsBinding == null) {

@@ -35,7 +35,6 @@ public final class NewsListObserver implements Observer {
             case 0:
                 NewsFragment this$0 = this.fragment;
                 ShopsViewModel.NewsState it = (ShopsViewModel.NewsState) obj;
-                int i = NewsFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Iterable news = it.getNews();
                 Shop it2 = it.getRootShop();
@@ -75,7 +74,6 @@ public final class NewsListObserver implements Observer {
             default:
                 NewsFragment this$02 = this.fragment;
                 Boolean empty = (Boolean) obj;
-                int i2 = NewsFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null flag is ignored. With no adapter yet, the flag is dropped, because
                 // nothing here keeps it for later.

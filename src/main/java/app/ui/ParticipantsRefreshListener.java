@@ -21,7 +21,6 @@ public final class ParticipantsRefreshListener implements SwipeRefreshLayout.OnR
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         ManageParticipantsFragment this$0 = this.fragment;
-        int i = ManageParticipantsFragment.FLAG_NONE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Mask 15 (binary 1111) makes all four leading arguments take their Kotlin defaults, so
         // the values passed are ignored.
@@ -34,7 +33,6 @@ public final class ParticipantsRefreshListener implements SwipeRefreshLayout.OnR
         ManageParticipantsFragment this$0 = this.fragment;
         // A null value reaching the observer is passed on unchecked.
         Boolean it = (Boolean) obj;
-        int i = ManageParticipantsFragment.FLAG_NONE;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         FragmentBinding fragmentBinding = this$0.binding;
         // A null binding throws UninitializedPropertyAccessException, so this observer must only

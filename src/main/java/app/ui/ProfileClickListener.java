@@ -33,13 +33,11 @@ public final class ProfileClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 ProfileFragment this$0 = this.fragment;
-                int i = ProfileFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 NavHostFragment.findNavController(this$0).navigate(R.id.action_edit_password);
                 return;
             default:
                 ProfileFragment this$02 = this.fragment;
-                int i2 = ProfileFragment.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 FragmentActivity activity = this$02.getActivity();
                 Unit resultUnit = null;

@@ -37,7 +37,6 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         RewardFragment this$0 = this.fragment;
-        int i = RewardFragment.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Mask 15 means all four leading arguments take their Kotlin defaults.
         ShopsViewModel.refresh$default(this$0.getViewModel(), false, false, false, null, 15);
@@ -50,7 +49,6 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
             case 1:
                 RewardFragment rewardFragment = this.fragment;
                 Pair<ShopsViewModel.RewardsState, ShopsViewModel.ShopsState> it = (Pair) obj;
-                int i = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rewardFragment, "this$0");
                 ShopsViewModel.RewardsState rewardsState = (ShopsViewModel.RewardsState) it.getFirst();
                 List<Reward> rewards = rewardsState.rewards;
@@ -116,7 +114,6 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
             case 2:
                 RewardFragment rewardFragment2 = this.fragment;
                 Boolean noActiveShops = (Boolean) obj;
-                int i2 = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rewardFragment2, "this$0");
                 // A null flag, or a flag that arrives before any adapter exists, is dropped.
                 if (noActiveShops != null) {
@@ -133,7 +130,6 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
             default:
                 RewardFragment rewardFragment3 = this.fragment;
                 Boolean it4 = (Boolean) obj;
-                int i3 = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rewardFragment3, "this$0");
                 // A null Boolean throws here.
                 Intrinsics.checkNotNullExpressionValue(it4, "it");

@@ -26,7 +26,6 @@ import nl.ralrotia.loyalty.ui.main.RewardFragment;
             switch (this.action) {
                 case 0:
                     RewardFragment rewardFragment = this.fragment;
-                    int i = RewardFragment.ZERO;
                     Intrinsics.checkNotNullParameter(rewardFragment, "this$0");
                     Dialog dialog = rewardFragment.confettiDialog;
                     // A missing confetti dialog is not an error; nothing happens then.

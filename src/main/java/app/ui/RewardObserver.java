@@ -31,7 +31,6 @@ public final class RewardObserver implements Observer {
             case 0:
                 RewardFragment this$0 = this.fragment;
                 Double it2 = (Double) it;
-                int i = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The amount is stored even when there is no toolbar, for use when rewards are
                 // bound.
@@ -55,7 +54,6 @@ public final class RewardObserver implements Observer {
             case 1:
                 RewardFragment this$02 = this.fragment;
                 Boolean it3 = (Boolean) it;
-                int i2 = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 FragmentRewardsBinding refreshBinding = this$02.binding;
                 if (refreshBinding != null) {
@@ -70,7 +68,6 @@ public final class RewardObserver implements Observer {
             default:
                 RewardFragment this$03 = this.fragment;
                 Shop shop = (Shop) it;
-                int i3 = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // A null shop keeps the previous labels. An adapter that already exists keeps the
                 // labels it was built with.

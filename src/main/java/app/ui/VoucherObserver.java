@@ -30,7 +30,6 @@ public final class VoucherObserver implements Observer {
             case 0:
                 VoucherFragment this$0 = this.fragment;
                 Boolean it = (Boolean) obj;
-                int i = VoucherFragment.DEFAULT_SORT;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 RefreshBinding refreshBinding = this$0.binding;
                 if (refreshBinding == null) {
@@ -46,7 +45,6 @@ public final class VoucherObserver implements Observer {
             default:
                 VoucherFragment this$02 = this.fragment;
                 Boolean issued = (Boolean) obj;
-                int i2 = VoucherFragment.DEFAULT_SORT;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullExpressionValue(issued, "issued");
                 if (issued.booleanValue()) {
