@@ -27,9 +27,9 @@ import app.ui.AppBarFragment
 import app.ui.AppBecomeActiveRegistrar
 import app.ui.BaseHiltActivity
 import app.ui.MainActivityObserver
-import app.ui.MainActivityObserver2
 import app.ui.MainClickListener
 import app.ui.NavigationRunnable
+import app.ui.PointsAndBadgesObserver
 import app.ui.ShopsFragment
 import app.ui.logoutCoroutine
 import app.viewmodel.coroutines.ShopsReloadSessionContinuation
@@ -137,11 +137,11 @@ class MainActivity : BaseHiltActivity(), AppBarFragment.AppBarContract {
         shopsViewModel.events.observe(this, MainActivityObserver(this, 3))
         shopsViewModel.fullApp.observe(this, MainActivityObserver(this, 4))
         shopsViewModel.showVouchers.observe(this, MainActivityObserver(this, 5))
-        shopsViewModel.balance.observe(this, MainActivityObserver2(this, 1))
-        shopsViewModel.selectedShop.observe(this, MainActivityObserver2(this, 2))
-        shopsViewModel.news.observe(this, MainActivityObserver2(this, 3))
-        shopsViewModel.transactions.observe(this, MainActivityObserver2(this, 4))
-        shopsViewModel.processing.observe(this, MainActivityObserver2(this, 0))
+        shopsViewModel.balance.observe(this, PointsAndBadgesObserver(this, 1))
+        shopsViewModel.selectedShop.observe(this, PointsAndBadgesObserver(this, 2))
+        shopsViewModel.news.observe(this, PointsAndBadgesObserver(this, 3))
+        shopsViewModel.transactions.observe(this, PointsAndBadgesObserver(this, 4))
+        shopsViewModel.processing.observe(this, PointsAndBadgesObserver(this, 0))
 
         lifecycleScope.launch { logoutCoroutine(this@MainActivity) }
         val shouldReloadSession = intent.getBooleanExtra("shouldReloadSession", false)

@@ -23,11 +23,11 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
  * Serves five activity streams chosen by kind: 1 points, 2 shop, 3 news, 4 voucher list. Any other
  * kind, 0 included, is the issued flag.
  */
-public final class MainActivityObserver2 implements Observer {
+public final class PointsAndBadgesObserver implements Observer {
     public final int kind;
     public final MainActivity activity;
 
-    public MainActivityObserver2(MainActivity activity, int kind) {
+    public PointsAndBadgesObserver(MainActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }
