@@ -49,7 +49,7 @@ import app.ui.ShopNotEqualPredicate
 import app.ui.ShopSelectedHandler
 import app.ui.ShopsFragment
 import app.ui.SocialLinksAdapter
-import app.ui.TransactionAdapter2
+import app.ui.TransactionRowAdapter
 import android.database.Cursor
 import java.io.BufferedReader
 import java.io.BufferedWriter

@@ -38,7 +38,7 @@ import nl.bakkerswart.bakkerswart.R;
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
 
 import app.ui.AppBarFragment;
-import app.ui.TransactionAdapter2;
+import app.ui.TransactionRowAdapter;
 import app.ui.TransactionsHiltBase;
 
 import app.viewmodel.coroutines.FindTransactionsJob;
@@ -56,7 +56,7 @@ public final class TransactionsFragment extends TransactionsHiltBase {
      * is shown first.
      */
     public long selectedDate = new Date().getTime();
-    public TransactionAdapter2 transactionAdapter = new TransactionAdapter2();
+    public TransactionRowAdapter transactionAdapter = new TransactionRowAdapter();
 
     // Shows the selected month and year and reloads the transactions of that month.
     public final void updateDateDisplay() {
@@ -121,7 +121,7 @@ public final class TransactionsFragment extends TransactionsHiltBase {
                                 // The binding is built only after all six views are found.
                                 this.binding = new ListContentBinding((ConstraintLayout) view, findChildViewById, findChildViewById2, findChildViewById3, findChildViewById4, findChildViewById5, findChildViewById6);
                                 findChildViewById4.setAdapter(this.transactionAdapter);
-                                TransactionAdapter2 adapter = this.transactionAdapter;
+                                TransactionRowAdapter adapter = this.transactionAdapter;
                                 EmptyList emptyList = EmptyList.INSTANCE;
                                 // The adapter is a field, so it outlives the view. Clearing it
                                 // here keeps rows from an earlier view off screen until new data

@@ -23,7 +23,7 @@ import nl.ralrotia.loyalty.api.TransactionResponseRow;
 /**
  * Binding and counting read the public transactions field, not a list submitted to ListAdapter.
  */
-public final class TransactionAdapter2 extends ListAdapter {
+public final class TransactionRowAdapter extends ListAdapter {
     /**
      * Assigning a new list here does not notify the adapter by itself.
      */
@@ -93,7 +93,7 @@ public final class TransactionAdapter2 extends ListAdapter {
         return transactions.size();
     }
 
-    public TransactionAdapter2() {
+    public TransactionRowAdapter() {
         // Starts with an empty list, so getItemCount is 0 until transactions is assigned.
         super(new ConnectorDiffCallback(2));
         transactions = EmptyList.INSTANCE;
