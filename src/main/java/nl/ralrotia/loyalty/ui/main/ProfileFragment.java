@@ -35,7 +35,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
 import app.ui.AppBarFragment;
 import app.ui.ProfileClickListener;
-import app.ui.ProfileClickListener2;
+import app.ui.ProfileEditClickListener;
 import app.ui.ProfileFragmentBase;
 
 import app.viewmodel.coroutines.ChangePhotoTask;
@@ -232,11 +232,11 @@ public final class ProfileFragment extends ProfileFragmentBase {
                                     // The binding is created only once all seven views are found.
                                     binding = new ProfileBinding((NestedScrollView) view, address,
                                             deleteAccount, editPassword, editProfile, logout, photo, userName);
-                                    editProfile.setOnClickListener(new ProfileClickListener2(this, 0));
+                                    editProfile.setOnClickListener(new ProfileEditClickListener(this, 0));
                                     editPassword.setOnClickListener(new ProfileClickListener(this, 0));
-                                    deleteAccount.setOnClickListener(new ProfileClickListener2(this, 1));
+                                    deleteAccount.setOnClickListener(new ProfileEditClickListener(this, 1));
                                     logout.setOnClickListener(new ProfileClickListener(this, 1));
-                                    photo.setOnClickListener(new ProfileClickListener2(this, 2));
+                                    photo.setOnClickListener(new ProfileEditClickListener(this, 2));
                                     // The observer is tied to the view lifecycle, so it is dropped
                                     // when the view is destroyed even if the fragment survives.
                                     getViewModel().profile.observe(getViewLifecycleOwner(), new CallbackDispatcher(this, 20));

@@ -11,7 +11,7 @@ import nl.ralrotia.loyalty.ui.main.ProfileFragment
 /**
  * Handler 0 opens profile editing, 1 account deletion, any other value takes a photo.
  */
-class ProfileClickListener2(
+class ProfileEditClickListener(
     private val pf: ProfileFragment,
     private val handler: Int) : View.OnClickListener {
 
