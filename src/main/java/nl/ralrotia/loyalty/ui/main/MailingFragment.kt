@@ -11,13 +11,13 @@ import app.data.shop.ColumnSpec
 import app.di.PointsToolbar
 import app.loyalty.ui.UiCallbackDispatcher
 import app.ui.AppBarFragment
-import app.ui.BaseHiltNewsFragment
+import app.ui.MailingFragmentBase
 import app.viewmodel.coroutines.CheckMailingsCoroutine
 import nl.bakkerswart.bakkerswart.R
 import nl.bakkerswart.bakkerswart.databinding.FragmentEmailSettingsBinding
 import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
 
-class MailingFragment : BaseHiltNewsFragment(R.layout.fragment_email_settings), CompoundButton.OnCheckedChangeListener {
+class MailingFragment : MailingFragmentBase(R.layout.fragment_email_settings), CompoundButton.OnCheckedChangeListener {
 
     lateinit var binding: FragmentEmailSettingsBinding
     val viewModel: ShopsViewModel by activityViewModels()

@@ -17,13 +17,13 @@ import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContex
  * Hilt base for the mailing screen: it builds the component lazily, wraps the context, and injects
  * once on first attach.
  */
-public abstract class BaseHiltNewsFragment extends AppBarFragment implements GeneratedComponentManager<Object> {
+public abstract class MailingFragmentBase extends AppBarFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public boolean injected = false;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
 
-    public BaseHiltNewsFragment(int contentLayoutId) {
+    public MailingFragmentBase(int contentLayoutId) {
         super(contentLayoutId);
     }
     
