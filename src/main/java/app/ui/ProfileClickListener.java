@@ -17,7 +17,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
 /**
  * Mode 0 opens password editing; any other mode unregisters the device's push token and then runs
- * the refresh.
+ * the logout.
  */
 public final class ProfileClickListener implements View.OnClickListener {
     public final int mode;
@@ -48,19 +48,19 @@ public final class ProfileClickListener implements View.OnClickListener {
                     loadingDialogActivity.showLoadingDialog();
                 }
                 UserViewModel viewModel = this$02.getViewModel();
-                ProfileRefreshLambda refresh = new ProfileRefreshLambda(this$02);
+                ProfileLogoutLambda logout = new ProfileLogoutLambda(this$02);
                 Objects.requireNonNull(viewModel);
                 String pushToken = viewModel.persistence.currentToken;
                 // resultUnit records whether the unregister call was launched. With no stored
-                // token, refresh runs at once with false.
+                // token, logout runs at once with false.
                 if (pushToken != null) {
-                    // The refresh is handed to the continuation, so it runs when the unregister
+                    // The logout is handed to the continuation, so it runs when the unregister
                     // call finishes, not here.
-                    viewModel.launchExceptional(new UserUnregisterDeviceContinuation(viewModel, pushToken, refresh, null));
+                    viewModel.launchExceptional(new UserUnregisterDeviceContinuation(viewModel, pushToken, logout, null));
                     resultUnit = Unit.INSTANCE;
                 }
                 if (resultUnit == null) {
-                    refresh.invoke(Boolean.FALSE);
+                    logout.invoke(Boolean.FALSE);
                     return;
                 }
                 return;

@@ -12,10 +12,10 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 /**
  * Every call starts a logout on the fragment's current view model.
  */
-public final class ProfileRefreshLambda extends Lambda implements Function1 {
+public final class ProfileLogoutLambda extends Lambda implements Function1 {
     public final ProfileFragment fragment;
 
-    public ProfileRefreshLambda(ProfileFragment profileFragment) {
+    public ProfileLogoutLambda(ProfileFragment profileFragment) {
         super(1);
         this.fragment = profileFragment;
     }
