@@ -76,14 +76,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChangeProjectSettingsActivity activity = (ChangeProjectSettingsActivity) target;
                 AddCardBinding binding = (AddCardBinding) extra;
                 SessionPrefs sessionPrefs = activity.getSessionPrefs();
-                String variant = ((TextInputLayout) binding.variantLayout).getEditText().getText().toString();
+                String variant = binding.variantLayout.getEditText().getText().toString();
                 sessionPrefs.projectVariant = variant;
                 // commit() writes synchronously, so the values are on disk before LoginActivity
                 // starts and reads the prefs. Each field is assigned in memory first, so later
                 // getSessionPrefs() calls in this branch already see the new value.
                 sessionPrefs.prefs.edit().putString("project_variant", variant).commit();
                 SessionPrefs sessionPrefs2 = activity.getSessionPrefs();
-                String url = ((TextInputLayout) binding.urlLayout).getEditText().getText().toString();
+                String url = binding.urlLayout.getEditText().getText().toString();
                 sessionPrefs2.projectUrl = url;
                 sessionPrefs2.prefs.edit().putString("project_url", url).commit();
                 BaseUrlInterceptor baseUrlInterceptor = activity.baseUrlInterceptor;

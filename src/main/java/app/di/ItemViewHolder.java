@@ -12,7 +12,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 
     public ItemViewHolder(CardFragmentBinding binding, int viewType) {
         // binding.root must be a FrameLayout, or this cast throws ClassCastException.
-        super((FrameLayout) binding.root);
+        super(binding.root);
         this.binding = binding;
         this.viewType = viewType;
     }

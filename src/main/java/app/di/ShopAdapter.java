@@ -60,33 +60,33 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         // Entries for which this parentGuid check succeeds show a fixed drawable and a generic
         // title instead of the shop's own logo and name.
         if (Intrinsics.areEqual(shopStatus.dbShop.parentGuid, "")) {
-            ImageView logo = (ImageView) binding.logo;
+            ImageView logo = binding.logo;
             // Cache signature tied to the app version and the current night mode.
             // load(Integer) signs the cached image with both, so light and dark renders get different
             // signatures and are cached apart.
             ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(logo).asDrawable().load(Integer.valueOf(R.drawable.drawable_select_all))
                     .transform(new CircleTransformation())).into(logo);
-            TextView textView = (TextView) binding.storeName;
+            TextView textView = binding.storeName;
             int type = itemViewHolder.viewType;
-            Resources resources = ((FrameLayout) itemViewHolder.binding.root).getResources();
+            Resources resources = itemViewHolder.binding.root.getResources();
             // View type 3 shows the "general" title; every other type shows "all shops".
             textView.setText(type == 3 ? resources.getString(R.string.general) : resources.getString(R.string.all_shops));
         } else {
             String logoUrl = shopStatus.dbShop.logoUrl;
-            ImageView logo = (ImageView) binding.logo;
+            ImageView logo = binding.logo;
             UtilsKt.loadCircleImage(logoUrl, logo);
-            ((TextView) binding.storeName).setText(shopStatus.dbShop.company);
+            binding.storeName.setText(shopStatus.dbShop.company);
         }
         // Points appear only when enabled and only for rows outside the generic branch; the int
         // cast drops any fraction.
         if (showPoints && !Intrinsics.areEqual(shopStatus.dbShop.parentGuid, "")) {
-            TextView points = (TextView) binding.points;
+            TextView points = binding.points;
             // 0 is VISIBLE and 8 is GONE. Recycled holders need visibility set both ways on every
             // bind.
             points.setVisibility(0);
-            ((TextView) binding.points).setText(String.valueOf((int) shopStatus.dbShop.pointsRate));
+            binding.points.setText(String.valueOf((int) shopStatus.dbShop.pointsRate));
         } else {
-            TextView points = (TextView) binding.points;
+            TextView points = binding.points;
             points.setVisibility(8);
         }
         int type = itemViewHolder.viewType;
@@ -96,10 +96,10 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         } else if (type == 2 && shopStatus.hasVouchers) {
             iconRes = Integer.valueOf(R.drawable.ic_voucher);
         }
-        ImageView icon = (ImageView) binding.icon;
+        ImageView icon = binding.icon;
         if (iconRes != null) {
             icon.setVisibility(0);
-            ((ImageView) binding.icon).setImageResource(iconRes.intValue());
+            binding.icon.setImageResource(iconRes.intValue());
             return;
         }
         icon.setVisibility(8);

@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import kotlin.jvm.internal.Intrinsics;
 import nl.ralrotia.loyalty.ui.main.MainActivity;
@@ -23,6 +22,6 @@ public final class BottomNavSelectRunnable implements Runnable {
         MainActivity this$0 = this.activity;
         int i = this.itemId;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        ((BottomNavigationView) this$0.getBinding().bottomNavigation).setSelectedItemId(i);
+        this$0.getBinding().bottomNavigation.setSelectedItemId(i);
     }
 }

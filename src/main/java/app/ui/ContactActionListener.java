@@ -27,19 +27,19 @@ public final class ContactActionListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.actionType) {
             case 0:
-                Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
-                Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The text is read at click time, so whatever the field currently shows is used.
                 UtilsKt.openMap(this.binding.address.getText().toString(), this.fragment);
                 return;
             case 1:
-                Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
-                Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 UtilsKt.dialPhone(this.binding.phone.getText().toString(), this.fragment);
                 return;
             default:
-                Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
-                Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 UtilsKt.openUrlInFragment(this.binding.web.getText().toString(), this.fragment);
                 return;
         }

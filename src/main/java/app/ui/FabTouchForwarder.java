@@ -4,7 +4,6 @@ import android.graphics.Rect;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import nl.ralrotia.loyalty.ui.main.MainActivity;
 
@@ -48,7 +47,7 @@ public final class FabTouchForwarder implements View.OnTouchListener {
             dispatched = targetView.dispatchTouchEvent(motionEvent);
         } else {
             if (fabRect.isEmpty()) {
-                ((FloatingActionButton) mainActivity.getBinding().fab).getHitRect(fabRect);
+                mainActivity.getBinding().fab.getHitRect(fabRect);
                 // Shifts the FAB rect up by the target's height; a 100px target turns 500..600
                 // into 400..500.
                 fabRect.top -= targetRect.height();
@@ -57,8 +56,8 @@ public final class FabTouchForwarder implements View.OnTouchListener {
             if (fabRect.contains((int) motionEvent.getX(), (int) motionEvent.getY())) {
                 // Changes the event in place: it moves left by fabOffsetRect.left and down by the
                 // FAB height before dispatch.
-                motionEvent.offsetLocation(-((float) fabOffsetRect.left), (float) ((FloatingActionButton) mainActivity.getBinding().fab).getHeight());
-                dispatched = ((FloatingActionButton) mainActivity.getBinding().fab).dispatchTouchEvent(motionEvent);
+                motionEvent.offsetLocation(-((float) fabOffsetRect.left), (float) mainActivity.getBinding().fab.getHeight());
+                dispatched = mainActivity.getBinding().fab.dispatchTouchEvent(motionEvent);
             } else {
                 // Returning true here keeps touches outside both areas from reaching anything
                 // else.

@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 
 import androidx.navigation.Navigation;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.di.MessageDialog;
 import nl.bakkerswart.bakkerswart.R;
@@ -30,7 +29,7 @@ public final class MainClickListener implements View.OnClickListener {
                     MainActivity activity = this.activity;
                     // Action 0 has an effect only while the rewards tab is selected. Otherwise the
                     // click is ignored.
-                    if (((BottomNavigationView) activity.getBinding().bottomNavigation).getSelectedItemId() == R.id.menuRewards) {
+                    if (activity.getBinding().bottomNavigation.getSelectedItemId() == R.id.menuRewards) {
                         View navHost;
                         // requireViewById exists from API 28. Older versions use findViewById and
                         // fail with the same message when the view is missing.

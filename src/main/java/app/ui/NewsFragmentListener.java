@@ -38,7 +38,7 @@ public final class NewsFragmentListener implements Observer, SwipeRefreshLayout.
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragmentNewsBinding.refreshLayout;
+        SwipeRefreshLayout swipeRefreshLayout = fragmentNewsBinding.refreshLayout;
         // A null flag throws a NullPointerException instead of leaving the spinner unchanged.
         Intrinsics.checkNotNullExpressionValue(it, "it");
         swipeRefreshLayout.setRefreshing(it.booleanValue());

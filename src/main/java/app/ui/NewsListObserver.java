@@ -1,7 +1,6 @@
 package app.ui;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -69,7 +68,7 @@ public final class NewsListObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) fragmentNewsBinding.offers).setAdapter(newsAdapter);
+                fragmentNewsBinding.offers.setAdapter(newsAdapter);
                 return;
             default:
                 NewsFragment this$02 = this.fragment;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.badge.BadgeDrawable;
 
 import androidx.core.content.ContextCompat;
@@ -119,12 +118,12 @@ public final class PointsAndBadgesObserver implements Observer {
                 List entries = (List) activeNews;
                 // An empty list removes the badge instead of showing a zero.
                 if (!entries.isEmpty()) {
-                    BadgeDrawable orCreateBadge = ((BottomNavigationView) this$0.getBinding().bottomNavigation).getOrCreateBadge(R.id.menuNews);
+                    BadgeDrawable orCreateBadge = this$0.getBinding().bottomNavigation.getOrCreateBadge(R.id.menuNews);
                     orCreateBadge.setBackgroundColor(ContextCompat.getColor(this$0, R.color.badge_background_color));
                     orCreateBadge.setBadgeTextColor(ContextCompat.getColor(this$0, R.color.badge_text_color));
                     orCreateBadge.setNumber(entries.size());
                 } else {
-                    ((BottomNavigationView) this$0.getBinding().bottomNavigation).removeBadge(R.id.menuNews);
+                    this$0.getBinding().bottomNavigation.removeBadge(R.id.menuNews);
                 }
                 return;
             }
@@ -137,13 +136,13 @@ public final class PointsAndBadgesObserver implements Observer {
                 // A null list throws a NullPointerException.
                 Intrinsics.checkNotNullExpressionValue(it3, "it");
                 if (!it3.isEmpty()) {
-                    BadgeDrawable orCreateBadge2 = ((BottomNavigationView) this$03.getBinding().bottomNavigation).getOrCreateBadge(R.id.menuVouchers);
+                    BadgeDrawable orCreateBadge2 = this$03.getBinding().bottomNavigation.getOrCreateBadge(R.id.menuVouchers);
                     orCreateBadge2.setBackgroundColor(ContextCompat.getColor(this$03, R.color.badge_background_color));
                     orCreateBadge2.setBadgeTextColor(ContextCompat.getColor(this$03, R.color.badge_text_color));
                     orCreateBadge2.setNumber(it3.size());
                     return;
                 }
-                ((BottomNavigationView) this$03.getBinding().bottomNavigation).removeBadge(R.id.menuVouchers);
+                this$03.getBinding().bottomNavigation.removeBadge(R.id.menuVouchers);
                 return;
             }
 

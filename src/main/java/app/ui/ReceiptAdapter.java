@@ -32,7 +32,7 @@ public final class ReceiptAdapter extends ListAdapter<ReceiptEntity, ReceiptAdap
         public final ReceiptItemBinding binding;
 
         public ReceiptViewHolder(ReceiptItemBinding binding) {
-            super((LinearLayout) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }
@@ -73,8 +73,8 @@ public final class ReceiptAdapter extends ListAdapter<ReceiptEntity, ReceiptAdap
     public void onBindViewHolder(ReceiptViewHolder receiptViewHolder, int i) {
         ReceiptViewHolder receiptViewHolder2 = receiptViewHolder;
         ReceiptEntity receiptEntity = this.receipts.get(i);
-        ((TextView) receiptViewHolder2.binding.quantity).setText(String.valueOf(receiptEntity.getQuantity()));
-        TextView textView = (TextView) receiptViewHolder2.binding.productName;
+        receiptViewHolder2.binding.quantity.setText(String.valueOf(receiptEntity.getQuantity()));
+        TextView textView = receiptViewHolder2.binding.productName;
         String productName = receiptEntity.getProductName();
         String trimmed;
         // A null product name is shown as an empty string. Otherwise the trimmed name is shown.
@@ -123,11 +123,11 @@ public final class ReceiptAdapter extends ListAdapter<ReceiptEntity, ReceiptAdap
         }
         // The decimal point becomes a comma, so "€1.00" is shown as "€1,00".
         receiptViewHolder2.binding.discount.setText(StringsKt.replace(str, ".", ",", false));
-        TextView textView2 = (TextView) receiptViewHolder2.binding.price;
+        TextView textView2 = receiptViewHolder2.binding.price;
         // This shows the unit price. Quantity and discount affect only the total below.
         String format3 = String.format("%.2f", Arrays.copyOf(new Object[]{receiptEntity.getItemPrice()}, 1));
         textView2.setText(StringsKt.replace("\u20ac" + format3, ".", ",", false));
-        TextView textView3 = (TextView) receiptViewHolder2.binding.total;
+        TextView textView3 = receiptViewHolder2.binding.total;
         String format4 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(total)}, 1));
         textView3.setText(StringsKt.replace("\u20ac" + format4, ".", ",", false));
     }

@@ -41,7 +41,7 @@ public final class TransactionRowAdapter extends ListAdapter {
         if (notes != null) {
             list.add(notes);
         }
-        ((TextView) transactionViewHolder.binding.dateNotes).setText(CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null));
+        transactionViewHolder.binding.dateNotes.setText(CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null));
         ArrayList list1 = new ArrayList<>();
         String unit;
         // Payments show their own amount and unit, other rows show points
@@ -64,7 +64,7 @@ public final class TransactionRowAdapter extends ListAdapter {
                 list1.add(unit);
             }
         }
-        ((TextView) transactionViewHolder.binding.pointsUnit).setText(CollectionsKt.joinToString(list1, " ", "", "", -1, "...", null));
+        transactionViewHolder.binding.pointsUnit.setText(CollectionsKt.joinToString(list1, " ", "", "", -1, "...", null));
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class TransactionRowAdapter extends ListAdapter {
         public final TransactionItemBinding binding;
 
         public TransactionViewHolder(final TransactionItemBinding binding) {
-            super((LinearLayout) binding.root);
+            super(binding.root);
             this.binding = binding;
         }
     }

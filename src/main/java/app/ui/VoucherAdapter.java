@@ -50,35 +50,35 @@ public final class VoucherAdapter extends ListAdapter {
         if (!this.vouchers.isEmpty()) {
             ShopDetails shopDetails = this.vouchers.get(i);
             ItemVoucherBinding binding = persistenceViewHolder.calendarHolder;
-            ((TextView) binding.title).setText(shopDetails.name);
+            binding.title.setText(shopDetails.name);
             String logo = shopDetails.logo;
             // logo must be non-null, valid Base64. Base64.decode throws IllegalArgumentException
             // on bad padding, which aborts this bind.
-            ImageView imageView = (ImageView) binding.image;
+            ImageView imageView = binding.image;
             // The voucher image arrives as Base64 data
             ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).asDrawable().load(Base64.decode(logo, 0))
                     .transform(new VoucherTransformation(imageView.getResources().getDimension(R.dimen.voucher_corner_radius))))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
-            ((TextView) binding.shopName).setText(shopDetails.shopName);
+            binding.shopName.setText(shopDetails.shopName);
             String shopLogo = shopDetails.shopLogo;
-            ImageView imageView2 = (ImageView) binding.shopLogo;
+            ImageView imageView2 = binding.shopLogo;
             UtilsKt.loadCircleImage(shopLogo, imageView2);
             // A missing date hides the whole valid-till row rather than leaving an empty label.
             if (shopDetails.date == null) {
-                ((LinearLayout) binding.endAtView).setVisibility(View.GONE);
+                binding.endAtView.setVisibility(View.GONE);
             } else {
-                ((LinearLayout) binding.endAtView).setVisibility(View.VISIBLE);
-                TextView endAt = (TextView) binding.endAt;
+                binding.endAtView.setVisibility(View.VISIBLE);
+                TextView endAt = binding.endAt;
                 Calendar date = shopDetails.date;
                 SessionPrefs persistenceService = persistenceViewHolder.persistenceService;
                 Resources resources = binding.root.getResources();
                 endAt.setText(UtilsKt.formatValidTill(date, persistenceService, resources));
             }
-            ((TextView) binding.extraInfo).setText(UtilsKt.htmlToSpanned(shopDetails.info));
-            TextView extraInfo = (TextView) binding.extraInfo;
+            binding.extraInfo.setText(UtilsKt.htmlToSpanned(shopDetails.info));
+            TextView extraInfo = binding.extraInfo;
             extraInfo.setLinkTextColor(ContextCompat.getColor(extraInfo.getContext(), R.color.link_text_color));
-            ((TextView) binding.extraInfo).setMovementMethod(LinkMovementMethod.getInstance());
-            View extraInfoView = (TextView) binding.extraInfo;
+            binding.extraInfo.setMovementMethod(LinkMovementMethod.getInstance());
+            View extraInfoView = binding.extraInfo;
             // Always made visible here, even for empty info, to undo the GONE that the placeholder
             // branch may have left on a recycled holder.
             extraInfoView.setVisibility(View.VISIBLE);
@@ -87,13 +87,13 @@ public final class VoucherAdapter extends ListAdapter {
             // With no vouchers and a null shop, the row is left as the holder last showed it.
             if (shop != null) {
                 View itemView = persistenceViewHolder.itemView;
-                ((TextView) persistenceViewHolder.calendarHolder.title).setText(itemView.getContext().getResources().getText(R.string.no_vouchers));
-                ((TextView) persistenceViewHolder.calendarHolder.shopName).setText(shop.company);
+                persistenceViewHolder.calendarHolder.title.setText(itemView.getContext().getResources().getText(R.string.no_vouchers));
+                persistenceViewHolder.calendarHolder.shopName.setText(shop.company);
                 String logoUrl = shop.logoUrl;
-                ImageView imageView3 = (ImageView) persistenceViewHolder.calendarHolder.shopLogo;
+                ImageView imageView3 = persistenceViewHolder.calendarHolder.shopLogo;
                 UtilsKt.loadCircleImage(logoUrl, imageView3);
-                ((TextView) persistenceViewHolder.calendarHolder.extraInfo).setVisibility(View.GONE);
-                ((LinearLayout) persistenceViewHolder.calendarHolder.endAtView).setVisibility(View.GONE);
+                persistenceViewHolder.calendarHolder.extraInfo.setVisibility(View.GONE);
+                persistenceViewHolder.calendarHolder.endAtView.setVisibility(View.GONE);
             }
         }
     }
