@@ -81,13 +81,13 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         // cast drops any fraction.
         if (showPoints && !Intrinsics.areEqual(shopStatus.dbShop.parentGuid, "")) {
             TextView points = binding.points;
-            // 0 is VISIBLE and 8 is GONE. Recycled holders need visibility set both ways on every
+            // Recycled holders need visibility set both ways on every
             // bind.
-            points.setVisibility(0);
+            points.setVisibility(View.VISIBLE);
             binding.points.setText(String.valueOf((int) shopStatus.dbShop.pointsRate));
         } else {
             TextView points = binding.points;
-            points.setVisibility(8);
+            points.setVisibility(View.GONE);
         }
         int type = itemViewHolder.viewType;
         // Only type 1 with news or type 2 with vouchers gets an icon; every other case hides it.
@@ -98,11 +98,11 @@ public final class ShopAdapter extends RecyclerView.Adapter {
         }
         ImageView icon = binding.icon;
         if (iconRes != null) {
-            icon.setVisibility(0);
+            icon.setVisibility(View.VISIBLE);
             binding.icon.setImageResource(iconRes.intValue());
             return;
         }
-        icon.setVisibility(8);
+        icon.setVisibility(View.GONE);
     }
 
     @Override

@@ -33,7 +33,7 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     // Booleans.
                     Intrinsics.checkNotNullExpressionValue(bool, "it");
                     // true enables the three online sections and hides noInternet; false disables
-                    // them and shows it. The values 0 and 8 mean VISIBLE and GONE.
+                    // them and shows it.
                     boolean connected = bool.booleanValue();
                     MoreFragmentBinding moreFragmentBinding = moreFragment.binding;
                     // An emission before binding is assigned throws
@@ -50,7 +50,7 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     if (moreFragmentBinding2 != null) {
                         View noInternet = moreFragmentBinding2.noInternet;
                         Intrinsics.checkNotNullExpressionValue(noInternet, "binding.noInternet");
-                        noInternet.setVisibility(!bool.booleanValue() ? 0 : 8);
+                        noInternet.setVisibility(!bool.booleanValue() ? View.VISIBLE : View.GONE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

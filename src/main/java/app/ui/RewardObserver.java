@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -35,19 +37,19 @@ public final class RewardObserver implements Observer {
                 // The amount is stored even when there is no toolbar, for use when rewards are
                 // bound.
                 this$0.amount = it2;
-                // 8 is View.GONE and 0 is View.VISIBLE. Points are hidden only when multiredeem and
+                // Points are hidden only when multiredeem and
                 // shopPerCustomer are both set.
                 if (this$0.getPersistenceService().multiredeem && this$0.getPersistenceService().shopPerCustomer) {
                     PointsToolbar pointsToolbar = this$0.appBarHelper;
                     if (pointsToolbar != null) {
-                        pointsToolbar.pointsView.setVisibility(8);
+                        pointsToolbar.pointsView.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
                 PointsToolbar pointsToolbar2 = this$0.appBarHelper;
                 if (pointsToolbar2 != null) {
-                    pointsToolbar2.pointsView.setVisibility(0);
+                    pointsToolbar2.pointsView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -95,10 +95,10 @@ public final class ShopAdapter extends RecyclerView.Adapter<ShopViewHolder> {
         // An empty logo hides the image (GONE). Otherwise it is shown and loaded as a circle.
         if (shopStatus.dbShop.logoUrl.length() == 0) {
             View imageView = (ImageView) binding.itemsTitleOrLogo;
-            imageView.setVisibility(8);
+            imageView.setVisibility(View.GONE);
         } else {
             View imageView2 = (ImageView) binding.itemsTitleOrLogo;
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             String str = shopStatus.dbShop.logoUrl;
             ImageView imageView3 = (ImageView) binding.itemsTitleOrLogo;
             UtilsKt.loadCircleImage(str, imageView3);
@@ -120,10 +120,10 @@ public final class ShopAdapter extends RecyclerView.Adapter<ShopViewHolder> {
         textView.setText(address);
         View linearLayout = (LinearLayout) binding.productsTitleOrSaveParent;
         // The save row is shown only with balances per shop (VISIBLE, otherwise GONE).
-        linearLayout.setVisibility(shopViewHolder2.persistenceService.balancePerShop ? 0 : 8);
+        linearLayout.setVisibility(shopViewHolder2.persistenceService.balancePerShop ? View.VISIBLE : View.GONE);
         ((Switch) binding.totalOrSaveSwitch).setChecked(shopStatus.dbShop.active);
         View linearLayout2 = binding.rowOrMailContainer;
-        linearLayout2.setVisibility(shopViewHolder2.persistenceService.shopPerCustomer ? 0 : 8);
+        linearLayout2.setVisibility(shopViewHolder2.persistenceService.shopPerCustomer ? View.VISIBLE : View.GONE);
         ((Switch) binding.productsOrMailsSwitch).setChecked(shopStatus.dbShop.visible);
         Switch switchR = (Switch) binding.productsOrMailsSwitch;
         boolean z = true;

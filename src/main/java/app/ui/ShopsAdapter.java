@@ -123,11 +123,11 @@ public final class ShopsAdapter extends ListAdapter {
         if ((shop.logoUrl.length() == 0 ? 1 : null) != null) {
             ImageView logo = locationItemBinding.logo;
             Intrinsics.checkNotNullExpressionValue(logo, "logo");
-            logo.setVisibility(8);
+            logo.setVisibility(View.GONE);
         } else {
             ImageView logo2 = locationItemBinding.logo;
             Intrinsics.checkNotNullExpressionValue(logo2, "logo");
-            logo2.setVisibility(0);
+            logo2.setVisibility(View.VISIBLE);
             String str = shop.logoUrl;
             ImageView logo3 = locationItemBinding.logo;
             Intrinsics.checkNotNullExpressionValue(logo3, "logo");
@@ -135,18 +135,18 @@ public final class ShopsAdapter extends ListAdapter {
         }
         locationItemBinding.name.setText(shop.company);
         ImageView email = locationItemBinding.email;
-        // A contact icon appears only for a non-empty value; 0 is VISIBLE and 8 is GONE.
-        email.setVisibility(shop.email.length() > 0 ? 0 : 8);
+        // A contact icon appears only for a non-empty value.
+        email.setVisibility(shop.email.length() > 0 ? View.VISIBLE : View.GONE);
         ImageView phone = locationItemBinding.phone;
-        phone.setVisibility(shop.phone.length() > 0 ? 0 : 8);
+        phone.setVisibility(shop.phone.length() > 0 ? View.VISIBLE : View.GONE);
         ImageView web = locationItemBinding.web;
-        web.setVisibility(shop.website.length() > 0 ? 0 : 8);
+        web.setVisibility(shop.website.length() > 0 ? View.VISIBLE : View.GONE);
         String address = UtilsKt.formatAddress(StringCompanionObject.INSTANCE, shop.city, shop.zipcode, shop.country, shop.address1, shop.address2);
         holder.binding.address.setText(address);
         TextView route = locationItemBinding.route;
         Intrinsics.checkNotNullExpressionValue(route, "route");
         // The route button is shown only when the formatted address is non-empty.
-        route.setVisibility(address.length() > 0 ? 0 : 8);
+        route.setVisibility(address.length() > 0 ? View.VISIBLE : View.GONE);
         List socials = CollectionsKt.sortedWith(shop.categories, Comparator.comparing((SocialLink social) -> social.name));
         // A new SocialLinksAdapter is created on every bind, sized with the small social icon
         // dimension.
@@ -155,6 +155,6 @@ public final class ShopsAdapter extends ListAdapter {
         recyclerView.setAdapter(socialLinksAdapter);
         TextView openHours = locationItemBinding.openHours;
         Intrinsics.checkNotNullExpressionValue(openHours, "openHours");
-        openHours.setVisibility(shop.openHours.length() > 0 ? 0 : 8);
+        openHours.setVisibility(shop.openHours.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }
