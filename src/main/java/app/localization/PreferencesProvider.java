@@ -22,10 +22,10 @@ public final class PreferencesProvider extends Lambda implements Function1 {
     @Override
     public Object invoke(Object obj) {
         // Any argument that is not a String throws ClassCastException here.
-        String str = (String) obj;
-        Intrinsics.checkNotNullParameter(str, "sharedPreferencesName");
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can access the file.
-        SharedPreferences sharedPreferences = this.context.getSharedPreferences(str, 0);
+        String sharedPreferencesName = (String) obj;
+        Intrinsics.checkNotNullParameter(sharedPreferencesName, "sharedPreferencesName");
+        // Only this app can access the file.
+        SharedPreferences sharedPreferences = this.context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE);
         Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPreferences(sharedPreferencesName, Context.MODE_PRIVATE)");
         return sharedPreferences;
     }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.os.Build;
 
@@ -20,13 +21,11 @@ public final class AppBecomeActiveRegistrar extends Lambda<Unit> implements Func
     public Unit invoke(Boolean authenticated) {
         // Unboxing a null Boolean throws. False registers nothing.
         if (authenticated) {
-            // From API 33 the export flag must be passed; 2 is Context.RECEIVER_EXPORTED.
-            if (Build.VERSION.SDK_INT >= 33) {
-                MainActivity mainActivity = this.activity;
-                mainActivity.registerReceiver(mainActivity.pingReceiver, new IntentFilter("nl.bakkerswart.bakkerswart.broadcast.app_become_active"), 2);
+            // From API 33 the export flag must be passed.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                activity.registerReceiver(activity.pingReceiver, new IntentFilter("nl.bakkerswart.bakkerswart.broadcast.app_become_active"), Context.RECEIVER_EXPORTED);
             } else {
-                MainActivity mainActivity2 = this.activity;
-                mainActivity2.registerReceiver(mainActivity2.pingReceiver, new IntentFilter("nl.bakkerswart.bakkerswart.broadcast.app_become_active"));
+                activity.registerReceiver(activity.pingReceiver, new IntentFilter("nl.bakkerswart.bakkerswart.broadcast.app_become_active"));
             }
         }
         return Unit.INSTANCE;

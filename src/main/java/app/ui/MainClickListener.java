@@ -33,7 +33,7 @@ public final class MainClickListener implements View.OnClickListener {
                         View navHost;
                         // requireViewById exists from API 28. Older versions use findViewById and
                         // fail with the same message when the view is missing.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             navHost = activity.requireViewById(R.id.nav_host4);
                         } else {
                             navHost = activity.findViewById(R.id.nav_host4);

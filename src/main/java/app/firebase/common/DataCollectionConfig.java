@@ -30,9 +30,8 @@ public class DataCollectionConfig {
             }
         }
         this.context = context;
-        // The file name is scoped by persistenceKey, so each key keeps its own stored flag. Mode 0
-        // is MODE_PRIVATE.
-        this.prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
+        // The file name is scoped by persistenceKey, so each key keeps its own stored flag.
+        this.prefs = context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
         this.publisher = publisher;
         boolean enabled = true;
         // A stored preference wins over the manifest. If neither holds the key, collection stays
