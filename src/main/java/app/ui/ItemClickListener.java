@@ -37,14 +37,14 @@ public final class ItemClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(viewHolder, "$viewHolder");
                 // The shop is looked up by the holder's adapter position at click time, so the
                 // current row is used.
-                UtilsKt.sendEmail(this$0.shops.get(viewHolder.getAdapterPosition()).email, this$0.activity);
+                UtilsKt.sendEmail(this$0.shops.get(viewHolder.getAdapterPosition()).email, this$0.fragment);
                 return;
             default:
                 ShopsAdapter this$02 = this.adapter;
                 LocationViewHolder viewHolder2 = this.viewHolder;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 Intrinsics.checkNotNullParameter(viewHolder2, "$viewHolder");
-                UtilsKt.openUrlInFragment(this$02.shops.get(viewHolder2.getAdapterPosition()).website, this$02.activity);
+                UtilsKt.openUrlInFragment(this$02.shops.get(viewHolder2.getAdapterPosition()).website, this$02.fragment);
                 return;
         }
     }

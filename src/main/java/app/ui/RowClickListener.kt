@@ -21,21 +21,21 @@ class RowClickListener(private val adapter: ShopsAdapter,
                 adapter.shops[holder.adapterPosition].apply {
                     openMap(
                         String.formatAddress(city, zipcode, country, address1, address2),
-                        adapter.activity
+                        adapter.fragment
                     )
                 }
             }
             1 -> {
                 dialPhone(
                     adapter.shops[holder.adapterPosition].phone,
-                    adapter.activity
+                    adapter.fragment
                 )
             }
             else -> {
                 adapter.shops[holder.adapterPosition].apply {
                     // Opening hours arrive as HTML and are shown as styled text.
                     DialogHelper.show(
-                        adapter.activity.activity as Activity, view.context.getString(R.string.open_hours),
+                        adapter.fragment.activity as Activity, view.context.getString(R.string.open_hours),
                         htmlToSpanned(openHours), logoUrl, company, null
                     )
                 }

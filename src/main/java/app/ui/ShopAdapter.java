@@ -26,15 +26,15 @@ import nl.ralrotia.loyalty.api.UtilsKt;
  * Lists shops with logo, name, address and two switches whose visibility follows SessionPrefs.
  */
 public final class ShopAdapter extends RecyclerView.Adapter<ShopViewHolder> {
-    public final OnTransactionUpdateListener controller;
-    public SessionPrefs listener;
+    public final OnTransactionUpdateListener changeListener;
+    public SessionPrefs persistenceService;
     public final List<ShopStatus> shops;
 
-    public ShopAdapter(List<ShopStatus> list, SessionPrefs sessionPrefs, OnTransactionUpdateListener onTransactionUpdateListener) {
+    public ShopAdapter(List<ShopStatus> shops, SessionPrefs persistenceService, OnTransactionUpdateListener changeListener) {
         // Keeps the given list as is. Changes to it show only after the adapter is notified.
-        this.shops = list;
-        this.listener = sessionPrefs;
-        this.controller = onTransactionUpdateListener;
+        this.shops = shops;
+        this.persistenceService = persistenceService;
+        this.changeListener = changeListener;
     }
 
     @Override
@@ -43,35 +43,35 @@ public final class ShopAdapter extends RecyclerView.Adapter<ShopViewHolder> {
     }
 
     @Override
-    public ShopViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_control_shop, viewGroup, false);
+    public ShopViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_control_shop, parent, false);
         // Remembers which view was looked up last, for the error message
-        int i2 = R.id.address;
-        TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.address);
-        if (textView != null) {
-            i2 = R.id.logo;
-            ImageView imageView = (ImageView) AppUtils.findChildViewById(inflate, R.id.logo);
-            if (imageView != null) {
-                i2 = R.id.mailContainer;
-                LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(inflate, R.id.mailContainer);
-                if (linearLayout != null) {
-                    i2 = R.id.mails_switch;
-                    Switch switchR = (Switch) AppUtils.findChildViewById(inflate, R.id.mails_switch);
-                    if (switchR != null) {
-                        i2 = R.id.name;
-                        TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, R.id.name);
-                        if (textView2 != null) {
-                            i2 = R.id.save_parent;
-                            LinearLayout linearLayout2 = (LinearLayout) AppUtils.findChildViewById(inflate, R.id.save_parent);
-                            if (linearLayout2 != null) {
-                                i2 = R.id.save_switch;
-                                Switch switchR2 = (Switch) AppUtils.findChildViewById(inflate, R.id.save_switch);
-                                if (switchR2 != null) {
+        int missingId = R.id.address;
+        TextView address = (TextView) AppUtils.findChildViewById(view, R.id.address);
+        if (address != null) {
+            missingId = R.id.logo;
+            ImageView logo = (ImageView) AppUtils.findChildViewById(view, R.id.logo);
+            if (logo != null) {
+                missingId = R.id.mailContainer;
+                LinearLayout mailContainer = (LinearLayout) AppUtils.findChildViewById(view, R.id.mailContainer);
+                if (mailContainer != null) {
+                    missingId = R.id.mails_switch;
+                    Switch mailsSwitch = (Switch) AppUtils.findChildViewById(view, R.id.mails_switch);
+                    if (mailsSwitch != null) {
+                        missingId = R.id.name;
+                        TextView name = (TextView) AppUtils.findChildViewById(view, R.id.name);
+                        if (name != null) {
+                            missingId = R.id.save_parent;
+                            LinearLayout saveParent = (LinearLayout) AppUtils.findChildViewById(view, R.id.save_parent);
+                            if (saveParent != null) {
+                                missingId = R.id.save_switch;
+                                Switch saveSwitch = (Switch) AppUtils.findChildViewById(view, R.id.save_switch);
+                                if (saveSwitch != null) {
                                     // This binding class is also used for other rows. Here the
                                     // fields named "...OrLogo", "...OrName" and so on hold the
                                     // logo, name and switch views.
-                                    ShopItemBinding binding = new ShopItemBinding((LinearLayout) inflate, textView, imageView, linearLayout, switchR, textView2, linearLayout2, switchR2);
-                                    return new ShopViewHolder(binding, this.listener, this.controller);
+                                    ShopItemBinding binding = new ShopItemBinding((LinearLayout) view, address, logo, mailContainer, mailsSwitch, name, saveParent, saveSwitch);
+                                    return new ShopViewHolder(binding, this.persistenceService, this.changeListener);
                                 }
                             }
                         }
@@ -79,29 +79,28 @@ public final class ShopAdapter extends RecyclerView.Adapter<ShopViewHolder> {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i2);
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
-    public void onBindViewHolder(ShopViewHolder shopViewHolder, int i) {
-        ShopViewHolder shopViewHolder2 = shopViewHolder;
-        ShopStatus shopStatus = this.shops.get(i);
+    public void onBindViewHolder(ShopViewHolder holder, int position) {
+        ShopStatus shopStatus = this.shops.get(position);
         // Checked-change listeners are cleared before the setChecked calls below, so a recycled
         // row fires no old callback.
-        ShopItemBinding binding = shopViewHolder2.binding;
+        ShopItemBinding binding = holder.binding;
         ((Switch) binding.totalOrSaveSwitch).setOnCheckedChangeListener(null);
         ((Switch) binding.productsOrMailsSwitch).setOnCheckedChangeListener(null);
         // An empty logo hides the image (GONE). Otherwise it is shown and loaded as a circle.
         if (shopStatus.dbShop.logoUrl.length() == 0) {
-            View imageView = (ImageView) binding.itemsTitleOrLogo;
-            imageView.setVisibility(View.GONE);
+            View logo = binding.itemsTitleOrLogo;
+            logo.setVisibility(View.GONE);
         } else {
-            View imageView2 = (ImageView) binding.itemsTitleOrLogo;
-            imageView2.setVisibility(View.VISIBLE);
-            String str = shopStatus.dbShop.logoUrl;
-            ImageView imageView3 = (ImageView) binding.itemsTitleOrLogo;
-            UtilsKt.loadCircleImage(str, imageView3);
+            View logo = binding.itemsTitleOrLogo;
+            logo.setVisibility(View.VISIBLE);
+            String logoUrl = shopStatus.dbShop.logoUrl;
+            ImageView logoImage = (ImageView) binding.itemsTitleOrLogo;
+            UtilsKt.loadCircleImage(logoUrl, logoImage);
         }
         binding.countOrName.setText(shopStatus.dbShop.name);
         ArrayList<Object> rangeParts = new ArrayList<>();
@@ -116,27 +115,26 @@ public final class ShopAdapter extends RecyclerView.Adapter<ShopViewHolder> {
         addressParts.add(shopStatus.dbShop.country);
         // Each address part and the range go on their own line.
         String address = CollectionsKt.joinToString(addressParts, "\n", "", "", -1, "...", null);
-        TextView textView = binding.dateOrAddress;
-        textView.setText(address);
-        View linearLayout = (LinearLayout) binding.productsTitleOrSaveParent;
+        TextView addressView = binding.dateOrAddress;
+        addressView.setText(address);
+        View saveParent = binding.productsTitleOrSaveParent;
         // The save row is shown only with balances per shop (VISIBLE, otherwise GONE).
-        linearLayout.setVisibility(shopViewHolder2.persistenceService.balancePerShop ? View.VISIBLE : View.GONE);
+        saveParent.setVisibility(holder.persistenceService.balancePerShop ? View.VISIBLE : View.GONE);
         ((Switch) binding.totalOrSaveSwitch).setChecked(shopStatus.dbShop.active);
-        View linearLayout2 = binding.rowOrMailContainer;
-        linearLayout2.setVisibility(shopViewHolder2.persistenceService.shopPerCustomer ? View.VISIBLE : View.GONE);
+        View mailContainer = binding.rowOrMailContainer;
+        mailContainer.setVisibility(holder.persistenceService.shopPerCustomer ? View.VISIBLE : View.GONE);
         ((Switch) binding.productsOrMailsSwitch).setChecked(shopStatus.dbShop.visible);
-        Switch switchR = (Switch) binding.productsOrMailsSwitch;
-        boolean z = true;
+        Switch mailsSwitch = (Switch) binding.productsOrMailsSwitch;
+        boolean enabled = true;
         // The mails switch is disabled only when saving is off and the mail option is hidden.
-        if (!shopStatus.dbShop.active && !shopViewHolder2.persistenceService.shopPerCustomer) {
-            z = false;
+        if (!shopStatus.dbShop.active && !holder.persistenceService.shopPerCustomer) {
+            enabled = false;
         }
-        switchR.setEnabled(z);
-        Switch switchR2 = (Switch) binding.totalOrSaveSwitch;
+        mailsSwitch.setEnabled(enabled);
+        Switch saveSwitch = (Switch) binding.totalOrSaveSwitch;
         // Click listeners, not checked-change listeners, handle the switches, so only user taps
         // reach the handlers.
-        switchR2.setOnClickListener(new ShopSwitchClickListener(binding, shopViewHolder2, shopStatus));
-        Switch switchR3 = (Switch) binding.productsOrMailsSwitch;
-        switchR3.setOnClickListener(new ShopCheckedClickListener(shopViewHolder2, shopStatus, binding));
+        saveSwitch.setOnClickListener(new ShopSwitchClickListener(binding, holder, shopStatus));
+        mailsSwitch.setOnClickListener(new ShopCheckedClickListener(holder, shopStatus, binding));
     }
 }

@@ -31,51 +31,51 @@ import nl.ralrotia.loyalty.api.UtilsKt;
  * submitted to ListAdapter, so changes to shops need their own notification.
  */
 public final class ShopsAdapter extends ListAdapter {
-    public final Fragment activity;
+    public final Fragment fragment;
     public List<Shop> shops;
 
-    public ShopsAdapter(Fragment activity) {
+    public ShopsAdapter(Fragment fragment) {
         super(new ConnectorDiffCallback(1));
-        this.activity = activity;
+        this.fragment = fragment;
         this.shops = new ArrayList<>();
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_location, parent, false);
-        // i always holds the id of the view looked up last. When a lookup returns null, the
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_location, parent, false);
+        // missingId always holds the id of the view looked up last. When a lookup returns null, the
         // exception names exactly the missing view.
-        int i = R.id.address;
-        TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.address);
-        if (textView != null) {
-            i = R.id.email;
-            ImageView imageView = (ImageView) AppUtils.findChildViewById(inflate, R.id.email);
-            if (imageView != null) {
-                i = R.id.locationSocials;
-                RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(inflate, R.id.locationSocials);
-                if (recyclerView != null) {
-                    i = R.id.logo;
-                    ImageView imageView2 = (ImageView) AppUtils.findChildViewById(inflate, R.id.logo);
-                    if (imageView2 != null) {
-                        i = R.id.name;
-                        TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, R.id.name);
-                        if (textView2 != null) {
-                            i = R.id.openHours;
-                            TextView textView3 = (TextView) AppUtils.findChildViewById(inflate, R.id.openHours);
-                            if (textView3 != null) {
-                                i = R.id.phone;
-                                ImageView imageView3 = (ImageView) AppUtils.findChildViewById(inflate, R.id.phone);
-                                if (imageView3 != null) {
-                                    i = R.id.route;
-                                    TextView textView4 = (TextView) AppUtils.findChildViewById(inflate, R.id.route);
-                                    if (textView4 != null) {
-                                        i = R.id.web;
-                                        ImageView imageView4 = (ImageView) AppUtils.findChildViewById(inflate, R.id.web);
-                                        if (imageView4 != null) {
+        int missingId = R.id.address;
+        TextView address = (TextView) AppUtils.findChildViewById(view, R.id.address);
+        if (address != null) {
+            missingId = R.id.email;
+            ImageView email = (ImageView) AppUtils.findChildViewById(view, R.id.email);
+            if (email != null) {
+                missingId = R.id.locationSocials;
+                RecyclerView locationSocials = (RecyclerView) AppUtils.findChildViewById(view, R.id.locationSocials);
+                if (locationSocials != null) {
+                    missingId = R.id.logo;
+                    ImageView logo = (ImageView) AppUtils.findChildViewById(view, R.id.logo);
+                    if (logo != null) {
+                        missingId = R.id.name;
+                        TextView name = (TextView) AppUtils.findChildViewById(view, R.id.name);
+                        if (name != null) {
+                            missingId = R.id.openHours;
+                            TextView openHours = (TextView) AppUtils.findChildViewById(view, R.id.openHours);
+                            if (openHours != null) {
+                                missingId = R.id.phone;
+                                ImageView phone = (ImageView) AppUtils.findChildViewById(view, R.id.phone);
+                                if (phone != null) {
+                                    missingId = R.id.route;
+                                    TextView route = (TextView) AppUtils.findChildViewById(view, R.id.route);
+                                    if (route != null) {
+                                        missingId = R.id.web;
+                                        ImageView web = (ImageView) AppUtils.findChildViewById(view, R.id.web);
+                                        if (web != null) {
                                             // Reached only when all nine child views were found;
                                             // any null falls through to the exception below.
-                                            LocationItemBinding locationItemBinding = new LocationItemBinding((LinearLayout) inflate, textView, imageView, recyclerView, imageView2, textView2, textView3, imageView3, textView4, imageView4);
+                                            LocationItemBinding locationItemBinding = new LocationItemBinding((LinearLayout) view, address, email, locationSocials, logo, name, openHours, phone, route, web);
                                             LocationViewHolder viewHolder = new LocationViewHolder(locationItemBinding);
                                             // Listeners are attached once per created holder, not
                                             // on every bind, and they receive the holder itself.
@@ -84,10 +84,10 @@ public final class ShopsAdapter extends ListAdapter {
                                             locationItemBinding.phone.setOnClickListener(new RowClickListener(this, viewHolder, 1));
                                             locationItemBinding.web.setOnClickListener(new ItemClickListener(this, viewHolder, 1));
                                             locationItemBinding.openHours.setOnClickListener(new RowClickListener(this, viewHolder, 2));
-                                            RecyclerView recyclerView2 = locationItemBinding.locationSocials;
+                                            RecyclerView socialsList = locationItemBinding.locationSocials;
                                             // Social icons are laid out in a five-column grid.
-                                            recyclerView2.setLayoutManager(new GridLayoutManager(this.activity.getActivity(), 5));
-                                            recyclerView2.addItemDecoration(new SocialSpacingDecoration(this));
+                                            socialsList.setLayoutManager(new GridLayoutManager(this.fragment.getActivity(), 5));
+                                            socialsList.addItemDecoration(new SocialSpacingDecoration(this));
                                             return viewHolder;
                                         }
                                     }
@@ -100,8 +100,8 @@ public final class ShopsAdapter extends ListAdapter {
         }
         // The id is turned into its resource name so the crash message shows a readable entry, not
         // a bare integer.
-        String s = inflate.getResources().getResourceName(i);
-        throw new NullPointerException("Missing required view with ID: ".concat(s));
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override // androidx.recyclerview.widget.ListAdapter, androidx.recyclerview.widget.RecyclerView.Adapter
@@ -120,18 +120,18 @@ public final class ShopsAdapter extends ListAdapter {
         LocationItemBinding locationItemBinding = holder.binding;
         // Both branches set visibility because holders are reused and may still carry a previous
         // row's state. An empty logoUrl hides the logo.
-        if ((shop.logoUrl.length() == 0 ? 1 : null) != null) {
+        if (shop.logoUrl.length() == 0) {
             ImageView logo = locationItemBinding.logo;
             Intrinsics.checkNotNullExpressionValue(logo, "logo");
             logo.setVisibility(View.GONE);
         } else {
-            ImageView logo2 = locationItemBinding.logo;
-            Intrinsics.checkNotNullExpressionValue(logo2, "logo");
-            logo2.setVisibility(View.VISIBLE);
-            String str = shop.logoUrl;
-            ImageView logo3 = locationItemBinding.logo;
-            Intrinsics.checkNotNullExpressionValue(logo3, "logo");
-            UtilsKt.loadImage(str, logo3);
+            ImageView logo = locationItemBinding.logo;
+            Intrinsics.checkNotNullExpressionValue(logo, "logo");
+            logo.setVisibility(View.VISIBLE);
+            String logoUrl = shop.logoUrl;
+            ImageView logoImage = locationItemBinding.logo;
+            Intrinsics.checkNotNullExpressionValue(logoImage, "logo");
+            UtilsKt.loadImage(logoUrl, logoImage);
         }
         locationItemBinding.name.setText(shop.company);
         ImageView email = locationItemBinding.email;

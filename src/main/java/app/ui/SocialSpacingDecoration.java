@@ -23,6 +23,6 @@ public final class SocialSpacingDecoration extends RecyclerView.ItemDecoration {
         // All sides are reset first, so no values are kept from earlier calls. Only the top
         // offset, the vertical social padding, separates items.
         outRect.set(0, 0, 0, 0);
-        outRect.top = this.adapter.activity.getResources().getDimensionPixelSize(R.dimen.social_padding_vertical);
+        outRect.top = this.adapter.fragment.getResources().getDimensionPixelSize(R.dimen.social_padding_vertical);
     }
 }
