@@ -52,30 +52,30 @@ public final class TransactionAdapter extends ListAdapter<ConnectorResponseRow, 
     }
 
     @Override
-    public TransactionViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public TransactionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row view itself.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_connector, viewGroup, false);
-        LinearLayout linearLayout = (LinearLayout) inflate;
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_connector, parent, false);
+        LinearLayout root = (LinearLayout) view;
         // Remembers which view was looked up last, for the error message
-        int i2 = R.id.tv_date;
-        TextView textView6 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_date);
-        if (textView6 != null) {
-            i2 = R.id.tv_items_count;
-            TextView textView = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_items_count);
-            if (textView != null) {
-                i2 = R.id.tv_items_title;
-                TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_items_title);
-                if (textView2 != null) {
-                    i2 = R.id.tv_products;
-                    TextView textView3 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_products);
-                    if (textView3 != null) {
-                        i2 = R.id.tv_products_title;
-                        TextView textView4 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_products_title);
-                        if (textView4 != null) {
-                            i2 = R.id.tv_total;
-                            TextView textView5 = (TextView) AppUtils.findChildViewById(inflate, R.id.tv_total);
-                            if (textView5 != null) {
-                                ShopItemBinding binding = new ShopItemBinding(linearLayout, linearLayout, textView6, textView, textView2, textView3, textView4, textView5);
+        int missingId = R.id.tv_date;
+        TextView date = (TextView) AppUtils.findChildViewById(view, R.id.tv_date);
+        if (date != null) {
+            missingId = R.id.tv_items_count;
+            TextView itemsCount = (TextView) AppUtils.findChildViewById(view, R.id.tv_items_count);
+            if (itemsCount != null) {
+                missingId = R.id.tv_items_title;
+                TextView itemsTitle = (TextView) AppUtils.findChildViewById(view, R.id.tv_items_title);
+                if (itemsTitle != null) {
+                    missingId = R.id.tv_products;
+                    TextView products = (TextView) AppUtils.findChildViewById(view, R.id.tv_products);
+                    if (products != null) {
+                        missingId = R.id.tv_products_title;
+                        TextView productsTitle = (TextView) AppUtils.findChildViewById(view, R.id.tv_products_title);
+                        if (productsTitle != null) {
+                            missingId = R.id.tv_total;
+                            TextView total = (TextView) AppUtils.findChildViewById(view, R.id.tv_total);
+                            if (total != null) {
+                                ShopItemBinding binding = new ShopItemBinding(root, root, date, itemsCount, itemsTitle, products, productsTitle, total);
                                 return new TransactionViewHolder(binding, this.clickListener);
                             }
                         }
@@ -83,17 +83,16 @@ public final class TransactionAdapter extends ListAdapter<ConnectorResponseRow, 
                 }
             }
         }
-        // i2 holds the ID of the first view that was not found, so the message names it.
-        String resourceName = inflate.getResources().getResourceName(i2);
+        // missingId holds the ID of the first view that was not found, so the message names it.
+        String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     @Override
-    public void onBindViewHolder(TransactionViewHolder transactionViewHolder, int i) {
+    public void onBindViewHolder(TransactionViewHolder holder, int position) {
         try {
-            TransactionViewHolder transactionViewHolder2 = transactionViewHolder;
             // The row is read from the transactions field, and getItemCount uses the same field.
-            ConnectorResponseRow row = this.transactions.get(i);
+            ConnectorResponseRow row = this.transactions.get(position);
             String total = row.getConnector().getSaleAmount();
             if (total == null) {
                 // A missing total is treated as zero.
@@ -102,31 +101,31 @@ public final class TransactionAdapter extends ListAdapter<ConnectorResponseRow, 
             // Commas are removed so that a grouped total such as "1,234.50" can be parsed as
             // 1234.5.
             String amount = StringsKt.replace(total, ",", "", false);
-            Double d = StringsKt.toDoubleOrNull(amount);
+            Double parsed = StringsKt.toDoubleOrNull(amount);
             // A total that fails the pattern or the parse is shown as zero, not as an error.
-            double d2 = 0.0;
-            if (d != null) {
-                d2 = d.doubleValue();
+            double totalValue = 0.0;
+            if (parsed != null) {
+                totalValue = parsed.doubleValue();
             }
             String dateString = row.getConnector().getTimestamp();
             // Turns "yyyy-MM-dd HH:mm:ss" into "dd-MM-yyyy" and drops the time. A string that does
             // not match throws ParseException, which is rethrown below.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-            Date parse = simpleDateFormat.parse(dateString);
-            String format = simpleDateFormat2.format(parse);
-            transactionViewHolder2.binding.dateOrAddress.setText(format);
-            TextView textView = transactionViewHolder2.binding.countOrName;
+            SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
+            SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
+            Date date = inputFormat.parse(dateString);
+            String dateText = outputFormat.format(date);
+            holder.binding.dateOrAddress.setText(dateText);
+            TextView countView = holder.binding.countOrName;
             Collection items = row.getConnector().getReceipts();
             // A null item collection counts as 0 items.
-            textView.setText(String.valueOf(items == null ? 0 : items.size()));
-            ((TextView) transactionViewHolder2.binding.productsOrMailsSwitch).setText(String.valueOf(row.getConnector().getReceiptPoints()));
-            TextView textView2 = (TextView) transactionViewHolder2.binding.totalOrSaveSwitch;
+            countView.setText(String.valueOf(items == null ? 0 : items.size()));
+            ((TextView) holder.binding.productsOrMailsSwitch).setText(String.valueOf(row.getConnector().getReceiptPoints()));
+            TextView totalView = (TextView) holder.binding.totalOrSaveSwitch;
             // String.format uses the default locale, so the separator may already be a comma. The
             // replace below gives a comma in either case, so 12.5 is shown as "12,50".
-            String format2 = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(d2)}, 1));
-            textView2.setText(StringsKt.replace(format2, ".", ",", false));
-            transactionViewHolder2.binding.rowOrMailContainer.setOnClickListener(new ActionClickListener(transactionViewHolder2, row, 6));
+            String totalText = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(totalValue)}, 1));
+            totalView.setText(StringsKt.replace(totalText, ".", ",", false));
+            holder.binding.rowOrMailContainer.setOnClickListener(new ActionClickListener(holder, row, 6));
         } catch (Throwable throwable) {
             // Any throwable, including the checked ParseException from the date, leaves this
             // method unwrapped.
