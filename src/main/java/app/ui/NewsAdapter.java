@@ -41,7 +41,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     public final ShopActionListener listener;
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         ListItemViewHolder listItemViewHolder = (ListItemViewHolder) viewHolder;
         // Each branch resets the visibility of the containers because recycled holders keep the
         // state of the last row bound to them.
@@ -55,7 +55,7 @@ public final class NewsAdapter extends RecyclerView.Adapter {
             binding.extraInfo.setText(binding.root.getResources().getText(R.string.savings_no_active_shops));
             binding.extraInfo.setOnClickListener(new DispatchingClickListener(listItemViewHolder, 7));
         } else if (!this.items.isEmpty()) {
-            Promotion promotion = this.items.get(i);
+            Promotion promotion = this.items.get(position);
             ItemBinding binding = listItemViewHolder.binding;
             binding.imageContainer.setVisibility(View.VISIBLE);
             binding.shopContainer.setVisibility(View.VISIBLE);
@@ -102,9 +102,9 @@ public final class NewsAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_news, viewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false);
         // Id of the child view that is looked up; reported if it is missing
         int missingId = R.id.endAt;
         TextView endAt = (TextView) AppUtils.findChildViewById(view, R.id.endAt);

@@ -30,47 +30,47 @@ public final class TransactionRowAdapter extends ListAdapter {
     public List<TransactionResponseRow> transactions;
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         TransactionViewHolder transactionViewHolder = (TransactionViewHolder) viewHolder;
-        TransactionResponseRow row = transactions.get(i);
+        TransactionResponseRow row = transactions.get(position);
         // The date is always the first line. Notes are added only when non-null, so missing notes
         // leave no empty line.
-        ArrayList list = new ArrayList<>();
-        list.add(row.getTransaction().getTimestamp());
+        ArrayList dateNotes = new ArrayList<>();
+        dateNotes.add(row.getTransaction().getTimestamp());
         String notes = row.getTransaction().getNote();
         if (notes != null) {
-            list.add(notes);
+            dateNotes.add(notes);
         }
-        transactionViewHolder.binding.dateNotes.setText(CollectionsKt.joinToString(list, "\n", "", "", -1, "...", null));
-        ArrayList list1 = new ArrayList<>();
+        transactionViewHolder.binding.dateNotes.setText(CollectionsKt.joinToString(dateNotes, "\n", "", "", -1, "...", null));
+        ArrayList pointsParts = new ArrayList<>();
         String unit;
         // Payments show their own amount and unit, other rows show points
         if (Intrinsics.areEqual(row.getCard().getCardType(), "Payment")) {
             String amount = row.getTransaction().getAmount();
             if (amount != null) {
-                list1.add(amount);
+                pointsParts.add(amount);
             }
             unit = row.getTransaction().getCurrency();
             if (unit != null) {
-                list1.add(unit);
+                pointsParts.add(unit);
             }
         } else {
             String amount = row.getTransaction().getPoints();
             if (amount != null) {
-                list1.add(amount);
+                pointsParts.add(amount);
             }
             unit = row.getTransaction().getLabel();
             if (unit != null) {
-                list1.add(unit);
+                pointsParts.add(unit);
             }
         }
-        transactionViewHolder.binding.pointsUnit.setText(CollectionsKt.joinToString(list1, " ", "", "", -1, "...", null));
+        transactionViewHolder.binding.pointsUnit.setText(CollectionsKt.joinToString(pointsParts, " ", "", "", -1, "...", null));
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_transaction, viewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_transaction, parent, false);
         // Id of the child view that is looked up; reported if it is missing
         int missingId = R.id.tv_date_notes;
         TextView dateNotes = (TextView) AppUtils.findChildViewById(view, R.id.tv_date_notes);

@@ -44,11 +44,11 @@ public final class VoucherAdapter extends ListAdapter {
     public List<ShopDetails> vouchers;
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
         PersistenceViewHolder persistenceViewHolder = (PersistenceViewHolder) viewHolder;
         // Only a non-empty list is indexed here, and the count then equals vouchers.size().
         if (!this.vouchers.isEmpty()) {
-            ShopDetails shopDetails = this.vouchers.get(i);
+            ShopDetails shopDetails = this.vouchers.get(position);
             ItemVoucherBinding binding = persistenceViewHolder.calendarHolder;
             binding.title.setText(shopDetails.name);
             String logo = shopDetails.logo;
@@ -61,8 +61,8 @@ public final class VoucherAdapter extends ListAdapter {
                     .diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
             binding.shopName.setText(shopDetails.shopName);
             String shopLogo = shopDetails.shopLogo;
-            ImageView imageView2 = binding.shopLogo;
-            UtilsKt.loadCircleImage(shopLogo, imageView2);
+            ImageView shopLogoView = binding.shopLogo;
+            UtilsKt.loadCircleImage(shopLogo, shopLogoView);
             // A missing date hides the whole valid-till row rather than leaving an empty label.
             if (shopDetails.date == null) {
                 binding.endAtView.setVisibility(View.GONE);
@@ -90,8 +90,8 @@ public final class VoucherAdapter extends ListAdapter {
                 persistenceViewHolder.calendarHolder.title.setText(itemView.getContext().getResources().getText(R.string.no_vouchers));
                 persistenceViewHolder.calendarHolder.shopName.setText(shop.company);
                 String logoUrl = shop.logoUrl;
-                ImageView imageView3 = persistenceViewHolder.calendarHolder.shopLogo;
-                UtilsKt.loadCircleImage(logoUrl, imageView3);
+                ImageView shopLogoView = persistenceViewHolder.calendarHolder.shopLogo;
+                UtilsKt.loadCircleImage(logoUrl, shopLogoView);
                 persistenceViewHolder.calendarHolder.extraInfo.setVisibility(View.GONE);
                 persistenceViewHolder.calendarHolder.endAtView.setVisibility(View.GONE);
             }
@@ -99,9 +99,9 @@ public final class VoucherAdapter extends ListAdapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_voucher, viewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_voucher, parent, false);
         // Id of the child view that is looked up; reported if it is missing
         int missingId = R.id.endAt;
         TextView endAt = (TextView) AppUtils.findChildViewById(view, R.id.endAt);
