@@ -50,16 +50,16 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
         int mode = this.mode;
         switch (mode) {
             case 0:
-                switchCase_0(t);
+                onLanguageCode(t);
                 break;
             default:
-                switchCase_1(t);
+                onShop(t);
                 break;
         }
     }
 
-    private void switchCase_0(Object ob) {
-        String lang = (String) ob;
+    private void onLanguageCode(Object value) {
+        String lang = (String) value;
         MoreFragment this$0 = this.fragment;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         Context ctx = this$0.getContext();
@@ -75,9 +75,9 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
         // The locale is applied and the code saved before the activity restart below, so the new
         // task starts in the chosen language.
         Localization.localeSource.setLocale(locale);
-        SessionPrefs ses = this$0.getPersistenceService();
+        SessionPrefs sessionPrefs = this$0.getPersistenceService();
         Intrinsics.checkNotNullExpressionValue(lang, "languageCode");
-        ses.setLanguageCode(lang);
+        sessionPrefs.setLanguageCode(lang);
         SessionPrefs prefs = this$0.getPersistenceService();
         prefs.localeChanged = true;
         // commit() writes synchronously, so the flag is on disk before the task is cleared and
@@ -92,8 +92,8 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
         return;
     }
 
-    private void switchCase_1(Object ob) {
-        final Shop sh = (Shop) ob;
+    private void onShop(Object value) {
+        final Shop shop = (Shop) value;
         MoreFragment self = this.fragment;
         Intrinsics.checkNotNullParameter(self, "this$0");
 
@@ -104,17 +104,17 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
             MoreFragmentBinding binding = self.binding;
             if (binding != null) {
                 binding.tvDonatePoint.setText(self.getString(
-                        R.string.donate_points, toolbar.resolvePointsLabel(sh.pointsName)));
+                        R.string.donate_points, toolbar.resolvePointsLabel(shop.pointsName)));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
         }
 
-        MoreFragmentBinding binding_2 = self.binding;
+        MoreFragmentBinding donateBinding = self.binding;
         // Donate is shown only when donating is supported and the card number is non-empty.
-        if (binding_2 != null)
-            binding_2.donate.setVisibility(self.getPersistenceService().supportsDonate
+        if (donateBinding != null)
+            donateBinding.donate.setVisibility(self.getPersistenceService().supportsDonate
                     && self.getPersistenceService().cardNumberWithoutCode.length() > 0
                     ? View.VISIBLE : View.GONE);
         else {
@@ -122,10 +122,10 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
             throw null;
         }
 
-        MoreFragmentBinding binding_3 = self.binding;
+        MoreFragmentBinding participantsBinding = self.binding;
         // Shown only for an active shop that has either per-shop balances or shops per customer.
-        if (binding_3 != null)
-            binding_3.manageParticipants
+        if (participantsBinding != null)
+            participantsBinding.manageParticipants
                     .setVisibility(self.getPersistenceService().shopActive
                                     && self.getPersistenceService().balancePerShop
                             || self.getPersistenceService().shopActive
@@ -136,11 +136,11 @@ public final class MoreFragmentListener implements Observer, SwipeRefreshLayout.
             throw null;
         }
 
-        Collection ccs = self.getPersistenceService().connectors;
-        MoreFragmentBinding binding_4 = self.binding;
+        Collection connectors = self.getPersistenceService().connectors;
+        MoreFragmentBinding purchasesBinding = self.binding;
         // Purchases are hidden when there are no connectors.
-        if (binding_4 != null)
-            binding_4.purchases.setVisibility(ccs.isEmpty() ? View.GONE : View.VISIBLE);
+        if (purchasesBinding != null)
+            purchasesBinding.purchases.setVisibility(connectors.isEmpty() ? View.GONE : View.VISIBLE);
         else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;

@@ -57,7 +57,7 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     throw null;
                 default:
                     MoreFragment currentFragment = this.fragment;
-                    Boolean bool2 = (Boolean) obj;
+                    Boolean refreshing = (Boolean) obj;
                     Intrinsics.checkNotNullParameter(currentFragment, "this$0");
                     MoreFragmentBinding moreFragmentBinding3 = currentFragment.binding;
                     if (moreFragmentBinding3 == null) {
@@ -66,8 +66,8 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     }
                     SwipeRefreshLayout swipeRefreshLayout = moreFragmentBinding3.refreshLayout;
                     // A null Boolean throws here, before setRefreshing is called.
-                    Intrinsics.checkNotNullExpressionValue(bool2, "it");
-                    swipeRefreshLayout.setRefreshing(bool2.booleanValue());
+                    Intrinsics.checkNotNullExpressionValue(refreshing, "it");
+                    swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
                     return;
             }
         }

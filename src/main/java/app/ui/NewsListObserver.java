@@ -36,14 +36,13 @@ public final class NewsListObserver implements Observer {
                 ShopsViewModel.NewsState it = (ShopsViewModel.NewsState) obj;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Iterable news = it.getNews();
-                Shop it2 = it.getRootShop();
+                Shop rootShop = it.getRootShop();
                 // Taken once, so every promotion is checked against the same instant.
                 Calendar today = Calendar.getInstance();
                 Collection activeNews = new ArrayList();
                 // Keep only promotions whose start date has passed and whose end date has not
                 for (Object element : news) {
-                    Object it3 = element;
-                    Promotion promotion = (Promotion) it3;
+                    Promotion promotion = (Promotion) element;
                     // A null start or end date leaves that side open, and both bounds are
                     // inclusive, so a promotion that starts or ends exactly now still counts.
                     if (promotion.startDate == null ? true : promotion.startDate.compareTo(today) <= 0) {
@@ -61,7 +60,7 @@ public final class NewsListObserver implements Observer {
                 }
                 // A new adapter is made on every emission and kept as the listener, so the Boolean
                 // mode updates the adapter that is currently shown.
-                NewsAdapter newsAdapter = new NewsAdapter(sessionPrefs, (List) activeNews, it2, this$0);
+                NewsAdapter newsAdapter = new NewsAdapter(sessionPrefs, (List) activeNews, rootShop, this$0);
                 this$0.listener = newsAdapter;
                 FragmentNewsBinding fragmentNewsBinding = this$0.binding;
                 if (fragmentNewsBinding == null) {

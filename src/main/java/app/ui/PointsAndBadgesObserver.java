@@ -64,33 +64,33 @@ public final class PointsAndBadgesObserver implements Observer {
             }
             case 2:
             {
-                MainActivity this$02 = this.activity;
-                Shop it2 = (Shop) obj;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                PointsToolbar pointsToolbar2 = this$02.appBarLayoutHelper;
-                if (pointsToolbar2 == null) {
+                MainActivity this$0 = this.activity;
+                Shop shop = (Shop) obj;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                PointsToolbar pointsToolbar = this$0.appBarLayoutHelper;
+                if (pointsToolbar == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("appBarLayoutHelper");
                     throw null;
                 }
                 // A null shop throws here, before anything is stored.
-                String str = it2.company;
-                String str2 = it2.logoUrl;
-                pointsToolbar2.companyName = str;
-                pointsToolbar2.logoUrl = str2;
-                String str3 = it2.pointName;
-                String str4 = it2.pointsName;
+                String company = shop.company;
+                String logoUrl = shop.logoUrl;
+                pointsToolbar.companyName = company;
+                pointsToolbar.logoUrl = logoUrl;
+                String pointLabel = shop.pointName;
+                String pointsLabel = shop.pointsName;
                 // A null label throws after the company name and logo have already been stored, so
                 // those two fields update anyway.
-                Intrinsics.checkNotNullParameter(str3, "pointLabel");
-                Intrinsics.checkNotNullParameter(str4, "pointsLabel");
-                pointsToolbar2.pointsSingular = str3;
-                pointsToolbar2.pointsLabel = str4;
-                pointsToolbar2.state.putString("PointLabel", str3);
-                pointsToolbar2.state.putString("PointsLabel", str4);
+                Intrinsics.checkNotNullParameter(pointLabel, "pointLabel");
+                Intrinsics.checkNotNullParameter(pointsLabel, "pointsLabel");
+                pointsToolbar.pointsSingular = pointLabel;
+                pointsToolbar.pointsLabel = pointsLabel;
+                pointsToolbar.state.putString("PointLabel", pointLabel);
+                pointsToolbar.state.putString("PointsLabel", pointsLabel);
                 // Redraws only if points arrived earlier.
-                Double points = pointsToolbar2.points;
+                Double points = pointsToolbar.points;
                 if (points != null) {
-                    pointsToolbar2.setPoints(points.doubleValue(), str3, str4);
+                    pointsToolbar.setPoints(points.doubleValue(), pointLabel, pointsLabel);
                 }
                 return;
             }
@@ -107,8 +107,7 @@ public final class PointsAndBadgesObserver implements Observer {
                 Collection activeNews = new ArrayList();
                 // Keep only promotions whose start date has passed and whose end date has not
                 for (Object element : news) {
-                    Object it = element;
-                    Promotion promotion = (Promotion) it;
+                    Promotion promotion = (Promotion) element;
                     if (promotion.startDate == null ? true : promotion.startDate.compareTo(today) <= 0) {
                         if (promotion.endDate == null ? true : promotion.endDate.compareTo(today) >= 0) {
                             activeNews.add(element);
@@ -118,10 +117,10 @@ public final class PointsAndBadgesObserver implements Observer {
                 List entries = (List) activeNews;
                 // An empty list removes the badge instead of showing a zero.
                 if (!entries.isEmpty()) {
-                    BadgeDrawable orCreateBadge = this$0.getBinding().bottomNavigation.getOrCreateBadge(R.id.menuNews);
-                    orCreateBadge.setBackgroundColor(ContextCompat.getColor(this$0, R.color.badge_background_color));
-                    orCreateBadge.setBadgeTextColor(ContextCompat.getColor(this$0, R.color.badge_text_color));
-                    orCreateBadge.setNumber(entries.size());
+                    BadgeDrawable badge = this$0.getBinding().bottomNavigation.getOrCreateBadge(R.id.menuNews);
+                    badge.setBackgroundColor(ContextCompat.getColor(this$0, R.color.badge_background_color));
+                    badge.setBadgeTextColor(ContextCompat.getColor(this$0, R.color.badge_text_color));
+                    badge.setNumber(entries.size());
                 } else {
                     this$0.getBinding().bottomNavigation.removeBadge(R.id.menuNews);
                 }
@@ -130,32 +129,32 @@ public final class PointsAndBadgesObserver implements Observer {
 
             case 4:
             {
-                MainActivity this$03 = this.activity;
-                List it3 = (List) obj;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                MainActivity this$0 = this.activity;
+                List vouchers = (List) obj;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // A null list throws a NullPointerException.
-                Intrinsics.checkNotNullExpressionValue(it3, "it");
-                if (!it3.isEmpty()) {
-                    BadgeDrawable orCreateBadge2 = this$03.getBinding().bottomNavigation.getOrCreateBadge(R.id.menuVouchers);
-                    orCreateBadge2.setBackgroundColor(ContextCompat.getColor(this$03, R.color.badge_background_color));
-                    orCreateBadge2.setBadgeTextColor(ContextCompat.getColor(this$03, R.color.badge_text_color));
-                    orCreateBadge2.setNumber(it3.size());
+                Intrinsics.checkNotNullExpressionValue(vouchers, "it");
+                if (!vouchers.isEmpty()) {
+                    BadgeDrawable badge = this$0.getBinding().bottomNavigation.getOrCreateBadge(R.id.menuVouchers);
+                    badge.setBackgroundColor(ContextCompat.getColor(this$0, R.color.badge_background_color));
+                    badge.setBadgeTextColor(ContextCompat.getColor(this$0, R.color.badge_text_color));
+                    badge.setNumber(vouchers.size());
                     return;
                 }
-                this$03.getBinding().bottomNavigation.removeBadge(R.id.menuVouchers);
+                this$0.getBinding().bottomNavigation.removeBadge(R.id.menuVouchers);
                 return;
             }
 
             default:
             {
-                MainActivity this$04 = this.activity;
-                Boolean bool = (Boolean) obj;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
-                Intrinsics.checkNotNullExpressionValue(bool, "issued");
+                MainActivity this$0 = this.activity;
+                Boolean issued = (Boolean) obj;
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullExpressionValue(issued, "issued");
                 // The tab changes only when a voucher was issued and vouchers are enabled;
                 // otherwise the selected tab stays as it is.
-                if (bool.booleanValue() && this$04.getPersistenceService().vouchersEnabled) {
-                    this$04.selectMenuItem(R.id.menuVouchers);
+                if (issued.booleanValue() && this$0.getPersistenceService().vouchersEnabled) {
+                    this$0.selectMenuItem(R.id.menuVouchers);
                     return;
                 }
                 return;

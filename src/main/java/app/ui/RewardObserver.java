@@ -32,11 +32,11 @@ public final class RewardObserver implements Observer {
         switch (this.actionType) {
             case 0:
                 RewardFragment this$0 = this.fragment;
-                Double it2 = (Double) it;
+                Double amount = (Double) it;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The amount is stored even when there is no toolbar, for use when rewards are
                 // bound.
-                this$0.amount = it2;
+                this$0.amount = amount;
                 // Points are hidden only when multiredeem and
                 // shopPerCustomer are both set.
                 if (this$0.getPersistenceService().multiredeem && this$0.getPersistenceService().shopPerCustomer) {
@@ -47,22 +47,22 @@ public final class RewardObserver implements Observer {
                     }
                     return;
                 }
-                PointsToolbar pointsToolbar2 = this$0.appBarHelper;
-                if (pointsToolbar2 != null) {
-                    pointsToolbar2.pointsView.setVisibility(View.VISIBLE);
+                PointsToolbar pointsToolbar = this$0.appBarHelper;
+                if (pointsToolbar != null) {
+                    pointsToolbar.pointsView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 1:
                 RewardFragment this$02 = this.fragment;
-                Boolean it3 = (Boolean) it;
+                Boolean refreshing = (Boolean) it;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 FragmentRewardsBinding refreshBinding = this$02.binding;
                 if (refreshBinding != null) {
                     SwipeRefreshLayout swipeRefreshLayout = refreshBinding.refreshLayout;
                     // A null Boolean throws here.
-                    Intrinsics.checkNotNullExpressionValue(it3, "it");
-                    swipeRefreshLayout.setRefreshing(it3.booleanValue());
+                    Intrinsics.checkNotNullExpressionValue(refreshing, "it");
+                    swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
