@@ -6,7 +6,7 @@ import app.databinding.RewardItemBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Row holder for a reward item. A null binding fails at binding2.rootView before the listener check
+ * Row holder for a reward item. A null binding fails at binding.rootView before the listener check
  * runs.
  */
 public final class ClickableViewHolder extends RecyclerView.ViewHolder {
@@ -14,10 +14,10 @@ public final class ClickableViewHolder extends RecyclerView.ViewHolder {
     public final RewardItemBinding binding;
     public final RewardActionListener clickListener;
 
-    public ClickableViewHolder(RewardItemBinding binding2, RewardActionListener clickListener2) {
-        super(binding2.rootView);
-        Intrinsics.checkNotNullParameter(clickListener2, "clickListener");
-        this.binding = binding2;
-        this.clickListener = clickListener2;
+    public ClickableViewHolder(RewardItemBinding binding, RewardActionListener clickListener) {
+        super(binding.rootView);
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        this.binding = binding;
+        this.clickListener = clickListener;
     }
 }

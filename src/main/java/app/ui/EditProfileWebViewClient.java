@@ -17,8 +17,8 @@ public final class EditProfileWebViewClient extends WebViewClient {
     public static final int DEFAULT_ERROR = 0;
     public final EditProfileFragment fragment;
 
-    public EditProfileWebViewClient(EditProfileFragment fragment2) {
-        this.fragment = fragment2;
+    public EditProfileWebViewClient(EditProfileFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // android.webkit.WebViewClient

@@ -11,8 +11,8 @@ public final class LocationViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_FLAG = 0;
     public final LocationItemBinding binding;
 
-    public LocationViewHolder(LocationItemBinding binding2) {
-        super(binding2.root);
-        this.binding = binding2;
+    public LocationViewHolder(LocationItemBinding binding) {
+        super(binding.root);
+        this.binding = binding;
     }
 }

@@ -44,7 +44,7 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
-        List obj2;
+        List shopIds;
         switch (this.actionType) {
             case 1:
                 RewardFragment rewardFragment = this.fragment;
@@ -59,37 +59,37 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                     // With no shops state the id list becomes empty, so every reward is filtered
                     // out.
                     if (second == null || second.shops == null) {
-                        obj2 = null;
+                        shopIds = null;
                     } else {
                         Iterable<ShopStatus> shops = second.shops;
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList linkedShops = new ArrayList();
                         for (ShopStatus next : shops) {
                             if (next.dbShop.parentGuid.length() > 0) {
-                                arrayList.add(next);
+                                linkedShops.add(next);
                             }
                         }
-                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                        Iterator it2 = arrayList.iterator();
-                        while (it2.hasNext()) {
-                            arrayList2.add(Long.valueOf(((ShopStatus) it2.next()).dbShop.shopId));
+                        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkedShops, 10));
+                        Iterator shopIterator = linkedShops.iterator();
+                        while (shopIterator.hasNext()) {
+                            ids.add(Long.valueOf(((ShopStatus) shopIterator.next()).dbShop.shopId));
                         }
-                        obj2 = arrayList2;
+                        shopIds = ids;
                     }
-                    if (obj2 == null) {
-                        obj2 = EmptyList.INSTANCE;
+                    if (shopIds == null) {
+                        shopIds = EmptyList.INSTANCE;
                     }
                     Iterable collection = rewards;
-                    Collection arrayList3 = new ArrayList();
-                    Iterator it3 = collection.iterator();
-                    while (it3.hasNext()) {
-                        Object next2 = it3.next();
+                    Collection shopRewards = new ArrayList();
+                    Iterator rewardIterator = collection.iterator();
+                    while (rewardIterator.hasNext()) {
+                        Object candidate = rewardIterator.next();
                         // Membership uses equals on boxed values, so shopId must box to Long to
                         // match these ids.
-                        if (obj2.contains(((Reward) next2).shopId)) {
-                            arrayList3.add(next2);
+                        if (shopIds.contains(((Reward) candidate).shopId)) {
+                            shopRewards.add(candidate);
                         }
                     }
-                    rewards = (List) arrayList3;
+                    rewards = (List) shopRewards;
                 }
                 // This overwrites pointsEarned on the Reward objects themselves with the latest
                 // amount, or 0.0 before any amount has arrived.
@@ -117,11 +117,11 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                 Intrinsics.checkNotNullParameter(rewardFragment2, "this$0");
                 // A null flag, or a flag that arrives before any adapter exists, is dropped.
                 if (noActiveShops != null) {
-                    boolean booleanValue = noActiveShops.booleanValue();
-                    RewardsAdapter rewardsAdapter2 = rewardFragment2.scanListener;
-                    if (rewardsAdapter2 != null) {
-                        rewardsAdapter2.noActiveShops = booleanValue;
-                        rewardsAdapter2.notifyDataSetChanged();
+                    boolean noShops = noActiveShops.booleanValue();
+                    RewardsAdapter rewardsAdapter = rewardFragment2.scanListener;
+                    if (rewardsAdapter != null) {
+                        rewardsAdapter.noActiveShops = noShops;
+                        rewardsAdapter.notifyDataSetChanged();
                         return;
                     }
                     return;
@@ -129,11 +129,11 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                 return;
             default:
                 RewardFragment rewardFragment3 = this.fragment;
-                Boolean it4 = (Boolean) obj;
+                Boolean processing = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(rewardFragment3, "this$0");
                 // A null Boolean throws here.
-                Intrinsics.checkNotNullExpressionValue(it4, "it");
-                if (it4.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(processing, "it");
+                if (processing.booleanValue()) {
                     // Handler() binds to the calling thread's looper. The dialog runs 600 ms
                     // later.
                     new Handler().postDelayed(new RewardDialogRunnable(rewardFragment3, 0), 600);

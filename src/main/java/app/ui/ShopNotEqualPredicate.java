@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Lambda;
 public final class ShopNotEqualPredicate extends Lambda implements Function1 {
     public final ShopStatus shop;
 
-    public ShopNotEqualPredicate(ShopStatus shop2) {
+    public ShopNotEqualPredicate(ShopStatus shop) {
         super(1);
-        this.shop = shop2;
+        this.shop = shop;
     }
 
     @Override // kotlin.jvm.functions.Function1

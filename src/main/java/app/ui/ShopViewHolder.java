@@ -16,24 +16,24 @@ public final class ShopViewHolder extends RecyclerView.ViewHolder {
     public final OnTransactionUpdateListener changeListener;
     public SessionPrefs persistenceService;
 
-    public ShopViewHolder(ShopItemBinding binding2, SessionPrefs persistenceService2, OnTransactionUpdateListener changeListener2) {
-        super(rootOf(binding2));
+    public ShopViewHolder(ShopItemBinding binding, SessionPrefs persistenceService, OnTransactionUpdateListener changeListener) {
+        super(rootOf(binding));
         // Both services are checked before any field is set, so a missing one fails construction.
         // The binding itself is not checked.
-        Intrinsics.checkNotNullParameter(persistenceService2, "persistenceService");
-        Intrinsics.checkNotNullParameter(changeListener2, "changeListener");
-        this.binding = binding2;
-        this.persistenceService = persistenceService2;
-        this.changeListener = changeListener2;
+        Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
+        Intrinsics.checkNotNullParameter(changeListener, "changeListener");
+        this.binding = binding;
+        this.persistenceService = persistenceService;
+        this.changeListener = changeListener;
     }
 
     // Both layout variants of the binding expose the same root view.
-    private static LinearLayout rootOf(ShopItemBinding binding2) {
-        switch (binding2.variant) {
+    private static LinearLayout rootOf(ShopItemBinding binding) {
+        switch (binding.variant) {
             case 0:
-                return binding2.rootLayout;
+                return binding.rootLayout;
             default:
-                return binding2.rootLayout;
+                return binding.rootLayout;
         }
     }
 }
