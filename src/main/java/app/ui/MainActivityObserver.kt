@@ -19,79 +19,79 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel
  * to its own type, so a wrong type throws ClassCastException.
  */
 class MainActivityObserver(
-    private val act: MainActivity,
+    private val activity: MainActivity,
     private val handler: Int) : Observer<Any> {
 
     override fun onChanged(value: Any?) {
         when (handler) {
             0 -> {
-                val ad = value as Resource<UserProfile?>?
-                if (ad != null && ad.data != null) {
-                    val up = ad.data!!
+                val resource = value as Resource<UserProfile?>?
+                if (resource != null && resource.data != null) {
+                    val profile = resource.data!!
                     // An empty name becomes a single space, so separator is never empty.
-                    act.separator = if (up.name.isEmpty()) " " else up.name
+                    activity.separator = if (profile.name.isEmpty()) " " else profile.name
 
                     // The title changes only on the Rewards tab and only for a resource not yet
                     // handled; a null handled counts as not handled.
-                    if (act.binding.bottomNavigation.selectedItemId == R.id.menuRewards &&
-                        ad.handled != true)
-                        act.appBarLayoutHelper.title = act.separator
+                    if (activity.binding.bottomNavigation.selectedItemId == R.id.menuRewards &&
+                        resource.handled != true)
+                        activity.appBarLayoutHelper.title = activity.separator
 
                     // warningVisible holds the validated flag, so true hides the warning; the view
                     // and saved state change only when the flag changes.
-                    if (act.warningVisible != up.emailValidated) {
-                        act.warningVisible = up.emailValidated
-                        act.appBarLayoutHelper.warningView.visibility =
-                            if (up.emailValidated) View.GONE else View.VISIBLE
-                        act.appBarLayoutHelper.state.putInt("WarningVisibility",
-                            act.appBarLayoutHelper.warningView.visibility)
+                    if (activity.warningVisible != profile.emailValidated) {
+                        activity.warningVisible = profile.emailValidated
+                        activity.appBarLayoutHelper.warningView.visibility =
+                            if (profile.emailValidated) View.GONE else View.VISIBLE
+                        activity.appBarLayoutHelper.state.putInt("WarningVisibility",
+                            activity.appBarLayoutHelper.warningView.visibility)
                     }
                     // A null flag is stored as false.
-                    act.persistenceService.emailVerified = act.warningVisible == true
-                    act.persistenceService.prefs.edit()
-                        .putBoolean("email_verified", act.warningVisible == true).commit()
+                    activity.persistenceService.emailVerified = activity.warningVisible == true
+                    activity.persistenceService.prefs.edit()
+                        .putBoolean("email_verified", activity.warningVisible == true).commit()
                     // Runs on every unvalidated profile emission, so the tooltip can show more
                     // than once.
-                    if (!act.warningVisible!!) {
-                        val msg = act.getString(R.string.email_validation_tip)
-                        act.lifecycleScope.launch { showTooltipCoroutine(act, msg) }
-                        act.persistenceService.prefs.edit()
+                    if (!activity.warningVisible!!) {
+                        val msg = activity.getString(R.string.email_validation_tip)
+                        activity.lifecycleScope.launch { showTooltipCoroutine(activity, msg) }
+                        activity.persistenceService.prefs.edit()
                             .putBoolean("emailValidationShown", true).commit()
                     }
 
-                    val tm = act.userViewModel.value.firebaseTopicService
-                    tm.subscribe("Global_" + act.persistenceService.projectUrl)
-                    tm.subscribe("Android")
+                    val topics = activity.userViewModel.value.firebaseTopicService
+                    topics.subscribe("Global_" + activity.persistenceService.projectUrl)
+                    topics.subscribe("Android")
                     // Subscribing one topic and unsubscribing the other keeps at most one gender
                     // topic; any other title leaves neither.
-                    when (up.gender) {
+                    when (profile.gender) {
                         'M' -> {
-                            tm.subscribe("Male")
-                            tm.unsubscribe("Female")
+                            topics.subscribe("Male")
+                            topics.unsubscribe("Female")
                         }
                         'F' -> {
-                            tm.subscribe("Female")
-                            tm.unsubscribe("Male")
+                            topics.subscribe("Female")
+                            topics.unsubscribe("Male")
                         }
                         else -> {
-                            tm.unsubscribe("Female")
-                            tm.unsubscribe("Male")
+                            topics.unsubscribe("Female")
+                            topics.unsubscribe("Male")
                         }
                     }
 
                     // Validated and NotValidated are kept mutually exclusive.
-                    if (!act.warningVisible!!) {
-                        tm.subscribe("NotValidated")
-                        tm.unsubscribe("Validated")
+                    if (!activity.warningVisible!!) {
+                        topics.subscribe("NotValidated")
+                        topics.unsubscribe("Validated")
                     } else {
-                        tm.subscribe("Validated")
-                        tm.unsubscribe("NotValidated")
+                        topics.subscribe("Validated")
+                        topics.unsubscribe("NotValidated")
                     }
                 }
             }
             1 -> {
                 val currency = value as String?
-                val helper = act.appBarLayoutHelper
+                val helper = activity.appBarLayoutHelper
                 // Currency is set before redrawing so setPoints uses it; with no points only
                 // the currency is stored.
                 helper.currency = currency
@@ -102,7 +102,7 @@ class MainActivityObserver(
             }
             2 -> {
                 val shopInfo = value as String?
-                val helper = act.appBarLayoutHelper
+                val helper = activity.appBarLayoutHelper
                 // Null info becomes empty text, which hides the info view.
                 helper.infoMessage = htmlToSpanned(shopInfo ?: "")
                 helper.state.putCharSequence("ShowInfoMessage", helper.infoMessage)
@@ -112,49 +112,49 @@ class MainActivityObserver(
             3 -> {
                 val event = value as ShopsViewModel.Event
                 if (event == ShopsViewModel.Event.NEWS_UPDATED
-                    && act.binding.bottomNavigation.selectedItemId != R.id.menuNews)
-                    act.selectMenuItem(R.id.menuNews)
+                    && activity.binding.bottomNavigation.selectedItemId != R.id.menuNews)
+                    activity.selectMenuItem(R.id.menuNews)
                 else if (event == ShopsViewModel.Event.ROOT_SHOP_SELECTION) {
-                    val layoutParams = act.binding.shopSelector.layoutParams as CoordinatorLayout.LayoutParams
+                    val layoutParams = activity.binding.shopSelector.layoutParams as CoordinatorLayout.LayoutParams
                     val bottomSheetBehavior = layoutParams.behavior as BottomSheetBehavior<*>
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
                 }
             }
             4 -> {
-                val r = value as Resource<Boolean?>
-                r.data?.let { fullAppEnabled ->
-                    if (fullAppEnabled || !act.persistenceService.showBottomSelector)
-                        act.hideShopSelector()
+                val resource = value as Resource<Boolean?>
+                resource.data?.let { fullAppEnabled ->
+                    if (fullAppEnabled || !activity.persistenceService.showBottomSelector)
+                        activity.hideShopSelector()
                     else {
                         //enable shop picker if not in voucher page
                         val currentMenuItem =
-                            act.binding.bottomNavigation.selectedItemId
-                        val currentMenuIndex = act.menuIds.values.indexOf(currentMenuItem)
+                            activity.binding.bottomNavigation.selectedItemId
+                        val currentMenuIndex = activity.menuIds.values.indexOf(currentMenuItem)
                         // Index 4 when vouchers are enabled, else 3, is the last tab, More.
                         // indexOf gives -1 for an unknown id, which never matches.
-                        val voucherItemIndex = if (act.persistenceService.vouchersEnabled) 4 else 3
+                        val voucherItemIndex = if (activity.persistenceService.vouchersEnabled) 4 else 3
                         val inVoucherPage = currentMenuIndex == voucherItemIndex
-                        if (r.handled != true && !inVoucherPage)
-                            act.showShopSelector(currentMenuIndex)
+                        if (resource.handled != true && !inVoucherPage)
+                            activity.showShopSelector(currentMenuIndex)
                     }
                 }
             }
             else -> {
                 val voucherMenuVisible = value as Boolean
                 //Keep track of old position also use it to reset to old page later.
-                val box = act.binding
+                val binding = activity.binding
                 // Same visibility as now: keep the current adapter and page.
-                if (voucherMenuVisible == act.adapter.showVouchers) return
-                var currentItem = box.pager.currentItem
+                if (voucherMenuVisible == activity.adapter.showVouchers) return
+                var currentItem = binding.pager.currentItem
                 // Read the menu id with the old voucher setting before the adapter is replaced, or
                 // the index maps to the wrong tab.
-                val currentMenuId = act.menuIdsFor(act.adapter.showVouchers)[currentItem]
+                val currentMenuId = activity.menuIdsFor(activity.adapter.showVouchers)[currentItem]
                 currentItem = if (currentMenuId != null) currentMenuId else R.id.menuRewards
-                act.adapter = act.PagerAdapter(voucherMenuVisible)
-                box.pager.adapter = act.adapter
-                box.bottomNavigation.menu.findItem(R.id.menuVouchers).isVisible = voucherMenuVisible
+                activity.adapter = activity.PagerAdapter(voucherMenuVisible)
+                binding.pager.adapter = activity.adapter
+                binding.bottomNavigation.menu.findItem(R.id.menuVouchers).isVisible = voucherMenuVisible
                 // Posted so the selection runs after the menu change is applied.
-                box.bottomNavigation.post(BottomNavSelectRunnable(act, currentItem))
+                binding.bottomNavigation.post(BottomNavSelectRunnable(activity, currentItem))
             }
         }
     }

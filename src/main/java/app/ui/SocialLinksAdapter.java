@@ -45,51 +45,51 @@ public final class SocialLinksAdapter extends RecyclerView.Adapter<SocialViewHol
         Intrinsics.checkNotNullParameter(social, "social");
 
         String name = social.name;
-        int imageIndex;
+        int iconRes;
         // Names are compared exactly and case-sensitively. Any unlisted name, including null, gets
         // the warning icon.
         if (Intrinsics.areEqual(name, "Whatsup")) {
-            imageIndex = R.drawable.ic_social_whatsup;
+            iconRes = R.drawable.ic_social_whatsup;
         } else if (Intrinsics.areEqual(name, "Facebook")) {
-            imageIndex = R.drawable.ic_social_facebook;
+            iconRes = R.drawable.ic_social_facebook;
         } else if (Intrinsics.areEqual(name, "Linkedin")) {
-            imageIndex = R.drawable.ic_social_linkedin;
+            iconRes = R.drawable.ic_social_linkedin;
         } else if (Intrinsics.areEqual(name, "Instagram")) {
-            imageIndex = R.drawable.ic_social_instagram;
+            iconRes = R.drawable.ic_social_instagram;
         } else if (Intrinsics.areEqual(name, "Pinterest")) {
-            imageIndex = R.drawable.ic_social_pinterest;
+            iconRes = R.drawable.ic_social_pinterest;
         } else if (Intrinsics.areEqual(name, "Twitter")) {
-            imageIndex = R.drawable.ic_social_twitter;
+            iconRes = R.drawable.ic_social_twitter;
         } else if (Intrinsics.areEqual(name, "Youtube")) {
-            imageIndex = R.drawable.ic_social_youtube;
+            iconRes = R.drawable.ic_social_youtube;
         } else {
-            imageIndex = R.drawable.ic_warning;
+            iconRes = R.drawable.ic_warning;
         }
 
-        holder.icon.setImageResource(imageIndex);
+        holder.icon.setImageResource(iconRes);
     }
 
     @Override
     public SocialViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        SocialViewHolder h;
+        SocialViewHolder holder;
         Intrinsics.checkNotNullParameter(parent, "parent");
 
         // With width 0 the ImageView is the whole item. Otherwise it sits in a FrameLayout as a
         // square of fixedWidth pixels, for example 48 giving a 48×48 icon.
         if (this.fixedWidth == 0) {
             ImageView imageView = new ImageView(parent.getContext());
-            h = new SocialViewHolder(imageView, imageView);
+            holder = new SocialViewHolder(imageView, imageView);
         } else {
             FrameLayout frame = new FrameLayout(parent.getContext());
             ImageView imageView = new ImageView(parent.getContext());
             frame.addView(imageView, new FrameLayout.LayoutParams(this.fixedWidth, this.fixedWidth));
-            h = new SocialViewHolder(frame, imageView);
+            holder = new SocialViewHolder(frame, imageView);
         }
 
         // The listener is attached to itemView, which is the wrapping frame when one exists, so
         // the whole cell is clickable.
-        h.itemView.setOnClickListener(new ClickHandler(this, h, 6));
-        return h;
+        holder.itemView.setOnClickListener(new ClickHandler(this, holder, 6));
+        return holder;
     }
 
     @Override
