@@ -12,17 +12,17 @@ import nl.ralrotia.loyalty.ui.main.ProfileFragment
  * Handler 0 opens profile editing, 1 account deletion, any other value takes a photo.
  */
 class ProfileEditClickListener(
-    private val pf: ProfileFragment,
+    private val fragment: ProfileFragment,
     private val handler: Int) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (handler) {
-            0 -> NavHostFragment.findNavController(pf).navigate(
+            0 -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.action_edit_profile)
-            1 -> NavHostFragment.findNavController(pf).navigate(
+            1 -> NavHostFragment.findNavController(fragment).navigate(
                 R.id.action_delete_account)
             else -> {
-                val activity = pf.requireActivity()
+                val activity = fragment.requireActivity()
                 val hasCamera =
                     ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) ==
                             PackageManager.PERMISSION_GRANTED
@@ -40,10 +40,10 @@ class ProfileEditClickListener(
                 //If all permissions are granted take a photo.
                 //Else request the missing permissions.
                 if (hasCamera && hasReadStorage)
-                    pf.takePhoto()
+                    fragment.takePhoto()
                 else {
                     // Request code 2 must match the one checked in the permission result callback.
-                    pf.requestPermissions(
+                    fragment.requestPermissions(
                         permissions.toTypedArray(),
                         2)
                 }

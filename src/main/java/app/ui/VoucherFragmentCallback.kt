@@ -10,30 +10,30 @@ import nl.ralrotia.loyalty.ui.main.VoucherFragment
  * Handler 0 takes the voucher list; any other value takes a Shop.
  */
 class VoucherFragmentCallback (
-    private val vf: VoucherFragment,
+    private val fragment: VoucherFragment,
     private val handler: Int
 ) : Observer<Any>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        vf.viewModel.refresh()
+        fragment.viewModel.refresh()
     }
 
-    override fun onChanged(arg: Any?) {
+    override fun onChanged(value: Any?) {
         when (handler) {
             0 -> {
-                vf.vouchers = arg as ArrayList<ShopDetails>
+                fragment.vouchers = value as ArrayList<ShopDetails>
                 // Before a Shop arrives headerAdapter is null; the list kept here is applied when
                 // the adapter is built.
-                vf.headerAdapter?.setVouchers(arg.toList())
+                fragment.headerAdapter?.setVouchers(value.toList())
             }
             else -> {
-                vf.voucherAdapter = arg as Shop
-                vf.headerAdapter =
-                    VoucherAdapter(vf.voucherStore,
-                        vf.voucherAdapter)
-                vf.binding.recyclerView.adapter = vf.headerAdapter
-                vf.headerAdapter?.vouchers = vf.vouchers
-                vf.headerAdapter?.setVouchers(vf.vouchers)
+                fragment.voucherAdapter = value as Shop
+                fragment.headerAdapter =
+                    VoucherAdapter(fragment.voucherStore,
+                        fragment.voucherAdapter)
+                fragment.binding.recyclerView.adapter = fragment.headerAdapter
+                fragment.headerAdapter?.vouchers = fragment.vouchers
+                fragment.headerAdapter?.setVouchers(fragment.vouchers)
             }
         }
     }
