@@ -143,7 +143,7 @@ import java.util.concurrent.Executor;
  * initialize. The activity, fragment, view-model and service scopes below reach back into these
  * fields instead of holding their own providers.
  */
-public final class ApplicationComponent extends ActivityInjectorBase {
+public final class ApplicationComponent extends SingletonComponentBase {
     public final ApplicationComponent self = this;
     public final ApplicationContextModule applicationContextModule;
     public Provider<Gson> gsonProvider;
@@ -325,7 +325,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         return new ActivityRetainedCBuilder(self);
     }
 
-    public static final class ActivityRetainedCImpl extends ComponentBase {
+    public static final class ActivityRetainedCImpl extends ActivityRetainedComponentBase {
 
         public final ActivityRetainedCImpl self = this;
         public final ApplicationComponent applicationComponent;
@@ -369,7 +369,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
     }
 
-    public static final class ActivityCImpl extends AppComponentBase {
+    public static final class ActivityCImpl extends ActivityComponentBase {
 
         public final ActivityCImpl self = this;
         public final ApplicationComponent applicationComponent;
@@ -458,7 +458,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
     }
 
-    public static final class FragmentCImpl extends ApiBase {
+    public static final class FragmentCImpl extends FragmentComponentBase {
         public final ApplicationComponent applicationComponent;
         public final ActivityCImpl activityCImpl;
 
@@ -583,7 +583,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
     }
 
-    public static final class ViewModelCImpl extends ViewModelBase {
+    public static final class ViewModelCImpl extends ViewModelComponentBase {
 
         public final ViewModelCImpl self = this;
         public final ApplicationComponent applicationComponent;
@@ -876,7 +876,7 @@ public final class ApplicationComponent extends ActivityInjectorBase {
         }
     }
 
-    public static final class ServiceInjectorImpl extends MessagingServiceBase {
+    public static final class ServiceInjectorImpl extends ServiceComponentBase {
 
         public final ApplicationComponent applicationComponent;
 

@@ -7,7 +7,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Abstract base joining activity injector interfaces with AppInjector.
  */
-public abstract class ActivityInjectorBase implements
+public abstract class SingletonComponentBase implements
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ServiceComponentManager.ServiceComponentBuilderEntryPoint,
         GeneratedComponent,AppInjector {}

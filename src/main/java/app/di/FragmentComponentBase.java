@@ -31,7 +31,7 @@ import app.ui.VoucherCallback;
  * Abstract base gathering the add-card and ui injector and callback interfaces. It declares no
  * members, so an implementation must provide every method those interfaces declare.
  */
-public abstract class ApiBase implements
+public abstract class FragmentComponentBase implements
         FragmentComponent,
         GeneratedComponent,
         AddCardDialogVisitor,

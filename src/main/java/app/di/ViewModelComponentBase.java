@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
  * Abstract base joining the view-model factories entry point and GeneratedComponent with no
  * members.
  */
-public abstract class ViewModelBase implements
+public abstract class ViewModelComponentBase implements
         ViewModelComponent,
         HiltViewModelFactory.ViewModelFactoriesEntryPoint,
         GeneratedComponent

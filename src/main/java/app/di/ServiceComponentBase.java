@@ -7,4 +7,4 @@ import nl.ralrotia.loyalty.api.FirebaseMessagingService_GeneratedInjector;
 /**
  * Abstract base pairing GeneratedComponent with the messaging service injector.
  */
-public abstract class MessagingServiceBase implements ServiceComponent, GeneratedComponent, FirebaseMessagingService_GeneratedInjector {}
+public abstract class ServiceComponentBase implements ServiceComponent, GeneratedComponent, FirebaseMessagingService_GeneratedInjector {}

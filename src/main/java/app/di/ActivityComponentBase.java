@@ -14,7 +14,7 @@ import app.ui.MainActivityCallback;
  * Gathers the app-level injector and callback interfaces into one abstract base with no members of
  * its own.
  */
-public abstract class AppComponentBase implements
+public abstract class ActivityComponentBase implements
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -8,7 +8,7 @@ import dagger.hilt.internal.GeneratedComponent;
 /**
  * Abstract base joining the listed component interfaces; it declares no members of its own.
  */
-public abstract class ComponentBase implements
+public abstract class ActivityRetainedComponentBase implements
         ActivityRetainedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint,
