@@ -162,7 +162,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
     public Provider<LruCache<BarcodeFormat, Bitmap>> imageCacheProvider;
     public Provider<ResponsesCache> responsesCacheProvider;
     public Provider<FormFieldMapper> cardRepositoryProvider;
-    public Provider<PreferencesManager> preferencesManagerProvider;
+    public Provider<NotificationPresenter> preferencesManagerProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -236,7 +236,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
         Provider<FormFieldMapper> cardRepositorySource = new SwitchingProvider<>(this, 15);
         cardRepositoryProvider = !(cardRepositorySource instanceof SingletonProvider)
                 ? new SingletonProvider<>(cardRepositorySource) : cardRepositorySource;
-        Provider<PreferencesManager> preferencesManagerSource = new SwitchingProvider<>(this, 16);
+        Provider<NotificationPresenter> preferencesManagerSource = new SwitchingProvider<>(this, 16);
         preferencesManagerProvider = !(preferencesManagerSource instanceof SingletonProvider)
                 ? new SingletonProvider<>(preferencesManagerSource) : preferencesManagerSource;
     }
@@ -1035,7 +1035,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
                     return (T) new FormFieldMapper();
                 case 16: {
                     Context context2 = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponent.applicationContextModule);
-                    return (T) new PreferencesManager(context2);
+                    return (T) new NotificationPresenter(context2);
                 }
 
                 default:

@@ -3,7 +3,7 @@ package nl.ralrotia.loyalty.api;
 import com.google.firebase.messaging.RemoteMessage;
 
 import app.auth.SessionPrefs;
-import app.di.PreferencesManager;
+import app.di.NotificationPresenter;
 
 /**
  * Receives the push messages and the device token. Each message is shown as a notification that
@@ -11,7 +11,7 @@ import app.di.PreferencesManager;
  */
 public final class FirebaseMessagingService extends Hilt_FirebaseMessagingService {
     public SessionPrefs persistenceService;
-    public PreferencesManager notificationHandler;
+    public NotificationPresenter notificationHandler;
 
     @Override
     public void onNewToken(String token) {

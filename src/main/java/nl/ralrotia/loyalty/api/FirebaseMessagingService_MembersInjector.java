@@ -4,12 +4,12 @@ import javax.inject.Provider;
 
 import app.auth.SessionPrefs;
 
-import app.di.PreferencesManager;
+import app.di.NotificationPresenter;
 
 /**
  * Holds providers for the messaging service's handler and session prefs.
  */
 public final class FirebaseMessagingService_MembersInjector {
-    private Provider<PreferencesManager> notificationHandlerProvider;
+    private Provider<NotificationPresenter> notificationHandlerProvider;
     private Provider<SessionPrefs> persistenceServiceProvider;
 }

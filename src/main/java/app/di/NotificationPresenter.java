@@ -18,11 +18,11 @@ import nl.ralrotia.loyalty.ui.SplashActivity;
  * Shows the received push messages as notifications. Tapping one opens the splash screen with the
  * message's "event", "action" and "data", which it passes on to the main screen.
  */
-public final class PreferencesManager {
+public final class NotificationPresenter {
     public static final String CHANNEL_ID = "notifications";
     public final Context context;
 
-    public PreferencesManager(Context context) {
+    public NotificationPresenter(Context context) {
         this.context = context;
     }
 
