@@ -1,6 +1,6 @@
 package app.auth
 
-import app.di.SessionState
+import app.di.RegistrationForm
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
 import nl.ralrotia.loyalty.api.RefreshSessionData
@@ -12,11 +12,11 @@ import nl.ralrotia.loyalty.api.isFlagSet
 import repository.PreferenceWriter
 
 /** Registers the customer of the form (RegisterCoroutine). */
-suspend fun registerCoroutine(service: AuthorizeService, session: SessionState, request: RegisterRequest) =
+suspend fun registerCoroutine(service: AuthorizeService, session: RegistrationForm, request: RegisterRequest) =
     coroutineScope(RegisterCoroutine(service, session, request))
 
 /** Registers a customer, stores the settings from the response and loads the new profile. */
-internal class RegisterCoroutine(private val service: AuthorizeService, private val session: SessionState, private val request: RegisterRequest) : suspend (CoroutineScope) -> Unit {
+internal class RegisterCoroutine(private val service: AuthorizeService, private val session: RegistrationForm, private val request: RegisterRequest) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Order matters: the token and the refresh credentials are stored before the register call, so

@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.os.Looper
 import androidx.room.Room
 import app.di.AuthRequest
-import app.di.SessionState
+import app.di.RegistrationForm
 import app.di.SignalEmitter
 import java.io.IOException
 import java.time.Duration
@@ -116,7 +116,7 @@ class AuthorizeServiceTest {
 
     @Test
     fun aRegisteredCustomerCanLogIn() {
-        val form = SessionState("", "Cees", "Bakker", "Male", null, "", "", "", "", "", "Nederlands", "", "",
+        val form = RegistrationForm("", "Cees", "Bakker", "Male", null, "", "", "", "", "", "Nederlands", "", "",
             "cees@example.com", "flour123")
         run { registerCoroutine(auth, form, RegisterRequest.createRequest(prefs, form, RuntimeEnvironment.getApplication().resources)) }
         val guid = run { db.fieldDao.getProfile() }!!.guid

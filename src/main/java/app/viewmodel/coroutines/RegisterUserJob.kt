@@ -2,7 +2,7 @@ package app.viewmodel.coroutines
 
 import android.content.res.Resources
 import app.auth.registerCoroutine
-import app.di.SessionState
+import app.di.RegistrationForm
 import app.reporting.ErrorReporter
 import java.io.IOException
 import kotlin.coroutines.Continuation
@@ -13,7 +13,7 @@ import nl.ralrotia.loyalty.api.ApiException
 import nl.ralrotia.loyalty.api.RegisterRequest
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
-suspend fun registerUserJob(model: UserViewModel, session: SessionState, resources: Resources) {
+suspend fun registerUserJob(model: UserViewModel, session: RegistrationForm, resources: Resources) {
   try {
     val authorize = model.settingsStore
     val request = RegisterRequest.createRequest(model.persistence, session, resources)
@@ -40,7 +40,7 @@ suspend fun registerUserJob(model: UserViewModel, session: SessionState, resourc
 }
 
 /** The task the register screen starts with the form (registerUserJob). */
-class RegisterUserJob(private val model: UserViewModel, private val session: SessionState, private val resources: Resources,
+class RegisterUserJob(private val model: UserViewModel, private val session: RegistrationForm, private val resources: Resources,
     completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = registerUserJob(model, session, resources)
 }

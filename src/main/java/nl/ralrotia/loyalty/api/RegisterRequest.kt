@@ -2,7 +2,7 @@ package nl.ralrotia.loyalty.api
 
 import android.content.res.Resources
 import app.auth.SessionPrefs
-import app.di.SessionState
+import app.di.RegistrationForm
 import java.text.SimpleDateFormat
 import java.util.Locale
 import nl.bakkerswart.bakkerswart.R
@@ -29,7 +29,7 @@ class RegisterRequest(
     companion object {
         /** Maps the gender button's text to M or F and the language name (en, nl, de order) to its key. */
         @JvmStatic
-        fun createRequest(prefs: SessionPrefs, state: SessionState, resources: Resources): RegisterRequest {
+        fun createRequest(prefs: SessionPrefs, state: RegistrationForm, resources: Resources): RegisterRequest {
             val gender = when (state.gender) {
                 resources.getString(R.string.male) -> 'M'
                 resources.getString(R.string.female) -> 'F'

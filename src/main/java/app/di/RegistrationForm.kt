@@ -3,7 +3,7 @@ package app.di
 import java.util.Calendar
 
 /** The registration form as entered; gender is the chosen button's text, language the spinner's. */
-class SessionState(
+class RegistrationForm(
     val company: String,
     val firstName: String,
     val lastName: String,
