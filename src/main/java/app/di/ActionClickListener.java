@@ -38,7 +38,6 @@ import nl.ralrotia.loyalty.api.MiscelaneousKt;
 import nl.ralrotia.loyalty.api.StyleCustomerFields;
 import nl.ralrotia.loyalty.api.StyleResponse;
 import nl.ralrotia.loyalty.ui.ChangeProjectSettingsActivity;
-import nl.ralrotia.loyalty.ui.TextInputLayout;
 import nl.ralrotia.loyalty.ui.login.LoginActivity;
 import nl.ralrotia.loyalty.ui.login.RegisterActivity;
 import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
