@@ -122,22 +122,22 @@ public final class ActionClickListener implements View.OnClickListener {
             case 3: {
                 LoginActivity activity = (LoginActivity) target;
                 LoginBinding binding = (LoginBinding) extra;
-                FormValidator formValidator = activity.loginService;
+                FormValidator emailValidator = activity.loginService;
                 // Both fields are validated and their error text set before either result is
                 // tested, so one click shows the email and password errors together.
-                ValidationResult emailResult = formValidator.checkEmail(binding.emailLayout.getEditText().getText().toString(), activity.getResources());
+                ValidationResult emailResult = emailValidator.checkEmail(binding.emailLayout.getEditText().getText().toString(), activity.getResources());
                 binding.emailLayout.setError(emailResult.message);
                 boolean isEmailValid = emailResult.valid;
-                FormValidator formValidator2 = activity.loginService;
-                ValidationResult passwordResult = formValidator2.checkRequired(binding.passwordLayout.getEditText().getText().toString(), activity.getResources());
+                FormValidator passwordValidator = activity.loginService;
+                ValidationResult passwordResult = passwordValidator.checkRequired(binding.passwordLayout.getEditText().getText().toString(), activity.getResources());
                 binding.passwordLayout.setError(passwordResult.message);
                 // Nothing is sent unless both checks pass. The loading state is shown only on the
                 // path that launches the login.
                 if (isEmailValid && passwordResult.valid) {
                     activity.showLoadingDialog();
-                    UserViewModel viewModel2 = activity.getViewModel();
+                    UserViewModel viewModel = activity.getViewModel();
                     AuthRequest authRequest = new AuthRequest(binding.emailLayout.getEditText().getText().toString(), binding.passwordLayout.getEditText().getText().toString(), 1);
-                    viewModel2.launchExceptional(new LoginCoroutine(viewModel2, authRequest, null));
+                    viewModel.launchExceptional(new LoginCoroutine(viewModel, authRequest, null));
                     return;
                 }
                 return;
@@ -150,19 +150,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // and lists that field. When the cache holds null, only the password and
                 // confirmation are validated. The cache is read again before each field, so every
                 // field sees the value current at that moment.
-                StyleResponse responseRow = activity.getViewModel().responsesCache.getValue();
+                StyleResponse companyStyle = activity.getViewModel().responsesCache.getValue();
 
                 // firstError keeps the topmost invalid field: the company field is assigned
                 // directly, and every later field only fills an empty slot. Submitting is blocked
                 // by complete alone, whether or not firstError is set.
                 View firstError = null;
                 boolean complete = true;
-                if (responseRow != null ? responseRow.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_COMPANY) : false) {
-                    FormValidator validationService = activity.getValidationService();
+                if (companyStyle != null ? companyStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_COMPANY) : false) {
+                    FormValidator validator = activity.getValidationService();
                     String companyInput = binding.companyLayout.getEditText().getText().toString();
                     Resources resources = activity.getResources();
 
-                    ValidationResult result = validationService.checkRequired(companyInput, resources);
+                    ValidationResult result = validator.checkRequired(companyInput, resources);
                     binding.companyLayout.setError(result.message);
                     // complete only ever goes from true to false. Every field is still validated,
                     // so all error texts refresh on one click.
@@ -172,12 +172,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse firstName = activity.getViewModel().responsesCache.getValue();
-                if (firstName != null ? firstName.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_FIRSTNAME) : false) {
-                    FormValidator validationService2 = activity.getValidationService();
+                StyleResponse firstNameStyle = activity.getViewModel().responsesCache.getValue();
+                if (firstNameStyle != null ? firstNameStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_FIRSTNAME) : false) {
+                    FormValidator validator = activity.getValidationService();
                     String firstNameInput = binding.firstNameLayout.getEditText().getText().toString();
-                    Resources resources2 = activity.getResources();
-                    ValidationResult result = validationService2.checkRequired(firstNameInput, resources2);
+                    Resources resources = activity.getResources();
+                    ValidationResult result = validator.checkRequired(firstNameInput, resources);
                     binding.firstNameLayout.setError(result.message);
                     complete = complete && result.valid;
                     if (!result.valid) {
@@ -189,15 +189,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     // field therefore shows at most one message, and an empty field never gets a
                     // format error. The same pattern repeats for each field below.
                     if (binding.firstNameLayout.getError().length() == 0) {
-                        FormValidator validationService3 = activity.getValidationService();
+                        FormValidator formatValidator = activity.getValidationService();
                         String firstNameFormatInput = binding.firstNameLayout.getEditText().getText().toString();
-                        Resources resources3 = activity.getResources();
-                        ValidationResult result2 = validationService3.checkFormat(firstNameFormatInput, resources3);
+                        Resources formatResources = activity.getResources();
+                        ValidationResult formatResult = formatValidator.checkFormat(firstNameFormatInput, formatResources);
                         // This overwrites the empty message from the required check. A valid
                         // format result leaves whatever message the validator returns for success.
-                        binding.firstNameLayout.setError(result2.message);
-                        complete = complete && result2.valid;
-                        if (!result2.valid) {
+                        binding.firstNameLayout.setError(formatResult.message);
+                        complete = complete && formatResult.valid;
+                        if (!formatResult.valid) {
                             if (firstError == null) {
                                 firstError = binding.firstNameLayout;
                             }
@@ -205,27 +205,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse lastName = activity.getViewModel().responsesCache.getValue();
-                if (lastName != null ? lastName.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_LASTNAME) : false) {
-                    FormValidator validationService4 = activity.getValidationService();
+                StyleResponse lastNameStyle = activity.getViewModel().responsesCache.getValue();
+                if (lastNameStyle != null ? lastNameStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_LASTNAME) : false) {
+                    FormValidator validator = activity.getValidationService();
                     String lastNameInput = binding.lastNameLayout.getEditText().getText().toString();
-                    Resources resources4 = activity.getResources();
-                    ValidationResult result3 = validationService4.checkRequired(lastNameInput, resources4);
-                    binding.lastNameLayout.setError(result3.message);
-                    complete = complete && result3.valid;
-                    if (!result3.valid) {
+                    Resources resources = activity.getResources();
+                    ValidationResult result = validator.checkRequired(lastNameInput, resources);
+                    binding.lastNameLayout.setError(result.message);
+                    complete = complete && result.valid;
+                    if (!result.valid) {
                         if (firstError == null) {
                             firstError = binding.lastNameLayout;
                         }
                     }
                     if (binding.lastNameLayout.getError().length() == 0) {
-                        FormValidator validationService5 = activity.getValidationService();
+                        FormValidator formatValidator = activity.getValidationService();
                         String lastNameFormatInput = binding.lastNameLayout.getEditText().getText().toString();
-                        Resources resources5 = activity.getResources();
-                        ValidationResult result4 = validationService5.checkFormat(lastNameFormatInput, resources5);
-                        binding.lastNameLayout.setError(result4.message);
-                        complete = complete && result4.valid;
-                        if (!result4.valid) {
+                        Resources formatResources = activity.getResources();
+                        ValidationResult formatResult = formatValidator.checkFormat(lastNameFormatInput, formatResources);
+                        binding.lastNameLayout.setError(formatResult.message);
+                        complete = complete && formatResult.valid;
+                        if (!formatResult.valid) {
                             if (firstError == null) {
                                 firstError = binding.lastNameLayout;
                             }
@@ -233,27 +233,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse address1 = activity.getViewModel().responsesCache.getValue();
-                if ((address1 != null ? address1.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ADDRESS_1) : false)) {
-                    FormValidator validationService6 = activity.getValidationService();
+                StyleResponse address1Style = activity.getViewModel().responsesCache.getValue();
+                if ((address1Style != null ? address1Style.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ADDRESS_1) : false)) {
+                    FormValidator validator = activity.getValidationService();
                     String address1Input = binding.address1Layout.getEditText().getText().toString();
-                    Resources resources6 = activity.getResources();
-                    ValidationResult result5 = validationService6.checkRequired(address1Input, resources6);
-                    binding.address1Layout.setError(result5.message);
-                    complete = complete && result5.valid;
-                    if (!result5.valid) {
+                    Resources resources = activity.getResources();
+                    ValidationResult result = validator.checkRequired(address1Input, resources);
+                    binding.address1Layout.setError(result.message);
+                    complete = complete && result.valid;
+                    if (!result.valid) {
                         if (firstError == null) {
                             firstError = binding.address1Layout;
                         }
                     }
                     if (binding.address1Layout.getError().length() == 0) {
-                        FormValidator validationService7 = activity.getValidationService();
+                        FormValidator formatValidator = activity.getValidationService();
                         String address1FormatInput = binding.address1Layout.getEditText().getText().toString();
-                        Resources resources7 = activity.getResources();
-                        ValidationResult result6 = validationService7.checkFormat(address1FormatInput, resources7);
-                        binding.address1Layout.setError(result6.message);
-                        complete = complete && result6.valid;
-                        if (!result6.valid) {
+                        Resources formatResources = activity.getResources();
+                        ValidationResult formatResult = formatValidator.checkFormat(address1FormatInput, formatResources);
+                        binding.address1Layout.setError(formatResult.message);
+                        complete = complete && formatResult.valid;
+                        if (!formatResult.valid) {
                             if (firstError == null) {
                                 firstError = binding.address1Layout;
                             }
@@ -261,27 +261,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse address2 = activity.getViewModel().responsesCache.getValue();
-                if ((address2 != null ? address2.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ADDRESS_2) : false)) {
-                    FormValidator validationService8 = activity.getValidationService();
+                StyleResponse address2Style = activity.getViewModel().responsesCache.getValue();
+                if ((address2Style != null ? address2Style.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ADDRESS_2) : false)) {
+                    FormValidator validator = activity.getValidationService();
                     String address2Input = binding.address2Layout.getEditText().getText().toString();
-                    Resources resources8 = activity.getResources();
-                    ValidationResult result7 = validationService8.checkRequired(address2Input, resources8);
-                    binding.address2Layout.setError(result7.message);
-                    complete = complete && result7.valid;
-                    if (!result7.valid) {
+                    Resources resources = activity.getResources();
+                    ValidationResult result = validator.checkRequired(address2Input, resources);
+                    binding.address2Layout.setError(result.message);
+                    complete = complete && result.valid;
+                    if (!result.valid) {
                         if (firstError == null) {
                             firstError = binding.address2Layout;
                         }
                     }
                     if (binding.address2Layout.getError().length() == 0) {
-                        FormValidator validationService9 = activity.getValidationService();
+                        FormValidator formatValidator = activity.getValidationService();
                         String address2FormatInput = binding.address2Layout.getEditText().getText().toString();
-                        Resources resources9 = activity.getResources();
-                        ValidationResult result8 = validationService9.checkFormat(address2FormatInput, resources9);
-                        binding.address2Layout.setError(result8.message);
-                        complete = complete && result8.valid;
-                        if (!result8.valid) {
+                        Resources formatResources = activity.getResources();
+                        ValidationResult formatResult = formatValidator.checkFormat(address2FormatInput, formatResources);
+                        binding.address2Layout.setError(formatResult.message);
+                        complete = complete && formatResult.valid;
+                        if (!formatResult.valid) {
                             if (firstError == null) {
                                 firstError = binding.address2Layout;
                             }
@@ -289,27 +289,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse zipCode = activity.getViewModel().responsesCache.getValue();
-                if ((zipCode != null ? zipCode.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ZIPCODE) : false)) {
-                    FormValidator validationService10 = activity.getValidationService();
+                StyleResponse zipCodeStyle = activity.getViewModel().responsesCache.getValue();
+                if ((zipCodeStyle != null ? zipCodeStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_ZIPCODE) : false)) {
+                    FormValidator validator = activity.getValidationService();
                     String zipCodeInput = binding.zipCodeLayout.getEditText().getText().toString();
-                    Resources resources10 = activity.getResources();
-                    ValidationResult result9 = validationService10.checkRequired(zipCodeInput, resources10);
-                    binding.zipCodeLayout.setError(result9.message);
-                    complete = complete && result9.valid;
-                    if (!result9.valid) {
+                    Resources resources = activity.getResources();
+                    ValidationResult result = validator.checkRequired(zipCodeInput, resources);
+                    binding.zipCodeLayout.setError(result.message);
+                    complete = complete && result.valid;
+                    if (!result.valid) {
                         if (firstError == null) {
                             firstError = binding.zipCodeLayout;
                         }
                     }
                     if (binding.zipCodeLayout.getError().length() == 0) {
-                        FormValidator validationService11 = activity.getValidationService();
+                        FormValidator formatValidator = activity.getValidationService();
                         String zipCodeFormatInput = binding.zipCodeLayout.getEditText().getText().toString();
-                        Resources resources11 = activity.getResources();
-                        ValidationResult result10 = validationService11.checkFormat(zipCodeFormatInput, resources11);
-                        binding.zipCodeLayout.setError(result10.message);
-                        complete = complete && result10.valid;
-                        if (!result10.valid) {
+                        Resources formatResources = activity.getResources();
+                        ValidationResult formatResult = formatValidator.checkFormat(zipCodeFormatInput, formatResources);
+                        binding.zipCodeLayout.setError(formatResult.message);
+                        complete = complete && formatResult.valid;
+                        if (!formatResult.valid) {
                             if (firstError == null) {
                                 firstError = binding.zipCodeLayout;
                             }
@@ -317,27 +317,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse city = activity.getViewModel().responsesCache.getValue();
-                if ((city != null ? city.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_CITY) : false)) {
-                    FormValidator validationService12 = activity.getValidationService();
+                StyleResponse cityStyle = activity.getViewModel().responsesCache.getValue();
+                if ((cityStyle != null ? cityStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_CITY) : false)) {
+                    FormValidator validator = activity.getValidationService();
                     String cityInput = binding.cityLayout.getEditText().getText().toString();
-                    Resources resources12 = activity.getResources();
-                    ValidationResult result11 = validationService12.checkRequired(cityInput, resources12);
-                    binding.cityLayout.setError(result11.message);
-                    complete = complete && result11.valid;
-                    if (!result11.valid) {
+                    Resources resources = activity.getResources();
+                    ValidationResult result = validator.checkRequired(cityInput, resources);
+                    binding.cityLayout.setError(result.message);
+                    complete = complete && result.valid;
+                    if (!result.valid) {
                         if (firstError == null) {
                             firstError = binding.cityLayout;
                         }
                     }
                     if (binding.cityLayout.getError().length() == 0) {
-                        FormValidator validationService13 = activity.getValidationService();
+                        FormValidator formatValidator = activity.getValidationService();
                         String cityFormatInput = binding.cityLayout.getEditText().getText().toString();
-                        Resources resources13 = activity.getResources();
-                        ValidationResult result12 = validationService13.checkFormat(cityFormatInput, resources13);
-                        binding.cityLayout.setError(result12.message);
-                        complete = complete && result12.valid;
-                        if (!result12.valid) {
+                        Resources formatResources = activity.getResources();
+                        ValidationResult formatResult = formatValidator.checkFormat(cityFormatInput, formatResources);
+                        binding.cityLayout.setError(formatResult.message);
+                        complete = complete && formatResult.valid;
+                        if (!formatResult.valid) {
                             if (firstError == null) {
                                 firstError = binding.cityLayout;
                             }
@@ -345,27 +345,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse mobile = activity.getViewModel().responsesCache.getValue();
-                if ((mobile != null ? mobile.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_MOBILE) : false)) {
-                    FormValidator validationService14 = activity.getValidationService();
+                StyleResponse mobileStyle = activity.getViewModel().responsesCache.getValue();
+                if ((mobileStyle != null ? mobileStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_MOBILE) : false)) {
+                    FormValidator validator = activity.getValidationService();
                     String mobileInput = binding.mobileLayout.getEditText().getText().toString();
-                    Resources resources14 = activity.getResources();
-                    ValidationResult result13 = validationService14.checkRequired(mobileInput, resources14);
-                    binding.mobileLayout.setError(result13.message);
-                    complete = complete && result13.valid;
-                    if (!result13.valid) {
+                    Resources resources = activity.getResources();
+                    ValidationResult result = validator.checkRequired(mobileInput, resources);
+                    binding.mobileLayout.setError(result.message);
+                    complete = complete && result.valid;
+                    if (!result.valid) {
                         if (firstError == null) {
                             firstError = binding.mobileLayout;
                         }
                     }
                     if (binding.mobileLayout.getError().length() == 0) {
-                        FormValidator validationService15 = activity.getValidationService();
+                        FormValidator formatValidator = activity.getValidationService();
                         String mobileFormatInput = binding.mobileLayout.getEditText().getText().toString();
-                        Resources resources15 = activity.getResources();
-                        ValidationResult result14 = validationService15.checkFormat(mobileFormatInput, resources15);
-                        binding.mobileLayout.setError(result14.message);
-                        complete = complete && result14.valid;
-                        if (!result14.valid) {
+                        Resources formatResources = activity.getResources();
+                        ValidationResult formatResult = formatValidator.checkFormat(mobileFormatInput, formatResources);
+                        binding.mobileLayout.setError(formatResult.message);
+                        complete = complete && formatResult.valid;
+                        if (!formatResult.valid) {
                             if (firstError == null) {
                                 firstError = binding.mobileLayout;
                             }
@@ -373,27 +373,27 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse phone = activity.getViewModel().responsesCache.getValue();
-                if ((phone != null ? phone.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_PHONE) : false)) {
-                    FormValidator validationService16 = activity.getValidationService();
+                StyleResponse phoneStyle = activity.getViewModel().responsesCache.getValue();
+                if ((phoneStyle != null ? phoneStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_PHONE) : false)) {
+                    FormValidator validator = activity.getValidationService();
                     String phoneInput = binding.phoneLayout.getEditText().getText().toString();
-                    Resources resources16 = activity.getResources();
-                    ValidationResult result15 = validationService16.checkRequired(phoneInput, resources16);
-                    binding.phoneLayout.setError(result15.message);
-                    complete = complete && result15.valid;
-                    if (!result15.valid) {
+                    Resources resources = activity.getResources();
+                    ValidationResult result = validator.checkRequired(phoneInput, resources);
+                    binding.phoneLayout.setError(result.message);
+                    complete = complete && result.valid;
+                    if (!result.valid) {
                         if (firstError == null) {
                             firstError = binding.phoneLayout;
                         }
                     }
                     if (binding.phoneLayout.getError().length() == 0) {
-                        FormValidator validationService17 = activity.getValidationService();
+                        FormValidator formatValidator = activity.getValidationService();
                         String phoneFormatInput = binding.phoneLayout.getEditText().getText().toString();
-                        Resources resources17 = activity.getResources();
-                        ValidationResult result16 = validationService17.checkFormat(phoneFormatInput, resources17);
-                        binding.phoneLayout.setError(result16.message);
-                        complete = complete && result16.valid;
-                        if (!result16.valid) {
+                        Resources formatResources = activity.getResources();
+                        ValidationResult formatResult = formatValidator.checkFormat(phoneFormatInput, formatResources);
+                        binding.phoneLayout.setError(formatResult.message);
+                        complete = complete && formatResult.valid;
+                        if (!formatResult.valid) {
                             if (firstError == null) {
                                 firstError = binding.phoneLayout;
                             }
@@ -401,26 +401,26 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse email = activity.getViewModel().responsesCache.getValue();
-                if ((email != null ? email.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_EMAIL) : false)) {
-                    FormValidator validationService18 = activity.getValidationService();
+                StyleResponse emailStyle = activity.getViewModel().responsesCache.getValue();
+                if ((emailStyle != null ? emailStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_EMAIL) : false)) {
+                    FormValidator validator = activity.getValidationService();
                     String emailInput = binding.emailLayout.getEditText().getText().toString();
-                    Resources resources18 = activity.getResources();
+                    Resources resources = activity.getResources();
                     // Email has only the email check, with no separate required step.
-                    ValidationResult result17 = validationService18.checkEmail(emailInput, resources18);
-                    binding.emailLayout.setError(result17.message);
-                    complete = complete && result17.valid;
-                    if (!result17.valid) {
+                    ValidationResult result = validator.checkEmail(emailInput, resources);
+                    binding.emailLayout.setError(result.message);
+                    complete = complete && result.valid;
+                    if (!result.valid) {
                         if (firstError == null) {
                             firstError = binding.emailLayout;
                         }
                     }
                 }
 
-                StyleResponse gender = activity.getViewModel().responsesCache.getValue();
+                StyleResponse genderStyle = activity.getViewModel().responsesCache.getValue();
                 // Gender and birth date have no input layout: the error shows on the gender label
                 // and on the date field, and each can be the first error.
-                if ((gender != null ? gender.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_GENDER) : false)) {
+                if ((genderStyle != null ? genderStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_GENDER) : false)) {
 
                     // text of the checked radio button, or null when none is checked
                     String selected = null;
@@ -446,40 +446,40 @@ public final class ActionClickListener implements View.OnClickListener {
 
                     }
 
-                    FormValidator validationService19 = activity.getValidationService();
-                    String gen = selected != null ? selected  : "";
-                    Resources resources19 = activity.getResources();
+                    FormValidator validator = activity.getValidationService();
+                    String genderText = selected != null ? selected  : "";
+                    Resources resources = activity.getResources();
 
-                    ValidationResult result18 = validationService19.checkRequired(gen, resources19);
-                    complete = complete && result18.valid;
-                    binding.labelNine.setError(result18.valid ? null : result18.message);
-                    if (!result18.valid && firstError == null) {
+                    ValidationResult result = validator.checkRequired(genderText, resources);
+                    complete = complete && result.valid;
+                    binding.labelNine.setError(result.valid ? null : result.message);
+                    if (!result.valid && firstError == null) {
                         firstError = binding.optionGroup;
                     }
 
                 }
 
-                StyleResponse country = activity.getViewModel().responsesCache.getValue();
-                if ((country != null ? country.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_COUNTRY) : false)) {
-                    FormValidator validationService20 = activity.getValidationService();
+                StyleResponse countryStyle = activity.getViewModel().responsesCache.getValue();
+                if ((countryStyle != null ? countryStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_COUNTRY) : false)) {
+                    FormValidator validator = activity.getValidationService();
                     String countryInput = binding.countryLayout.getEditText().getText().toString();
-                    Resources resources20 = activity.getResources();
-                    ValidationResult result19 = validationService20.checkRequired(countryInput, resources20);
-                    binding.countryLayout.setError(result19.message);
-                    complete = complete && result19.valid;
-                    if (!result19.valid) {
+                    Resources resources = activity.getResources();
+                    ValidationResult result = validator.checkRequired(countryInput, resources);
+                    binding.countryLayout.setError(result.message);
+                    complete = complete && result.valid;
+                    if (!result.valid) {
                         if (firstError == null) {
                             firstError = binding.countryLayout;
                         }
                     }
                     if (binding.countryLayout.getError().length() == 0) {
-                        FormValidator validationService21 = activity.getValidationService();
+                        FormValidator formatValidator = activity.getValidationService();
                         String countryFormatInput = binding.countryLayout.getEditText().getText().toString();
-                        Resources resources21 = activity.getResources();
-                        ValidationResult result20 = validationService21.checkFormat(countryFormatInput, resources21);
-                        binding.countryLayout.setError(result20.message);
-                        complete = complete && result20.valid;
-                        if (!result20.valid) {
+                        Resources formatResources = activity.getResources();
+                        ValidationResult formatResult = formatValidator.checkFormat(countryFormatInput, formatResources);
+                        binding.countryLayout.setError(formatResult.message);
+                        complete = complete && formatResult.valid;
+                        if (!formatResult.valid) {
                             if (firstError == null) {
                                 firstError = binding.countryLayout;
                             }
@@ -487,45 +487,45 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                 }
 
-                StyleResponse style = activity.getViewModel().responsesCache.getValue();
-                if ((style != null ? style.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_BIRTHDATE) : false)) {
+                StyleResponse birthDateStyle = activity.getViewModel().responsesCache.getValue();
+                if ((birthDateStyle != null ? birthDateStyle.hasCustomerField(StyleCustomerFields.CUSTOMER_FIELDS_BIRTHDATE) : false)) {
                     activity.getValidationService();
                     Calendar cal = activity.calendar;
-                    Resources resources22 = activity.getResources();
+                    Resources resources = activity.getResources();
                     // The birth date counts as present only when activity.calendar is non-null.
                     // The calendar's value is not checked here.
-                    ValidationResult result20 = cal == null ? ValidationResult.COMPANION.fromMessage(resources22.getString(R.string.field_required)) : ValidationResult.EMPTY;
+                    ValidationResult result = cal == null ? ValidationResult.COMPANION.fromMessage(resources.getString(R.string.field_required)) : ValidationResult.EMPTY;
 
-                    complete = complete && result20.valid;
-                    binding.dateOfBirth.setError(result20.valid ? null : result20.message);
-                    if (!result20.valid && firstError == null) {
+                    complete = complete && result.valid;
+                    binding.dateOfBirth.setError(result.valid ? null : result.message);
+                    if (!result.valid && firstError == null) {
                         firstError = binding.dateOfBirth;
                     }
                 }
 
                 // The password is validated on every registration, whatever the style response
                 // lists.
-                FormValidator validationService23 = activity.getValidationService();
+                FormValidator passwordValidator = activity.getValidationService();
                 String passwordInput = binding.passwordLayout.getEditText().getText().toString();
-                Resources resources23 = activity.getResources();
-                ValidationResult result21 = validationService23.checkRequired(passwordInput, resources23);
-                binding.passwordLayout.setError(result21.message);
-                complete = complete && result21.valid;
-                if (!result21.valid) {
+                Resources passwordResources = activity.getResources();
+                ValidationResult passwordResult = passwordValidator.checkRequired(passwordInput, passwordResources);
+                binding.passwordLayout.setError(passwordResult.message);
+                complete = complete && passwordResult.valid;
+                if (!passwordResult.valid) {
                     if (firstError == null) {
                         firstError = binding.passwordLayout;
                     }
                 }
                 if (binding.passwordLayout.getError().length() == 0) {
-                    FormValidator validationService24 = activity.getValidationService();
+                    FormValidator lengthValidator = activity.getValidationService();
                     String passwordFormatInput = binding.passwordLayout.getEditText().getText().toString();
-                    Resources resources24 = activity.getResources();
+                    Resources lengthResources = activity.getResources();
                     // The minimum-length check runs only after the required check left the
                     // password without an error.
-                    ValidationResult result22 = FormValidator.checkMinLength(validationService24, passwordFormatInput, resources24, 0, 4);
-                    binding.passwordLayout.setError(result22.message);
-                    complete = complete && result22.valid;
-                    if (!result22.valid) {
+                    ValidationResult lengthResult = FormValidator.checkMinLength(lengthValidator, passwordFormatInput, lengthResources, 0, 4);
+                    binding.passwordLayout.setError(lengthResult.message);
+                    complete = complete && lengthResult.valid;
+                    if (!lengthResult.valid) {
                         if (firstError == null) {
                             firstError = binding.passwordLayout;
                         }
@@ -534,14 +534,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The match check runs even when the password itself failed, so the confirmation
                 // can show an error next to an empty or short password.
-                FormValidator validationService25 = activity.getValidationService();
+                FormValidator matchValidator = activity.getValidationService();
                 String confirmInput = binding.passwordConfirmLayout.getEditText().getText().toString();
                 String passwordForMatch = binding.passwordLayout.getEditText().getText().toString();
-                Resources resources25 = activity.getResources();
-                ValidationResult result23 = validationService25.checkPasswordsMatch(confirmInput, passwordForMatch, resources25);
-                binding.passwordConfirmLayout.setError(result23.message);
-                complete = complete && result23.valid;
-                if (!result23.valid) {
+                Resources matchResources = activity.getResources();
+                ValidationResult matchResult = matchValidator.checkPasswordsMatch(confirmInput, passwordForMatch, matchResources);
+                binding.passwordConfirmLayout.setError(matchResult.message);
+                complete = complete && matchResult.valid;
+                if (!matchResult.valid) {
                     if (firstError == null) {
                         firstError = binding.passwordConfirmLayout;
                     }
@@ -588,27 +588,27 @@ public final class ActionClickListener implements View.OnClickListener {
                 // and so were never validated. The gender may be null and the calendar may be
                 // null.
                 RegistrationForm payload = new RegistrationForm(binding.companyLayout.getEditText().getText().toString(), binding.firstNameLayout.getEditText().getText().toString(), binding.lastNameLayout.getEditText().getText().toString(), selected, activity.calendar, binding.address1Layout.getEditText().getText().toString(), binding.address2Layout.getEditText().getText().toString(), binding.zipCodeLayout.getEditText().getText().toString(), binding.cityLayout.getEditText().getText().toString(), binding.countryLayout.getEditText().getText().toString(), binding.spinner.getSelectedItem().toString(), binding.mobileLayout.getEditText().getText().toString(), binding.phoneLayout.getEditText().getText().toString(), binding.emailLayout.getEditText().getText().toString(), binding.passwordLayout.getEditText().getText().toString());
-                Resources resources26 = activity.getResources();
+                Resources jobResources = activity.getResources();
                 // The resources are passed along with the payload, so the job has access to them
                 // after this click returns.
-                viewModel.launchExceptional(new RegisterUserJob(viewModel, payload, resources26, null));
+                viewModel.launchExceptional(new RegisterUserJob(viewModel, payload, jobResources, null));
                 return;
             }
             case 5: {
                 ResetPasswordActivity activity = (ResetPasswordActivity) target;
                 ResetPasswordBinding binding = (ResetPasswordBinding) extra;
-                FormValidator formValidator3 = activity.resetService;
+                FormValidator formValidator = activity.resetService;
                 // Reset is requested only for an address that passes the email check. The error
                 // text is set either way, which clears an old message once the input is valid.
-                ValidationResult result24 = formValidator3.checkEmail(binding.emailLayout.getEditText().getText().toString(), activity.getResources());
-                binding.emailLayout.setError(result24.message);
-                if (result24.valid) {
+                ValidationResult result = formValidator.checkEmail(binding.emailLayout.getEditText().getText().toString(), activity.getResources());
+                binding.emailLayout.setError(result.message);
+                if (result.valid) {
                     binding.emailLayout.getEditText().getText().toString();
-                    UserViewModel value = activity.viewModelLazy.getValue();
+                    UserViewModel viewModel = activity.viewModelLazy.getValue();
                     ResetPasswordForm request = new ResetPasswordForm(binding.emailLayout.getEditText().getText().toString());
                     // This job is started with the view model's apiExceptionResolver via launch().
                     // Login, registration and donation use launchExceptional() instead.
-                    value.launch(value.apiExceptionResolver, new ResetPasswordJob(value, request, null));
+                    viewModel.launch(viewModel.apiExceptionResolver, new ResetPasswordJob(viewModel, request, null));
                     return;
                 }
                 return;
@@ -628,11 +628,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 // input text. The two parts are joined with no separator. Two of the views are
                 // cast to EditText, so the layout must provide EditTexts there.
                 fragment.uiDonate = new DonationData("" + binding.titleView.getText() + ((EditText) binding.inputField).getText(), ((EditText) binding.helperView).getText().toString(), ((EditText) binding.actionButton).getText().toString());
-                UserViewModel value2 = (UserViewModel) fragment.userViewModel.getValue();
+                UserViewModel viewModel = (UserViewModel) fragment.userViewModel.getValue();
                 // The donation data is stored on the fragment before launch, so the fragment keeps
                 // the values of the last submitted donation.
                 DonationData donationData = fragment.uiDonate;
-                value2.launchExceptional(new DonateTask(value2, donationData, null));
+                viewModel.launchExceptional(new DonateTask(viewModel, donationData, null));
                 return;
             }
             default: {
