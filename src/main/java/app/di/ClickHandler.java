@@ -76,25 +76,22 @@ public final class ClickHandler implements View.OnClickListener {
                         registerActivity.calendar = Calendar.getInstance();
                     }
                     Calendar calendar = registerActivity.calendar;
-                    // Style 1 is DateFormat.LONG in the default locale, so the text must be in
-                    // that same format to parse.
-                    calendar.setTime(DateFormat.getDateInstance(1).parse(dateText));
+                    // The text must be in the default locale's long date format to parse.
+                    calendar.setTime(DateFormat.getDateInstance(DateFormat.LONG).parse(dateText));
                 } catch (ParseException ignored) {
                 }
                 Calendar current = registerActivity.calendar;
                 if (current != null) {
-                    // Fields 1, 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH, the same
-                    // ranges DatePickerDialog expects.
-                    int year = current.get(1);
-                    int month = current.get(2);
-                    int day = current.get(5);
+                    // MONTH is zero-based, as DatePickerDialog expects.
+                    int year = current.get(Calendar.YEAR);
+                    int month = current.get(Calendar.MONTH);
+                    int day = current.get(Calendar.DAY_OF_MONTH);
                     DatePickerDialog datePickerDialog = new DatePickerDialog(registerActivity, new DateSetListener(current, contentBinding), year, month, day);
                     // No date after the moment the dialog opens can be picked.
                     datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                     // Allow dates up to 100 years back.
                     Calendar minDate = Calendar.getInstance();
-                    // Field 1 is YEAR, so a current year Y gives a minimum date in year Y - 100.
-                    minDate.set(1, minDate.get(1) - 100);
+                    minDate.set(Calendar.YEAR, minDate.get(Calendar.YEAR) - 100);
                     datePickerDialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
                     datePickerDialog.show();
                     return;
@@ -122,7 +119,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (!kotlin.text.StringsKt.startsWith(url, "http", false)) {
                     url = kotlin.jvm.internal.Intrinsics.stringPlus("http://", url);
                 }
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 // With no app to handle the VIEW intent, startActivity would throw
                 // ActivityNotFoundException, so the click is ignored instead.
                 if (intent.resolveActivity(context.getPackageManager()) != null) {
