@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import java.util.List;
 import java.util.UUID;
 
@@ -64,8 +66,8 @@ public final class ShopAdapter extends RecyclerView.Adapter {
             // Cache signature tied to the app version and the current night mode.
             // load(Integer) signs the cached image with both, so light and dark renders get different
             // signatures and are cached apart.
-            ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(logo).asDrawable().load(Integer.valueOf(R.drawable.drawable_select_all))
-                    .transform(new CircleTransformation())).into(logo);
+            Glide.with(logo).asDrawable().load(Integer.valueOf(R.drawable.drawable_select_all))
+                    .transform(new CircleTransformation()).into(logo);
             TextView textView = binding.storeName;
             int type = itemViewHolder.viewType;
             Resources resources = itemViewHolder.binding.root.getResources();
