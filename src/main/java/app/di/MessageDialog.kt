@@ -60,8 +60,6 @@ class MessageDialog(context: Context) : Dialog(context) {
      * text: 3 gets the normal text colour, everything else the error colour.
      */
     fun applyStyle(style: Int) {
-        val binding = binding
-
         when (style) {
             DEFAULT_STYLE -> {
                 resizeWindow()

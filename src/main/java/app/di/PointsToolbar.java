@@ -119,7 +119,7 @@ public final class PointsToolbar {
                 "appBarLayout.findViewById(R.id.shopInfo)"
         );
         this.shopInfoView = shopInfoView;
-        saveButton = (View) appBarLayout.findViewById(R.id.save);
+        saveButton = appBarLayout.findViewById(R.id.save);
         titleView = (TextView) appBarLayout.findViewById(R.id.toolbar_title);
 
         // base settings
@@ -276,16 +276,16 @@ public final class PointsToolbar {
     }
 
     /**
-     * isVisible is a View visibility constant; it is stored in state even when no save view
+     * visibility is a View visibility constant; it is stored in state even when no save view
      * exists.
      */
-    public final void setSaveVisibility(int isVisible) {
+    public final void setSaveVisibility(int visibility) {
         // check if view is available
         if (saveButton != null) {
-            saveButton.setVisibility(isVisible);
+            saveButton.setVisibility(visibility);
         }
         // save button visibility
-        state.putInt("SaveVisibility", isVisible);
+        state.putInt("SaveVisibility", visibility);
     }
 
     // sets style of toolbar
@@ -305,7 +305,7 @@ public final class PointsToolbar {
                     .getDimensionPixelSize(R.dimen.toolbar_expanded_points);
 
             // remove nav icon
-            toolbar.setNavigationIcon((Drawable) null);
+            toolbar.setNavigationIcon(null);
             // inflate big layout
             inflateBigToolbar();
             // show shop info view only if there is an info message specified

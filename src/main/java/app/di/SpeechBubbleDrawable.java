@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -26,16 +27,16 @@ public final class SpeechBubbleDrawable extends Drawable {
 
     public SpeechBubbleDrawable(int arrowInset) {
         this.arrowInset = arrowInset;
-        Paint bubblePaint = new Paint(1);
+        Paint bubblePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bubblePaint.setColor(Color.parseColor("#D6E4FF"));
         this.paint = bubblePaint;
         this.path = new Path();
         this.cornerRadius = App.getInstance().getResources().getDimensionPixelSize(R.dimen.bubble_round_radius);
-        int dimensionPixelSize = App.getInstance().getResources().getDimensionPixelSize(R.dimen.bubble_arrow_height);
-        this.arrowHeight = dimensionPixelSize;
+        int arrowHeight = App.getInstance().getResources().getDimensionPixelSize(R.dimen.bubble_arrow_height);
+        this.arrowHeight = arrowHeight;
         // A base twice the height makes both arrow sides slope at 45°; for example, an 8 px height
         // gives a 16 px base.
-        this.arrowWidth = dimensionPixelSize * 2;
+        this.arrowWidth = arrowHeight * 2;
     }
 
     @Override
@@ -45,9 +46,8 @@ public final class SpeechBubbleDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -2 is PixelFormat.TRANSLUCENT: the rounded corners and the area beside the arrow leave
-        // pixels uncovered.
-        return -2;
+        // The rounded corners and the area beside the arrow leave pixels uncovered.
+        return PixelFormat.TRANSLUCENT;
     }
 
     /**
