@@ -923,11 +923,11 @@ public final class ApplicationComponent extends SingletonComponentBase {
                 case 1:
                     return (T) NetworkModule_ProvideGsonFactory.provideGson();
                 case 2: {
-                    Context provideContext = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(applicationComponent.applicationContextModule);
                     // Opens the file named after the package name plus "_preferences", in private
                     // mode. This is the same file the platform uses for the app's default shared
                     // preferences, so readers of the defaults see the same values.
-                    SharedPreferences sharedPreferences = provideContext.getSharedPreferences(provideContext.getPackageName() + "_preferences", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName() + "_preferences", Context.MODE_PRIVATE);
 
                     Objects.requireNonNull(
                             sharedPreferences,
@@ -1034,8 +1034,8 @@ public final class ApplicationComponent extends SingletonComponentBase {
                 case 15:
                     return (T) new FormFieldMapper();
                 case 16: {
-                    Context context2 = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponent.applicationContextModule);
-                    return (T) new NotificationPresenter(context2);
+                    Context context = ApplicationContextModule_ProvideContextFactory.provideContext(this.applicationComponent.applicationContextModule);
+                    return (T) new NotificationPresenter(context);
                 }
 
                 default:
