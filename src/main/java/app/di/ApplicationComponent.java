@@ -151,18 +151,18 @@ public final class ApplicationComponent extends SingletonComponentBase {
     public Provider<SessionPrefs> persistenceServiceProvider;
     public Provider<BaseUrlInterceptor> baseUrlInterceptorProvider;
     public Provider<AppDatabase> appDatabaseProvider;
-    public Provider<FormValidator> configServiceProvider;
+    public Provider<FormValidator> formValidatorProvider;
     public Provider<ApiClient> retrofitProvider;
     public Provider<Authenticator> authenticatorProvider;
     public Provider<SignalEmitter> logoutDispatcherProvider;
     public Provider<ApiExceptionResolver> apiExceptionResolverProvider;
     public Provider<PingService> pingServiceProvider;
     public Provider<ShopRepository> shopRepositoryProvider;
-    public Provider<UserRepository> shopDataSourceProvider;
+    public Provider<UserRepository> userRepositoryProvider;
     public Provider<LruCache<BarcodeFormat, Bitmap>> imageCacheProvider;
     public Provider<ResponsesCache> responsesCacheProvider;
-    public Provider<FormFieldMapper> cardRepositoryProvider;
-    public Provider<NotificationPresenter> preferencesManagerProvider;
+    public Provider<FormFieldMapper> formFieldMapperProvider;
+    public Provider<NotificationPresenter> notificationPresenterProvider;
 
     public ApplicationComponent(ApplicationContextModule applicationContextModule) {
         this.applicationContextModule = applicationContextModule;
@@ -190,9 +190,9 @@ public final class ApplicationComponent extends SingletonComponentBase {
         Provider<AppDatabase> appDatabaseSource = new SwitchingProvider<>(this, 4);
         appDatabaseProvider = !(appDatabaseSource instanceof SingletonProvider)
                 ? new SingletonProvider<>(appDatabaseSource) : appDatabaseSource;
-        Provider<FormValidator> configServiceSource = new SwitchingProvider<>(this, 5);
-        configServiceProvider = !(configServiceSource instanceof SingletonProvider)
-                ? new SingletonProvider<>(configServiceSource) : configServiceSource;
+        Provider<FormValidator> formValidatorSource = new SwitchingProvider<>(this, 5);
+        formValidatorProvider = !(formValidatorSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(formValidatorSource) : formValidatorSource;
         // Created before the authenticator source, so that case 8 can be handed this provider
         // while its source is still unset.
         retrofitProvider = new DelegateProvider<>();
@@ -224,21 +224,21 @@ public final class ApplicationComponent extends SingletonComponentBase {
         Provider<ShopRepository> shopRepositorySource = new SwitchingProvider<>(this, 12);
         shopRepositoryProvider = !(shopRepositorySource instanceof SingletonProvider)
                 ? new SingletonProvider<>(shopRepositorySource) : shopRepositorySource;
-        Provider<UserRepository> shopDataSourceSource = new SwitchingProvider<>(this, 11);
-        shopDataSourceProvider = !(shopDataSourceSource instanceof SingletonProvider)
-                ? new SingletonProvider<>(shopDataSourceSource) : shopDataSourceSource;
+        Provider<UserRepository> userRepositorySource = new SwitchingProvider<>(this, 11);
+        userRepositoryProvider = !(userRepositorySource instanceof SingletonProvider)
+                ? new SingletonProvider<>(userRepositorySource) : userRepositorySource;
         Provider<LruCache<BarcodeFormat, Bitmap>> imageCacheSource = new SwitchingProvider<>(this, 13);
         imageCacheProvider = !(imageCacheSource instanceof SingletonProvider)
                 ? new SingletonProvider<>(imageCacheSource) : imageCacheSource;
         Provider<ResponsesCache> responsesCacheSource = new SwitchingProvider<>(this, 14);
         responsesCacheProvider = !(responsesCacheSource instanceof SingletonProvider)
                 ? new SingletonProvider<>(responsesCacheSource) : responsesCacheSource;
-        Provider<FormFieldMapper> cardRepositorySource = new SwitchingProvider<>(this, 15);
-        cardRepositoryProvider = !(cardRepositorySource instanceof SingletonProvider)
-                ? new SingletonProvider<>(cardRepositorySource) : cardRepositorySource;
-        Provider<NotificationPresenter> preferencesManagerSource = new SwitchingProvider<>(this, 16);
-        preferencesManagerProvider = !(preferencesManagerSource instanceof SingletonProvider)
-                ? new SingletonProvider<>(preferencesManagerSource) : preferencesManagerSource;
+        Provider<FormFieldMapper> formFieldMapperSource = new SwitchingProvider<>(this, 15);
+        formFieldMapperProvider = !(formFieldMapperSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(formFieldMapperSource) : formFieldMapperSource;
+        Provider<NotificationPresenter> notificationPresenterSource = new SwitchingProvider<>(this, 16);
+        notificationPresenterProvider = !(notificationPresenterSource instanceof SingletonProvider)
+                ? new SingletonProvider<>(notificationPresenterSource) : notificationPresenterSource;
     }
 
     @Override
@@ -266,53 +266,53 @@ public final class ApplicationComponent extends SingletonComponentBase {
         AppDatabase appDatabase = appDatabaseProvider.get();
         // getUserDao is the getter whose return type is FieldDao. Throughout these methods, DAO
         // getters and provide methods are paired by type, not by name.
-        FieldDao nameDao = appDatabase.getUserDao();
-        Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
+        FieldDao dao = appDatabase.getUserDao();
+        Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
 
-        return nameDao;
+        return dao;
     }
 
     public final RewardDao provideRewardDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        RewardDao nameDao = appDatabase.getShopDao();
-        Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
+        RewardDao dao = appDatabase.getShopDao();
+        Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
 
-        return nameDao;
+        return dao;
     }
 
     public final RewardDao2 provideRewardDao2() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        RewardDao2 nameDao = appDatabase.getRewardDao();
-        Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
-        return nameDao;
+        RewardDao2 dao = appDatabase.getRewardDao();
+        Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
+        return dao;
     }
 
     public final ShopDao provideShopDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        ShopDao nameDao = appDatabase.getSocialDao();
-        Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
-        return nameDao;
+        ShopDao dao = appDatabase.getSocialDao();
+        Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
+        return dao;
     }
 
     public final SocialDao provideSocialDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        SocialDao nameDao = appDatabase.getNewDao();
-        Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
-        return nameDao;
+        SocialDao dao = appDatabase.getNewDao();
+        Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
+        return dao;
     }
 
     public final ProfileRepository provideProfileRepository() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        ProfileRepository nameDao = appDatabase.getFieldDao();
-        Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
-        return nameDao;
+        ProfileRepository dao = appDatabase.getFieldDao();
+        Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
+        return dao;
     }
 
     public final VoucherDao provideVoucherDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        VoucherDao nameDao = appDatabase.getVoucherDao();
-        Objects.requireNonNull(nameDao, "Cannot return null from a non-@Nullable @Provides method");
-        return nameDao;
+        VoucherDao dao = appDatabase.getVoucherDao();
+        Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
+        return dao;
     }
 
     @Override
@@ -388,7 +388,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
 
         @Override
         public void inject(ResetPasswordActivity passwordActivity) {
-            passwordActivity.resetService = this.applicationComponent.configServiceProvider.get();
+            passwordActivity.resetService = this.applicationComponent.formValidatorProvider.get();
         }
 
         @Override
@@ -432,13 +432,13 @@ public final class ApplicationComponent extends SingletonComponentBase {
 
         @Override
         public void inject(RegisterActivity activity) {
-            activity.validationService = applicationComponent.configServiceProvider.get();
+            activity.validationService = applicationComponent.formValidatorProvider.get();
             activity.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
         @Override
         public void inject(LoginActivity activity) {
-            activity.loginService = applicationComponent.configServiceProvider.get();
+            activity.loginService = applicationComponent.formValidatorProvider.get();
             activity.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
@@ -453,8 +453,8 @@ public final class ApplicationComponent extends SingletonComponentBase {
             activity.persistenceService = applicationComponent.persistenceServiceProvider.get();
             activity.pingService = applicationComponent.pingServiceProvider.get();
             activity.logoutDispatcher = applicationComponent.logoutDispatcherProvider.get();
-            // userRepository receives the UserRepository held in shopDataSourceProvider.
-            activity.userRepository = applicationComponent.shopDataSourceProvider.get();
+            // userRepository receives the UserRepository held in userRepositoryProvider.
+            activity.userRepository = applicationComponent.userRepositoryProvider.get();
         }
     }
 
@@ -495,7 +495,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
 
         @Override
         public void inject(ManualCardFragment manualCardFragment) {
-            manualCardFragment.validationService = applicationComponent.configServiceProvider.get();
+            manualCardFragment.validationService = applicationComponent.formValidatorProvider.get();
         }
 
         /**
@@ -509,7 +509,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
         @Override
         public void accept(EditPasswordFragment fragment) {
             fragment.userDao = applicationComponent.provideProfileRepository();
-            fragment.validationService = applicationComponent.configServiceProvider.get();
+            fragment.validationService = applicationComponent.formValidatorProvider.get();
         }
 
         @Override
@@ -520,7 +520,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
         @Override
         public void onDeleteAccount(DeleteAccountFragment fragment) {
             fragment.userDao = applicationComponent.provideProfileRepository();
-            fragment.accountService = applicationComponent.configServiceProvider.get();
+            fragment.accountService = applicationComponent.formValidatorProvider.get();
         }
 
         @Override
@@ -640,7 +640,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
                     ApplicationComponent.provideUserService(this.applicationComponent), this.shopService(),
                     ApplicationComponent.provideMiscService(this.applicationComponent),
                     this.applicationComponent.persistenceServiceProvider.get(),
-                    this.applicationComponent.cardRepositoryProvider.get(),
+                    this.applicationComponent.formFieldMapperProvider.get(),
                     this.applicationComponent.provideProfileRepository(),
                     this.applicationComponent.provideFieldDao(),
                     applicationComponent.responsesCacheProvider.get()
@@ -751,7 +751,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
                                 applicationComponent.provideFieldDao(),
                                 this.viewModelCImpl.accountService(),
                                 applicationComponent.persistenceServiceProvider.get(),
-                                applicationComponent.shopDataSourceProvider.get(),
+                                applicationComponent.userRepositoryProvider.get(),
                                 ApplicationComponent.provideUserService(applicationComponent),
                                 applicationComponent.apiExceptionResolverProvider.get(),
                                 applicationComponent.logoutDispatcherProvider.get(),
@@ -887,7 +887,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
         @Override
         public void injectMembers(FirebaseMessagingService firebaseMessagingService) {
             firebaseMessagingService.persistenceService = applicationComponent.persistenceServiceProvider.get();
-            firebaseMessagingService.notificationHandler = applicationComponent.preferencesManagerProvider.get();
+            firebaseMessagingService.notificationHandler = applicationComponent.notificationPresenterProvider.get();
         }
     }
 
