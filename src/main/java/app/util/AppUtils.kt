@@ -88,7 +88,7 @@ class AppUtils() : StringBundle {
     }
 
     @Throws(IOException::class)
-    fun i(task: com.google.android.gms.tasks.Task<*>): Any? {
+    fun bundleResultOrThrow(task: com.google.android.gms.tasks.Task<*>): Any? {
         // A successful task must hold a Bundle or null. Any other result fails the cast.
         if (task.isSuccessful) {
             val b: Bundle? = task.result as Bundle?
@@ -104,11 +104,11 @@ class AppUtils() : StringBundle {
     }
 
     @Throws(IOException::class)
-    fun c(reader: com.airbnb.lottie.parser.moshi.JsonReader, scale: Float): Any? {
+    fun parsePath(reader: com.airbnb.lottie.parser.moshi.JsonReader, scale: Float): Any? {
         return com.airbnb.lottie.parser.PathParser.INSTANCE.parse(reader, scale)
     }
 
-    fun d(): Any {
+    fun newConcurrentMap(): Any {
         // Each call returns a new, empty map.
         return ConcurrentHashMap<Any, Any>()
     }
@@ -480,8 +480,8 @@ class AppUtils() : StringBundle {
             return MediatorLiveData<Pair<T, R>>().apply {
                 var source1 : T? = null
                 var source2 : R? = null
-                addSource(liveData1) { retailerWrapper ->
-                    source1 = retailerWrapper
+                addSource(liveData1) { firstValue ->
+                    source1 = firstValue
                     // Nothing is emitted until both sources have delivered a non-null value. After
                     // that it holds the latest values of both sources as a pair.
                     if (source1 != null && source2 != null) value = Pair(source1!!, source2!!)
