@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.main.ActivityInjector;
-import app.main.HomeInjector;
+import app.main.ResetPasswordInjector;
 import app.main.SettingsInjector;
 import app.ui.MainActivityCallback;
 
@@ -21,7 +21,7 @@ public abstract class ActivityComponentBase implements
         GeneratedComponent,
         ComponentEntryPoint,
         SplashInjector,
-        HomeInjector,
+        ResetPasswordInjector,
         SettingsInjector,
         ActivityInjector,
         MainActivityCallback

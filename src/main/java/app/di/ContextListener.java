@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.main.ActivityInjector;
-import app.main.HomeInjector;
+import app.main.ResetPasswordInjector;
 import app.main.SettingsInjector;
 import nl.ralrotia.loyalty.ui.ChangeProjectSettingsActivity;
 import nl.ralrotia.loyalty.ui.SplashActivity;
@@ -37,7 +37,7 @@ public final class ContextListener implements OnContextAvailableListener {
             } else if (activity instanceof RegisterActivity) {
                 ((ActivityInjector) component).inject((RegisterActivity) activity);
             } else if (activity instanceof ResetPasswordActivity) {
-                ((HomeInjector) component).inject((ResetPasswordActivity) activity);
+                ((ResetPasswordInjector) component).inject((ResetPasswordActivity) activity);
             } else if (activity instanceof ChangeProjectSettingsActivity) {
                 ((SettingsInjector) component).inject((ChangeProjectSettingsActivity) activity);
             }

@@ -5,6 +5,6 @@ import nl.ralrotia.loyalty.ui.login.ResetPasswordActivity;
 /**
  * Member-injection entry point for the password reset screen.
  */
-public interface HomeInjector {
+public interface ResetPasswordInjector {
     void inject(ResetPasswordActivity activity);
 }
