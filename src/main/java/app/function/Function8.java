@@ -3,7 +3,7 @@ package app.function;
 /**
  * Declares eight parameter types and a result type but no method.
  */
-public interface Function9<
+public interface Function8<
         P1,
         P2,
         P3,
