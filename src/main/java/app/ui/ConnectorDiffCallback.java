@@ -19,21 +19,21 @@ public final class ConnectorDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public boolean areItemsTheSame(Object oldItem, Object newBItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0: {
-                ConnectorResponseRow oldItem2 = (ConnectorResponseRow) oldItem;
-                ConnectorResponseRow newItem = (ConnectorResponseRow) newBItem;
+                ConnectorResponseRow oldEntry = (ConnectorResponseRow) oldItem;
+                ConnectorResponseRow newEntry = (ConnectorResponseRow) newItem;
                 return false;
             }
             case 1: {
                 Shop oldShop = (Shop) oldItem;
-                Shop newShop = (Shop) newBItem;
+                Shop newShop = (Shop) newItem;
                 return false;
             }
             default: {
-                TransactionResponseRow oldItem3 = (TransactionResponseRow) oldItem;
-                TransactionResponseRow newItem3 = (TransactionResponseRow) newBItem;
+                TransactionResponseRow oldEntry = (TransactionResponseRow) oldItem;
+                TransactionResponseRow newEntry = (TransactionResponseRow) newItem;
                 return false;
             }
         }
@@ -43,8 +43,8 @@ public final class ConnectorDiffCallback extends DiffUtil.ItemCallback {
     public boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0: {
-                ConnectorResponseRow oldItem2 = (ConnectorResponseRow) oldItem;
-                ConnectorResponseRow newItem2 = (ConnectorResponseRow) newItem;
+                ConnectorResponseRow oldEntry = (ConnectorResponseRow) oldItem;
+                ConnectorResponseRow newEntry = (ConnectorResponseRow) newItem;
                 return false;
             }
             case 1: {
@@ -53,8 +53,8 @@ public final class ConnectorDiffCallback extends DiffUtil.ItemCallback {
                 return false;
             }
             default: {
-                TransactionResponseRow oldItem3 = (TransactionResponseRow) oldItem;
-                TransactionResponseRow newItem3 = (TransactionResponseRow) newItem;
+                TransactionResponseRow oldEntry = (TransactionResponseRow) oldItem;
+                TransactionResponseRow newEntry = (TransactionResponseRow) newItem;
                 return false;
             }
         }

@@ -17,33 +17,33 @@ public final class ReceiptDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public boolean areItemsTheSame(Object oldBItem, Object newBItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0: {
-                ReceiptEntity oldItem = (ReceiptEntity) oldBItem;
-                ReceiptEntity newItem = (ReceiptEntity) newBItem;
+                ReceiptEntity oldEntry = (ReceiptEntity) oldItem;
+                ReceiptEntity newEntry = (ReceiptEntity) newItem;
                 return false;
             }
             default: {
-                ShopDetails oldItem2 = (ShopDetails) oldBItem;
-                ShopDetails newItem2 = (ShopDetails) newBItem;
+                ShopDetails oldEntry = (ShopDetails) oldItem;
+                ShopDetails newEntry = (ShopDetails) newItem;
                 return false;
             }
         }
     }
 
     @Override
-    public boolean areContentsTheSame(Object oldBItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0: {
-                ReceiptEntity oldItem = (ReceiptEntity) oldBItem;
+                ReceiptEntity oldEntry = (ReceiptEntity) oldItem;
 
-                ReceiptEntity newItem2 = (ReceiptEntity) newItem;
+                ReceiptEntity newEntry = (ReceiptEntity) newItem;
                 return false;
             }
             default: {
-                ShopDetails oldItem2 = (ShopDetails) oldBItem;
-                ShopDetails newItem3 = (ShopDetails) newItem;
+                ShopDetails oldEntry = (ShopDetails) oldItem;
+                ShopDetails newEntry = (ShopDetails) newItem;
                 return false;
             }
         }
