@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.util.Arrays;
 import java.util.List;
 
 import app.databinding.ReceiptItemBinding;
@@ -93,7 +92,7 @@ public final class ReceiptAdapter extends ListAdapter<ReceiptEntity, ReceiptAdap
         // A percentage discount takes precedence over a fixed discount value
         if ((discountPercentage == null ? 0.0 : discountPercentage.doubleValue()) != 0.0) {
             Double discountPercentage2 = receiptEntity.getDiscountPercentage();
-            String percentText = String.format("%.2f", Arrays.copyOf(new Object[]{discountPercentage2 == null ? 0.0 : discountPercentage2.doubleValue()}, 1));
+            String percentText = String.format("%.2f", discountPercentage2 == null ? 0.0 : discountPercentage2.doubleValue());
             discountText = percentText + "%";
             Double discountPercentage3 = receiptEntity.getDiscountPercentage();
             if (discountPercentage3 != null) {
@@ -109,7 +108,7 @@ public final class ReceiptAdapter extends ListAdapter<ReceiptEntity, ReceiptAdap
                 discountText = "0";
             } else {
                 Double discountValue2 = receiptEntity.getDiscountValue();
-                String valueText = String.format("%.2f", Arrays.copyOf(new Object[]{discountValue2 == null ? 0.0 : discountValue2.doubleValue()}, 1));
+                String valueText = String.format("%.2f", discountValue2 == null ? 0.0 : discountValue2.doubleValue());
                 discountText = "\u20ac" + valueText;
                 Double discountValue3 = receiptEntity.getDiscountValue();
                 if (discountValue3 != null) {
@@ -124,10 +123,10 @@ public final class ReceiptAdapter extends ListAdapter<ReceiptEntity, ReceiptAdap
         holder.binding.discount.setText(StringsKt.replace(discountText, ".", ",", false));
         TextView priceView = holder.binding.price;
         // This shows the unit price. Quantity and discount affect only the total below.
-        String priceText = String.format("%.2f", Arrays.copyOf(new Object[]{receiptEntity.getItemPrice()}, 1));
+        String priceText = String.format("%.2f", receiptEntity.getItemPrice());
         priceView.setText(StringsKt.replace("\u20ac" + priceText, ".", ",", false));
         TextView totalView = holder.binding.total;
-        String totalText = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(total)}, 1));
+        String totalText = String.format("%.2f", Double.valueOf(total));
         totalView.setText(StringsKt.replace("\u20ac" + totalText, ".", ",", false));
     }
 

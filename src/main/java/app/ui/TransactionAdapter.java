@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.SimpleDateFormat;
-import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.List;
@@ -123,7 +122,7 @@ public final class TransactionAdapter extends ListAdapter<ConnectorResponseRow, 
             TextView totalView = (TextView) holder.binding.totalOrSaveSwitch;
             // String.format uses the default locale, so the separator may already be a comma. The
             // replace below gives a comma in either case, so 12.5 is shown as "12,50".
-            String totalText = String.format("%.2f", Arrays.copyOf(new Object[]{Double.valueOf(totalValue)}, 1));
+            String totalText = String.format("%.2f", Double.valueOf(totalValue));
             totalView.setText(StringsKt.replace(totalText, ".", ",", false));
             holder.binding.rowOrMailContainer.setOnClickListener(new ActionClickListener(holder, row, 6));
         } catch (Throwable throwable) {
