@@ -23,7 +23,7 @@ public final class LocalizedStrings implements StringBundle {
             case 0:
                 // LinkedHashMap keeps keys in insertion order, so iteration follows the order
                 // below.
-                java.util.Map strings = (java.util.Map)(new LinkedHashMap());
+                Map strings = new LinkedHashMap();
                 strings.put("forgot_password_explanation", "Voer hieronder je e-mailadres in en we sturen u een link om een nieuw wachtwoord aan te maken.");
                 strings.put("wrong_format", "Het veld heeft onjuiste indeling");
                 strings.put("invalid_phone", "Je telefoonnummer is ongeldig");
@@ -76,7 +76,7 @@ public final class LocalizedStrings implements StringBundle {
             default:
                 // The German table lacks donate_success and all delete_account keys, but has
                 // thank_you.
-                java.util.Map germanStrings = (java.util.Map)(new LinkedHashMap());
+                Map germanStrings = new LinkedHashMap();
                 germanStrings.put("forgot_password_explanation", "Geben Sie unten Ihre E-Mail-Adresse ein und wir senden Ihnen einen Link, um ein neues Passwort zu erstellen.");
                 germanStrings.put("wrong_format", "Feld hat falsches Format");
                 germanStrings.put("invalid_phone", "ungültige Telefonnummer");

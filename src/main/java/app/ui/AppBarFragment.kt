@@ -14,7 +14,7 @@ abstract class AppBarFragment(@LayoutRes layoutResId: Int) :
         super.onResume()
         val activity = activity
         if (activity is AppBarContract) {
-            val appBarContract = activity as AppBarContract
+            val appBarContract = activity
             setupAppBar(appBarContract.toolbar, appBarContract.listener)
         }
     }
