@@ -45,11 +45,11 @@ public final class VoucherAdapter extends ListAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
-        PersistenceViewHolder persistenceViewHolder = (PersistenceViewHolder) viewHolder;
+        VoucherViewHolder voucherViewHolder = (VoucherViewHolder) viewHolder;
         // Only a non-empty list is indexed here, and the count then equals vouchers.size().
         if (!this.vouchers.isEmpty()) {
             ShopDetails shopDetails = this.vouchers.get(position);
-            ItemVoucherBinding binding = persistenceViewHolder.calendarHolder;
+            ItemVoucherBinding binding = voucherViewHolder.binding;
             binding.title.setText(shopDetails.name);
             String logo = shopDetails.logo;
             // logo must be non-null, valid Base64. Base64.decode throws IllegalArgumentException
@@ -70,7 +70,7 @@ public final class VoucherAdapter extends ListAdapter {
                 binding.endAtView.setVisibility(View.VISIBLE);
                 TextView endAt = binding.endAt;
                 Calendar date = shopDetails.date;
-                SessionPrefs persistenceService = persistenceViewHolder.persistenceService;
+                SessionPrefs persistenceService = voucherViewHolder.persistenceService;
                 Resources resources = binding.root.getResources();
                 endAt.setText(UtilsKt.formatValidTill(date, persistenceService, resources));
             }
@@ -86,14 +86,14 @@ public final class VoucherAdapter extends ListAdapter {
             Shop shop = this.shop;
             // With no vouchers and a null shop, the row is left as the holder last showed it.
             if (shop != null) {
-                View itemView = persistenceViewHolder.itemView;
-                persistenceViewHolder.calendarHolder.title.setText(itemView.getContext().getResources().getText(R.string.no_vouchers));
-                persistenceViewHolder.calendarHolder.shopName.setText(shop.company);
+                View itemView = voucherViewHolder.itemView;
+                voucherViewHolder.binding.title.setText(itemView.getContext().getResources().getText(R.string.no_vouchers));
+                voucherViewHolder.binding.shopName.setText(shop.company);
                 String logoUrl = shop.logoUrl;
-                ImageView shopLogoView = persistenceViewHolder.calendarHolder.shopLogo;
+                ImageView shopLogoView = voucherViewHolder.binding.shopLogo;
                 UtilsKt.loadCircleImage(logoUrl, shopLogoView);
-                persistenceViewHolder.calendarHolder.extraInfo.setVisibility(View.GONE);
-                persistenceViewHolder.calendarHolder.endAtView.setVisibility(View.GONE);
+                voucherViewHolder.binding.extraInfo.setVisibility(View.GONE);
+                voucherViewHolder.binding.endAtView.setVisibility(View.GONE);
             }
         }
     }
@@ -127,7 +127,7 @@ public final class VoucherAdapter extends ListAdapter {
                                     // The cast assumes the root of item_voucher is a FrameLayout.
                                     ItemVoucherBinding binding = new ItemVoucherBinding((FrameLayout) view,
                                             endAt, endAtView, extraInfo, image, shopLogo, shopName, title);
-                                    return new PersistenceViewHolder(settings, binding);
+                                    return new VoucherViewHolder(settings, binding);
                                 }
                             }
                         }

@@ -9,15 +9,15 @@ import app.databinding.ItemVoucherBinding;
 /**
  * Row holder that keeps the session prefs next to its binding; the binding supplies the item view.
  */
-public final class PersistenceViewHolder extends RecyclerView.ViewHolder {
-    public final ItemVoucherBinding calendarHolder;
+public final class VoucherViewHolder extends RecyclerView.ViewHolder {
+    public final ItemVoucherBinding binding;
     public final SessionPrefs persistenceService;
 
-    public PersistenceViewHolder(SessionPrefs persistenceService, ItemVoucherBinding binding) {
+    public VoucherViewHolder(SessionPrefs persistenceService, ItemVoucherBinding binding) {
         super(binding.root);
         // super has already used the binding, so a null binding fails before this check does.
         Intrinsics.checkNotNullParameter(persistenceService, "persistenceService");
         this.persistenceService = persistenceService;
-        this.calendarHolder = binding;
+        this.binding = binding;
     }
 }
