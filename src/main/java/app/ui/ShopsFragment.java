@@ -27,7 +27,7 @@ import app.loyalty.ui.FragmentEditProfileBinding;
  * Fragment showing the shops list in a single RecyclerView root. Its view model comes from the
  * activity's store, so ShopsViewModel is shared across the activity.
  */
-public final class ShopsFragment extends BaseHiltFragment {
+public final class ShopsFragment extends ShopsFragmentBase {
     public static final KProperty<Object>[] PROPERTIES;
     public FragmentShopsBinding binding;
     public final ReadWriteProperty typeProperty = Delegates.INSTANCE.notNull();

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ViewComponentManager;
  * Hilt base fragment that injects itself as a ShopsFragment. Any other subclass fails with
  * ClassCastException on injection.
  */
-public abstract class BaseHiltFragment extends Fragment implements GeneratedComponentManager<Object> {
+public abstract class ShopsFragmentBase extends Fragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
