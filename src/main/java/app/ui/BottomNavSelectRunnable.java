@@ -12,16 +12,16 @@ public final class BottomNavSelectRunnable implements Runnable {
     public final MainActivity activity;
     public final int itemId;
 
-    public BottomNavSelectRunnable(MainActivity activity, int i) {
+    public BottomNavSelectRunnable(MainActivity activity, int itemId) {
         this.activity = activity;
-        this.itemId = i;
+        this.itemId = itemId;
     }
 
     @Override
     public final void run() {
         MainActivity this$0 = this.activity;
-        int i = this.itemId;
+        int itemId = this.itemId;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.getBinding().bottomNavigation.setSelectedItemId(i);
+        this$0.getBinding().bottomNavigation.setSelectedItemId(itemId);
     }
 }

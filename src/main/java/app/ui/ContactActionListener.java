@@ -17,8 +17,8 @@ public final class ContactActionListener implements View.OnClickListener {
     public final ContactBinding binding;
     public final ContactFragment fragment;
 
-    public ContactActionListener(ContactBinding contactBinding, ContactFragment contactFragment, int i) {
-        this.actionType = i;
+    public ContactActionListener(ContactBinding contactBinding, ContactFragment contactFragment, int actionType) {
+        this.actionType = actionType;
         this.binding = contactBinding;
         this.fragment = contactFragment;
     }

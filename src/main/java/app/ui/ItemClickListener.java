@@ -17,8 +17,8 @@ public final class ItemClickListener implements View.OnClickListener {
 
     public final LocationViewHolder viewHolder;
 
-    public ItemClickListener(ShopsAdapter shopsAdapter, LocationViewHolder locationViewHolder, int i) {
-        this.actionType = i;
+    public ItemClickListener(ShopsAdapter shopsAdapter, LocationViewHolder locationViewHolder, int actionType) {
+        this.actionType = actionType;
         this.adapter = shopsAdapter;
         this.viewHolder = locationViewHolder;
     }

@@ -23,8 +23,8 @@ public abstract class MoreFragmentBase extends AppBarFragment implements Generat
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public MoreFragmentBase(int i) {
-        super(i);
+    public MoreFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**

@@ -17,8 +17,8 @@ public final class NavigationRunnable implements Runnable {
     public final int action;
     public final MainActivity activity;
 
-    public NavigationRunnable(MainActivity mainActivity, int i) {
-        this.action = i;
+    public NavigationRunnable(MainActivity mainActivity, int action) {
+        this.action = action;
         this.activity = mainActivity;
     }
 

@@ -23,8 +23,8 @@ public abstract class NewsFragmentBase extends AppBarFragment implements Generat
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public NewsFragmentBase(int i) {
-        super(i);
+    public NewsFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**

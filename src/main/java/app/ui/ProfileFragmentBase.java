@@ -23,8 +23,8 @@ public abstract class ProfileFragmentBase extends AppBarFragment implements Gene
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public ProfileFragmentBase(int i) {
-        super(i);
+    public ProfileFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**

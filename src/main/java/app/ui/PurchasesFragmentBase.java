@@ -23,8 +23,8 @@ public abstract class PurchasesFragmentBase extends AppBarFragment implements Ge
     public final Object componentLock = new Object();
     public boolean injected = false;
 
-    public PurchasesFragmentBase(int i) {
-        super(i);
+    public PurchasesFragmentBase(int contentLayoutId) {
+        super(contentLayoutId);
     }
 
     /**

@@ -29,8 +29,8 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
     public final int actionType;
     public final RewardFragment fragment;
 
-    public RewardDataListener(RewardFragment rewardFragment, int i) {
-        this.actionType = i;
+    public RewardDataListener(RewardFragment rewardFragment, int actionType) {
+        this.actionType = actionType;
         this.fragment = rewardFragment;
     }
 

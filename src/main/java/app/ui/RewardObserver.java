@@ -21,8 +21,8 @@ public final class RewardObserver implements Observer {
 
     public final RewardFragment fragment;
 
-    public RewardObserver(RewardFragment rewardFragment, int i) {
-        this.actionType = i;
+    public RewardObserver(RewardFragment rewardFragment, int actionType) {
+        this.actionType = actionType;
         this.fragment = rewardFragment;
     }
 
