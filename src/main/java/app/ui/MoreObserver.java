@@ -27,14 +27,14 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
             switch (this.action) {
                 case 0:
                     MoreFragment moreFragment = this.fragment;
-                    Boolean bool = (Boolean) obj;
+                    Boolean online = (Boolean) obj;
                     Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                     // A null emission throws here, so the LiveData must only carry non-null
                     // Booleans.
-                    Intrinsics.checkNotNullExpressionValue(bool, "it");
+                    Intrinsics.checkNotNullExpressionValue(online, "it");
                     // true enables the three online sections and hides noInternet; false disables
                     // them and shows it.
-                    boolean connected = bool.booleanValue();
+                    boolean connected = online.booleanValue();
                     MoreFragmentBinding moreFragmentBinding = moreFragment.binding;
                     // An emission before binding is assigned throws
                     // UninitializedPropertyAccessException, so register the observer only after
@@ -50,7 +50,7 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     if (moreFragmentBinding2 != null) {
                         View noInternet = moreFragmentBinding2.noInternet;
                         Intrinsics.checkNotNullExpressionValue(noInternet, "binding.noInternet");
-                        noInternet.setVisibility(!bool.booleanValue() ? View.VISIBLE : View.GONE);
+                        noInternet.setVisibility(!online.booleanValue() ? View.VISIBLE : View.GONE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

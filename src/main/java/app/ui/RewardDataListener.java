@@ -95,8 +95,8 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                 // amount, or 0.0 before any amount has arrived.
                 if (rewardFragment.getPersistenceService().balancePerShop && !rewardFragment.getPersistenceService().multiredeem) {
                     for (Reward reward : rewards) {
-                        Double d = rewardFragment.amount;
-                        reward.pointsEarned = d == null ? 0.0d : d.doubleValue();
+                        Double amount = rewardFragment.amount;
+                        reward.pointsEarned = amount == null ? 0.0d : amount.doubleValue();
                     }
                 }
                 // A new adapter is built on each emission. The labels are captured now, and
