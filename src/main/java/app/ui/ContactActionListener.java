@@ -17,8 +17,8 @@ public final class ContactActionListener implements View.OnClickListener {
     public final ContactBinding binding;
     public final ContactFragment fragment;
 
-    public ContactActionListener(ContactBinding contactBinding, ContactFragment contactFragment, int i) {
-        this.actionType = i;
+    public ContactActionListener(ContactBinding contactBinding, ContactFragment contactFragment, int actionType) {
+        this.actionType = actionType;
         this.binding = contactBinding;
         this.fragment = contactFragment;
     }
@@ -27,22 +27,19 @@ public final class ContactActionListener implements View.OnClickListener {
     public final void onClick(View it) {
         switch (this.actionType) {
             case 0:
-                int i = ContactFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
-                Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 // The text is read at click time, so whatever the field currently shows is used.
                 UtilsKt.openMap(this.binding.address.getText().toString(), this.fragment);
                 return;
             case 1:
-                int i2 = ContactFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
-                Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 UtilsKt.dialPhone(this.binding.phone.getText().toString(), this.fragment);
                 return;
             default:
-                int i3 = ContactFragment.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter((Object) this.binding, "$this_with");
-                Intrinsics.checkNotNullParameter((Object) this.fragment, "this$0");
+                Intrinsics.checkNotNullParameter(this.binding, "$this_with");
+                Intrinsics.checkNotNullParameter(this.fragment, "this$0");
                 UtilsKt.openUrlInFragment(this.binding.web.getText().toString(), this.fragment);
                 return;
         }

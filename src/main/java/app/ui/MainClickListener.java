@@ -6,7 +6,6 @@ import android.widget.PopupWindow;
 
 import androidx.navigation.Navigation;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import app.di.MessageDialog;
 import nl.bakkerswart.bakkerswart.R;
@@ -30,11 +29,11 @@ public final class MainClickListener implements View.OnClickListener {
                     MainActivity activity = this.activity;
                     // Action 0 has an effect only while the rewards tab is selected. Otherwise the
                     // click is ignored.
-                    if (((BottomNavigationView) activity.getBinding().bottomNavigation).getSelectedItemId() == R.id.menuRewards) {
+                    if (activity.getBinding().bottomNavigation.getSelectedItemId() == R.id.menuRewards) {
                         View navHost;
                         // requireViewById exists from API 28. Older versions use findViewById and
                         // fail with the same message when the view is missing.
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             navHost = activity.requireViewById(R.id.nav_host4);
                         } else {
                             navHost = activity.findViewById(R.id.nav_host4);

@@ -27,15 +27,14 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
             switch (this.action) {
                 case 0:
                     MoreFragment moreFragment = this.fragment;
-                    Boolean bool = (Boolean) obj;
-                    int i = MoreFragment.initialTab;
+                    Boolean online = (Boolean) obj;
                     Intrinsics.checkNotNullParameter(moreFragment, "this$0");
                     // A null emission throws here, so the LiveData must only carry non-null
                     // Booleans.
-                    Intrinsics.checkNotNullExpressionValue(bool, "it");
+                    Intrinsics.checkNotNullExpressionValue(online, "it");
                     // true enables the three online sections and hides noInternet; false disables
-                    // them and shows it. The values 0 and 8 mean VISIBLE and GONE.
-                    boolean connected = bool.booleanValue();
+                    // them and shows it.
+                    boolean connected = online.booleanValue();
                     MoreFragmentBinding moreFragmentBinding = moreFragment.binding;
                     // An emission before binding is assigned throws
                     // UninitializedPropertyAccessException, so register the observer only after
@@ -51,15 +50,14 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     if (moreFragmentBinding2 != null) {
                         View noInternet = moreFragmentBinding2.noInternet;
                         Intrinsics.checkNotNullExpressionValue(noInternet, "binding.noInternet");
-                        noInternet.setVisibility(!bool.booleanValue() ? 0 : 8);
+                        noInternet.setVisibility(!online.booleanValue() ? View.VISIBLE : View.GONE);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 default:
                     MoreFragment currentFragment = this.fragment;
-                    Boolean bool2 = (Boolean) obj;
-                    int i2 = MoreFragment.initialTab;
+                    Boolean refreshing = (Boolean) obj;
                     Intrinsics.checkNotNullParameter(currentFragment, "this$0");
                     MoreFragmentBinding moreFragmentBinding3 = currentFragment.binding;
                     if (moreFragmentBinding3 == null) {
@@ -68,8 +66,8 @@ import nl.ralrotia.loyalty.ui.main.MoreFragment;
                     }
                     SwipeRefreshLayout swipeRefreshLayout = moreFragmentBinding3.refreshLayout;
                     // A null Boolean throws here, before setRefreshing is called.
-                    Intrinsics.checkNotNullExpressionValue(bool2, "it");
-                    swipeRefreshLayout.setRefreshing(bool2.booleanValue());
+                    Intrinsics.checkNotNullExpressionValue(refreshing, "it");
+                    swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
                     return;
             }
         }

@@ -1,7 +1,6 @@
 package app.ui;
 
 import androidx.lifecycle.Observer;
-import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -35,17 +34,15 @@ public final class NewsListObserver implements Observer {
             case 0:
                 NewsFragment this$0 = this.fragment;
                 ShopsViewModel.NewsState it = (ShopsViewModel.NewsState) obj;
-                int i = NewsFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 Iterable news = it.getNews();
-                Shop it2 = it.getRootShop();
+                Shop rootShop = it.getRootShop();
                 // Taken once, so every promotion is checked against the same instant.
                 Calendar today = Calendar.getInstance();
                 Collection activeNews = new ArrayList();
                 // Keep only promotions whose start date has passed and whose end date has not
                 for (Object element : news) {
-                    Object it3 = element;
-                    Promotion promotion = (Promotion) it3;
+                    Promotion promotion = (Promotion) element;
                     // A null start or end date leaves that side open, and both bounds are
                     // inclusive, so a promotion that starts or ends exactly now still counts.
                     if (promotion.startDate == null ? true : promotion.startDate.compareTo(today) <= 0) {
@@ -63,19 +60,18 @@ public final class NewsListObserver implements Observer {
                 }
                 // A new adapter is made on every emission and kept as the listener, so the Boolean
                 // mode updates the adapter that is currently shown.
-                NewsAdapter newsAdapter = new NewsAdapter(sessionPrefs, (List) activeNews, it2, this$0);
+                NewsAdapter newsAdapter = new NewsAdapter(sessionPrefs, (List) activeNews, rootShop, this$0);
                 this$0.listener = newsAdapter;
                 FragmentNewsBinding fragmentNewsBinding = this$0.binding;
                 if (fragmentNewsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((RecyclerView) fragmentNewsBinding.offers).setAdapter(newsAdapter);
+                fragmentNewsBinding.offers.setAdapter(newsAdapter);
                 return;
             default:
                 NewsFragment this$02 = this.fragment;
                 Boolean empty = (Boolean) obj;
-                int i2 = NewsFragment.DEFAULT_TAB;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 // A null flag is ignored. With no adapter yet, the flag is dropped, because
                 // nothing here keeps it for later.

@@ -17,33 +17,33 @@ public final class ReceiptDiffCallback extends DiffUtil.ItemCallback {
     }
 
     @Override
-    public boolean areItemsTheSame(Object oldBItem, Object newBItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0: {
-                ReceiptEntity oldItem = (ReceiptEntity) oldBItem;
-                ReceiptEntity newItem = (ReceiptEntity) newBItem;
+                ReceiptEntity oldEntry = (ReceiptEntity) oldItem;
+                ReceiptEntity newEntry = (ReceiptEntity) newItem;
                 return false;
             }
             default: {
-                VoucherWithShop oldItem2 = (VoucherWithShop) oldBItem;
-                VoucherWithShop newItem2 = (VoucherWithShop) newBItem;
+                VoucherWithShop oldEntry = (VoucherWithShop) oldItem;
+                VoucherWithShop newEntry = (VoucherWithShop) newItem;
                 return false;
             }
         }
     }
 
     @Override
-    public boolean areContentsTheSame(Object oldBItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         switch (kind) {
             case 0: {
-                ReceiptEntity oldItem = (ReceiptEntity) oldBItem;
+                ReceiptEntity oldEntry = (ReceiptEntity) oldItem;
 
-                ReceiptEntity newItem2 = (ReceiptEntity) newItem;
+                ReceiptEntity newEntry = (ReceiptEntity) newItem;
                 return false;
             }
             default: {
-                VoucherWithShop oldItem2 = (VoucherWithShop) oldBItem;
-                VoucherWithShop newItem3 = (VoucherWithShop) newItem;
+                VoucherWithShop oldEntry = (VoucherWithShop) oldItem;
+                VoucherWithShop newEntry = (VoucherWithShop) newItem;
                 return false;
             }
         }

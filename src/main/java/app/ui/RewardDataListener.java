@@ -29,15 +29,14 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
     public final int actionType;
     public final RewardFragment fragment;
 
-    public RewardDataListener(RewardFragment rewardFragment, int i) {
-        this.actionType = i;
+    public RewardDataListener(RewardFragment rewardFragment, int actionType) {
+        this.actionType = actionType;
         this.fragment = rewardFragment;
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void onRefresh() {
         RewardFragment this$0 = this.fragment;
-        int i = RewardFragment.ZERO;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Mask 15 means all four leading arguments take their Kotlin defaults.
         ShopsViewModel.refresh$default(this$0.getViewModel(), false, false, false, null, 15);
@@ -45,12 +44,11 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
 
     @Override // androidx.lifecycle.Observer
     public void onChanged(Object obj) {
-        List obj2;
+        List shopIds;
         switch (this.actionType) {
             case 1:
                 RewardFragment rewardFragment = this.fragment;
                 Pair<ShopsViewModel.RewardsState, ShopsViewModel.ShopsState> it = (Pair) obj;
-                int i = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rewardFragment, "this$0");
                 ShopsViewModel.RewardsState rewardsState = (ShopsViewModel.RewardsState) it.getFirst();
                 List<Reward> rewards = rewardsState.rewards;
@@ -61,44 +59,44 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                     // With no shops state the id list becomes empty, so every reward is filtered
                     // out.
                     if (second == null || second.shops == null) {
-                        obj2 = null;
+                        shopIds = null;
                     } else {
                         Iterable<ShopStatus> shops = second.shops;
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList linkedShops = new ArrayList();
                         for (ShopStatus next : shops) {
                             if (next.dbShop.parentGuid.length() > 0) {
-                                arrayList.add(next);
+                                linkedShops.add(next);
                             }
                         }
-                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                        Iterator it2 = arrayList.iterator();
-                        while (it2.hasNext()) {
-                            arrayList2.add(Long.valueOf(((ShopStatus) it2.next()).dbShop.shopId));
+                        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(linkedShops, 10));
+                        Iterator shopIterator = linkedShops.iterator();
+                        while (shopIterator.hasNext()) {
+                            ids.add(Long.valueOf(((ShopStatus) shopIterator.next()).dbShop.shopId));
                         }
-                        obj2 = arrayList2;
+                        shopIds = ids;
                     }
-                    if (obj2 == null) {
-                        obj2 = EmptyList.INSTANCE;
+                    if (shopIds == null) {
+                        shopIds = EmptyList.INSTANCE;
                     }
                     Iterable collection = rewards;
-                    Collection arrayList3 = new ArrayList();
-                    Iterator it3 = collection.iterator();
-                    while (it3.hasNext()) {
-                        Object next2 = it3.next();
+                    Collection shopRewards = new ArrayList();
+                    Iterator rewardIterator = collection.iterator();
+                    while (rewardIterator.hasNext()) {
+                        Object candidate = rewardIterator.next();
                         // Membership uses equals on boxed values, so shopId must box to Long to
                         // match these ids.
-                        if (obj2.contains(((Reward) next2).shopId)) {
-                            arrayList3.add(next2);
+                        if (shopIds.contains(((Reward) candidate).shopId)) {
+                            shopRewards.add(candidate);
                         }
                     }
-                    rewards = (List) arrayList3;
+                    rewards = (List) shopRewards;
                 }
                 // This overwrites pointsEarned on the Reward objects themselves with the latest
                 // amount, or 0.0 before any amount has arrived.
                 if (rewardFragment.getPersistenceService().balancePerShop && !rewardFragment.getPersistenceService().multiredeem) {
                     for (Reward reward : rewards) {
-                        Double d = rewardFragment.amount;
-                        reward.pointsEarned = d == null ? 0.0d : d.doubleValue();
+                        Double amount = rewardFragment.amount;
+                        reward.pointsEarned = amount == null ? 0.0d : amount.doubleValue();
                     }
                 }
                 // A new adapter is built on each emission. The labels are captured now, and
@@ -116,15 +114,14 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
             case 2:
                 RewardFragment rewardFragment2 = this.fragment;
                 Boolean noActiveShops = (Boolean) obj;
-                int i2 = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(rewardFragment2, "this$0");
                 // A null flag, or a flag that arrives before any adapter exists, is dropped.
                 if (noActiveShops != null) {
-                    boolean booleanValue = noActiveShops.booleanValue();
-                    RewardsAdapter rewardsAdapter2 = rewardFragment2.rewardsAdapter;
-                    if (rewardsAdapter2 != null) {
-                        rewardsAdapter2.noActiveShops = booleanValue;
-                        rewardsAdapter2.notifyDataSetChanged();
+                    boolean noShops = noActiveShops.booleanValue();
+                    RewardsAdapter rewardsAdapter = rewardFragment2.rewardsAdapter;
+                    if (rewardsAdapter != null) {
+                        rewardsAdapter.noActiveShops = noShops;
+                        rewardsAdapter.notifyDataSetChanged();
                         return;
                     }
                     return;
@@ -132,12 +129,11 @@ public final class RewardDataListener implements SwipeRefreshLayout.OnRefreshLis
                 return;
             default:
                 RewardFragment rewardFragment3 = this.fragment;
-                Boolean it4 = (Boolean) obj;
-                int i3 = RewardFragment.ZERO;
+                Boolean processing = (Boolean) obj;
                 Intrinsics.checkNotNullParameter(rewardFragment3, "this$0");
                 // A null Boolean throws here.
-                Intrinsics.checkNotNullExpressionValue(it4, "it");
-                if (it4.booleanValue()) {
+                Intrinsics.checkNotNullExpressionValue(processing, "it");
+                if (processing.booleanValue()) {
                     // Handler() binds to the calling thread's looper. The dialog runs 600 ms
                     // later.
                     new Handler().postDelayed(new RewardDialogRunnable(rewardFragment3, 0), 600);

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,8 +21,8 @@ public final class RewardObserver implements Observer {
 
     public final RewardFragment fragment;
 
-    public RewardObserver(RewardFragment rewardFragment, int i) {
-        this.actionType = i;
+    public RewardObserver(RewardFragment rewardFragment, int actionType) {
+        this.actionType = actionType;
         this.fragment = rewardFragment;
     }
 
@@ -30,39 +32,37 @@ public final class RewardObserver implements Observer {
         switch (this.actionType) {
             case 0:
                 RewardFragment this$0 = this.fragment;
-                Double it2 = (Double) it;
-                int i = RewardFragment.ZERO;
+                Double amount = (Double) it;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The amount is stored even when there is no toolbar, for use when rewards are
                 // bound.
-                this$0.amount = it2;
-                // 8 is View.GONE and 0 is View.VISIBLE. Points are hidden only when multiredeem and
+                this$0.amount = amount;
+                // Points are hidden only when multiredeem and
                 // shopPerCustomer are both set.
                 if (this$0.getPersistenceService().multiredeem && this$0.getPersistenceService().shopPerCustomer) {
                     PointsToolbar pointsToolbar = this$0.appBarHelper;
                     if (pointsToolbar != null) {
-                        pointsToolbar.pointsView.setVisibility(8);
+                        pointsToolbar.pointsView.setVisibility(View.GONE);
                         return;
                     }
                     return;
                 }
-                PointsToolbar pointsToolbar2 = this$0.appBarHelper;
-                if (pointsToolbar2 != null) {
-                    pointsToolbar2.pointsView.setVisibility(0);
+                PointsToolbar pointsToolbar = this$0.appBarHelper;
+                if (pointsToolbar != null) {
+                    pointsToolbar.pointsView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
             case 1:
                 RewardFragment this$02 = this.fragment;
-                Boolean it3 = (Boolean) it;
-                int i2 = RewardFragment.ZERO;
+                Boolean refreshing = (Boolean) it;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 FragmentRewardsBinding refreshBinding = this$02.binding;
                 if (refreshBinding != null) {
                     SwipeRefreshLayout swipeRefreshLayout = refreshBinding.refreshLayout;
                     // A null Boolean throws here.
-                    Intrinsics.checkNotNullExpressionValue(it3, "it");
-                    swipeRefreshLayout.setRefreshing(it3.booleanValue());
+                    Intrinsics.checkNotNullExpressionValue(refreshing, "it");
+                    swipeRefreshLayout.setRefreshing(refreshing.booleanValue());
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -70,7 +70,6 @@ public final class RewardObserver implements Observer {
             default:
                 RewardFragment this$03 = this.fragment;
                 Shop shop = (Shop) it;
-                int i3 = RewardFragment.ZERO;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 // A null shop keeps the previous labels. An adapter that already exists keeps the
                 // labels it was built with.

@@ -44,41 +44,41 @@ public final class VoucherAdapter extends ListAdapter {
     public List<VoucherWithShop> vouchers;
 
     @Override
-    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int i) {
-        PersistenceViewHolder persistenceViewHolder = (PersistenceViewHolder) viewHolder;
+    public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, final int position) {
+        VoucherViewHolder voucherViewHolder = (VoucherViewHolder) viewHolder;
         // Only a non-empty list is indexed here, and the count then equals vouchers.size().
         if (!this.vouchers.isEmpty()) {
-            VoucherWithShop shopDetails = this.vouchers.get(i);
-            ItemVoucherBinding binding = persistenceViewHolder.calendarHolder;
-            ((TextView) binding.title).setText(shopDetails.name);
+            VoucherWithShop shopDetails = this.vouchers.get(position);
+            ItemVoucherBinding binding = voucherViewHolder.binding;
+            binding.title.setText(shopDetails.name);
             String logo = shopDetails.logo;
             // logo must be non-null, valid Base64. Base64.decode throws IllegalArgumentException
             // on bad padding, which aborts this bind.
-            ImageView imageView = (ImageView) binding.image;
+            ImageView imageView = binding.image;
             // The voucher image arrives as Base64 data
             ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).asDrawable().load(Base64.decode(logo, 0))
                     .transform(new VoucherTransformation(imageView.getResources().getDimension(R.dimen.voucher_corner_radius))))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
-            ((TextView) binding.shopName).setText(shopDetails.shopName);
+            binding.shopName.setText(shopDetails.shopName);
             String shopLogo = shopDetails.shopLogo;
-            ImageView imageView2 = (ImageView) binding.shopLogo;
-            UtilsKt.loadCircleImage(shopLogo, imageView2);
+            ImageView shopLogoView = binding.shopLogo;
+            UtilsKt.loadCircleImage(shopLogo, shopLogoView);
             // A missing date hides the whole valid-till row rather than leaving an empty label.
             if (shopDetails.validTo == null) {
-                ((LinearLayout) binding.endAtView).setVisibility(View.GONE);
+                binding.endAtView.setVisibility(View.GONE);
             } else {
-                ((LinearLayout) binding.endAtView).setVisibility(View.VISIBLE);
-                TextView endAt = (TextView) binding.endAt;
+                binding.endAtView.setVisibility(View.VISIBLE);
+                TextView endAt = binding.endAt;
                 Calendar date = shopDetails.validTo;
-                SessionPrefs persistenceService = persistenceViewHolder.persistenceService;
+                SessionPrefs persistenceService = voucherViewHolder.persistenceService;
                 Resources resources = binding.root.getResources();
                 endAt.setText(UtilsKt.formatValidTill(date, persistenceService, resources));
             }
-            ((TextView) binding.extraInfo).setText(UtilsKt.htmlToSpanned(shopDetails.info));
-            TextView extraInfo = (TextView) binding.extraInfo;
+            binding.extraInfo.setText(UtilsKt.htmlToSpanned(shopDetails.info));
+            TextView extraInfo = binding.extraInfo;
             extraInfo.setLinkTextColor(ContextCompat.getColor(extraInfo.getContext(), R.color.link_text_color));
-            ((TextView) binding.extraInfo).setMovementMethod(LinkMovementMethod.getInstance());
-            View extraInfoView = (TextView) binding.extraInfo;
+            binding.extraInfo.setMovementMethod(LinkMovementMethod.getInstance());
+            View extraInfoView = binding.extraInfo;
             // Always made visible here, even for empty info, to undo the GONE that the placeholder
             // branch may have left on a recycled holder.
             extraInfoView.setVisibility(View.VISIBLE);
@@ -86,22 +86,22 @@ public final class VoucherAdapter extends ListAdapter {
             Shop shop = this.shop;
             // With no vouchers and a null shop, the row is left as the holder last showed it.
             if (shop != null) {
-                View itemView = persistenceViewHolder.itemView;
-                ((TextView) persistenceViewHolder.calendarHolder.title).setText(itemView.getContext().getResources().getText(R.string.no_vouchers));
-                ((TextView) persistenceViewHolder.calendarHolder.shopName).setText(shop.company);
+                View itemView = voucherViewHolder.itemView;
+                voucherViewHolder.binding.title.setText(itemView.getContext().getResources().getText(R.string.no_vouchers));
+                voucherViewHolder.binding.shopName.setText(shop.company);
                 String logoUrl = shop.logoUrl;
-                ImageView imageView3 = (ImageView) persistenceViewHolder.calendarHolder.shopLogo;
-                UtilsKt.loadCircleImage(logoUrl, imageView3);
-                ((TextView) persistenceViewHolder.calendarHolder.extraInfo).setVisibility(View.GONE);
-                ((LinearLayout) persistenceViewHolder.calendarHolder.endAtView).setVisibility(View.GONE);
+                ImageView shopLogoView = voucherViewHolder.binding.shopLogo;
+                UtilsKt.loadCircleImage(logoUrl, shopLogoView);
+                voucherViewHolder.binding.extraInfo.setVisibility(View.GONE);
+                voucherViewHolder.binding.endAtView.setVisibility(View.GONE);
             }
         }
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, final int viewType) {
         // attachToRoot is false because RecyclerView attaches item views itself.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_voucher, viewGroup, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_voucher, parent, false);
         // Id of the child view that is looked up; reported if it is missing
         int missingId = R.id.endAt;
         TextView endAt = (TextView) AppUtils.findChildViewById(view, R.id.endAt);
@@ -127,7 +127,7 @@ public final class VoucherAdapter extends ListAdapter {
                                     // The cast assumes the root of item_voucher is a FrameLayout.
                                     ItemVoucherBinding binding = new ItemVoucherBinding((FrameLayout) view,
                                             endAt, endAtView, extraInfo, image, shopLogo, shopName, title);
-                                    return new PersistenceViewHolder(settings, binding);
+                                    return new VoucherViewHolder(settings, binding);
                                 }
                             }
                         }

@@ -10,30 +10,30 @@ import nl.ralrotia.loyalty.ui.main.VoucherFragment
  * Handler 0 takes the voucher list; any other value takes a Shop.
  */
 class VoucherFragmentCallback (
-    private val vf: VoucherFragment,
+    private val fragment: VoucherFragment,
     private val handler: Int
 ) : Observer<Any>, SwipeRefreshLayout.OnRefreshListener {
 
     override fun onRefresh() {
-        vf.viewModel.refresh()
+        fragment.viewModel.refresh()
     }
 
-    override fun onChanged(arg: Any?) {
+    override fun onChanged(value: Any?) {
         when (handler) {
             0 -> {
-                vf.vouchers = arg as ArrayList<VoucherWithShop>
+                fragment.vouchers = value as ArrayList<VoucherWithShop>
                 // Before a Shop arrives adapter is null; the list kept here is applied when
                 // the adapter is built.
-                vf.adapter?.setVouchers(arg.toList())
+                fragment.adapter?.setVouchers(value.toList())
             }
             else -> {
-                vf.selectedShop = arg as Shop
-                vf.adapter =
-                    VoucherAdapter(vf.persistenceService,
-                        vf.selectedShop)
-                vf.binding.recyclerView.adapter = vf.adapter
-                vf.adapter?.vouchers = vf.vouchers
-                vf.adapter?.setVouchers(vf.vouchers)
+                fragment.selectedShop = value as Shop
+                fragment.adapter =
+                    VoucherAdapter(fragment.persistenceService,
+                        fragment.selectedShop)
+                fragment.binding.recyclerView.adapter = fragment.adapter
+                fragment.adapter?.vouchers = fragment.vouchers
+                fragment.adapter?.setVouchers(fragment.vouchers)
             }
         }
     }

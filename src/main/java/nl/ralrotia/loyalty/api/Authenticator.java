@@ -1,6 +1,6 @@
 package nl.ralrotia.loyalty.api;
 
-import androidx.fragment.app.PreferenceDelegate;
+import app.auth.PreferenceDelegate;
 
 import app.auth.ApiClient;
 import app.auth.SessionPrefs;

@@ -18,17 +18,17 @@ import nl.ralrotia.loyalty.ui.SplashActivity;
  * Shows the received push messages as notifications. Tapping one opens the splash screen with the
  * message's "event", "action" and "data", which it passes on to the main screen.
  */
-public final class PreferencesManager {
+public final class NotificationPresenter {
     public static final String CHANNEL_ID = "notifications";
     public final Context context;
 
-    public PreferencesManager(Context context) {
+    public NotificationPresenter(Context context) {
         this.context = context;
     }
 
     public void showNotification(Map<String, String> message) {
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
                     context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         }

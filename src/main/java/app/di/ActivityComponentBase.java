@@ -6,7 +6,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 import app.main.ActivityInjector;
-import app.main.HomeInjector;
+import app.main.ResetPasswordInjector;
 import app.main.SettingsInjector;
 import app.ui.MainActivityCallback;
 
@@ -14,14 +14,14 @@ import app.ui.MainActivityCallback;
  * Gathers the app-level injector and callback interfaces into one abstract base with no members of
  * its own.
  */
-public abstract class AppComponentBase implements
+public abstract class ActivityComponentBase implements
         ActivityComponent,
         DefaultViewModelFactories.ActivityEntryPoint,
         FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         GeneratedComponent,
         ComponentEntryPoint,
         SplashInjector,
-        HomeInjector,
+        ResetPasswordInjector,
         SettingsInjector,
         ActivityInjector,
         MainActivityCallback
