@@ -264,15 +264,13 @@ public final class ApplicationComponent extends SingletonComponentBase {
      */
     public final FieldDao provideFieldDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
-        // getUserDao is the getter whose return type is FieldDao. Throughout these methods, DAO
-        // getters and provide methods are paired by type, not by name.
         FieldDao dao = appDatabase.getFieldDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
 
         return dao;
     }
 
-    public final NewsDao provideRewardDao() {
+    public final NewsDao provideNewsDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
         NewsDao dao = appDatabase.getNewsDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
@@ -280,7 +278,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
         return dao;
     }
 
-    public final RewardDao provideRewardDao2() {
+    public final RewardDao provideRewardDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
         RewardDao dao = appDatabase.getRewardDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
@@ -301,7 +299,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
         return dao;
     }
 
-    public final UserDao provideProfileRepository() {
+    public final UserDao provideUserDao() {
         AppDatabase appDatabase = appDatabaseProvider.get();
         UserDao dao = appDatabase.getUserDao();
         Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method");
@@ -444,7 +442,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
 
         @Override
         public void inject(SplashActivity activity) {
-            activity.userDao = applicationComponent.provideProfileRepository();
+            activity.userDao = applicationComponent.provideUserDao();
             activity.persistenceService = applicationComponent.persistenceServiceProvider.get();
         }
 
@@ -508,7 +506,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
 
         @Override
         public void accept(EditPasswordFragment fragment) {
-            fragment.userDao = applicationComponent.provideProfileRepository();
+            fragment.userDao = applicationComponent.provideUserDao();
             fragment.validationService = applicationComponent.formValidatorProvider.get();
         }
 
@@ -519,7 +517,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
 
         @Override
         public void onDeleteAccount(DeleteAccountFragment fragment) {
-            fragment.userDao = applicationComponent.provideProfileRepository();
+            fragment.userDao = applicationComponent.provideUserDao();
             fragment.validationService = applicationComponent.formValidatorProvider.get();
         }
 
@@ -633,25 +631,25 @@ public final class ApplicationComponent extends SingletonComponentBase {
 
         /**
          * Builds a fresh AuthorizeService on every call, including a fresh ShopSyncer from
-         * shopService(). Nothing in this component keeps the result.
+         * shopSyncer(). Nothing in this component keeps the result.
          */
-        public final AuthorizeService accountService() {
+        public final AuthorizeService authorizeService() {
             return new AuthorizeService(
-                    ApplicationComponent.provideUserService(this.applicationComponent), this.shopService(),
+                    ApplicationComponent.provideUserService(this.applicationComponent), this.shopSyncer(),
                     ApplicationComponent.provideMiscService(this.applicationComponent),
                     this.applicationComponent.persistenceServiceProvider.get(),
                     this.applicationComponent.formFieldMapperProvider.get(),
-                    this.applicationComponent.provideProfileRepository(),
+                    this.applicationComponent.provideUserDao(),
                     this.applicationComponent.provideFieldDao(),
                     applicationComponent.responsesCacheProvider.get()
             );
         }
 
         /**
-         * Also fresh on every call. ShopsViewModel gets one ShopSyncer through accountService()
+         * Also fresh on every call. ShopsViewModel gets one ShopSyncer through authorizeService()
          * and a second, separate one directly.
          */
-        public final ShopSyncer shopService() {
+        public final ShopSyncer shopSyncer() {
             return new ShopSyncer(
                     NetworkModule_ProvideShopServiceFactory.provideShopService(applicationComponent.retrofitProvider.get()),
                     applicationComponent.persistenceServiceProvider.get(),
@@ -688,7 +686,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
                                 applicationComponent.persistenceServiceProvider.get(),
                                 applicationComponent.imageCacheProvider.get(),
                                 applicationComponent.apiExceptionResolverProvider.get(),
-                                applicationComponent.provideProfileRepository()
+                                applicationComponent.provideUserDao()
                         );
                     case 1:
                         return (T) new InternetViewModel(
@@ -698,7 +696,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
                     case 2:
                         return (T) new MailingViewModel(
                                 ApplicationComponent.provideUserService(applicationComponent),
-                                applicationComponent.provideProfileRepository(),
+                                applicationComponent.provideUserDao(),
                                 applicationComponent.provideFieldDao(),
                                 applicationComponent.apiExceptionResolverProvider.get(),
                                 applicationComponent.persistenceServiceProvider.get()
@@ -708,37 +706,37 @@ public final class ApplicationComponent extends SingletonComponentBase {
                                 applicationComponent.apiExceptionResolverProvider.get()
                         );
                     // Each of the three repositories gets the database from appDatabaseProvider
-                    // plus one DAO. provideRewardDao2, provideRewardDao and provideSocialDao are
+                    // plus one DAO. provideRewardDao, provideNewsDao and provideSocialDao are
                     // each called twice for this ViewModel: once for a repository and once as a
                     // direct argument.
                     case 4:
                         return (T) new ShopsViewModel(
                                 applicationComponent.persistenceServiceProvider.get(),
                                 NetworkModule_ProvideShopServiceFactory.provideShopService(applicationComponent.retrofitProvider.get()),
-                                this.viewModelCImpl.accountService(),
+                                this.viewModelCImpl.authorizeService(),
                                 applicationComponent.provideShopDao(),
                                 applicationComponent.provideSocialDao(),
                                 applicationComponent.provideVoucherDao(),
                                 ApplicationComponent.provideUserService(applicationComponent),
                                 new RewardRepository(
                                         applicationComponent.appDatabaseProvider.get(),
-                                        applicationComponent.provideRewardDao2()
+                                        applicationComponent.provideRewardDao()
                                 ),
                                 new NewsRepository(
                                         applicationComponent.appDatabaseProvider.get(),
-                                        applicationComponent.provideRewardDao()
+                                        applicationComponent.provideNewsDao()
                                 ),
                                 new SocialRepository(
                                         applicationComponent.appDatabaseProvider.get(),
                                         applicationComponent.provideSocialDao()
                                 ),
                                 applicationComponent.apiExceptionResolverProvider.get(),
-                                applicationComponent.provideRewardDao2(),
                                 applicationComponent.provideRewardDao(),
-                                applicationComponent.provideProfileRepository(),
+                                applicationComponent.provideNewsDao(),
+                                applicationComponent.provideUserDao(),
                                 applicationComponent.provideFieldDao(),
                                 applicationComponent.appDatabaseProvider.get(),
-                                this.viewModelCImpl.shopService(),
+                                this.viewModelCImpl.shopSyncer(),
                                 applicationComponent.responsesCacheProvider.get(),
                                 ApplicationComponent.provideMiscService(applicationComponent)
                         );
@@ -746,10 +744,10 @@ public final class ApplicationComponent extends SingletonComponentBase {
                     // persistence provider.
                     case 5:
                         return (T) new UserViewModel(
-                                applicationComponent.provideProfileRepository(),
+                                applicationComponent.provideUserDao(),
                                 applicationComponent.provideShopDao(),
                                 applicationComponent.provideFieldDao(),
-                                this.viewModelCImpl.accountService(),
+                                this.viewModelCImpl.authorizeService(),
                                 applicationComponent.persistenceServiceProvider.get(),
                                 applicationComponent.userRepositoryProvider.get(),
                                 ApplicationComponent.provideUserService(applicationComponent),
@@ -997,7 +995,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
                     return (T) NetworkModule_ProvideAuthenticatorFactory.createAuthenticator(
                             this.applicationComponent.retrofitProvider,
                             this.applicationComponent.persistenceServiceProvider.get(),
-                            this.applicationComponent.provideProfileRepository()
+                            this.applicationComponent.provideUserDao()
                     );
                 case 9:
                     return (T) new ApiExceptionResolver(
@@ -1013,15 +1011,15 @@ public final class ApplicationComponent extends SingletonComponentBase {
                             this.applicationComponent.appDatabaseProvider.get(),
                             this.applicationComponent.persistenceServiceProvider.get(),
                             this.applicationComponent.shopRepositoryProvider.get(),
-                            this.applicationComponent.provideProfileRepository(),
+                            this.applicationComponent.provideUserDao(),
                             this.applicationComponent.provideFieldDao()
                     );
                 case 12:
                     return (T) new ShopRepository(
                             this.applicationComponent.appDatabaseProvider.get(),
                             this.applicationComponent.provideShopDao(),
-                            this.applicationComponent.provideRewardDao2(),
                             this.applicationComponent.provideRewardDao(),
+                            this.applicationComponent.provideNewsDao(),
                             this.applicationComponent.provideSocialDao(),
                             this.applicationComponent.provideVoucherDao()
                     );
