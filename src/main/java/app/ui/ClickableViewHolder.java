@@ -10,7 +10,6 @@ import kotlin.jvm.internal.Intrinsics;
  * runs.
  */
 public final class ClickableViewHolder extends RecyclerView.ViewHolder {
-    public static final int VIEW_TYPE = 0;
     public final RewardItemBinding binding;
     public final RewardActionListener clickListener;
 

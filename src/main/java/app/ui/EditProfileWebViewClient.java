@@ -14,7 +14,6 @@ import nl.ralrotia.loyalty.api.UserKt;
 import nl.ralrotia.loyalty.ui.main.EditProfileFragment;
 
 public final class EditProfileWebViewClient extends WebViewClient {
-    public static final int DEFAULT_ERROR = 0;
     public final EditProfileFragment fragment;
 
     public EditProfileWebViewClient(EditProfileFragment fragment) {

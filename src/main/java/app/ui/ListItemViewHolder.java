@@ -11,11 +11,6 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ListItemViewHolder extends RecyclerView.ViewHolder {
 
-    /**
-     * Declared as a constant 0, and nothing in this class reads it.
-     */
-    public static final int DEFAULT_FLAG = 0;
-
     public final ItemBinding binding;
     public final SessionPrefs persistence;
     public final ShopActionListener clickListener;

@@ -8,7 +8,6 @@ import app.databinding.LocationItemBinding;
  * Row holder for a location item; ShopsAdapter reads its views through binding.
  */
 public final class LocationViewHolder extends RecyclerView.ViewHolder {
-    public static final int DEFAULT_FLAG = 0;
     public final LocationItemBinding binding;
 
     public LocationViewHolder(LocationItemBinding binding) {

@@ -32,7 +32,6 @@ public final class TransactionAdapter extends ListAdapter<ConnectorResponseRow, 
     public final ConnectorRowListener clickListener;
 
     public static final class TransactionViewHolder extends RecyclerView.ViewHolder {
-        public static final int viewType = 0;
         public final ShopItemBinding binding;
         public final ConnectorRowListener clickListener;
 

@@ -16,7 +16,6 @@ import nl.ralrotia.loyalty.api.BaseUrlInterceptor;
  */
 public final class ChangeProjectSettingsActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     public SessionPrefs persistenceService;
     public BaseUrlInterceptor baseUrlInterceptor;
 

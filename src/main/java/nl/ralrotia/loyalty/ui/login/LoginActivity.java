@@ -39,7 +39,6 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class LoginActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     public FormValidator validationService;
     public SessionPrefs persistenceService;
 

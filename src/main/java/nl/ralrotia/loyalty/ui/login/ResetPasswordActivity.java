@@ -41,7 +41,6 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ResetPasswordActivity extends BaseActivity {
 
-    public static final int DEFAULT_FLAG = 0;
     public FormValidator validationService;
 
     public ResetPasswordBinding binding;

@@ -38,7 +38,6 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
  * SwipeRefreshLayout.
  */
 public final class ContactFragment extends ContactFragmentBase {
-	public static final int DEFAULT_FLAG;
 	public ContactBinding binding;
 	/**
 	 * Both store and factory come from the hosting activity, so this ShopsViewModel is shared with
@@ -52,10 +51,6 @@ public final class ContactFragment extends ContactFragmentBase {
 	public boolean rootShopLoaded;
 	public boolean vouchersLoaded;
 	public boolean shopsLoaded;
-
-	static {
-		DEFAULT_FLAG = 0;
-	}
 
 	public ContactFragment() {
 		super(R.layout.fragment_contact);

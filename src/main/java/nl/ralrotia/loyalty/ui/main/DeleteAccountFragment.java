@@ -37,7 +37,6 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
  * delete button.
  */
 public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
-	public static final int DEFAULT_FLAG;
 	public DeleteAccountBinding binding;
 	public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new DeleteAccountStoreProvider(this), new DeleteAccountFactoryProvider(this));
 	/**
@@ -46,10 +45,6 @@ public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
 	public UserDao userDao;
 	public FormValidator validationService;
 	public String pendingPassword;
-
-	static {
-		DEFAULT_FLAG = 0;
-	}
 
 	public DeleteAccountFragment() {
 		super(R.layout.fragment_delete_account);

@@ -30,7 +30,6 @@ import nl.ralrotia.loyalty.ui.viewmodel.ShopsViewModel;
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 
 public final class DonateFragment extends DonateFragmentBase {
-	public static final int DEFAULT_FLAG;
 	public DonationData uiDonate;
 	public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(UserViewModel.class), new DonateStoreProvider(this), new DonateFactoryProvider(this));
 	public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new DonateStoreProvider(this), new DonateFactoryProvider(this));
@@ -43,10 +42,6 @@ public final class DonateFragment extends DonateFragmentBase {
 	 */
 	public PointsToolbar appBarLayoutHelper;
 	public FragmentBinding binding;
-
-	static {
-		DEFAULT_FLAG = 0;
-	}
 
 	public DonateFragment() {
 		super(R.layout.fragment_donate);

@@ -48,7 +48,6 @@ import org.jetbrains.annotations.NotNull;
  */
 @AndroidEntryPoint
 public final class EditPasswordFragment extends EditPasswordFragmentBase {
-    public static final int FLAG_NONE = 0;
 
     public DialogBinding binding;
 

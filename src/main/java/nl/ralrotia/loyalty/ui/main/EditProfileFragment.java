@@ -39,7 +39,6 @@ import org.jetbrains.annotations.NotNull;
  */
 @AndroidEntryPoint
 public final class EditProfileFragment extends EditProfileFragmentBase {
-    public static final int FLAG_NONE = 0;
 
     @Inject
     public SessionPrefs persistenceService;

@@ -125,8 +125,4 @@ class MailingFragment : MailingFragmentBase(R.layout.fragment_email_settings), C
             }
         }
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }

@@ -49,7 +49,6 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel;
 @AndroidEntryPoint
 public final class ManageParticipantsFragment extends BaseHiltParticipantsFragment
         implements OnTransactionUpdateListener {
-    public static final int FLAG_NONE = 0;
 
     public FragmentBinding binding;
 

@@ -44,8 +44,6 @@ import app.util.AppUtils;
  */
 public final class MoreFragment extends MoreFragmentBase {
 
-    public static final int initialTab;
-
     public SessionPrefs persistenceService;
 
     public MoreFragmentBinding binding;
@@ -69,10 +67,6 @@ public final class MoreFragment extends MoreFragmentBase {
     public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new MoreShopsStoreSupplier(this),
             new MoreShopsFactorySupplier(this));
-
-    static {
-        initialTab = 0;
-    }
 
     public MoreFragment() {
         super(R.layout.fragment_more);

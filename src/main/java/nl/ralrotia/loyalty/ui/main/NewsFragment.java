@@ -34,8 +34,6 @@ import app.util.AppUtils;
  * are NewsShopsStoreSupplier, NewsShopsFactorySupplier, NewsUserStoreSupplier and NewsUserFactorySupplier.
  */
 public final class NewsFragment extends NewsFragmentBase implements ShopActionListener {
-    public static final int DEFAULT_TAB;
-
     public NewsAdapter listener;
 
     public SessionPrefs persistenceService;
@@ -49,10 +47,6 @@ public final class NewsFragment extends NewsFragmentBase implements ShopActionLi
     public final Lazy userViewModel = FragmentViewModelLazyKt.createViewModelLazy(this,
             Reflection.getOrCreateKotlinClass(UserViewModel.class), new NewsUserStoreSupplier(this),
             new NewsUserFactorySupplier(this));
-
-    static {
-        DEFAULT_TAB = 0;
-    }
 
     public NewsFragment() {
         super(R.layout.fragment_news);

@@ -51,7 +51,6 @@ import app.di.PointsToolbar;
  * that replaces the profile photo.
  */
 public final class ProfileFragment extends ProfileFragmentBase {
-    public static final int DEFAULT_INDEX = 0;
 
     /**
      * Resolved lazily on first getValue(), from the store and factory returned by the two producer

@@ -68,7 +68,6 @@ import app.di.PointsToolbar;
  * dialog with that connector's receipts.
  */
 public final class PurchasesFragment extends PurchasesFragmentBase implements ConnectorRowListener {
-    public static final int DEFAULT_INDEX = 0;
 
     /**
      * Epoch milliseconds of the chosen date. It starts at creation time and is changed only by

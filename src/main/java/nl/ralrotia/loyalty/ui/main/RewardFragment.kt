@@ -184,8 +184,4 @@ class RewardFragment : BaseRewardFragment(R.layout.fragment_rewards), RewardActi
             }
         }
     }
-
-    companion object {
-        const val ZERO = 0
-    }
 }

@@ -48,7 +48,6 @@ import app.viewmodel.coroutines.FindTransactionsJob;
  * ShopsViewModel, which is looked up the same way as in VoucherFragment.
  */
 public final class TransactionsFragment extends TransactionsHiltBase {
-    public static final int ZERO = 0;
     public ListContentBinding binding;
     public final Lazy shopsViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(ShopsViewModel.class), new TransactionsViewModelStoreProvider(this), new TransactionsViewModelFactoryProvider(this));
     /**

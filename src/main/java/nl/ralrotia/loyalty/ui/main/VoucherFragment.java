@@ -37,7 +37,6 @@ import app.ui.VoucherObserver;
  * TransactionsFragment.
  */
 public final class VoucherFragment extends VoucherHiltBase {
-    public static final int DEFAULT_SORT = 0;
     public Shop selectedShop;
     public RefreshBinding binding;
     public VoucherAdapter adapter;
