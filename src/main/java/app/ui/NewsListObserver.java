@@ -58,10 +58,10 @@ public final class NewsListObserver implements Observer {
                     Intrinsics.throwUninitializedPropertyAccessException("persistenceService");
                     throw null;
                 }
-                // A new adapter is made on every emission and kept as the listener, so the Boolean
+                // A new adapter is made on every emission and kept as newsAdapter, so the Boolean
                 // mode updates the adapter that is currently shown.
                 NewsAdapter newsAdapter = new NewsAdapter(sessionPrefs, (List) activeNews, rootShop, this$0);
-                this$0.listener = newsAdapter;
+                this$0.newsAdapter = newsAdapter;
                 FragmentNewsBinding fragmentNewsBinding = this$0.binding;
                 if (fragmentNewsBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -77,7 +77,7 @@ public final class NewsListObserver implements Observer {
                 // nothing here keeps it for later.
                 if (empty != null) {
                     boolean noShops = empty.booleanValue();
-                    NewsAdapter adapter = this$02.listener;
+                    NewsAdapter adapter = this$02.newsAdapter;
                     if (adapter != null) {
                         adapter.noActiveShops = noShops;
                         // Every row is rebound so the new flag shows on all of them.

@@ -48,10 +48,10 @@ public final class VoucherAdapter extends ListAdapter {
         VoucherViewHolder voucherViewHolder = (VoucherViewHolder) viewHolder;
         // Only a non-empty list is indexed here, and the count then equals vouchers.size().
         if (!this.vouchers.isEmpty()) {
-            VoucherWithShop shopDetails = this.vouchers.get(position);
+            VoucherWithShop voucher = this.vouchers.get(position);
             ItemVoucherBinding binding = voucherViewHolder.binding;
-            binding.title.setText(shopDetails.name);
-            String logo = shopDetails.logo;
+            binding.title.setText(voucher.name);
+            String logo = voucher.logo;
             // logo must be non-null, valid Base64. Base64.decode throws IllegalArgumentException
             // on bad padding, which aborts this bind.
             ImageView imageView = binding.image;
@@ -59,22 +59,22 @@ public final class VoucherAdapter extends ListAdapter {
             ((RequestBuilder) ((RequestBuilder) Glide.with(imageView).asDrawable().load(Base64.decode(logo, 0))
                     .transform(new VoucherTransformation(imageView.getResources().getDimension(R.dimen.voucher_corner_radius))))
                     .diskCacheStrategy(DiskCacheStrategy.NONE)).into(imageView);
-            binding.shopName.setText(shopDetails.shopName);
-            String shopLogo = shopDetails.shopLogo;
+            binding.shopName.setText(voucher.shopName);
+            String shopLogo = voucher.shopLogo;
             ImageView shopLogoView = binding.shopLogo;
             UtilsKt.loadCircleImage(shopLogo, shopLogoView);
             // A missing date hides the whole valid-till row rather than leaving an empty label.
-            if (shopDetails.validTo == null) {
+            if (voucher.validTo == null) {
                 binding.endAtView.setVisibility(View.GONE);
             } else {
                 binding.endAtView.setVisibility(View.VISIBLE);
                 TextView endAt = binding.endAt;
-                Calendar date = shopDetails.validTo;
+                Calendar date = voucher.validTo;
                 SessionPrefs persistenceService = voucherViewHolder.persistenceService;
                 Resources resources = binding.root.getResources();
                 endAt.setText(UtilsKt.formatValidTill(date, persistenceService, resources));
             }
-            binding.extraInfo.setText(UtilsKt.htmlToSpanned(shopDetails.info));
+            binding.extraInfo.setText(UtilsKt.htmlToSpanned(voucher.info));
             TextView extraInfo = binding.extraInfo;
             extraInfo.setLinkTextColor(ContextCompat.getColor(extraInfo.getContext(), R.color.link_text_color));
             binding.extraInfo.setMovementMethod(LinkMovementMethod.getInstance());

@@ -115,17 +115,17 @@ public final class Shop {
         this.subscribed = subscribed;
         // Each empty list is checked for null under the label "emptyList()" before being
         // assigned.
-        List<ShopReward> listEmptyList = Collections.emptyList();
-        Intrinsics.checkNotNullExpressionValue(listEmptyList, "emptyList()");
-        this.rewards = listEmptyList;
-        List<ShopNews> listEmptyList2 = Collections.emptyList();
-        Intrinsics.checkNotNullExpressionValue(listEmptyList2, "emptyList()");
-        this.news = listEmptyList2;
-        List<Voucher> listEmptyList3 = Collections.emptyList();
-        Intrinsics.checkNotNullExpressionValue(listEmptyList3, "emptyList()");
-        this.vouchers = listEmptyList3;
-        List<SocialLink> listEmptyList4 = Collections.emptyList();
-        Intrinsics.checkNotNullExpressionValue(listEmptyList4, "emptyList()");
-        this.socials = listEmptyList4;
+        List<ShopReward> emptyRewards = Collections.emptyList();
+        Intrinsics.checkNotNullExpressionValue(emptyRewards, "emptyList()");
+        this.rewards = emptyRewards;
+        List<ShopNews> emptyNews = Collections.emptyList();
+        Intrinsics.checkNotNullExpressionValue(emptyNews, "emptyList()");
+        this.news = emptyNews;
+        List<Voucher> emptyVouchers = Collections.emptyList();
+        Intrinsics.checkNotNullExpressionValue(emptyVouchers, "emptyList()");
+        this.vouchers = emptyVouchers;
+        List<SocialLink> emptySocials = Collections.emptyList();
+        Intrinsics.checkNotNullExpressionValue(emptySocials, "emptyList()");
+        this.socials = emptySocials;
     }
 }

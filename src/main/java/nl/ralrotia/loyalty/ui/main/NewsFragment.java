@@ -34,7 +34,7 @@ import app.util.AppUtils;
  * are NewsShopsStoreSupplier, NewsShopsFactorySupplier, NewsUserStoreSupplier and NewsUserFactorySupplier.
  */
 public final class NewsFragment extends NewsFragmentBase implements ShopActionListener {
-    public NewsAdapter listener;
+    public NewsAdapter newsAdapter;
 
     public SessionPrefs persistenceService;
 
