@@ -68,7 +68,7 @@ class DispatchingClickListener(
                         try {
                             val linkCardResponse = viewModel.userService.linkDigitalCard(
                                 LinkDigitalCardRequest(
-                                    viewModel.profileRepository.getGuid()!!,
+                                    viewModel.userDao.getGuid()!!,
                                     null, viewModel.prefs.getIso3Language(), 2
                                 )
                             )

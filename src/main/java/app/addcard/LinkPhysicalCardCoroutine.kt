@@ -9,7 +9,7 @@ import nl.ralrotia.loyalty.newcard.CardViewModel
 
 suspend fun linkPhysicalCardCoroutine(viewModel: CardViewModel, cardNumber: kotlin.String) {
     try {
-        val token = viewModel.profileRepository.getGuid()
+        val token = viewModel.userDao.getGuid()
         // A null token throws here, before any request is sent; only IOException is caught below.
         var request = LinkPhysicalCardRequest(token!!, cardNumber, viewModel.prefs.getIso3Language())
         val response: LinkCardResponse = viewModel.userService.linkPhysicalCard(request)

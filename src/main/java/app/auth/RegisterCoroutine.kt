@@ -12,11 +12,11 @@ import nl.ralrotia.loyalty.api.isFlagSet
 import repository.PreferenceWriter
 
 /** Registers the customer of the form (RegisterCoroutine). */
-suspend fun registerCoroutine(service: AuthorizeService, session: RegistrationForm, request: RegisterRequest) =
-    coroutineScope(RegisterCoroutine(service, session, request))
+suspend fun registerCoroutine(service: AuthorizeService, form: RegistrationForm, request: RegisterRequest) =
+    coroutineScope(RegisterCoroutine(service, form, request))
 
 /** Registers a customer, stores the settings from the response and loads the new profile. */
-internal class RegisterCoroutine(private val service: AuthorizeService, private val session: RegistrationForm, private val request: RegisterRequest) : suspend (CoroutineScope) -> Unit {
+internal class RegisterCoroutine(private val service: AuthorizeService, private val form: RegistrationForm, private val request: RegisterRequest) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Order matters: the token and the refresh credentials are stored before the register call, so
@@ -27,10 +27,10 @@ internal class RegisterCoroutine(private val service: AuthorizeService, private 
         service.persistenceService.currentToken = token
         // commit() writes synchronously, unlike apply(); its boolean result is ignored.
         service.persistenceService.prefs.edit().putString("current_token", token).commit()
-        val appKey = hashAppKey(session.password)
-        // The refresh session keeps the hashed password from hashAppKey, not session.password
+        val appKey = hashAppKey(form.password)
+        // The refresh session keeps the hashed password from hashAppKey, not form.password
         // itself.
-        service.persistenceService.saveRefreshSession(RefreshSessionData(session.username, appKey))
+        service.persistenceService.saveRefreshSession(RefreshSessionData(form.username, appKey))
         val reg = service.userService.registerCustomer(request)
         service.persistenceService.setSession(reg.getSession())
         service.persistenceService.setProjectPrefix(reg.getPrefixText())

@@ -11,8 +11,8 @@ import app.main.SettingsInjector;
 import app.ui.MainActivityCallback;
 
 /**
- * Gathers the app-level injector and callback interfaces into one abstract base with no members of
- * its own.
+ * Gathers the activity-level injector and callback interfaces into one abstract base with no
+ * members of its own.
  */
 public abstract class ActivityComponentBase implements
         ActivityComponent,

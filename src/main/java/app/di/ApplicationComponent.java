@@ -885,7 +885,7 @@ public final class ApplicationComponent extends SingletonComponentBase {
         @Override
         public void injectMembers(FirebaseMessagingService firebaseMessagingService) {
             firebaseMessagingService.persistenceService = applicationComponent.persistenceServiceProvider.get();
-            firebaseMessagingService.notificationHandler = applicationComponent.notificationPresenterProvider.get();
+            firebaseMessagingService.notificationPresenter = applicationComponent.notificationPresenterProvider.get();
         }
     }
 

@@ -66,9 +66,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 3:
                 RegisterActivity registerActivity = (RegisterActivity) first;
-                RegisterBinding contentBinding = (RegisterBinding) second;
+                RegisterBinding registerBinding = (RegisterBinding) second;
                 AppUtils.hideKeyboard(registerActivity);
-                String dateText = contentBinding.dateOfBirth.getText().toString();
+                String dateText = registerBinding.dateOfBirth.getText().toString();
                 // Empty or unparsable text leaves the calendar as it was; a newly created one
                 // holds the current moment.
                 try {
@@ -86,7 +86,7 @@ public final class ClickHandler implements View.OnClickListener {
                     int year = current.get(Calendar.YEAR);
                     int month = current.get(Calendar.MONTH);
                     int day = current.get(Calendar.DAY_OF_MONTH);
-                    DatePickerDialog datePickerDialog = new DatePickerDialog(registerActivity, new DateSetListener(current, contentBinding), year, month, day);
+                    DatePickerDialog datePickerDialog = new DatePickerDialog(registerActivity, new DateSetListener(current, registerBinding), year, month, day);
                     // No date after the moment the dialog opens can be picked.
                     datePickerDialog.getDatePicker().setMaxDate(System.currentTimeMillis());
                     // Allow dates up to 100 years back.

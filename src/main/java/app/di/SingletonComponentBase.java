@@ -5,7 +5,8 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
- * Abstract base joining activity injector interfaces with AppInjector.
+ * Abstract base joining the retained-activity and service component builder entry points with
+ * AppInjector.
  */
 public abstract class SingletonComponentBase implements
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,

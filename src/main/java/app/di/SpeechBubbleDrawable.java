@@ -47,7 +47,7 @@ public final class SpeechBubbleDrawable extends Drawable {
     @Override
     public int getOpacity() {
         // The rounded corners and the area beside the arrow leave pixels uncovered.
-        return PixelFormat.TRANSLUCENT;
+        return PixelFormat.TRANSPARENT;
     }
 
     /**

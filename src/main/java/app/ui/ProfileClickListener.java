@@ -54,7 +54,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // resultUnit records whether the unregister call was launched. With no stored
                 // token, logout runs at once with false.
                 if (pushToken != null) {
-                    // The logout is handed to the continuation, so it runs when the unregister
+                    // The logout is handed to UserUnregisterDeviceTask, so it runs when the unregister
                     // call finishes, not here.
                     viewModel.launchExceptional(new UserUnregisterDeviceTask(viewModel, pushToken, logout, null));
                     resultUnit = Unit.INSTANCE;

@@ -7,7 +7,7 @@ import nl.ralrotia.loyalty.api.ReceiptEntity;
 import app.auth.VoucherWithShop;
 
 /**
- * kind picks the item type: 0 means receipts and any other value means shop details.
+ * kind picks the item type: 0 means receipts and any other value means VoucherWithShop rows.
  */
 public final class ReceiptDiffCallback extends DiffUtil.ItemCallback {
     public final int kind;

@@ -466,8 +466,8 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     throw null;
                 }
                 binding.mailingsContainer.addView(disableAllLayout);
-                // Reset before summing so repeated emissions don't accumulate. Only checked specs
-                // add their position: positions 2, 3 and 5 with the first and last checked give 7.
+                // Reset before summing so repeated emissions don't accumulate. Only selected mailings
+                // add their flag: flags 2, 3 and 5 with the first and last selected give 7.
                 fragment.checkedPointsTotal = 0;
                 for (MailingOption mailing : (List<MailingOption>) mailings) {
                     binding = fragment.binding;
@@ -515,7 +515,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     }
                     textView.setText(label);
                     // The row carries its MailingOption, so the fragment, shared as listener by every
-                    // row, can tell which spec changed.
+                    // row, can tell which mailing changed.
                     layout.setTag(mailing);
                     Switch toggle = (Switch) layout.findViewWithTag("on");
                     // Set before the listener is attached, so the initial state does not call back
@@ -562,7 +562,7 @@ public final class UiCallbackDispatcher implements Observer<Object>, SwipeRefres
                     Intrinsics.throwUninitializedPropertyAccessException("enableAll");
                     throw null;
                 }
-                // When every spec is on, the switch is disabled so it cannot be turned off
+                // When every mailing is on, the switch is disabled so it cannot be turned off
                 // directly. The next rebuild inflates a fresh, enabled switch.
                 if (enableAllSwitch.isChecked()) {
                     enableAllSwitch = fragment.enableAll;

@@ -10,7 +10,7 @@ suspend fun checkEmailValidationTask(vm: UserViewModel) {
     val email = vm.userDao.getEmail() ?: return
 
     val resp = vm.userService.getCustomerInfo(CustomerRequest(email, false))
-    // The card is checked only after the request. Without one, the response is dropped and no
+    // The password is checked only after the request. Without one, the response is dropped and no
     // event is raised.
     val password = vm.userDao.getPassword() ?: return
     if (resp.buildUserProfile(password).emailValidated)

@@ -10,7 +10,7 @@ import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 suspend fun customerDeleteTask(vm: UserViewModel) {
     val email = vm.userDao.getEmail()
     val password = vm.userDao.getPassword()
-    // The same timestamp goes into the encrypted card value and the request, so the two must stay
+    // The same timestamp goes into the encrypted password and the request, so the two must stay
     // equal.
     val timeStampSec = currentTimeSeconds()
 

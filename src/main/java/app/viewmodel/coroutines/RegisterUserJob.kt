@@ -13,14 +13,14 @@ import nl.ralrotia.loyalty.api.ApiException
 import nl.ralrotia.loyalty.api.RegisterRequest
 import nl.ralrotia.loyalty.ui.viewmodel.UserViewModel
 
-suspend fun registerUserJob(model: UserViewModel, session: RegistrationForm, resources: Resources) {
+suspend fun registerUserJob(model: UserViewModel, form: RegistrationForm, resources: Resources) {
   try {
     val authorize = model.authorizeService
-    val request = RegisterRequest.createRequest(model.persistence, session, resources)
+    val request = RegisterRequest.createRequest(model.persistence, form, resources)
     // Registration runs on the IO dispatcher. The login event below fires only if it returns
     // without throwing.
     withContext(Dispatchers.IO) {
-      registerCoroutine(authorize, session, request)
+      registerCoroutine(authorize, form, request)
     }
     val event = model.userEventChannel
     event.state = UserViewModel.UserEvent.USER_LOGGED_IN
@@ -40,7 +40,7 @@ suspend fun registerUserJob(model: UserViewModel, session: RegistrationForm, res
 }
 
 /** The task the register screen starts with the form (registerUserJob). */
-class RegisterUserJob(private val model: UserViewModel, private val session: RegistrationForm, private val resources: Resources,
+class RegisterUserJob(private val model: UserViewModel, private val form: RegistrationForm, private val resources: Resources,
     completion: Continuation<*>? = null) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = registerUserJob(model, session, resources)
+    override suspend fun invoke(scope: CoroutineScope) = registerUserJob(model, form, resources)
 }

@@ -22,7 +22,7 @@ internal class SetMailingCoroutine(
 				),
 				viewModel.settings.getIso3Language()
 			)
-			// The members list is rebuilt from the update response itself, with no separate fetch.
+			// The mailings list is rebuilt from the update response itself, with no separate fetch.
 			val response = viewModel.userService.updateMailing(requestBody)
 
 			val mailingField = viewModel.fieldDao.getMailingField()

@@ -11,7 +11,7 @@ import app.di.NotificationPresenter;
  */
 public final class FirebaseMessagingService extends Hilt_FirebaseMessagingService {
     public SessionPrefs persistenceService;
-    public NotificationPresenter notificationHandler;
+    public NotificationPresenter notificationPresenter;
 
     @Override
     public void onNewToken(String token) {
@@ -22,6 +22,6 @@ public final class FirebaseMessagingService extends Hilt_FirebaseMessagingServic
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        notificationHandler.showNotification(message.getData());
+        notificationPresenter.showNotification(message.getData());
     }
 }

@@ -10,6 +10,6 @@ import app.di.NotificationPresenter;
  * Holds providers for the messaging service's handler and session prefs.
  */
 public final class FirebaseMessagingService_MembersInjector {
-    private Provider<NotificationPresenter> notificationHandlerProvider;
+    private Provider<NotificationPresenter> notificationPresenterProvider;
     private Provider<SessionPrefs> persistenceServiceProvider;
 }

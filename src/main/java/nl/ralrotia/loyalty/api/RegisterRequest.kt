@@ -29,22 +29,22 @@ class RegisterRequest(
     companion object {
         /** Maps the gender button's text to M or F and the language name (en, nl, de order) to its key. */
         @JvmStatic
-        fun createRequest(prefs: SessionPrefs, state: RegistrationForm, resources: Resources): RegisterRequest {
-            val gender = when (state.gender) {
+        fun createRequest(prefs: SessionPrefs, form: RegistrationForm, resources: Resources): RegisterRequest {
+            val gender = when (form.gender) {
                 resources.getString(R.string.male) -> 'M'
                 resources.getString(R.string.female) -> 'F'
                 else -> null
             }
-            val language = when (resources.getStringArray(R.array.languages).indexOf(state.language)) {
+            val language = when (resources.getStringArray(R.array.languages).indexOf(form.language)) {
                 0 -> "eng"
                 1 -> "ned"
                 2 -> "deu"
                 else -> prefs.getIso3Language()
             }
-            val birthdate = state.birthDate?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it.time) }
-            return RegisterRequest(prefs.projectUrl, language, state.company, state.firstName, state.lastName, gender,
-                birthdate, state.address1, state.address2, state.zipcode, state.city, state.country, state.mobile,
-                state.phone, state.username, hashAppKey(state.password))
+            val birthdate = form.birthDate?.let { SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it.time) }
+            return RegisterRequest(prefs.projectUrl, language, form.company, form.firstName, form.lastName, gender,
+                birthdate, form.address1, form.address2, form.zipcode, form.city, form.country, form.mobile,
+                form.phone, form.username, hashAppKey(form.password))
         }
     }
 }

@@ -22,7 +22,7 @@ class CardViewModel(
     @JvmField val prefs: SessionPrefs,
     @JvmField val barcodeCache: LruCache<BarcodeFormat, Bitmap>,
     @JvmField val apiExceptionResolver: ApiExceptionResolver,
-    @JvmField val profileRepository: UserDao
+    @JvmField val userDao: UserDao
 ) : ExceptionResolvedViewModel() {
     @JvmField val event = OneTimeEvent<CardState>()
     @JvmField val generationEvent = OneTimeEvent<CardState>()

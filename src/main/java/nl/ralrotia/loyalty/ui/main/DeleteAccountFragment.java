@@ -106,13 +106,13 @@ public final class DeleteAccountFragment extends DeleteAccountFragmentBase {
 							throw null;
 						}
 						current.deleteAccount.setOnClickListener(new ClickHandler(this, 5));
-						UserDao profileRepository = this.userDao;
-						if(profileRepository == null) {
+						UserDao userDao = this.userDao;
+						if(userDao == null) {
 							Intrinsics.throwUninitializedPropertyAccessException("userDao");
 							throw null;
 						}
 						// Tied to the view lifecycle, so the observer goes away with the view.
-						profileRepository.observePassword().observe(this.getViewLifecycleOwner(), new UiCallbackDispatcher(this, 15));
+						userDao.observePassword().observe(this.getViewLifecycleOwner(), new UiCallbackDispatcher(this, 15));
 						this.getUserViewModel().accountActionEvents.observe(this, new CallbackDispatcher(this, 16));
 						return;
 					}

@@ -6,8 +6,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Factory producer paired with ViewModelStoreSupplier. It is likewise invoked lazily on first
- * access to the view model.
+ * Factory producer paired with ViewModelStoreSupplier or ParticipantsUserStoreSupplier. It is
+ * likewise invoked lazily on first access to the view model.
  */
 public final class ViewModelFactorySupplier extends Lambda implements Function0 {
    public final Fragment fragment;
